@@ -1,0 +1,632 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
+import com.alterel.junk.cleaner.dradavo.battery.ChargeReportFragment
+import com.alterel.junk.cleaner.dradavo.callanix.CallaNixScanFragment
+import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
+import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
+import com.alterel.junk.cleaner.dradavo.device.DeviceInfoScanFragment
+import com.alterel.junk.cleaner.dradavo.image.ImageCompressionInfoFragment
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.FullCleaningFragment
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.download.FCDownloadFragment
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.image.FCImagesFragment
+import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
+import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
+import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
+import com.alterel.junk.cleaner.dradavo.network.NetworkScanFragment
+import com.alterel.junk.cleaner.dradavo.notify.NotifyGuideFragment
+import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
+import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment
+import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment
+import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
+import app.common.DialogHelper
+import app.device.battery.BatteryCheckCoroutine
+import app.device.battery.BatteryUtils
+import app.device.battery.DeviceCleanAdCoroutine
+import app.device.battery.DeviceInfoAdCoroutine
+import app.dialogs.FragmentScope
+import app.dialogs.OptionDialogFragment
+import app.dialogs.PermissionDialogFragment
+import app.alsalor.scan.ClearSelectionAndRescan
+import app.alsalor.scan.FullCleaningCoroutine
+import app.junk.clean.CleanItem
+import app.junk.scan.FileItem
+import app.junk.scan2.InterstitialCoroutine
+import app.largefiles.AdShowCoroutine
+import app.largefiles.LargeFilesAdCoroutine
+import app.boost.scan.BoostScanInterstitialCoroutine
+import app.boost.scan.PhoneBoostCleanRunCoroutine
+import app.boost.scan.ScanTimeoutContinuation
+import app.dradavo.similar.RunSimilarCheckCoroutine
+import app.dradavo.similar.SimilarCleanStartJob
+import app.dradavo.similar.SimilarScanStartJob
+import app.tls.TlsUtils
+import app.util.AnalyticsLogger
+import app.util.DeviceUtils
+import app.util.NavigationHelper
+import app.navigation.FragmentNav
+import network.stats.NetworkItemBase
+import notify.ui.NotifyPermissionCoroutine
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.launch
+
+/**
+ * A single two-argument function whose behaviour is picked by caseId. target is the captured
+ * receiver and is cast to whatever that case expects; first and second are the call arguments. Any
+ * caseId outside 0..25 falls through to the else branch. A target or argument of the wrong type
+ * fails with ClassCastException.
+ */
+@Suppress("TooGenericExceptionCaught")
+class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val unitResult = Unit
+        return when (caseId) {
+            0 -> {
+                // Builds the bundle from one dependency. Only the view is created against root,
+                // the parent passed as second.
+                val impressionDependency: ImpressionDependency = first as ImpressionDependency
+                val root: ViewGroup = second as ViewGroup
+                val dependency: ImpressionDependency = impressionDependency
+
+                val item: ImpressionItem = ImpressionProviders.item(dependency)
+                val binder: ImpressionBinder = ImpressionProviders.binder(dependency)
+                val tracker: ImpressionTracker = ImpressionProviders.tracker(dependency)
+                val view: ImpressionView = ImpressionFactory.view(dependency, root)
+                // One of only two cases that returns something other than Unit; the other is case
+                // 12, which returns an Int.
+                return ImpressionBundle(dependency, item, binder, tracker, view)
+            }
+            1 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                // Dialog callbacks share one shape: option 1 only dismisses, option 2 runs the
+                // action, and any other value does nothing.
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        dialogFragment.dismissSafely()
+                        val fragment2: BatteryOptFragment = target as BatteryOptFragment
+                        // Any navigation exception is printed and dropped, so a failed destination
+                        // never propagates out of the dialog callback.
+                        try {
+                            val nc = TlsUtils.navController(fragment2)
+                            // fall back to the third destination only when neither of the first two worked
+                            if (!NavigationHelper.canNavigate(nc, 2131363577) && !NavigationHelper.canNavigate(TlsUtils.navController(fragment2), 2131363583)) {
+                                // The last fallback looks up its controller through FragmentNav.
+                                // When that returns null, no destination is tried at all.
+                                val nc2 = FragmentNav.findNavController(fragment2)
+                                if (nc2 != null) {
+                                    NavigationHelper.canNavigate(nc2, 2131363609)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                return unitResult
+            }
+            2 -> {
+                // Only a bundle whose "id" is 10001 marks the report as shown. A missing "id"
+                // reads as 0, and first is ignored.
+                if ((second as Bundle).getInt("id") == 10001) {
+                    (target as ChargeReportFragment).reportShown = true
+                }
+                return unitResult
+            }
+            3 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        dialogFragment.dismissSafely()
+                        val fragment2: CallaNixScanFragment = target as CallaNixScanFragment
+                        // A null controller means option 2 has already dismissed the dialog but
+                        // navigates nowhere.
+                        val nc = FragmentNav.findNavController(fragment2)
+                        if (nc != null) {
+                            NavigationHelper.canNavigate(nc, 2131363609)
+                        }
+                    }
+                }
+                return unitResult
+            }
+            4 -> {
+                // first is ignored. The nullable type and the captured list are passed to
+                // DispatchingTask under case 12.
+                val type: Int? = second as Int?
+                val obj: List<*> = target as List<*>
+                com.facebook.internal.I_2.L(DispatchingTask(12, type, obj))
+                return unitResult
+            }
+            5 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        val fragment2: DeviceCleanFragment = target as DeviceCleanFragment
+                        // Only the else path dismisses here. On the launched path the dialog is
+                        // handed to DeviceCleanAdCoroutine together with the fragment.
+                        if (!com.facebook.appevents.m_2.a) {
+                            dialogFragment.lifecycleScope.launch(block = DeviceCleanAdCoroutine(null, dialogFragment, fragment2))
+                        } else {
+                            dialogFragment.dismissSafely()
+                            DeviceCleanFragment.openNextScreen(fragment2)
+                        }
+                    }
+                }
+                return unitResult
+            }
+            6 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        // The event is chosen from the charge state at tap time, before the
+                        // coroutine starts.
+                        if (BatteryUtils.isCharging()) {
+                            AnalyticsLogger.logEvent("BAT_CHARGE_PAGE_RT")
+                        } else {
+                            AnalyticsLogger.logEvent("BAT_UNCHARGE_PAGE_RT")
+                        }
+                        dialogFragment.lifecycleScope.launch(block = BatteryCheckCoroutine(null, dialogFragment, target as DeviceInfoFragment))
+                    }
+                }
+                return unitResult
+            }
+            7 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        dialogFragment.lifecycleScope.launch(block = DeviceInfoAdCoroutine(null, dialogFragment, target as DeviceInfoScanFragment))
+                    }
+                }
+                return unitResult
+            }
+            8 -> {
+                // Both arguments must be Numbers or the casts throw. The refresh below redraws
+                // every row no matter which one changed.
+                val index: Int = (first as Number).toInt()
+                (second as Number).toInt()
+                val fragment: ImageCompressionInfoFragment = target as ImageCompressionInfoFragment
+
+                fragment.adapter.notifyDataSetChanged()
+
+                // The summary is recomputed from the adapter's current items after the redraw is
+                // requested.
+                fragment.updateSummary(fragment.adapter.items)
+                return unitResult
+            }
+            9 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        val fragment2: AlsaLorScanFragment = target as AlsaLorScanFragment
+                        if (!com.facebook.appevents.m_2.a) {
+                            dialogFragment.lifecycleScope.launch(block = ClearSelectionAndRescan(dialogFragment, fragment2, null))
+                        } else {
+                            AlsaLorScanFragment.navigateNext(fragment2)
+                        }
+                    }
+                }
+                return unitResult
+            }
+            10 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        if (!com.facebook.appevents.m_2.a) {
+                            val fragment2: FullCleaningFragment = target as FullCleaningFragment
+                            dialogFragment.lifecycleScope.launch(block = FullCleaningCoroutine(fragment2, dialogFragment, null))
+                        } else {
+                            // This branch takes the nav controller from the dialog fragment, not
+                            // from target.
+                            val nc = FragmentNav.findNavController(dialogFragment)
+                            if (nc != null) {
+                                NavigationHelper.canNavigate(nc, 2131363609)
+                            }
+                        }
+                    }
+                }
+                return unitResult
+            }
+            11 -> {
+                val item: FileItem = first as FileItem
+                val index: Int = (second as Number).toInt()
+                try {
+                    val isShown = item.isShowItem
+                    val fragment2: FCDownloadFragment = target as FCDownloadFragment
+                    if (isShown) {
+                        // Only ordinals 0..5 have a group to insert. Any other ordinal leaves the
+                        // list untouched, as does a collapse that matches nothing.
+                        when (item.type.ordinal) {
+                            0 -> {
+                                val iterator = fragment2.items
+                                val viewModel = fragment2.viewModel
+                                // The group is inserted at the clicked item's position. An index
+                                // larger than the list size throws, and the empty catch below
+                                // swallows that, so the call still returns Unit.
+                                iterator.addAll(index, viewModel.group0)
+                            }
+                            1 -> {
+                                val iterator2 = fragment2.items
+                                val viewModel2 = fragment2.viewModel
+                                iterator2.addAll(index, viewModel2.group1)
+                            }
+                            2 -> {
+                                val iterator3 = fragment2.items
+                                val viewModel3 = fragment2.viewModel
+                                iterator3.addAll(index, viewModel3.group2)
+                            }
+                            3 -> {
+                                val iterator4 = fragment2.items
+                                val viewModel4 = fragment2.viewModel
+                                iterator4.addAll(index, viewModel4.group3)
+                            }
+                            4 -> {
+                                val iterator5 = fragment2.items
+                                val viewModel5 = fragment2.viewModel
+                                iterator5.addAll(index, viewModel5.group4)
+                            }
+                            5 -> {
+                                val iterator6 = fragment2.items
+                                val viewModel6 = fragment2.viewModel
+                                iterator6.addAll(index, viewModel6.group5)
+                            }
+                        }
+                    } else {
+                        // A hidden item removes the entries the predicate built from this item
+                        // accepts. Which entries those are is decided by DispatchingUnaryLambda
+                        // with case 22.
+                        fragment2.items.removeAll(DispatchingUnaryLambda(item, 22))
+                    }
+                } catch (e2: Exception) {
+                }
+                return unitResult
+            }
+            12 -> {
+                val count: Int = (first as Number).toInt()
+                // Called once per element of the emission context, with count as the running
+                // total. Each element that matches the collect context adds one. A mismatch
+                // returns Int.MIN_VALUE, so a total over a handful of elements stays negative and
+                // can never equal an element count. Example: a Job and a dispatcher that both
+                // match give 2; a different dispatcher drops the total to roughly MIN_VALUE + 1.
+                val emittedContext: CoroutineContext.Element = second as CoroutineContext.Element
+                val contextKey = emittedContext.key
+                val collectElement = (target as SafeCollector<*>).collectContext[contextKey]
+                // The Job is compared by ancestry rather than identity, because emitting from
+                // inside a nested scope coroutine still counts as the collector's own coroutine.
+                if (contextKey === Job.Key) {
+                    val collectJob = collectElement as Job?
+                    var emissionParentJob: Job? = null
+                    // skip scope coroutines to find the job that actually emitted
+                    var job: Job? = emittedContext as Job
+                    while (job != null) {
+                        // The walk stops at the collector's Job or at the first ancestor that is
+                        // not a ScopeCoroutine. If it runs off the top of the chain,
+                        // emissionParentJob stays null, and that only passes when collectJob is
+                        // also null.
+                        if (job === collectJob || job !is ScopeCoroutine<*>) {
+                            emissionParentJob = job
+                            break
+                        }
+                        job = job.parent
+                    }
+                    if (emissionParentJob !== collectJob) {
+                        error("Flow invariant is violated:\n" +
+                                "\t\tEmission from another coroutine is detected.\n" +
+                                "\t\tChild of $emissionParentJob, expected child of $collectJob.\n" +
+                                "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                                "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+                    }
+                    // When the collect context has no Job, there is nothing for the Job element to
+                    // match, so the total is left unchanged.
+                    return if (collectJob != null) count + 1 else count
+                }
+                return if (emittedContext !== collectElement) Int.MIN_VALUE else count + 1
+            }
+            13 -> {
+                val flag: OptionDialogFragment = first as OptionDialogFragment
+                val choice: Int = (second as Number).toInt()
+                val confirmDialog: OptionDialogFragment = flag
+                when (choice) {
+                    1 -> {
+                        confirmDialog.dismissSafely()
+                    }
+                    2 -> {
+                        confirmDialog.dismissSafely()
+                        (target as FCImagesFragment).navigateBack()
+                    }
+                }
+                return unitResult
+            }
+            14 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        // The flag is cleared on both branches, before the choice between
+                        // launching the coroutine and navigating directly.
+                        com.facebook.appevents.i_2.d = false
+                        val fragment2: JunkCleanFragment = target as JunkCleanFragment
+                        if (!com.facebook.appevents.m_2.a) {
+                            dialogFragment.lifecycleScope.launch(block = InterstitialCoroutine(null, dialogFragment, fragment2))
+                        } else {
+                            JunkCleanFragment.navigateNext(fragment2)
+                        }
+                    }
+                }
+                return unitResult
+            }
+            15 -> {
+                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val selection: Int = (second as Number).toInt()
+                val optionDialogFragment: OptionDialogFragment = dialogFragment
+                when (selection) {
+                    1 -> {
+                        optionDialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        optionDialogFragment.lifecycleScope.launch(block = AdShowCoroutine(null, optionDialogFragment, target as LargeFilesDeleteFragment))
+                    }
+                }
+                return unitResult
+            }
+            16 -> {
+                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val result: Int = (second as Number).toInt()
+                val optionDialogFragment: OptionDialogFragment = dialogFragment
+                when (result) {
+                    1 -> {
+                        optionDialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        // Launched in a fresh MainScope instead of the dialog's lifecycleScope, so
+                        // the job is not cancelled when the dialog's lifecycle ends.
+                        MainScope().launch(block = LargeFilesAdCoroutine(null, optionDialogFragment, target as LargeFilesScanFragment))
+                    }
+                }
+                return unitResult
+            }
+            17 -> {
+                val fragment: FragmentScope = first as FragmentScope
+                val from: Int = (second as Number).toInt()
+                val host: FragmentScope = fragment
+                when (from) {
+                    1 -> {
+                        val fragment2: NetworkScanFragment = target as NetworkScanFragment
+
+                        // scanRequested is set even when the host has no context, which happens
+                        // when it is detached and the settings screen is never opened.
+                        fragment2.scanRequested = true
+                        val ctx: Context? = host.context
+                        if (ctx != null) {
+                            com.facebook.appevents.i_2.b = true
+                            DeviceUtils.openUsageAccessSettings(ctx)
+                            DialogHelper.showDialog(10056, NetworkItemBase::class.java)
+                        }
+                    }
+                    // Choice 3 finishes the host's activity. It is a no-op when the host is not
+                    // attached to one.
+                    3 -> {
+                        val act: Activity? = host.activity
+                        act?.finish()
+                    }
+                }
+                return unitResult
+            }
+            18 -> {
+                val fragment: PermissionDialogFragment = first as PermissionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: PermissionDialogFragment = fragment
+                // Every option other than 1 is treated as a confirm, which requests notification
+                // access before dismissing.
+                if (option == 1) {
+                    AnalyticsLogger.logEvent("NC_PERM_POP_CANCEL")
+                    try {
+                        // The isAdded check and the catch keep dismiss() from throwing when the
+                        // dialog is no longer attached to a fragment manager.
+                        if (dialogFragment.isAdded) {
+                            dialogFragment.dismiss()
+                        }
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
+                } else {
+                    AnalyticsLogger.logEvent("NC_PERM_POP_CLK")
+                    (target as NotifyGuideFragment).requestNotificationAccess()
+                    try {
+                        if (dialogFragment.isAdded) {
+                            dialogFragment.dismiss()
+                        }
+                    } catch (e3: Exception) {
+                        e3.printStackTrace()
+                    }
+                }
+                return unitResult
+            }
+            19 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismiss()
+                    }
+                    2 -> {
+                        dialogFragment.dismiss()
+                        val fragment2: NotifyFragment = target as NotifyFragment
+                        dialogFragment.lifecycleScope.launch(block = NotifyPermissionCoroutine(dialogFragment, fragment2, null))
+                    }
+                }
+                return unitResult
+            }
+            20 -> {
+                val itemView: View = first as View
+                val cleanItem: CleanItem = second as CleanItem
+                val pkg: String = cleanItem.packageName
+                // A row whose package equals this literal name is never launched. Every other
+                // package goes through its launch intent.
+                if (pkg != "com.alterel.junk.cleaner.dradavo") {
+                    com.facebook.appevents.i_2.b = true
+                    val ctxRow: Context = (target as RecyclerView).context
+                    DeviceUtils.widgetReceiver
+                    try {
+                        // getLaunchIntentForPackage returns null for a package with no launcher
+                        // entry, so such rows do nothing. Failures in startActivity are caught and
+                        // printed.
+                        ctxRow.packageManager.getLaunchIntentForPackage(pkg)?.let { launchIntent ->
+                            ctxRow.startActivity(launchIntent)
+                        }
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
+                }
+                return unitResult
+            }
+            21 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        dialogFragment.lifecycleScope.launch(block = BoostScanInterstitialCoroutine(null, dialogFragment, target as BoostScannedFragment))
+                    }
+                }
+                return unitResult
+            }
+            22 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        val fragment2: PhoneBoostCleanFragment = target as PhoneBoostCleanFragment
+                        if (!com.facebook.appevents.m_2.a) {
+                            dialogFragment.lifecycleScope.launch(block = PhoneBoostCleanRunCoroutine(null, dialogFragment, fragment2))
+                        } else {
+                            dialogFragment.dismissSafely()
+                            PhoneBoostCleanFragment.handleNextAction(fragment2)
+                        }
+                    }
+                }
+                return unitResult
+            }
+            23 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (option) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        dialogFragment.lifecycleScope.launch(block = ScanTimeoutContinuation(null, dialogFragment, target as PhoneBoostScanFragment))
+                    }
+                }
+                return unitResult
+            }
+            24 -> {
+                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val action: Int = (second as Number).toInt()
+                val dialogFragment: OptionDialogFragment = fragment
+                when (action) {
+                    1 -> {
+                        dialogFragment.dismissSafely()
+                    }
+                    2 -> {
+                        // The dismissal is requested after the job has been launched on the
+                        // dialog's lifecycleScope.
+                        dialogFragment.lifecycleScope.launch(block = SimilarCleanStartJob(target as SimilarCleanFragment, dialogFragment, null))
+                        dialogFragment.dismissSafely()
+                    }
+                }
+                return unitResult
+            }
+            25 -> {
+                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val choice: Int = (second as Number).toInt()
+                val optionDialog: OptionDialogFragment = dialogFragment
+                when (choice) {
+                    1 -> {
+                        optionDialog.dismissSafely()
+                    }
+                    2 -> {
+                        optionDialog.lifecycleScope.launch(block = RunSimilarCheckCoroutine(null, optionDialog, target as SimilarInfoFragment))
+                    }
+                }
+                return unitResult
+            }
+            else -> {
+                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val option: Int = (second as Number).toInt()
+                val dialogFragment2: OptionDialogFragment = dialogFragment
+                when (option) {
+                    1 -> {
+                        dialogFragment2.dismissSafely()
+                    }
+                    2 -> {
+                        dialogFragment2.lifecycleScope.launch(block = SimilarScanStartJob(null, dialogFragment2, target as SimilarScanningFragment))
+                    }
+                }
+                return unitResult
+            }
+        }
+    }
+}

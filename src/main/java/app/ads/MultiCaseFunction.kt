@@ -1,0 +1,355 @@
+package app.ads
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.ImpressionCallback
+import com.alterel.junk.cleaner.dradavo.App
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.image.ImageCompressionInfoFragment
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.audio.FCAudioFragment
+import com.alterel.junk.cleaner.dradavo.network.NetworkScanFragment
+import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
+import com.alterel.junk.cleaner.dradavo.result.ResultFragment
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
+import app.ui.binding.AdLoadingBinding
+import databinding.ImageCompressionInfoBinding
+import databinding.ResultBinding
+import app.ui.binding.ToolbarSvgaBinding
+import filetype.MimeConstants
+import filetype.MimeTypeResolver
+import guide.ClockGuideBinding
+import java.io.File
+import java.io.IOException
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.Format
+import java.util.concurrent.CancellationException
+import app.junk.scan.FileItem
+import app.junk.scan.JunkScanViewModel
+import app.junk.scan.PreviewType
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+import livedata.ValueHolder
+import navigation.AppNavigation
+import notify.ui.NotifyRemoveCoroutine
+import photo.picker.PhotoItem
+import photo.picker.PhotoSelectorAdapter
+import routing.NavRoute
+import app.util.AppUtils
+import app.util.AppUtilsKt
+import app.util.SizeValue
+
+/**
+ * One-argument callback whose behaviour is selected by [caseId];
+ * [firstArg] and [secondArg] hold the values that case works on.
+ */
+class MultiCaseFunction(
+    @JvmField val caseId: Int,
+    @JvmField val firstArg: Any?,
+    @JvmField val secondArg: Any?,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Each case casts the argument and both fields to the types it expects, so pairing a case id
+     * with other types throws ClassCastException. Cases that only act return Unit.
+     */
+    override fun invoke(it: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                val containerView = it as View
+                val processor = firstArg as ResultViewModel
+                val callback = secondArg as WebViewHelper
+                return AdContainerView(containerView, processor, callback)
+            }
+            1 -> {
+                val timer = it as ListenerRegistry
+                val prefValue = firstArg as DownloadWrapper
+                // The id and url both come from the same DownloadWrapper and are registered
+                // together with the ImpressionCallback.
+                timer.register(prefValue.getId(), prefValue.getUrl(), secondArg as ImpressionCallback)
+                return kotlin.Unit
+            }
+            2 -> {
+                val renderer = it as AdUnitRenderer
+                val impression = renderer.impression
+                // When the renderer has an impression, it is tracked with the ad unit's location
+                // and media size and then completed. The success line is logged on both branches.
+                if (impression != null) {
+                    val adUnit = impression.adUnit
+                    val media = adUnit.media
+                    impression.track(adUnit.location, media.width, media.height)
+                    impression.complete()
+                } else {
+                    SdkLog.level
+                }
+                (firstArg as Logger).log("Url impression callback success: " + (secondArg as String))
+                return kotlin.Unit
+            }
+            3 -> {
+                val callback = firstArg as ValueHolder
+                // compareAndSet makes delivery one-shot. The observer gets the value only while
+                // pending is true, and the flag is cleared atomically, so later calls are dropped
+                // until pending is set again.
+                if (callback.pending.compareAndSet(true, false)) {
+                    (secondArg as Observer<Any?>).onChanged(it)
+                }
+                return kotlin.Unit
+            }
+            4 -> {
+                val it = it as File
+                MimeConstants.defaultType
+                val mimeType = MimeTypeResolver.resolve(it.extension)
+                val fileItem = FileItem(
+                    it.absolutePath, it.name, it.lastModified(), it.length(), mimeType,
+                    false, false, 0L, null, null, false, false, 1048460
+                )
+                // The FileItem is built first, but only regular files reach the filter.
+                // Directories never touch the total or the list.
+                if (it.isFile()) {
+                    val scanViewModel = firstArg as JunkScanViewModel
+                    if (scanViewModel.accepts(fileItem)) {
+                        // The total grows only for accepted files, so it stays equal to the sum of
+                        // the sizes added to the list.
+                        scanViewModel.totalSize = scanViewModel.totalSize + fileItem.size
+                        fileItem.previewType = PreviewType.SCREENSHOTS
+                        (secondArg as MutableList<FileItem>).add(fileItem)
+                    }
+                }
+                return kotlin.Unit
+            }
+            5 -> {
+                val floatValue = (it as Number).toFloat()
+                // "0.00" always shows two decimals with the default HALF_EVEN rounding, for
+                // example 3.14159 becomes "3.14".
+                val format: Format = DecimalFormat("0.00")
+                val binding = firstArg as ToolbarSvgaBinding
+                binding.valueText.setText(format.format(floatValue) + (secondArg as String))
+                return kotlin.Unit
+            }
+            6 -> {
+                val it = it as String
+                val imageCompressionInfoFragment = firstArg as ImageCompressionInfoFragment
+                imageCompressionInfoFragment.isPreviewing = true
+                val requestBuilder = ((imageCompressionInfoFragment.requestManager.value as com.bumptech.glide.m_2).k().g()
+                    as com.bumptech.glide.l_2<*>).O(it)
+                val imageBinding = secondArg as ImageCompressionInfoBinding
+                requestBuilder.J(imageBinding.previewImage as ImageView)
+                val relativeLayout = imageBinding.previewLayout as RelativeLayout
+                // 0 is View.VISIBLE. The layout is shown before its animation starts.
+                relativeLayout.visibility = 0
+                App.instance
+                relativeLayout.startAnimation(AnimationUtils.loadAnimation(com.facebook.appevents.g_2.m(), 2130772103))
+                return kotlin.Unit
+            }
+            7 -> {
+                val navBackStackEntry = it as androidx.navigation.j
+                // An entry whose destination is not of the expected type yields null.
+                val navDestination = navBackStackEntry.c as? androidx.navigation.w_2 ?: return null
+                val bundle = navBackStackEntry.d
+                val navOptions = secondArg as androidx.navigation.C_2?
+                val navigatorHost = firstArg as androidx.navigation.L_2<androidx.navigation.w_2>
+                // A null result from the navigator gives null. The same destination keeps the
+                // original entry. A different destination rewrites the entry's arguments through
+                // it and builds a new entry with NavRoute.create.
+                return navigatorHost.c(navDestination, bundle, navOptions)?.let { renamingToBeUnnecessaryDestination ->
+                    if (renamingToBeUnnecessaryDestination == navDestination) {
+                        navBackStackEntry
+                    } else {
+                        navBackStackEntry.d = renamingToBeUnnecessaryDestination.b(navBackStackEntry.d)
+                        navigatorHost.b().f.run {
+                            NavRoute.create(a, renamingToBeUnnecessaryDestination, navBackStackEntry.d, j, k)
+                        }
+                    }
+                }
+            }
+            8 -> {
+                // The number is used as an index into the item's list, so it must be within
+                // bounds. With no click callback set, nothing happens.
+                val it = (it as Number).toInt()
+                val callback = (firstArg as PhotoSelectorAdapter).onItemClick
+                if (callback != null) {
+                    callback.invoke((secondArg as PhotoItem).items.get(it).photo.path)
+                }
+                return kotlin.Unit
+            }
+            9 -> {
+                val activityResult = it as ActivityResult
+                val resultCode = activityResult.resultCode
+                // -1 is Activity.RESULT_OK. Every other code, including a cancel, finishes the
+                // activity.
+                if (resultCode == -1) {
+                    val loginClient = (firstArg as com.facebook.login.v_2).a()
+                    com.facebook.s_2.a
+                    com.facebook.internal.g_2.k()
+                    loginClient.m(com.facebook.s_2.i, resultCode, activityResult.data)
+                } else {
+                    (secondArg as FragmentActivity).finish()
+                }
+                return kotlin.Unit
+            }
+            10 -> {
+                val cause = it as Throwable?
+                (firstArg as d9.d_2).c.removeCallbacks(secondArg as Runnable)
+                return kotlin.Unit
+            }
+            11 -> {
+                val intValue = (it as Number).toInt()
+                val selectIcon = (firstArg as AudioControlBinding).selectIcon as ImageView
+                var intValue2 = 2131233570
+                // Only 1 and 2 choose another icon. Any other value keeps the default.
+                when (intValue) {
+                    1 -> {
+                        intValue2 = 2131233370
+                    }
+                    2 -> {
+                        intValue2 = 2131233368
+                    }
+                }
+                selectIcon.setImageResource(intValue2)
+                (secondArg as FCAudioFragment).run {
+                    // The selection state is recomputed from the adapter's current list after the
+                    // icon changes.
+                    updateSelectState(getAudioAdapter().currentList)
+                }
+                return kotlin.Unit
+            }
+            12 -> {
+                val floatValue2 = (it as Number).toFloat()
+                val decimalFormat = DecimalFormat("0.00")
+                // FLOOR never rounds the size up, for example 1.999 shows "1.99". Case 13 uses the
+                // default rounding and would show "2.00".
+                decimalFormat.roundingMode = RoundingMode.FLOOR
+                val binding2 = firstArg as AdLoadingBinding
+                binding2.sizeText.setText(decimalFormat.format(floatValue2) + (secondArg as SizeValue).unit)
+                return kotlin.Unit
+            }
+            13 -> {
+                val floatValue3 = (it as Number).toFloat()
+                val format3: Format = DecimalFormat("0.00")
+                (firstArg as AdLoadingBinding).sizeText.setText(format3.format(floatValue3) + (secondArg as String))
+                return kotlin.Unit
+            }
+            14 -> {
+                val intValue3 = (it as Number).toInt()
+                ((firstArg as ClockGuideBinding).progressText as TextView).setText(Integer.toString(intValue3))
+                // Navigation fires only at exactly 100, and again each time 100 arrives.
+                if (intValue3 == 100) {
+                    AppNavigation.findNavController(secondArg as NetworkScanFragment)?.run {
+                        AppUtilsKt.navigate(this, R.id.networkScanResultStageFragment, null, 14)
+                    }
+                }
+                return kotlin.Unit
+            }
+            15 -> {
+                it as View
+                val notifyFragment = firstArg as NotifyFragment
+                // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled when
+                // that scope ends.
+                notifyFragment.lifecycleScope.launch(
+                    block = NotifyRemoveCoroutine(secondArg as RecyclerView, it, notifyFragment, null)
+                )
+                return kotlin.Unit
+            }
+            16 -> {
+                val throwable = (it as Throwable?)
+                val completer = (firstArg as androidx.concurrent.futures.j)
+                val completed: Boolean
+                // A null throwable is treated as normal completion. getCompleted throws if the
+                // Deferred has not finished.
+                if (throwable == null) {
+                    val value = (secondArg as Deferred<*>).getCompleted()
+                    completer.d = true
+                    val safeFuture = completer.b
+                    completed = safeFuture != null && safeFuture.c.set(value)
+                } else if (throwable is CancellationException) {
+                    completer.d = true
+                    val safeFuture = completer.b
+                    completed = safeFuture != null && safeFuture.c.cancel(true)
+                } else {
+                    completer.d = true
+                    val safeFuture = completer.b
+                    completed = safeFuture != null && safeFuture.c.setException(throwable)
+                }
+                // References are cleared only when the future accepted the outcome.
+                if (completed) {
+                    completer.a = null
+                    completer.b = null
+                    completer.c = null
+                }
+                return kotlin.Unit
+            }
+            17 -> {
+                val intValue4 = (it as Number).toInt()
+                val resultBinding = firstArg as ResultBinding
+                // The count is passed as a string format argument.
+                resultBinding.autoCleanText.setText((secondArg as ResultFragment).getString(2131953906, intValue4.toString()))
+                return kotlin.Unit
+            }
+            18 -> {
+                it as IOException
+                val cache = firstArg as w9.f_2
+                val editor = secondArg as D0.b_2
+                // The editor call is serialized on the cache's monitor.
+                synchronized(cache) {
+                    editor.d()
+                }
+                return kotlin.Unit
+            }
+            else -> {
+                // Every other case id lands here and expects a Long size. Only a positive size
+                // enables the buttons and the animation.
+                val fileSize = (it as Long)
+                val booleanValue = fileSize.toLong() > 0
+                val similarInfoFragment = (firstArg as SimilarInfoFragment)
+                val binding3 = similarInfoFragment.binding
+                if (binding3 != null) {
+                    binding3.cleanButton.isEnabled = booleanValue
+                    binding3.selectAllButton.isEnabled = booleanValue
+                    val flag = booleanValue
+                    val textView = binding3.cleanText
+                    val lottieAnimationView = binding3.cleanAnimation
+                    if (booleanValue) {
+                        lottieAnimationView.visibility = View.VISIBLE
+                        AppUtilsKt.playLottie(lottieAnimationView, "home_btn_bg.json", -1)
+                        val string = similarInfoFragment.getString(2131953452)
+                        AppUtils.sizeBase
+                        textView.setText(string + " " + AppUtils.formatSize(fileSize).text())
+                    } else {
+                        lottieAnimationView.d()
+                        lottieAnimationView.visibility = View.GONE
+                        textView.setText(similarInfoFragment.getString(2131953452))
+                    }
+                    binding3.selectedSizeText.setText(
+                        if (flag) {
+                            AppUtils.sizeBase
+                            AppUtils.formatSize(fileSize).toString() + "/" + similarInfoFragment.totalSizeText
+                        } else {
+                            // A zero or negative size is shown as a formatted 0.
+                            AppUtils.formatSize(0L).toString() + "/" + similarInfoFragment.totalSizeText
+                        },
+                    )
+                    // A null total never matches. When the selected size equals the total, the
+                    // all-selected icon takes priority over the partial one.
+                    val booleanValue2 = fileSize == (secondArg as Long?)
+                    val imageView = binding3.selectAllIcon
+                    if (booleanValue2) {
+                        imageView.setImageResource(2131233368)
+                    } else if (booleanValue) {
+                        imageView.setImageResource(2131233370)
+                    } else {
+                        imageView.setImageResource(2131233570)
+                    }
+                }
+                return kotlin.Unit
+            }
+        }
+    }
+}

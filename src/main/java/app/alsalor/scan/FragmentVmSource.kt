@@ -1,0 +1,138 @@
+package app.alsalor.scan
+
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import consent.ConsentMappings
+import transform.CornerTransformation
+
+/**
+ * Lazy source chosen by caseIndex. Even indices return the activity's view-model factory and odd
+ * ones its view-model store, except 23 and 24. Any index outside 0..28, including negatives,
+ * returns the store.
+ */
+class FragmentVmSource(private val fragment: Fragment, private val caseIndex: Int) :
+    (() -> Any?) {
+
+    /**
+     * Each case returns a different type, so a caller must cast to whatever its own index yields.
+     */
+    override fun invoke(): Any? = when (caseIndex) {
+        0 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        1 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        2 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        3 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        4 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        5 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        6 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        7 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        8 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        9 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        10 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        11 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        12 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        13 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        14 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        15 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        16 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        17 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        18 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        19 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        20 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        21 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        22 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        // Cases 23 and 24 build the same Glide request with CornerTransformation(8).
+        // Glide.with(fragment) ties the request to this fragment's lifecycle.
+        23 -> Glide.with(fragment).k().j().z(CornerTransformation(8))
+        24 -> Glide.with(fragment).k().j().z(CornerTransformation(8))
+        25 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        26 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        27 -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+        28 -> ConsentMappings.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+        else -> ConsentMappings.getActivityViewModelStore(
+            fragment,
+            "requireActivity().viewModelStore"
+        )
+    }
+
+}

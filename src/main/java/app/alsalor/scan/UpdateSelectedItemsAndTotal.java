@@ -1,0 +1,134 @@
+package app.alsalor.scan;
+
+import app.junk.scan.JunkScanViewModel;
+import app.obtator.GridJunkItem;
+
+import com.alterel.junk.cleaner.dradavo.App;
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Rebuilds selectedAudios from the checked entries of both lists and stores their combined size in
+ * bytesTotalB. It then hands NavigateToCleanSummary on.
+ */
+public final class UpdateSelectedItemsAndTotal extends K8.h_2 implements R8.p_2 {
+
+    public final AlsaLorScanFragment scanFragment;
+    public Object scope;
+
+    public UpdateSelectedItemsAndTotal(AlsaLorScanFragment scanFragment, I8.e_2 completion) {
+        super(2, completion);
+        this.scanFragment = scanFragment;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object obj) {
+        UpdateSelectedItemsAndTotal lambda = (UpdateSelectedItemsAndTotal) create((c9.D_2) scope, (I8.e_2) obj);
+        E8.B_2 unit = E8.B_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public I8.e_2 create(Object obj, I8.e_2 completion) {
+        UpdateSelectedItemsAndTotal instance = new UpdateSelectedItemsAndTotal(scanFragment, completion);
+        // The scope is kept because invokeSuspend passes the follow-up step to it.
+        instance.scope = obj;
+        return instance;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        E8.a_2.f(obj);
+
+        c9.D_2 scope = (c9.D_2) this.scope;
+        AlsaLorScanFragment scanFragment = this.scanFragment;
+
+        // A junk entry counts when GridJunkItem.checked is set, and only its file is kept.
+        ArrayList fileEntries = scanFragment.fileEntries;
+        ArrayList checkedJunk = new ArrayList();
+        Iterator iter = fileEntries.iterator();
+        while (iter.hasNext()) {
+            Object element = iter.next();
+            if (((GridJunkItem) element).checked) {
+                checkedJunk.add(element);
+            }
+        }
+        ArrayList checkedJunkFiles = new ArrayList(F8.j.G(checkedJunk, 10));
+        iter = checkedJunk.iterator();
+        while (iter.hasNext()) {
+            GridJunkItem item = (GridJunkItem) iter.next();
+            checkedJunkFiles.add(item.item.file);
+        }
+
+        ArrayList mediaEntries = scanFragment.mediaEntries;
+        ArrayList checkedMedia = new ArrayList();
+        iter = mediaEntries.iterator();
+        while (iter.hasNext()) {
+            Object element = iter.next();
+            if (((FileListUiItem) element).isChecked) {
+                checkedMedia.add(element);
+            }
+        }
+        ArrayList checkedMediaFiles = new ArrayList(F8.j.G(checkedMedia, 10));
+        iter = checkedMedia.iterator();
+        while (iter.hasNext()) {
+            FileListUiItem item = (FileListUiItem) iter.next();
+            checkedMediaFiles.add(item.data.file);
+        }
+
+        // The list is cleared and refilled with media files first, then junk files, so nothing
+        // from an earlier selection survives. With nothing checked it ends empty.
+        scanFragment.getViewModel().selectedAudios.clear();
+        scanFragment.getViewModel().selectedAudios.addAll(checkedMediaFiles);
+        scanFragment.getViewModel().selectedAudios.addAll(checkedJunkFiles);
+
+        JunkScanViewModel viewModel2 = scanFragment.getViewModel();
+        ArrayList mediaEntries2 = scanFragment.mediaEntries;
+        ArrayList checkedMedia2 = new ArrayList();
+        iter = mediaEntries2.iterator();
+        while (iter.hasNext()) {
+            Object element = iter.next();
+            if (((FileListUiItem) element).isChecked) {
+                checkedMedia2.add(element);
+            }
+        }
+        // Sizes are summed as long. For example, 3,145,728 bytes of media plus 1,048,576 of junk
+        // gives bytesTotalB 4,194,304.
+        long sizeJunk = 0L;
+        long sizeMedia = 0L;
+        iter = checkedMedia2.iterator();
+        while (iter.hasNext()) {
+            FileListUiItem item = (FileListUiItem) iter.next();
+            sizeMedia += item.data.size;
+        }
+        ArrayList fileEntries2 = scanFragment.fileEntries;
+        ArrayList checkedJunk2 = new ArrayList();
+        iter = fileEntries2.iterator();
+        while (iter.hasNext()) {
+            Object element = iter.next();
+            if (((GridJunkItem) element).checked) {
+                checkedJunk2.add(element);
+            }
+        }
+        iter = checkedJunk2.iterator();
+        while (iter.hasNext()) {
+            GridJunkItem item = (GridJunkItem) iter.next();
+            sizeJunk += item.item.size;
+        }
+        viewModel2.bytesTotalB = sizeMedia + sizeJunk;
+
+        App app = App.instance;
+        // Passes b() plus this run's bytesTotalB to t(), so each run adds its total rather than
+        // replacing the earlier value.
+        com.facebook.appevents.g_2.o().t(com.facebook.appevents.g_2.o().b() + scanFragment.getViewModel().bytesTotalB);
+
+        j9.d_2 defaultDispatcher = c9.N_2.a;
+        // This comes last, after selectedAudios and bytesTotalB are set. It happens even when
+        // nothing was checked and the total is 0.
+        c9.E_2.v(scope, h9.o_2.a, 0, new NavigateToCleanSummary(scanFragment, null), 2);
+        return E8.B_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.speedtest
+
+import ads.AdLoadCallbacks
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.SpeedTestViewHolder
+import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
+import java.io.Serializable
+import kotlinx.coroutines.launch
+
+/**
+ * Collects the ping samples and averages them once all are measured.
+ */
+class latencyCb(
+    @JvmField val fragment: SpeedTestFragment,
+    @JvmField val binding: SpeedTestViewHolder
+) : AdLoadCallbacks {
+    override fun onFailure(str: String) {
+        fragment.onTestError()
+    }
+
+    override fun onSuccess(result: Serializable?) {
+        val ping = result as Long?
+        if (!fragment.shouldContinue) return
+        // stage is the index of the next empty slot; a null ping throws here.
+        fragment.samples[fragment.stage] = ping!!
+        fragment.stage++
+        if (fragment.stage < fragment.samples.size) {
+            // Another ping is measured until every slot is filled.
+            fragment.measurePing()
+        } else {
+            // ping done
+            fragment.stage = 0
+            binding.ivPing.clearAnimation()
+            // average
+            val avg = fragment.samples.sum() / fragment.samples.size
+            fragment.pingTime = avg
+            fragment.lifecycleScope.launch {
+                SpeedTestFinishCoroutine(fragment, binding).run()
+            }
+        }
+    }
+}

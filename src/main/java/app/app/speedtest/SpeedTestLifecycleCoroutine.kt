@@ -1,0 +1,18 @@
+package app.speedtest
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
+
+class SpeedTestLifecycleCoroutine(
+    val fragment: SpeedTestFragment
+) {
+    suspend fun run() {
+        val startCoroutine = SpeedTestStartCoroutine(fragment)
+        // Each return to STARTED runs the start again with a new guid; leaving STARTED cancels the
+        // block.
+        fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            startCoroutine.run()
+        }
+    }
+}

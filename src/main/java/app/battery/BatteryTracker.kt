@@ -1,0 +1,169 @@
+package app.battery
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.PowerManager
+import androidx.lifecycle.MutableLiveData
+import app.charging.ChargingStatus
+import app.tls.ChargingStatusReader
+import app.util.BatteryLevelReader
+import app.util.BatteryTimeSpec
+import app.util.getBatteryCapacity
+import app.util.registerReceiverCompat
+import app.util.splitDuration
+import com.alterel.junk.cleaner.dradavo.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
+
+class BatteryTracker private constructor() {
+
+    private val context: App = com.facebook.appevents.g_2.m()
+
+    // Stays 0 until the end of construction, then set to -1 ("no level seen yet")
+    @Volatile private var lastLevel: Int = 0
+    @Volatile private var lastChangeTime: Long = 0L
+    private var screenInteractive: Boolean = false
+
+    private val pendingEvents: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+
+    private val powerManager: PowerManager =
+        context.getSystemService(Context.POWER_SERVICE) as PowerManager
+
+    private val statusLiveData: MutableLiveData<BatteryStatus> by lazy { MutableLiveData<BatteryStatus>() }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val store: Mutex = Mutex()
+
+    private val chargeRates = CopyOnWriteArrayList<Long>()
+    private val dischargeRates = CopyOnWriteArrayList<Long>()
+
+    init {
+        context.registerReceiverCompat(
+            receiver = { intent ->
+                scope.launch { store.withLock { onBatteryChanged(this@BatteryTracker, intent) } }
+            },
+            filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        )
+
+        // Default per-percent durations in milliseconds until real history replaces them
+        repeat(10) { chargeRates.add(108000L) }
+        // A capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
+        val dischargeRate =
+            (com.facebook.appevents.g_2.m().getBatteryCapacity() / 100 * 0.308 * 60 * 1000).toLong()
+        repeat(10) {
+            dischargeRates.add(dischargeRate)
+        }
+
+        scope.launch { statusLiveData.postValue(currentStatus()) }
+        lastLevel = -1
+    }
+
+    fun estimateChargeTime(): BatteryTimeSpec {
+        // With 50% left and the defaults, this is 50 * 108000 = 5400000 ms, or 90 minutes.
+        val avgRate = chargeRates.average()
+        // This never goes below zero, even if a level above 100 is read.
+        val remaining = (100 - BatteryLevelReader.currentLevel()).coerceAtLeast(0)
+        // An empty history averages to NaN; non-finite rates count as zero
+        return remaining.times(if (avgRate.isInfinite() || avgRate.isNaN()) 0.0 else avgRate).toLong().splitDuration()
+    }
+
+    fun estimateDischargeTime(): BatteryTimeSpec {
+        val avgRate = dischargeRates.average()
+        val remaining = BatteryLevelReader.currentLevel()
+        return ((if (avgRate.isInfinite() || avgRate.isNaN()) 0.0 else avgRate) * remaining).toLong().splitDuration()
+    }
+
+    companion object {
+        /**
+         * Only one tracker is ever built, so the battery receiver is registered once.
+         */
+        val _singleton by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BatteryTracker() }
+
+        suspend fun onBatteryChanged(tracker: BatteryTracker, intent: Intent) {
+            val status = ChargingStatusReader.parse(intent)
+            val level = BatteryLevelReader.currentLevel()
+
+            if (tracker.lastLevel != level) {
+                // Store the segment that ended with this level change
+                when (status) {
+                    ChargingStatus.CHARGING -> {
+                        // The first level change after start has no known earlier level or time,
+                        // so no segment is stored for it.
+                        if (tracker.lastChangeTime != 0L && tracker.lastLevel != -1) {
+                            val tillLevel = level
+                            val fromLevel = tracker.lastLevel
+                            com.facebook.appevents.g_2.k().chargeDao().insert(
+                                ChargeEntity(
+                                    startedChargingAt = System.currentTimeMillis(),
+                                    finishedChargingAt = tracker.lastChangeTime,
+                                    percentageChargeTill = tillLevel,
+                                    percentageChargeFrom = fromLevel
+                                )
+                            )
+                        }
+                    }
+                    // Full and unknown states store nothing but still restart the segment timer
+                    // and refresh the status.
+                    ChargingStatus.CHARGING_FULL -> { }
+                    ChargingStatus.NOT_CHARGING -> {
+                        // The screen state is read when the segment ends and reset below, so each
+                        // stored segment gets its own reading.
+                        if (!tracker.screenInteractive) {
+                            tracker.screenInteractive = tracker.powerManager.isInteractive
+                        }
+                        if (tracker.lastChangeTime != 0L && tracker.lastLevel != -1) {
+                            val tillLevel = level
+                            val fromLevel = tracker.lastLevel
+                            com.facebook.appevents.g_2.k().dischargeDao().insert(
+                                DischargeEntity(
+                                    startedDischargingAt = System.currentTimeMillis(),
+                                    finishedDischargingAt = tracker.lastChangeTime,
+                                    percentageDischargeTill = tillLevel,
+                                    percentageDischargeFrom = fromLevel,
+                                    dischargedWithinScreenInteraction = if (tracker.screenInteractive) 1 else 0
+                                )
+                            )
+                        }
+                        tracker.screenInteractive = false
+                    }
+                    ChargingStatus.UNKNOWN -> { /* ignore */ }
+                }
+                tracker.lastChangeTime = System.currentTimeMillis()
+                // Setting the value directly needs the main thread, and the mutex stays held until
+                // this finishes.
+                withContext(Dispatchers.Main) { tracker.statusLiveData.value = currentStatus() }
+            }
+            tracker.lastLevel = level
+        }
+
+        fun currentStatus(): BatteryStatus {
+            val level = BatteryLevelReader.currentLevel()
+            val ctx = com.facebook.appevents.g_2.m()
+            // A null receiver only returns the last sticky battery broadcast and keeps no
+            // registration.
+            val sticky = ctx.registerReceiverCompat(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            val status = sticky?.let { ChargingStatusReader.parse(it) } ?: ChargingStatus.UNKNOWN
+
+            val duration: BatteryTimeSpec = when (status) {
+                ChargingStatus.CHARGING      -> com.bumptech.glide.c_2.m().estimateChargeTime()
+                ChargingStatus.CHARGING_FULL,
+                ChargingStatus.NOT_CHARGING,
+                ChargingStatus.UNKNOWN       -> com.bumptech.glide.c_2.m().estimateDischargeTime()
+            }
+
+            return BatteryStatus(
+                status = status,
+                percentage = level,
+                hours = duration.hours,
+                minutes = duration.minutes
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.battery.coroutines
+
+import android.graphics.Color
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import c9.E_2
+import com.alterel.junk.cleaner.dradavo.AppToolbar
+import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
+
+/**
+ * Awaited first, so the ticker has finished showing before it is dismissed below.
+ */
+internal suspend fun BatteryOptFragment.BatteryOptResultCoroutine() {
+    runBatteryOpt()
+    val task = E_2.D { batteryOptTask() }
+    task.j()
+    E_2.k(500L)
+    ticker.awaitShow()
+    val opt = binding
+    // With no binding, the ticker is never dismissed and no view changes. The toolbar and view5
+    // share #029E51.
+    if (opt != null) {
+        ticker.dismissSafely()
+        (opt.view4 as LinearLayout).visibility = View.GONE
+        val garbageText = Color.parseColor("#029E51")
+        (opt.view8 as AppToolbar).setBackgroundColor(garbageText)
+        val view5: View = opt.view5 as RelativeLayout
+        view5.visibility = View.VISIBLE
+        view5.setBackgroundColor(Color.parseColor("#029E51"))
+    }
+}

@@ -1,0 +1,26 @@
+package app.boost.scan
+
+import app.ads.SwitchedLambda
+import app.dialogs.RateDialogFragment
+import app.util.AnalyticsLogger
+import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment
+
+internal suspend fun BoostScan_onResultPageReady(rateDialogFragment: RateDialogFragment, fragment: BoostScannedFragment) {
+    // The same onDone continues the flow whether the ad fails, is shown, or is skipped by the
+    // gates.
+    val onDone = SwitchedLambda(25, rateDialogFragment, fragment)
+    // Show the interstitial only when both ad gates allow it, otherwise continue directly
+    if (!com.facebook.appevents.m_2.a && !com.facebook.appevents.g_2.o().o()) {
+        AnalyticsLogger.logEvent("PM_INT_TIMEOK")
+        fragment.runTimedInterstitial(
+            isFragmentValidForAd = { fragment.isAdded && !fragment.isRemoving && fragment.view != null },
+            onAdLoaded = { },
+            onAdFailed = onDone,
+            onAdShown = InterstitialShownLambda.firstShow,
+            onShowInterstitial = onDone
+        )
+    } else {
+        // A gate blocked the ad, so continue at once.
+        onDone.invoke()
+    }
+}

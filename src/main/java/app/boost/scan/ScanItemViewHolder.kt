@@ -1,0 +1,16 @@
+package app.boost.scan
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Views are looked up once here; each id must exist in the item layout.
+ */
+class ScanItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val title: TextView = view.findViewById(R.id.scannedItemTitle)
+    val icon: ImageView = view.findViewById(R.id.scannedItemIcon)
+    val desc: TextView = view.findViewById(R.id.scannedItemDescription)
+    val root: View = view
+}

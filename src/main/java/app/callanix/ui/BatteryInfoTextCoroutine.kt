@@ -1,0 +1,39 @@
+package app.callanix.ui
+
+import com.bumptech.glide.c_2
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
+import app.ui.binding.CallaNixBinding
+import util.formatTwoDigits
+
+class BatteryInfoTextCoroutine(
+    val binding: CallaNixBinding,
+    val fragment: CallaNixFragment
+) {
+
+    suspend fun run() {
+
+        val tracker = c_2.m()
+
+        val span = tracker.queryDischargeRate()
+
+        val hrs  = span.hours
+        val min  = span.minutes
+
+        val b = binding
+
+        // A zero span means no estimate is available, shown as dashes.
+        if (hrs == 0L && min == 0L) {
+            b.timeText.text = "--"
+
+        } else {
+            // Hours are capped at 96, so a 120-hour estimate shows as 96; minutes are not capped.
+            val hrsText = formatTwoDigits(hrs.coerceAtMost(96))
+            val minText = formatTwoDigits(min)
+
+            b.timeText.text = fragment.getString(
+                R.string.battery_until_empty_fmt, hrsText, minText
+            ) ?: ""
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.callanix.ui
+
+import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
+
+class BatteryScanStartCoroutine(
+    val fragment: CallaNixFragment
+) {
+
+    /**
+     * Runs the fragment's static loader in this coroutine; keeps no state.
+     */
+    suspend fun run() {
+        CallaNixFragment.loadBatteryData(fragment)
+    }
+}

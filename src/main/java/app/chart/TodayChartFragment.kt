@@ -1,0 +1,173 @@
+package app.chart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.junk.scan.AllFilesAccessFragment
+import app.ads.ReminderSettingItemBinding
+import app.stats.ChartPoint
+import app.tls.toDateKey
+import com.alterel.junk.cleaner.dradavo.R
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class TodayChartFragment : AllFilesAccessFragment() {
+
+    private var binding: ReminderSettingItemBinding? = null
+
+    var chartData: List<ChartPoint>? = null
+    lateinit var currentTime: String
+
+    val timeLabels = listOf("0:00", "4:00", "8:00", "12:00", "16:00", "20:00", "24:00")
+
+
+    val startValue: Float = 1f
+
+    var firstLoad: Boolean = true
+
+    val range: TimeRange = TimeRange.TODAY
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        tryInflateView(inflater, container)
+        return binding?.container
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        binding?.let {
+            binding = null
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tryInitChart()
+    }
+
+
+    private fun tryInflateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) {
+        // Inflation happens only while binding is null, so later calls reuse the existing views.
+        if (binding == null) {
+            val rootView = inflater.inflate(
+                R.layout.js_err_dialog_layout,
+                container,
+                false
+            )
+
+            // Resolve views from the inflated root; the first missing one is reported
+            var missingId = R.id.rkcxerrx
+            // missingId is set before each lookup, so the exception names the first view that was
+            // not found.
+            val lineChart = com.facebook.appevents.i_2.g(R.id.rkcxerrx, rootView) as LineChart?
+            if (lineChart != null) {
+                missingId = R.id.rkctmiin
+                val noDataTextView = com.facebook.appevents.i_2.g(R.id.rkctmiin, rootView) as TextView?
+                if (noDataTextView != null) {
+                    missingId = R.id.rkclxnkj
+                    val chartLayout = com.facebook.appevents.i_2.g(R.id.rkclxnkj, rootView) as LinearLayout?
+                    if (chartLayout != null) {
+                        // Create ViewBinding manually
+                        binding = ReminderSettingItemBinding(
+                            rootView as RelativeLayout,
+                            lineChart,
+                            noDataTextView,
+                            chartLayout,
+                            3
+                        )
+                        return
+                    }
+                }
+            }
+            throw NullPointerException(
+                "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
+            )
+        }
+    }
+
+    private fun tryInitChart() {
+        try {
+            binding?.let {
+                // currentTime must be set before the load reads it, otherwise the lateinit access
+                // throws.
+                currentTime = range.toDateKey()
+                lifecycleScope.launch {
+                    tryUpdateChart()
+                }
+
+            }
+        } catch (_: Throwable) {
+        }
+    }
+
+    private suspend fun tryUpdateChart() {
+        val binding = binding ?: return
+        // The database read runs off the main thread, and join suspends until chartData is filled.
+        val job = lifecycleScope.launch(Dispatchers.Default) {
+            chartData = com.facebook.appevents.g_2.k().chartDao().getPoints(currentTime)
+        }
+        job.join()
+
+        // The view may be destroyed during the load, so nothing is touched once binding or context
+        // has gone.
+        if (this.binding == null || context == null) return
+
+        if (chartData.isNullOrEmpty()) {
+            binding.value.visibility = View.GONE
+            binding.lock.visibility = View.VISIBLE
+            binding.listeners.visibility = View.GONE
+            return
+        }
+
+        binding.listeners.visibility = View.VISIBLE
+        binding.value.visibility = View.VISIBLE
+        binding.lock.visibility = View.GONE
+
+        if (firstLoad) {
+            firstLoad = false
+        }
+
+        val list = arrayListOf<Entry>()
+        // Points at (2,5) and (3,8) give (0,1), (2,5,true), (3,8,true). There is no end entry, so
+        // the line stops at the latest reading.
+        list.add(Entry(0f, startValue))
+        chartData?.forEach { item ->
+            list.add(Entry(item.x, item.y, true))
+        }
+
+        this.binding?.let { b ->
+            val chart = b.value
+            context?.apply {
+                ChartStyler().styleChart(
+                    chart,
+                    this,
+                    list,
+                    timeLabels,
+                    TimeRange.TODAY
+                )
+            }
+
+            // Mark and highlight the latest value
+            val lastEntry = list[list.size - 1]
+            // The list is non-empty here, and the label truncates y, so 7.9 shows as "7".
+            val marker = MarkerPopupView(context, chart, lastEntry.y.toInt().toString())
+            chart.marker = marker
+            // Data set index 0 puts the marker on the first data set at the latest x.
+            chart.highlightValue(lastEntry.x, 0)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.compress
+
+import androidx.lifecycle.lifecycleScope
+import android.content.ContentUris
+import android.media.MediaScannerConnection
+import android.provider.MediaStore
+import photo.picker.LargeImageItem
+import app.junk.scan.MediaScanCompletionListener
+import app.util.AnalyticsLogger
+import app.util.FileSaver
+import com.alterel.junk.cleaner.dradavo.image.ImageCompressionCleanFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+suspend fun compressStart(c: ImageCompressionCleanFragment) {
+    when (c.startType) {
+        1 -> {
+            AnalyticsLogger.logEvent2("COM_REPLACE_SUC")
+            c.lifecycleScope.launch(Dispatchers.Default) {
+                val pathList = arrayListOf<String>()
+                c.viewModel.value.fileItems.forEach {
+                    // Entries are skipped entirely when their two paths match, when dateModified
+                    // is negative, or when they are checked.
+                    if (it.first.path == it.second.path || it.first.dateModified < 0 || it.first.checked) {
+                    } else {
+                        try {
+                            // dateModified is used as the MediaStore row id, so the original's row
+                            // is deleted before the compressed copy is saved.
+                            val uri = ContentUris.withAppendedId(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                it.first.dateModified
+                            )
+                            com.facebook.appevents.g_2.m().contentResolver
+                                .delete(uri, null, null)
+                            val file = File(it.second.path)
+                            // Screenshots and regular photos are saved to separate folders
+                            if (it.first is LargeImageItem) {
+                                FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, "Compressor_Screenshots")
+                            } else {
+                                val pathName = "PhotoCompressor"
+                                FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, pathName)
+                            }
+                            // This is reached only when both delete and save succeed, so failed
+                            // entries stay out of the media scan.
+                            pathList.add(it.first.path)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                MediaScannerConnection.scanFile(
+                    com.facebook.appevents.g_2.m(), pathList.toTypedArray(),
+                    null, MediaScanCompletionListener()
+                )
+            }
+            // launch returns at once, so the result animation starts while files are still being
+            // replaced.
+            val totalCompressedSize = c.viewModel.value.sizeMark
+            c.animateCleanResult(totalCompressedSize)
+        }
+        else -> {
+            c.showDoneAndNavigate()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.compress
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.util.awaitResult
+import app.util.canNavigate
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.image.ImageCompressionScanFragment
+import navigation.findNavControllerOrNull
+
+internal class ScanStartCoroutine(
+    private val fragment: ImageCompressionScanFragment,
+) {
+    /**
+     * Access counts as granted with all-files access on Android 11 and later, or with the write
+     * permission below that.
+     */
+    suspend fun run() {
+        // Without storage access, ask the user first and then request the permission
+        val granted = if (
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        ) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(
+                com.facebook.appevents.g_2.m(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ) == PackageManager.PERMISSION_GRANTED
+        } || (fragment.requireContext().let { fragment.parentFragmentManager.awaitResult() } &&
+            fragment.awaitPermission())
+
+        // If access is refused, the scan is skipped and imageCompressFragment is opened instead.
+        if (!granted) {
+            fragment.findNavControllerOrNull()?.canNavigate(R.id.imageCompressFragment)
+            return
+        }
+
+        com.facebook.appevents.i_2.e = true
+        com.facebook.appevents.i_2.f = 7
+
+        // If the view is already gone, nothing is launched.
+        val binding = fragment.binding ?: return
+
+        fragment.lifecycleScope.launchWhenStarted {
+            ScanSetupCoroutine(binding, fragment).run()
+        }
+    }
+}

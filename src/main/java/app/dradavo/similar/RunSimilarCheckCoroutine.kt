@@ -1,0 +1,44 @@
+package app.dradavo.similar
+
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
+import com.facebook.appevents.g_2
+import com.facebook.appevents.m_2
+import app.dialogs.RateDialogFragment
+import app.util.AnalyticsLogger
+
+/**
+ * Dismisses the dialog and runs the clean action; when ads are allowed the
+ * duplicate-files interstitial is shown before the action runs.
+ */
+suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialogFragment) {
+    // When m_2.a is set, the dialog is dismissed and the clean runs without an interstitial.
+    val skipAds = m_2.a
+    if (!skipAds) {
+        val launchAction = (object : kotlin.jvm.functions.Function0<Unit> {
+            override fun invoke() {
+                d.dismissSafely()
+                SimilarInfoFragment.handleCleanAction(fragment)
+            }
+        })
+
+        // m_2.a is read again; if it is set by now, the action runs directly.
+        if (!m_2.a) {
+            if (!g_2.o().o()) {
+                // Logged only on the path that shows the interstitial.
+                AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
+                val prepareTask = AdPrepareTask(1, null)
+                val completeTask = AdCompleteTask(1, null)
+                // The same launchAction fills two callback slots, so whichever one fires dismisses
+                // the dialog and runs the clean.
+                fragment.showDupInterstitial(prepareTask, completeTask, launchAction, DupIntShownAction.SECOND, launchAction)
+            } else {
+                launchAction()
+            }
+        } else {
+            launchAction()
+        }
+    } else {
+        d.dismissSafely()
+        SimilarInfoFragment.handleCleanAction(fragment)
+    }
+}

@@ -1,0 +1,33 @@
+package app.dradavo.similar
+
+import app.ads.SwitchedLambda
+import app.dialogs.RateDialogFragment
+import app.util.AnalyticsLogger
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
+
+class SimilarCleanStartJob(
+    private val fragment: SimilarCleanFragment,
+    private val scope: RateDialogFragment
+) {
+    suspend fun run() {
+        // When m_2.a is set, the fragment navigates straight on, without the dialog or the
+        // callback.
+        if (com.facebook.appevents.m_2.a) {
+            SimilarCleanFragment.navigateAfterClean(fragment)
+        } else {
+            val callback = SwitchedLambda(28, scope, fragment)
+            if (com.facebook.appevents.m_2.a) {
+                callback.invoke()
+            } else {
+                // Ad-free users run the callback at once. Everyone else logs DUP_INT_TIMEOK and
+                // goes through runWithInterstitial first.
+                if (com.facebook.appevents.g_2.o().isAdFree()) {
+                    callback.invoke()
+                } else {
+                    AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
+                    fragment.runWithInterstitial(CleanAdStartStep(1), CleanAdEndStep(1), callback, SimilarCallbacks.cleanStart, callback)
+                }
+            }
+        }
+    }
+}

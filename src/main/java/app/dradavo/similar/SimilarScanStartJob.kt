@@ -1,0 +1,33 @@
+package app.dradavo.similar
+
+import app.dialogs.RateDialogFragment
+import app.util.AnalyticsLogger
+import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
+
+class SimilarScanStartJob(
+    private val scope: RateDialogFragment,
+    private val fragment: SimilarScanningFragment
+) {
+    suspend fun run() {
+        // When m_2.a is set, the dialog is dismissed and the fragment navigates on directly,
+        // without the launch callback.
+        if (com.facebook.appevents.m_2.a) {
+            scope.dismissSafely()
+            SimilarScanningFragment.navigateAfterClean(fragment)
+        } else {
+            val callback = SimilarLaunchAction(scope, fragment, 0)
+            if (com.facebook.appevents.m_2.a) {
+                callback.invoke()
+            } else {
+                // Ad-free users get the scanning page at once. Everyone else logs DUP_INT_TIMEOK
+                // and goes through runWithInterstitial first.
+                if (com.facebook.appevents.g_2.o().isAdFree()) {
+                    callback.invoke()
+                } else {
+                    AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
+                    fragment.runWithInterstitial(ScanAdStartStep(1), ScanAdEndStep(1), callback, SimilarCallbacks.scanStart, callback)
+                }
+            }
+        }
+    }
+}

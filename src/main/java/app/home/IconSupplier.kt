@@ -1,0 +1,30 @@
+package app.home
+
+import app.dialogs.MessageDialog
+import app.util.LazyInitializer
+
+/**
+ * Each call builds a new MessageDialog. Types 3 and 4 share an icon, and any other type gets the
+ * fallback icon. The private constructor limits instances to the six below.
+ */
+internal class IconSupplier private constructor(private val type: Int) : LazyInitializer<Any> {
+    override fun invoke(): Any {
+        return when (type) {
+            0 -> MessageDialog().also { it.iconRes = 2131233329 }
+            1 -> MessageDialog().also { it.iconRes = 2131233313 }
+            2 -> MessageDialog().also { it.iconRes = 2131233325 }
+            3 -> MessageDialog().also { it.iconRes = 2131233328 }
+            4 -> MessageDialog().also { it.iconRes = 2131233328 }
+            else -> MessageDialog().also { it.iconRes = 2131233316 }
+        }
+    }
+
+    companion object {
+        val ICON_PRIMARY = IconSupplier(0)
+        val ICON_SECONDARY = IconSupplier(1)
+        val ICON_TERTIARY = IconSupplier(2)
+        val ICON_QUATERNARY = IconSupplier(3)
+        val ICON_QUINARY = IconSupplier(4)
+        val ICON_SENARY = IconSupplier(5)
+    }
+}

@@ -1,0 +1,48 @@
+package app.home2
+
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
+import com.facebook.appevents.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import nav.navController
+import app.junk.scan.PowerReportLoader
+import app.util.WorkerStateHolder
+import util.navigateSafely
+import util.resolveStatus
+
+suspend fun homeJunkCheckJob(fragment: NewHomeFragment) {
+    try {
+        val scanRepo = fragment.scanViewModel
+        // Reports are loaded off the main thread.
+        val reports = withContext(Dispatchers.IO) { PowerReportLoader(scanRepo) }
+        if (reports.isNullOrEmpty()) return
+        val lastTime = g_2.o().lastQcReportTime
+        val topTime = reports.first().report.time
+        // Only a report newer than the stored time continues, so the same report never triggers
+        // navigation twice.
+        if (topTime <= lastTime) return
+        val topTime2 = reports.first().report.time
+        // Stored before the delay, so the report counts as seen even if navigation then fails.
+        g_2.o().lastQcReportTime = topTime2
+
+        val status = resolveStatus(reports)
+        // Every status currently waits 500 ms.
+        when (status) {
+            WorkerStateHolder.SECONDARY -> {
+                delay(500L)
+            }
+            WorkerStateHolder.TERTIARY -> {
+                delay(500L)
+            }
+            else -> {
+                delay(500L)
+            }
+        }
+
+        fragment.navController?.navigateSafely(R.id.action_primary_to_quick_clean_result)
+    } catch (_: Exception) {
+        // Failures are ignored
+    }
+}

@@ -1,0 +1,584 @@
+package app.junk.scan
+
+import android.app.Application
+import android.os.Build
+import android.os.Environment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.boost.ReceiverBucket
+import app.boost.scan.ItemInfo
+import app.boost.scan.ScanProgressUpdater
+import app.boost.scan.ScanResultReporter
+import app.callback.CallbackAdapter
+import app.capture.CaptureSettings
+import app.common.GroupStrings
+import app.common.MimeUtils
+import app.event.SelectionSource
+import app.junk.scan2.FileDeleteUtils
+import app.junk.ui.FileCategory
+import app.launcher.CaptureLauncher
+import app.notification.CancelFlags
+import app.sort.ItemComparator
+import app.util.CleanWidgetUpdater
+import app.util.CombinedLiveData
+import app.util.DeviceUtils
+import app.util.TaggedCallback
+import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
+import com.facebook.appevents.g_2
+import com.mbridge.msdk.video.signal.communication.b_2
+import java.io.File
+import java.lang.ref.WeakReference
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class JunkScanViewModel(val application: Application) : ViewModel() {
+
+    val loadingState = MutableLiveData<Boolean>()
+    var ready: Boolean = true
+    val pendingList = ArrayList<FileItem>()
+    var fileItems: List<FileItem> = emptyList()
+    val tempList = ArrayList<FileItem>()
+
+    init {
+        // The scan task runs on a background dispatcher. Kotlin runs initializers in declaration
+        // order, so the properties declared below this block are assigned after the task has been
+        // launched.
+        viewModelScope.launch(Dispatchers.Default) {
+            AppScanTask(this@JunkScanViewModel, application).execute()
+        }
+        val toggleLiveData = MutableLiveData<ToggleState>()
+        val preferences = g_2.o()
+        // The toggle LiveData gets its starting value from the stored preference before either
+        // combined source is attached.
+        toggleLiveData.value = if (preferences.isToggleOn) ToggleState.ON else ToggleState.OFF
+        val mainStateLiveData = MutableLiveData<Any>()
+        CombinedLiveData(mainStateLiveData, toggleLiveData, StateMapper.MAIN)
+        val secondaryStateLiveData = MutableLiveData<Any>()
+        CombinedLiveData(secondaryStateLiveData, toggleLiveData, StateMapper.SECONDARY)
+    }
+
+    var apps: MutableList<ItemInfo> = mutableListOf()
+    val scannedApps = ArrayList<ItemInfo>()
+    val resultsLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val statusLiveData: MutableLiveData<ScanState> = MutableLiveData()
+    var groupListA: MutableList<FileItem> = mutableListOf()
+    var groupListB: MutableList<FileItem> = mutableListOf()
+    var groupListC: MutableList<FileItem> = mutableListOf()
+    var groupListD: MutableList<FileItem> = mutableListOf()
+    val selectionLiveData: MutableLiveData<DeleteStats> = MutableLiveData()
+    val selectionStateLiveData: MutableLiveData<State> = MutableLiveData()
+    val selectedItems = ArrayList<FileItem>()
+    val selectionSource: SelectionSource = SelectionSource()
+    val selectionSourceAlias: SelectionSource = selectionSource
+    val deleteLiveData: MutableLiveData<CleanCompleteEvent> = MutableLiveData()
+    val deleteLiveDataAlias: MutableLiveData<CleanCompleteEvent> = deleteLiveData
+    var listM: MutableList<FileItem> = mutableListOf()
+    var listN: MutableList<FileItem> = mutableListOf()
+    var listO: MutableList<FileItem> = mutableListOf()
+    var listP: MutableList<FileItem> = mutableListOf()
+    var listQ: MutableList<FileItem> = mutableListOf()
+    var listR: MutableList<FileItem> = mutableListOf()
+    val categoryLiveData: MutableLiveData<MediaType> = MutableLiveData()
+    val categoryStateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val categoryLiveDataAlias: MutableLiveData<MediaType> = categoryLiveData
+    val selectedVideos: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val selectedAudios: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val filesLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val groupedResultsLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val trashLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val trashLiveDataB: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val imageLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val documentLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val apkLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    var otherLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val videoLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    var videoItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    var audioItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    var imageItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    var apkItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    var documentItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    var otherItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val screenshotsDir: String =
+        if (Build.VERSION.SDK_INT >= 29) Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).absolutePath else ""
+    val dcimScreenshotsDir: String = File(
+        Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DCIM
+        ), "Screenshots"
+    ).absolutePath
+    val downloadsDir: String =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+    val emptyLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val syncListQ: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val syncListR: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val syncListS: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val syncListT: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val packageNames = ArrayList<String>()
+    val cachedData: Lazy<Any?> = lazy(LazyInitializer(this, 2))
+    val cachedExtraData: Lazy<Any?> = lazy(LazyInitializer(this, 1))
+    var timeStamp: Long = 0
+    var ratioA: Float = 0.0f
+    var ratioB: Float = 0.0f
+    final var bytesTotalA = 0L
+    final var bytesTotalB = 0L
+    final var bytesTotalC = 0L
+    final var bytesTotalD = 0L
+    final var bytesTotalE = 0L
+    final var bytesTotalF = 0L
+    var scanStep = 0
+    var sizeMark: Long = 0L
+    var scanTask: E8.j? = null
+    var countA = 0L
+    var countB = 0L
+
+
+    override fun onCleared() {
+    }
+
+    fun removeFromTrash(deletePathList: List<String>) {
+        // The list is copied rather than changed in place, so observers get a new list object when
+        // the value is set. setValue must run on the main thread.
+        val currentList = trashLiveDataB.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deletePathRecursive(path)
+            // An entry is removed only when the delete call reports success, so failed paths stay
+            // listed. A null LiveData value stays null.
+            if (success && !currentList.isNullOrEmpty()) {
+                // The "/" suffix limits removal to the path itself and entries beneath it. For
+                // example, deleting /a/b also drops /a/b/c but keeps /a/bc.
+                currentList.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        trashLiveDataB.value = currentList?.toList()
+    }
+
+    fun removeDeleted(deletePathList: List<String>) {
+        val currentList = filesLiveData.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deleteSingle(path)
+            // The per-category lists are pruned only when filesLiveData holds a non-empty list.
+            // Otherwise they keep the deleted paths.
+            if (success && !currentList.isNullOrEmpty()) {
+                currentList.removeAll { it.path == path || it.path.startsWith("$path/") }
+                videoItems.removeAll { it.path == path || it.path.startsWith("$path/") }
+                audioItems.removeAll { it.path == path || it.path.startsWith("$path/") }
+                apkItems.removeAll { it.path == path || it.path.startsWith("$path/") }
+                imageItems.removeAll { it.path == path || it.path.startsWith("$path/") }
+                documentItems.removeAll { it.path == path || it.path.startsWith("$path/") }
+                otherItems.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        filesLiveData.value = currentList?.toList()
+        // Regrouping runs after the category lists are pruned, so headers, sizes and indexes no
+        // longer count the removed files.
+        buildGroups()
+        val trashCurrentList = trashLiveData.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deleteSingle(path)
+            if (success && !trashCurrentList.isNullOrEmpty()) {
+                trashCurrentList.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        trashLiveData.value = trashCurrentList?.toList()
+        val currentList2 = imageLiveData.value?.let { ArrayList(it) }
+        // When the image list has entries, otherLiveData is not pruned in this branch. It is still
+        // pruned further below.
+        if (currentList2 != null && currentList2.isNotEmpty()) {
+            deletePathList.forEach { path ->
+                val success = FileDeleteUtils.deleteSingle(path)
+                if (success && currentList2.isNotEmpty()) {
+                    currentList2.removeAll { it.path == path || it.path.startsWith("$path/") }
+                }
+            }
+            imageLiveData.value = currentList2.toList()
+        } else {
+            val currentList3 = otherLiveData.value?.let { ArrayList(it) }
+            deletePathList.forEach { path ->
+                val success = FileDeleteUtils.deleteSingle(path)
+                if (success && !currentList3.isNullOrEmpty()) {
+                    currentList3.removeAll { it.path == path || it.path.startsWith("$path/") }
+                }
+            }
+            otherLiveData.value = currentList3?.toList()
+        }
+        val documentList = documentLiveData.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deleteSingle(path)
+            if (success && !documentList.isNullOrEmpty()) {
+                documentList.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        documentLiveData.value = documentList?.toList()
+        val apkList = apkLiveData.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deleteSingle(path)
+            if (success && !apkList.isNullOrEmpty()) {
+                apkList.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        apkLiveData.value = apkList?.toList()
+        val videoList = videoLiveData.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deleteSingle(path)
+            if (success && !videoList.isNullOrEmpty()) {
+                videoList.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        videoLiveData.value = videoList?.toList()
+        // The trash list is pruned with recursive deletion, unlike the single-path deletion used
+        // for the other lists.
+        removeFromTrash(deletePathList)
+        val otherList = otherLiveData.value?.let { ArrayList(it) }
+        deletePathList.forEach { path ->
+            val success = FileDeleteUtils.deleteSingle(path)
+            if (success && !otherList.isNullOrEmpty()) {
+                otherList.removeAll { it.path == path || it.path.startsWith("$path/") }
+            }
+        }
+        otherLiveData.value = otherList?.toList()
+    }
+
+    /**
+     * Returns "android" when no package names are known. Otherwise it returns one name chosen at
+     * random, and packageNames itself is left unshuffled.
+     */
+    fun randomPackageName(): String {
+        return if (packageNames.isEmpty()) "android"
+        else {
+            val stringList = ArrayList(packageNames)
+            stringList.shuffle()
+            val pkgArray = stringList.take(1)
+            return pkgArray.first()
+        }
+    }
+
+    fun startSelection(fragment: Fragment) {
+        val activity = fragment.activity
+        val activityRef = WeakReference(activity)
+        val settings = CaptureSettings.create()
+        settings.reset()
+        settings.mode = 1
+        settings.isEnabled = false
+        val callback = TaggedCallback(this@JunkScanViewModel, 1)
+        // Throws when the fragment has no activity, for example when it is detached.
+        val hostActivity = activityRef.get() ?: throw NullPointerException("Activity cannot be null")
+        val launcher = if (settings.isEnabled) CaptureLauncher(1) else CaptureLauncher(0)
+        launcher.activity = hostActivity
+        launcher.settings = settings
+        launcher.show(CallbackAdapter(callback, 10))
+    }
+
+    fun isScreenshot(item: FileItem): Boolean {
+        if (MimeUtils.isImage(item.mimeType)) {
+            // Below API 29 screenshotsDir does not name a real directory, so the version check
+            // keeps it out of the match. Only the DCIM/Screenshots prefix then applies.
+            return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    && item.path.startsWith(screenshotsDir)) || item.path.startsWith(
+                dcimScreenshotsDir
+            )
+        }
+        return false
+    }
+
+    /**
+     * Builds the flat grouped list in a fixed order: video, audio, image, APK, document, other.
+     * Each non-empty category adds a header item carrying the summed size, then its sorted items,
+     * and a footer item of type NULL always comes last. For example, two videos of 10 and 30 bytes
+     * give a header of size 40 at index 0, the videos at 1 and 2, and the footer at 3.
+     */
+    fun buildGroups() {
+        val newList = mutableListOf<FileItem>()
+        if (videoItems.isNotEmpty()) {
+            if (videoItems.size > 1) {
+                videoItems.sortWith(ItemComparator(16))
+            }
+            val type = FileCategory.VIDEO
+            // This overwrites each item's type, so items always match the category list they sit
+            // in.
+            videoItems.forEach { it.type = type }
+            val videoSize = videoItems.sumOf { it.size }
+            newList.add(
+                FileItem(
+                    null,
+                    null,
+                    0,
+                    0,
+                    GroupStrings.title,
+                    true,
+                    true,
+                    videoSize,
+                    type,
+                    null,
+                    false,
+                    false
+                )
+            )
+            (b_2.k(1, videoItems) as FileItem).isNeedRect = true
+            newList.addAll(videoItems)
+        }
+        if (audioItems.isNotEmpty()) {
+            if (audioItems.size > 1) {
+                audioItems.sortWith(ItemComparator(17))
+            }
+            val type = FileCategory.AUDIO
+            audioItems.forEach { it.type = type }
+            val audioSize = audioItems.sumOf { it.size }
+            newList.add(
+                FileItem(
+                    null,
+                    null,
+                    0,
+                    0,
+                    GroupStrings.title,
+                    true,
+                    true,
+                    audioSize,
+                    type,
+                    null,
+                    false,
+                    false
+                )
+            )
+            (b_2.k(1, audioItems) as FileItem).isNeedRect = true
+            newList.addAll(audioItems)
+        }
+        if (imageItems.isNotEmpty()) {
+            if (imageItems.size > 1) {
+                imageItems.sortWith(ItemComparator(18))
+            }
+            val type = FileCategory.IMAGE
+            imageItems.forEach { it.type = type }
+            val imageSize = imageItems.sumOf { it.size }
+            newList.add(
+                FileItem(
+                    null,
+                    null,
+                    0,
+                    0,
+                    GroupStrings.title,
+                    true,
+                    true,
+                    imageSize,
+                    type,
+                    null,
+                    false,
+                    false
+                )
+            )
+            (b_2.k(1, imageItems) as FileItem).isNeedRect = true
+            imageItems.size
+            newList.addAll(imageItems)
+        }
+        if (apkItems.isNotEmpty()) {
+            if (apkItems.size > 1) {
+                apkItems.sortWith(ItemComparator(19))
+            }
+            val type = FileCategory.APK
+            apkItems.forEach { it.type = type }
+            val apkSize = apkItems.sumOf { it.size }
+            newList.add(
+                FileItem(
+                    null,
+                    null,
+                    0,
+                    0,
+                    GroupStrings.title,
+                    true,
+                    true,
+                    apkSize,
+                    type,
+                    null,
+                    false,
+                    false
+                )
+            )
+            (b_2.k(1, apkItems) as FileItem).isNeedRect = true
+            newList.addAll(apkItems)
+        }
+        if (documentItems.isNotEmpty()) {
+            if (documentItems.size > 1) {
+                documentItems.sortWith(ItemComparator(20))
+            }
+            val type = FileCategory.DOCUMENT
+            documentItems.forEach { it.type = type }
+            val documentSize = documentItems.sumOf { it.size }
+            newList.add(
+                FileItem(
+                    null,
+                    null,
+                    0,
+                    0,
+                    GroupStrings.title,
+                    true,
+                    true,
+                    documentSize,
+                    type,
+                    null,
+                    false,
+                    false
+                )
+            )
+            (b_2.k(1, documentItems) as FileItem).isNeedRect = true
+            newList.addAll(documentItems)
+        }
+        if (otherItems.isNotEmpty()) {
+            if (otherItems.size > 1) {
+                otherItems.sortWith(ItemComparator(21))
+            }
+            val type = FileCategory.OTHER
+            otherItems.forEach { item ->
+                item.type = type
+            }
+            val otherSize = otherItems.sumOf { it.size }
+            newList.add(
+                FileItem(
+                    null,
+                    null,
+                    0,
+                    0,
+                    GroupStrings.title,
+                    true,
+                    true,
+                    otherSize,
+                    type,
+                    null,
+                    false,
+                    false
+                )
+            )
+            (b_2.k(1, otherItems) as FileItem).isNeedRect = true
+            newList.addAll(otherItems)
+        }
+        newList.add(
+            FileItem(
+                null,
+                null,
+                0,
+                0,
+                null,
+                false,
+                false,
+                0,
+                FileCategory.NULL,
+                null,
+                true,
+                false
+            )
+        )
+        // Indexes are reassigned from 0 on every rebuild, so they count headers and the footer
+        // too.
+        newList.forEachIndexed { index, item ->
+            item.index = index
+        }
+        newList.forEach { Unit }
+        // This uses setValue, so buildGroups must run on the main thread.
+        groupedResultsLiveData.value = newList
+    }
+
+    /**
+     * This is markSelected applied to otherLiveData, not to either trash LiveData.
+     */
+    fun markSelectedTrash(checkList: ArrayList<FileItem>) = markSelected(checkList, otherLiveData)
+
+    suspend fun scanInstalledApps(bucket: ReceiverBucket) {
+        scannedApps.clear()
+        apps.clear()
+        val packageManager = g_2.m().applicationContext.packageManager
+        val app = g_2.m()
+        // The lookup holds the DeviceUtils class lock, so it never overlaps other code
+        // synchronized on that class.
+        val launcherApps = synchronized(DeviceUtils::class.java) { DeviceUtils.getLauncherActivities(app) }
+        val installedApps: MutableList<ItemInfo> = Collections.synchronizedList(mutableListOf<ItemInfo>())
+        // launcher apps that are neither system apps nor this app itself
+        val userApps = launcherApps.filter {
+            !CleanWidgetUpdater.getInstance().isSystemOrSelf(it.activityInfo)
+        }
+        val count = userApps.size
+        if (count > 0) {
+            // The per-app delay spreads the whole pass over about three seconds, with a floor of
+            // 100 ms. For example, 10 apps wait 300 ms each, for about 3 s in total, while 50 apps
+            // would get 60 ms and are raised to 100 ms, for about 5 s.
+            val delayMs = maxOf(3000L / count, 100L)
+            var scanned = 0
+            for (info in userApps) {
+                scanned++
+                val label = info.loadLabel(packageManager) as String
+                val packageName = info.activityInfo.packageName!!
+                // Progress is in thousandths of the list, not percent. For example, the 3rd of 12
+                // apps gives 250.
+                val progress = (scanned.toFloat() / count * 1000).toInt()
+                (bucket.scope as CoroutineScope).launch(
+                    Dispatchers.Main,
+                    block = ScanProgressUpdater(bucket.fragment as PhoneBoostScanFragment, progress, packageName)
+                )
+                // only apps that are not in the stopped state
+                if ((info.activityInfo.applicationInfo.flags and 2097152) <= 0) {
+                    val itemInfo = ItemInfo()
+                    itemInfo.isChecked = true
+                    itemInfo.value = label
+                    itemInfo.label = packageName
+                    installedApps.add(itemInfo)
+                }
+                delay(delayMs)
+            }
+            // The list is replaced only when there was at least one candidate. With none, apps
+            // keeps the empty state from the clear() at the start, and the fragment still receives
+            // the empty installedApps.
+            installedApps.shuffle()
+            apps = installedApps
+        }
+        val fragment = bucket.fragment as PhoneBoostScanFragment
+        fragment.scannedApps = installedApps
+        (bucket.scope as CoroutineScope).launch(Dispatchers.Main, block = ScanResultReporter(fragment))
+    }
+
+    companion object {
+        @JvmStatic
+        fun walkFiles(rootDir: File, callback: (File) -> Unit) {
+            // The cancel flag is checked on entry to every directory, so setting it stops the walk
+            // from descending any further.
+            if (CancelFlags.shouldCancel) return
+            // The walk is pre-order: the callback sees a directory before its children.
+            // listFiles() returns null for plain files and unreadable directories, which ends
+            // recursion there.
+            callback(rootDir)
+            rootDir.listFiles()?.forEach {
+                walkFiles(it, callback)
+            }
+        }
+
+        @JvmStatic
+        fun markSelected(checkList: ArrayList<FileItem>, livedata: MutableLiveData<List<FileItem>>) {
+            val list = livedata.value?.let { ArrayList(it) }
+            // A null or empty value is left as is and nothing is posted.
+            if (list.isNullOrEmpty()) return
+
+            list.forEach { item ->
+                item.isChecked = checkList.any { it.path == item.path }
+            }
+
+            livedata.value = list
+        }
+
+        @JvmStatic
+        fun isEmptyDirectory(item: FileItem): Boolean {
+            // On API 26 and up, a path that is not a directory makes newDirectoryStream throw
+            // instead of returning false.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val path = Paths.get(item.path)
+                Files.newDirectoryStream(path, "*").use { it.toList().isEmpty() }
+            } else {
+                val file = File(item.path)
+                // Below API 26, a path that cannot be listed, such as a plain file or an
+                // unreadable directory, counts as empty.
+                file.listFiles()?.size == 0 || file.listFiles() == null
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.junk.scan
+
+import app.notification.ScopeHolder
+import app.notify.PackageEntity
+import com.alterel.junk.cleaner.dradavo.notify.data.database.AppDatabase
+import kotlin.jvm.internal.Ref
+
+class SeedPackagesJob(private val databaseRef: Ref.ObjectRef<AppDatabase?>) {
+    fun performSeeding() {
+        // The ref is set only after build() returns, so seeding is skipped while it is still null.
+        val db = databaseRef.element ?: return
+
+        val entities = ScopeHolder.allPackages.value.map { PackageEntity(it) }
+
+        // Nothing is inserted when the DAO is null.
+        db.collectNotifyAppDao()?.insertAll(*entities.toTypedArray())
+    }
+}

@@ -1,0 +1,25 @@
+package app.junk.scan2
+
+import android.view.View
+import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
+import app.ui.binding.AdLoadingBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 垃圾清除
+ */
+suspend fun JunkCleanFragment.clearCache(binding: AdLoadingBinding) {
+    // Views may only be changed on the main thread; the deletes below run on the caller's
+    // dispatcher.
+    withContext(Dispatchers.Main) { binding.svgaView.visibility = View.GONE }
+    val list = ArrayList<JunkItem>()
+    // Selected items are copied first, so deletion works on a fixed snapshot.
+    JunkData.junkList.forEach { data -> if(data.isSelected){ list.add(data)} }
+    for (i in list) {
+        try {
+            // A failed delete is logged and skipped, so the remaining paths are still deleted.
+            FileDeleteUtils.deletePathRecursive(i.path)
+        } catch (ignore: Exception) { ignore.printStackTrace() }
+    }
+}

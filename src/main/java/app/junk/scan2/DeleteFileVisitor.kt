@@ -1,0 +1,38 @@
+package app.junk.scan2
+
+import com.google.firebase.heartbeatinfo.c_2
+import java.io.IOException
+import java.nio.file.FileVisitResult
+import java.nio.file.Path
+import java.nio.file.SimpleFileVisitor
+import java.nio.file.attribute.BasicFileAttributes
+
+/**
+ * In a file-tree walk, a directory's entries come before its postVisitDirectory, so contents reach
+ * c_2.z before their directory.
+ */
+internal class DeleteFileVisitor : SimpleFileVisitor<Path>() {
+
+    override fun preVisitDirectory(directory: Path, attributes: BasicFileAttributes): FileVisitResult? {
+        return FileVisitResult.CONTINUE
+    }
+
+    override fun visitFile(file: Path, attributes: BasicFileAttributes): FileVisitResult? {
+        c_2.z(file)
+        return FileVisitResult.CONTINUE
+    }
+
+    /**
+     * An entry that cannot be read is passed over instead of ending the walk.
+     */
+    override fun visitFileFailed(file: Path, exception: IOException): FileVisitResult? {
+        return FileVisitResult.CONTINUE
+    }
+
+    override fun postVisitDirectory(directory: Path?, exception: IOException?): FileVisitResult? {
+        if (directory != null) {
+            c_2.z(directory)
+        }
+        return FileVisitResult.CONTINUE
+    }
+}

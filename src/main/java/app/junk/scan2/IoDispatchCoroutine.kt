@@ -1,0 +1,16 @@
+package app.junk.scan2
+
+import app.ui.binding.FragmentScanBinding
+import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
+import kotlinx.coroutines.*
+
+internal class IoDispatchCoroutine(
+    private val fragment: JunkScanFragment,
+    private val binding: FragmentScanBinding
+) : suspend (CoroutineScope) -> Unit {
+    // View work runs on Dispatchers.Main. With no delay, this panel is shown before the delayed
+    // ones.
+    override suspend fun invoke(scope: CoroutineScope): Unit =withContext(Dispatchers.Main){
+        fragment.showFirstPanelAnimation(binding)
+    }
+}

@@ -1,0 +1,35 @@
+package app.junk.scan2;
+
+import android.content.Context;
+
+import java.util.Iterator;
+import java.util.List;
+
+import I8.e_2;
+import K8.c_2;
+
+// Suspension state for CacheScanner.collectAppCacheItems.
+public final class ScanContextContinuation extends c_2 {
+
+    public Context context;
+    public List items;
+    public Iterator iterator;
+    public int index;
+    public int count;
+    public long totalSize;
+    public Object result;
+    public int label;
+    public final CacheScanner scanner;
+
+    public ScanContextContinuation(CacheScanner scanner, e_2 completion) {
+        super(completion);
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.scanner.collectAppCacheItems(null, this);
+    }
+}

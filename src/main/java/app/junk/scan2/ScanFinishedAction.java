@@ -1,0 +1,93 @@
+package app.junk.scan2;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.d0;
+import androidx.navigation.NavController;
+
+import com.alterel.junk.cleaner.dradavo.App;
+import com.alterel.junk.cleaner.dradavo.R;
+import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment;
+import com.alterel.junk.cleaner.dradavo.vip.VipActivity;
+import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
+
+import app.dialogs.RateDialogFragment;
+import navigation.NavigationHelper;
+import app.util.AppUtils;
+import app.util.AppUtilsKt;
+
+import c9.D_2;
+import c9.E_2;
+import E8.B_2;
+import E8.a_2;
+import I8.e_2;
+import K8.h_2;
+import R8.p_2;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+import com.facebook.appevents.m_2;
+
+public final class ScanFinishedAction extends h_2 implements p_2 {
+
+    public final RateDialogFragment dialog;
+
+    public final JunkScanFragment fragment;
+
+    public ScanFinishedAction(e_2 completion, RateDialogFragment rateDialogFragment, JunkScanFragment fragment) {
+        super(2, completion);
+        this.dialog = rateDialogFragment;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final e_2 create(Object value, e_2 completion) {
+        return new ScanFinishedAction(completion, this.dialog, this.fragment);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ScanFinishedAction) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2.f(result);
+        this.dialog.dismissSafely();
+        JunkScanFragment fragment = this.fragment;
+        i_2.d = false;
+        // Pick the screen that follows the finished scan.
+        if (m_2.a) {
+            NavController navController = NavigationHelper.findNavController(fragment);
+            if (navController != null) {
+                AppUtilsKt.canNavigate(navController, R.id.nav_main);
+            }
+        } else if (AppUtils.shouldShowBanner()) {
+            NavController navController = NavigationHelper.findNavController(fragment);
+            if (navController != null) {
+                AppUtilsKt.canNavigate(navController, R.id.nav_main);
+            }
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                App app = App.instance;
+                g_2.o().x(g_2.o().p() + 1);
+                fragment.startActivity(new Intent(activity, WalllPaperGuideActivity.class));
+            }
+        } else if (AppUtils.shouldShowPromo()) {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                Intent intent = new Intent(activity, VipActivity.class);
+                intent.putExtra("from_pop", true);
+                fragment.startActivity(intent);
+                E_2.v(d0.f(fragment), null, 0, new DelayedNavigateCoroutine(fragment, null), 3);
+            }
+        } else {
+            NavController navController = NavigationHelper.findNavController(fragment);
+            if (navController != null) {
+                AppUtilsKt.canNavigate(navController, R.id.nav_main);
+            }
+        }
+        return B_2.a;
+    }
+}

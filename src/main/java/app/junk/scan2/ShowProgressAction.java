@@ -1,0 +1,60 @@
+package app.junk.scan2;
+
+import com.alterel.junk.cleaner.dradavo.App;
+import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment;
+
+import app.ads.BatteryUiCallback;
+import app.ads.MultiCaseFunction;
+import app.junk.scan.JunkScanViewModel;
+import app.ui.binding.AdLoadingBinding;
+import app.util.AppUtils;
+import app.util.AppUtilsKt;
+import app.util.SizeValue;
+
+import com.facebook.appevents.g_2;
+
+import c9.D_2;
+import E8.B_2;
+import E8.a_2;
+import I8.e_2;
+import K8.h_2;
+import R8.p_2;
+
+public final class ShowProgressAction extends h_2 implements p_2 {
+
+    public final JunkCleanFragment fragment;
+
+    public final AdLoadingBinding binding;
+
+    public ShowProgressAction(JunkCleanFragment fragment, AdLoadingBinding adLoadingBinding, e_2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.binding = adLoadingBinding;
+    }
+
+    @Override
+    public final e_2 create(Object value, e_2 completion) {
+        return new ShowProgressAction(this.fragment, this.binding, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowProgressAction) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2.f(result);
+        int i = AppUtils.defaultMode;
+        JunkCleanFragment fragment = this.fragment;
+        SizeValue sizeValue = AppUtils.formatSize(((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
+        App app = App.instance;
+        g_2.o().t(g_2.o().b() + ((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
+        AdLoadingBinding adLoadingBinding = this.binding;
+        MultiCaseFunction callback = new MultiCaseFunction(12, adLoadingBinding, sizeValue);
+        // Count the cleaned size down to zero and animate the colors over the same 4 seconds.
+        AppUtilsKt.runFloatAnimation(this.fragment, sizeValue.size, 0.0f, 4000L, callback);
+        AppUtilsKt.startColorAnimation(fragment, 4000L, new BatteryUiCallback(adLoadingBinding, 23));
+        return B_2.a;
+    }
+}

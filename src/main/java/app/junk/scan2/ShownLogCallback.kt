@@ -1,0 +1,37 @@
+package app.junk.scan2
+
+import com.facebook.appevents.g_2
+import kotlin.jvm.internal.Lambda
+import app.util.AnalyticsLogger
+import app.util.DeviceUtils
+
+/**
+ * One class serves four callbacks chosen by variant; arity 0 means it is called with no arguments.
+ */
+class ShownLogCallback(arity: Int, private val variant: Int) : Lambda<Any>(arity), () -> Any {
+    companion object {
+        @JvmField val LOG_SHOWN = ShownLogCallback(0, 0)
+        @JvmField val LOG_INTERSTITIAL_SHOWN = ShownLogCallback(0, 1)
+        @JvmField val CHECK_PERMISSION = ShownLogCallback(0, 2)
+        @JvmField val LOG_SHOWN_DEFAULT = ShownLogCallback(0, 3)
+    }
+    override fun invoke(): Any {
+        return when (variant) {
+            0 -> {
+                AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+                Unit
+            }
+            1 -> {
+                AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+                Unit
+            }
+            // Variant 2 returns the authorization check result rather than Unit, so invoke returns
+            // Any.
+            2 -> DeviceUtils.isCleanUsageAuthorized(g_2.m())
+            else -> {
+                AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.junk.ui
+
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
+import app.dialogs.DeleteDialogFragment
+import app.junk.scan.FCFile
+import app.ui.holder.FooterBinding
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.download.FCDownloadFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Action 0 handles the delete dialog's callback. Any other action receives the loaded file list.
+ */
+class DownloadResultLambda(
+    private val fragment: FCDownloadFragment,
+    private val action: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                val dialog = value as DeleteDialogFragment
+                // The dialog is dismissed before the reload is launched.
+                dialog.dismissDialog()
+                fragment.lifecycleScope.launch(block = LoadDownloadsContinuation(fragment))
+            }
+
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val files = value as List<FCFile>?
+                try {
+                    // A null list throws here and is caught below, which leaves the screen
+                    // unchanged.
+                    val hasFiles = files!!.isNotEmpty()
+
+                    if (hasFiles) {
+                        // The fragment's list and the shared store both get the same files. Header
+                        // and selection code read the store, not the adapter.
+                        fragment.items.clear()
+                        val items = fragment.items
+                        items.addAll(files)
+                        DownloadFileStore.files.clear()
+                        DownloadFileStore.files.addAll(files)
+                        (fragment.adapter.value as FileAdapter?)?.submitList(items)
+                        FCDownloadFragment.updateButtonState(fragment)
+                    } else {
+                        // Empty list: hide the row layout and show the footer
+                        val binding = fragment.binding
+                        // Binding is null once the fragment's view is gone. In that case the empty
+                        // state is skipped.
+                        if (binding != null) {
+                            (binding.rowLayout as RelativeLayout).setVisibility(8)
+                            ((binding.footer as FooterBinding).footerLayout as LinearLayout).setVisibility(0)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.largefiles
+
+import app.dialogs.RateDialogFragment
+import app.util.AnalyticsLogger
+import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
+import kotlinx.coroutines.CoroutineScope
+
+class AdShowCoroutine(
+    private val dialog: RateDialogFragment,
+    private val fragment: LargeFilesDeleteFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Every path ends by dismissing the dialog and then calling navigateAfterClean.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!com.facebook.appevents.m_2.a) {
+            val callback: () -> Unit = {
+                dialog.dismissSafely()
+                fragment.navigateAfterClean()
+            }
+            if (!com.facebook.appevents.m_2.a) {
+                if (!com.facebook.appevents.g_2.o().o()) {
+                    AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
+                    // The same callback fills two argument slots, so either of those outcomes runs
+                    // the dismiss-and-navigate step.
+                    fragment.checkAndShowInterstitial(
+                        ReleaseCoroutine(1),
+                        ClearCoroutine(1),
+                        callback,
+                        InterstitialShownLogger.secondaryLogger,
+                        callback
+                    )
+                    // Returning here keeps the callback from also running directly.
+                    return
+                }
+            }
+            callback()
+            return
+        }
+        dialog.dismissSafely()
+        fragment.navigateAfterClean()
+    }
+}

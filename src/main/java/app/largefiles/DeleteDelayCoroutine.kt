@@ -1,0 +1,17 @@
+package app.largefiles
+
+import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class DeleteDelayCoroutine(
+    private val fragment: LargeFilesDeleteFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The success state stays on screen for 3000 ms before the interstitial step runs.
+        fragment.showCleanSuccess()
+        delay(3000L)
+        fragment.showInterstitialThenNavigate()
+    }
+}

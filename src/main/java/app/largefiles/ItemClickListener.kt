@@ -1,0 +1,30 @@
+package app.largefiles
+
+import android.view.View
+import app.junk.scan.MediaFile
+
+class ItemClickListener(
+    val item: MediaFile,
+    val adapter: LargeFilesAdapter,
+    val holder: ConstraintViewHolder,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Kind 0 reports the position plus one and redraws every row. Other kinds report the raw
+        // position and do not redraw.
+        if (kind == 0) {
+            try {
+                item.selected = !item.selected
+                adapter.onDeleteRequested?.let { it(item, holder.layoutPosition + 1) }
+                adapter.notifyDataSetChanged()
+            } catch (_: Exception) {
+            }
+        } else {
+            try {
+                item.checked = !item.checked
+                adapter.onItemSelected?.let { it(item.checked, item.path, holder.layoutPosition) }
+            } catch (_: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.largefiles
+
+import app.dialogs.RateDialogFragment
+import app.ui.DialogFragmentAction
+import app.util.AnalyticsLogger
+import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
+import com.facebook.appevents.g_2
+import com.facebook.appevents.m_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class LargeFilesAdCoroutine(
+    val dialog: RateDialogFragment,
+    val fragment: LargeFilesScanFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!m_2.a) {
+            // One action serves as both the third and fifth argument. It also runs directly
+            // whenever no interstitial is shown.
+            val onFinished = DialogFragmentAction(22, dialog, fragment)
+            // m_2.a is read again here. If it became true after the outer check, onFinished runs.
+            if (!m_2.a) {
+                if (!g_2.o().o()) {
+                    AnalyticsLogger.logEvent("LAR_INT_TIMEOK")
+                    fragment.showInterstitial(
+                        AdPrepareCoroutine(1, null),
+                        AdCompleteCoroutine(1, null),
+                        onFinished,
+                        AdSkipAction.INSTANCE,
+                        onFinished
+                    )
+                } else {
+                    onFinished.invoke()
+                }
+            } else {
+                onFinished.invoke()
+            }
+        } else {
+            // no interstitial: close the dialog and continue right away
+            dialog.dismissDialog()
+            // A fresh MainScope is used, so cancelling the caller's scope does not cancel this
+            // launch.
+            MainScope().launch(block = ScanExitCoroutine(fragment, null))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.largefiles;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class PendingTasks {
+    /**
+     * One process-wide mutable list with no locking, so every caller shares it.
+     */
+    public static List tasks = new ArrayList<>();
+}

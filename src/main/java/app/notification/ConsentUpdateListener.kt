@@ -1,0 +1,37 @@
+package app.notification
+
+import androidx.lifecycle.lifecycleScope
+import app.util.logEvent2
+import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+
+/**
+ * The same class is passed as both the success listener and the failure listener.
+ */
+class ConsentUpdateListener(
+    private val activity: LoadingActivity
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener,
+    ConsentInformation.OnConsentInfoUpdateFailureListener {
+
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
+        String.format("%d: %s", formError.errorCode, formError.message)
+        val param = Pair("valueParams", formError.message)
+        logEvent2("CMP_UPDATE_FAIL", param)
+
+        // A failed update still lets the splash go ahead, but only while it is pending.
+        if (activity.splashPending) {
+            activity.showSplashContent()
+        }
+    }
+
+    override fun onConsentInfoUpdateSuccess() {
+        logEvent2("CMP_UPDATE_SUC")
+        // Sets the flag that setupConsent checks before it loads and shows the consent form.
+        com.facebook.appevents.i_2.k = true
+        val lifecycleScope = activity.lifecycleScope
+        lifecycleScope.h {
+            activity.runConsentFormTask()
+        }
+    }
+}

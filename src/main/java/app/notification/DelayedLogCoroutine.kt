@@ -1,0 +1,13 @@
+package app.notification
+
+import app.util.logEvent2
+import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
+import kotlinx.coroutines.delay
+
+suspend fun LoadingActivity.delayedLog() {
+    delay(12000L)
+    // Skips the event if the activity was destroyed during the 12-second wait.
+    if (!isDestroyed) {
+        logEvent2("LOADING_12S")
+    }
+}

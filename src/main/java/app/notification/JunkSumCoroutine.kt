@@ -1,0 +1,24 @@
+package app.notification
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+
+/**
+ * Computes three sizes in parallel on the IO dispatcher, then shows the junk
+ * notification with their sum.
+ */
+suspend fun CoroutineScope.sumJunk(notifyId: Int) {
+    // Each async gets its own Job(), so it is not a child of this scope. await still rethrows any
+    // failure before the notification is shown.
+    val appSize = async(context = Job() + Dispatchers.IO, block = { AppSizeReader() })
+    val step = async(context = Job() + Dispatchers.IO, block = {
+        awaitStep()
+    })
+    val totalSize = async(context = Job() + Dispatchers.IO, block = { TotalSizeReader() })
+    NotificationHelper.showJunkNotification(
+        notifyId,
+        appSize.await() + step.await() + totalSize.await()
+    )
+}

@@ -1,0 +1,27 @@
+package app.notification;
+
+import K8.c_2;
+import I8.e_2;
+import java.util.List;
+
+public final class ListLoadContinuation extends c_2 {
+    public NotifyListCollector L$0;
+    public List L$1;
+    public int label;
+    public Object result;
+    public final NotifyListCollector this$0;
+
+    public ListLoadContinuation(NotifyListCollector notifyListCollector, e_2 continuation) {
+        super(continuation);
+        this.this$0 = notifyListCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets only the sign bit of label, so the lower bits are kept. Resumption re-enters
+        // postOrCancel with a null first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.postOrCancel(null, this);
+    }
+}

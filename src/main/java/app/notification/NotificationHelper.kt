@@ -1,0 +1,288 @@
+package app.notification
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.os.Build
+import android.os.Environment
+import android.text.Html
+import android.text.Spanned
+import androidx.core.os.bundleOf
+import app.dialog.DialogHelper
+import app.util.AnalyticsLogger
+import app.util.PlatformHelper
+import com.alterel.junk.cleaner.dradavo.App
+import com.alterel.junk.cleaner.dradavo.R
+import G.G_2
+import G.W_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the battery and junk notifications from RemoteViews. They are posted only when
+ * POST_NOTIFICATIONS is granted.
+ */
+object NotificationHelper {
+
+    // Shared notification manager, created on first use
+    val manager: W_2 by lazy(NotificationLambdas.managerFactory)
+
+    fun showBatteryNotification() {
+        val context = com.facebook.appevents.g_2.m()
+        val remoteViews = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005)
+        val remoteViewsBigPic = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005_big_pic)
+
+        val getNoti = Html.fromHtml(app.util.getLocalizedString(R.string.StatusbarNotification_bt_txt, context))
+        val buttonText = app.util.getLocalizedString(R.string.bt_activate, context)
+        remoteViews.setTextViewText(R.id.tvContent, getNoti)
+        remoteViewsBigPic.setTextViewText(R.id.tvContent, getNoti)
+
+        remoteViews.setTextViewText(R.id.tvCleanup, buttonText)
+        remoteViewsBigPic.setTextViewText(R.id.tvCleanup, buttonText)
+        // On Android 13+ the collapsed layout hides this view instead of showing the image
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            remoteViews.setViewVisibility(R.id.shadeContainer, android.view.View.GONE)
+        } else {
+            remoteViews.setImageViewResource(R.id.ivShade, R.drawable.noti_battery_top)
+        }
+        remoteViewsBigPic.setImageViewResource(R.id.ivShade, R.drawable.noti_battery_top)
+
+        // 2005 is also a junk notification id in showJunkNotification, and channel_id_2005 below
+        // is the same string that method derives for it.
+        val intentId = 2005
+        val requestCode = 9003
+        val from = 22
+        val bundleStart = bundleOf("from" to from)
+        val pendingIntent = PendingIntentFactory.create(context, intentId, R.id.batteryFragment, bundleStart, requestCode)
+
+        val channelID = "channel_id_2005"
+        if (Build.VERSION.SDK_INT >= 26) {
+            val description = "BATTERY_channel_id_2005"
+
+            PlatformHelper.prepareChannel()
+            val mChannel = com.google.firebase.heartbeatinfo.c_2.f(channelID, description)
+            mChannel.description = description
+            PlatformHelper.hideBadge(mChannel)
+            com.google.firebase.heartbeatinfo.c_2.x(mChannel)
+            com.google.firebase.heartbeatinfo.c_2.A(mChannel)
+            com.google.firebase.heartbeatinfo.c_2.B(mChannel)
+            manager.c(mChannel)
+        }
+
+        val builder = G_2(context, channelID)
+        builder.c(android.app.Notification.FLAG_AUTO_CANCEL)
+        builder.g = pendingIntent
+        builder.u.icon = R.drawable.ic_noti_small
+        builder.l = channelID
+        builder.i = Notification.PRIORITY_MAX
+
+        val notification: Notification
+        // On 31+ the big-picture layout goes to p and the collapsed layout to o and q. On 29–30
+        // all three take the big-picture layout unless DialogHelper.searchForProblemShelf() is
+        // true. Otherwise all three take the collapsed layout.
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            builder.p = remoteViewsBigPic
+            builder.o = remoteViews
+            builder.q = remoteViews
+        } else if (android.os.Build.VERSION.SDK_INT >= 29 && !DialogHelper.searchForProblemShelf()) {
+            builder.p = remoteViewsBigPic
+            builder.o = remoteViewsBigPic
+            builder.q = remoteViewsBigPic
+        } else {
+            builder.p = remoteViews
+            builder.o = remoteViews
+            builder.q = remoteViews
+        }
+
+        notification = builder.a()
+
+        // Without the permission the built notification is dropped, but the pop event below is
+        // still logged.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            manager.d(notification, intentId)
+        }
+        logNotificationPop(intentId, 3)
+    }
+
+    /**
+     * Runs only while App.isInBackground. A size of 0 selects the plain big-picture layout and the
+     * red noti_clean_zero text; any other size selects the content layout with the formatted size.
+     */
+    fun showJunkNotification(notificationId: Int, size: Long) {
+        if (!App.isInBackground) return
+
+        val context = com.facebook.appevents.g_2.m()
+        val remoteViews = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005)
+        var remoteViewsBigPic: android.widget.RemoteViews? = null
+        if (size == 0L) {
+            remoteViewsBigPic = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005_big_pic)
+        } else {
+            remoteViewsBigPic = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005_big_pic_content)
+        }
+        var noti_ac_txt: Spanned? = null
+        var getNoti: Spanned? = null
+        var noti_ac_btn_txt: String? = null
+
+        if (size == 0L) {
+            val cleanzero = app.util.getLocalizedString(R.string.noti_clean_zero, context)
+            getNoti = Html.fromHtml("<font color=\"#F50631\">${cleanzero}</font>")
+            noti_ac_txt = Html.fromHtml("<font color=\"#F50631\">${cleanzero}</font>")
+        } else {
+            val rawSize = app.util.AppUtils.formatSize(size).toString()
+            getNoti = Html.fromHtml(app.util.getLocalizedFormattedString(context, R.string.noti_clean_txt, rawSize))
+
+            // The expanded text puts the size in red on its own line. noti_clean_txt is then
+            // formatted with an empty string so the size is not repeated.
+            noti_ac_txt = Html.fromHtml(
+                "<font color=\"#F50631\">${app.util.AppUtils.formatSize(size)}</font><br>" +
+                    app.util.getLocalizedFormattedString(context, R.string.noti_clean_txt, "")
+            )
+        }
+        noti_ac_btn_txt = app.util.getLocalizedString(R.string.noti_clean_btn, context)
+
+        remoteViews.setTextViewText(R.id.tvContent, getNoti)
+        remoteViewsBigPic.setTextViewText(R.id.tvContent, noti_ac_txt)
+
+        remoteViews.setTextViewText(R.id.tvCleanup, noti_ac_btn_txt)
+        remoteViewsBigPic.setTextViewText(R.id.tvCleanup, noti_ac_btn_txt)
+        // On Android 13+ the collapsed layout hides this view instead of showing the image
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            remoteViews.setViewVisibility(R.id.shadeContainer, android.view.View.GONE)
+        } else {
+            remoteViews.setImageViewResource(R.id.ivShade, R.drawable.noti_clean_top)
+        }
+        remoteViewsBigPic.setImageViewResource(R.id.ivShade, R.drawable.noti_clean_top)
+
+        val from: Int
+        val requestCode: Int
+
+        // Each known id carries its own "from" extra and request code. Any other id gets 0 for
+        // both.
+        when (notificationId) {
+            2005 -> {
+                from = 20
+                requestCode = 9001
+            }
+            2006 -> {
+                from = 24
+                requestCode = 9004
+            }
+            2008 -> {
+                from = 32
+                requestCode = 9020
+            }
+            else -> {
+                from = 0
+                requestCode = 0
+            }
+        }
+
+        val bundleStr = bundleOf("from" to from)
+        val pendingIntent = PendingIntentFactory.create(
+            context,
+                notificationId,
+                R.id.junkCleanFragment,
+            bundleStr,
+            requestCode
+        )
+        // For example, 2006 gives channel "channel_id_2006" with name and description
+        // "JUNK_channel_id_2006".
+        val channelID = "channel_id_" + notificationId
+        val mChannel: NotificationChannel
+
+        // Channels exist only from API 26. Below that, channelID is still passed to the builder.
+        if (Build.VERSION.SDK_INT >= 26) {
+
+            val nameStr = "JUNK_" + channelID
+            val descriptionStr = "JUNK_" + channelID
+            PlatformHelper.prepareChannel()
+            mChannel = com.google.firebase.heartbeatinfo.c_2.f(channelID, nameStr)
+            mChannel.description = descriptionStr
+            PlatformHelper.hideBadge(mChannel)
+            com.google.firebase.heartbeatinfo.c_2.x(mChannel)
+            com.google.firebase.heartbeatinfo.c_2.A(mChannel)
+            com.google.firebase.heartbeatinfo.c_2.B(mChannel)
+            manager.c(mChannel)
+        }
+
+
+        val builder = G_2(context, channelID)
+        builder.c(android.app.Notification.FLAG_AUTO_CANCEL)
+        builder.g = pendingIntent
+        builder.u.icon = R.mipmap.ic_launcher
+
+        builder.l = channelID
+
+        builder.i = Notification.PRIORITY_MAX
+
+        val notification: Notification
+        // Same layout selection by SDK level and searchForProblemShelf() as the battery
+        // notification.
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            builder.p = remoteViewsBigPic
+            builder.o = remoteViews
+            builder.q = remoteViews
+        } else if (android.os.Build.VERSION.SDK_INT >= 29 && !DialogHelper.searchForProblemShelf()) {
+            builder.p = remoteViewsBigPic
+            builder.o = remoteViewsBigPic
+            builder.q = remoteViewsBigPic
+        } else {
+            builder.p = remoteViews
+            builder.o = remoteViews
+            builder.q = remoteViews
+        }
+
+        notification = builder.a()
+
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            manager.d(notification, notificationId)
+        }
+        // Event 1 logs NOTI_GUIDE1_POP for 2006 and NOTI_OPEN_POP for 2005. Other ids log nothing.
+        logNotificationPop(notificationId, 1)
+    }
+
+    /**
+     * 2005 logs NOTI_OPEN_POP whatever the event. 2006 maps events 1–3 to NOTI_GUIDE1–3_POP. Any
+     * other id or event logs nothing.
+     */
+    fun logNotificationPop(intentId: Int, event: Int) {
+        when (intentId) {
+            2005 -> AnalyticsLogger.logEvent2("NOTI_OPEN_POP")
+            2006 -> {
+                when (event) {
+                    1 -> AnalyticsLogger.logEvent2("NOTI_GUIDE1_POP")
+                    2 -> AnalyticsLogger.logEvent2("NOTI_GUIDE2_POP")
+                    3 -> AnalyticsLogger.logEvent2("NOTI_GUIDE3_POP")
+                }
+            }
+        }
+    }
+
+    /**
+     * The permission checked depends on the SDK level: on 30+ isExternalStorageManager(), below
+     * that WRITE_EXTERNAL_STORAGE.
+     */
+    fun showStorageNotification(notificationId: Int) {
+        // Check storage permission
+        val hasPermission = if (android.os.Build.VERSION.SDK_INT >= 30) {
+            // Android 11+ uses MANAGE_EXTERNAL_STORAGE
+            Environment.isExternalStorageManager()
+        } else {
+            // Android 10 and below uses regular storage permission
+            androidx.core.content.ContextCompat.checkSelfPermission(
+                com.facebook.appevents.g_2.m(),
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        }
+
+        // Without the permission, the three sizes are summed off the caller in GlobalScope, which
+        // no lifecycle cancels. With it, the notification is shown at once with size 0, which
+        // gives the clean-zero text.
+        if (!hasPermission) {
+            GlobalScope.launch {
+                sumJunk(notificationId)
+            }
+        } else {
+            showJunkNotification(notificationId, 0L)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.notification
+
+import app.db.NotifyEntry
+import com.facebook.appevents.g_2
+import kotlin.jvm.internal.Ref
+
+class NotifyInsertTask(val packageName: String, val title: String, val content: Ref.ObjectRef<Any?>, val postTime: Long)
+{
+    // 写入通知
+    suspend fun run()
+    {
+        // content.element must hold a String, otherwise this cast throws ClassCastException.
+        g_2.k().notifyDao().insertNotify(
+            NotifyEntry(0, postTime, packageName, title, content.element as String)
+        )
+    }
+}

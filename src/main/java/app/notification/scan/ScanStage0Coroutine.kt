@@ -1,0 +1,8 @@
+package app.notification.scan
+
+class ScanStage0Coroutine(private val service: SimilarScanner, private val step: Int, private val items: List<Any>) {
+    suspend operator fun invoke() {
+        // Passes step and items through unchanged, with stage index 0.
+        service.scanGroupAt(step, items, 0)
+    }
+}

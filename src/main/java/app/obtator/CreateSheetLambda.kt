@@ -1,0 +1,13 @@
+package app.obtator
+
+import app.dialogs.RateDialogFragment
+import consent.ConsentMappings
+
+object CreateSheetLambda : () -> RateDialogFragment {
+    override fun invoke(): RateDialogFragment {
+        val dlg = ConsentMappings.createCancelableDialog(true)
+        // Button results from this dialog are routed to ScanRetryLambda.
+        dlg.onResultCallback = ScanRetryLambda
+        return dlg
+    }
+}

@@ -1,0 +1,50 @@
+package app.obtator
+
+import app.util.navigateSafely
+import app.util.playLottie
+import bundles.BundleUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.alterel.junk.cleaner.dradavo.AppToolbar
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.image.ObtaTorScanFragment
+import com.alterel.junk.cleaner.dradavo.view.ScanView
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun ObtaTorScanFragment.scanFlow(b: ClockSettingBinding): Unit = coroutineScope {
+    val lottie = b.lottieView as LottieAnimationView
+    lottie.playLottie("image_compress_scan.json", -1)
+    (b.scanView as ScanView).tipsTv.text = getString(R.string.scaning_system_source)
+
+    // Shared flag: the file walk sets it, and the progress loop reads it to speed up.
+    val done = Ref.BooleanRef()
+
+    // The file walk and the progress animation run side by side on the IO dispatcher
+    val scanJob = launch(Dispatchers.IO) { scanStorageFiles(done) }
+    val queryJob = launch(Dispatchers.IO) { launchDelayedQuery(done) }
+
+    // Both jobs must finish before the results are read, so the list below is complete.
+    scanJob.join()
+    queryJob.join()
+    sizeFormatter.value.awaitShow()
+
+    val vm = viewModel
+    // otherLiveData now points at the same live data that holds the found files.
+    vm.otherLiveData = viewModel.emptyLiveData
+    val files = vm.emptyLiveData.getValue()
+    // A non-empty list goes to the image result screen; an empty or unset list goes to the tips
+    // screen.
+    if (files != null && files.isNotEmpty()) {
+        NavigationHelper.findNavControllerOrNull(this@scanFlow)?.navigateSafely(
+            R.id.action_ScanFragment_to_ImageResultFragment,
+            BundleUtils.bundleOf(EventParam("from_type", 4))
+        )
+    } else {
+        NavigationHelper.findNavControllerOrNull(this@scanFlow)?.navigateSafely(
+            R.id.action_ScanFragment_to_TipsFragment,
+            BundleUtils.bundleOf(EventParam("from_type", 4), EventParam("from_title", (binding?.toolbar as AppToolbar?)?.getTitle()), EventParam("from_type", 5))
+        )
+    }
+}

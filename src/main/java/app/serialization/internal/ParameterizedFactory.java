@@ -1,0 +1,10 @@
+package app.serialization.internal;
+
+import java.util.ArrayList;
+
+public interface ParameterizedFactory {
+    /**
+     * Builds a value for a type from its type arguments, kept in list order.
+     */
+    Object create(Y8.c_2 type, ArrayList typeArguments);
+}

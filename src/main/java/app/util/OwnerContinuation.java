@@ -1,0 +1,25 @@
+package app.util;
+
+import continuation.Continuation2;
+
+import coroutinebase.ContinuationBase;
+
+public final class OwnerContinuation extends ContinuationBase {
+    public final FloatPrefFlowMapper owner;
+    public Object result;
+    public int label;
+
+    public OwnerContinuation(FloatPrefFlowMapper floatPrefFlowMapper, Continuation2 p1) {
+        super(p1);
+        owner = floatPrefFlowMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resumption, so emit continues from its saved label instead
+        // of starting over.
+        label |= Integer.MIN_VALUE;
+        return owner.emit(null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package com.alterel.junk.cleaner.dradavo.battery
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.content.res.getStringOrThrow
+import app.ui.binding.ChargeReportItem1Binding
+import app.junk.scan.AttrIds
+
+class ChargeReportItem1 @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+    val binding = ChargeReportItem1Binding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Index 1 supplies the title and index 0 the content.
+        val array = context.obtainStyledAttributes(attrs, AttrIds.ChargeReportItem1)
+        // Each attribute is read in its own try, so a missing one throws and leaves only that text
+        // unset.
+        try {
+            binding.titleTv.text = array.getStringOrThrow(1)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        try {
+            binding.contentTv.text = array.getStringOrThrow(0)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        // Recycled only after every read; the array must not be touched afterwards.
+        array.recycle()
+    }
+
+    fun getTitleTv(): TextView {
+        return binding.titleTv
+    }
+
+    fun getContentTv(): TextView {
+        return binding.contentTv
+    }
+}

@@ -1,0 +1,49 @@
+package com.alterel.junk.cleaner.dradavo.battery
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
+import app.ui.binding.ChargeReportItem2Binding
+import app.junk.scan.AttrIds
+
+class ChargeReportItem2 @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+    val binding = ChargeReportItem2Binding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Index 1 supplies the badge drawable, 2 the title and 0 the content.
+        val array = context.obtainStyledAttributes(attrs, AttrIds.ChargeReportItem2)
+        // Each read has its own try, so a missing attribute skips just that field and the rest are
+        // still applied.
+        try {
+            binding.ivBadge.setImageResource(array.getResourceIdOrThrow(1))
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        try {
+            binding.titleTv.text = array.getStringOrThrow(2)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        try {
+            binding.contentTv.text = array.getStringOrThrow(0)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        // Recycled only after every read; the array must not be touched afterwards.
+        array.recycle()
+    }
+
+    fun getTitleTv(): TextView {
+        return binding.titleTv
+    }
+
+    fun getContentTv(): TextView {
+        return binding.contentTv
+    }
+}

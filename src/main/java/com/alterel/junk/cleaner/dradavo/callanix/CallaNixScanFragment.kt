@@ -1,0 +1,104 @@
+package com.alterel.junk.cleaner.dradavo.callanix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+
+import app.callanix.ui.BatteryScanFactoryLambda
+import app.callanix.ui.BatteryScanRunCoroutine
+import app.ads.ClickDispatcher
+import com.alterel.junk.cleaner.dradavo.AppToolbar
+import com.alterel.junk.cleaner.dradavo.R
+import com.facebook.appevents.i_2
+import com.opensource.svgaplayer.SVGAImageView
+import app.dialogs.RateDialogFragment
+import kotlinx.coroutines.delay
+import navigation.NavigationHelper
+import app.util.AppUtilsKt
+import viewbinding.ClockGuideBinding
+
+/**
+ * Plays the scan animation for 3 seconds, waits for the rate dialog, then moves to the result
+ * screen.
+ */
+class CallaNixScanFragment : Fragment() {
+    var binding: ClockGuideBinding? = null
+    val scanFlow = lazy(BatteryScanFactoryLambda(this, 0))
+
+    suspend fun playScanSequence() {
+        val binding = this.binding
+        if (binding != null) {
+            val svgaView = binding.svgaView as SVGAImageView?
+            if (svgaView != null) {
+                AppUtilsKt.playSvga(svgaView, "battery_analysis_scan.svga", 0, true)
+            }
+        }
+        // Runs even without a view; cancelling the coroutine here skips the dialog and navigation.
+        delay(3000L)
+        (scanFlow.value as RateDialogFragment).awaitShow()
+        // Without a nav controller the fragment stays on this screen.
+        val navController = NavigationHelper.navController(this)
+        if (navController != null) {
+            AppUtilsKt.navigateTo(navController, R.id.action_from_batteryDetection_to_batteryResult, null, 14)
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val view = inflater.inflate(2131558959, group, false)
+        // id tracks the last lookup so the exception names the first missing view.
+        var id = 2131365149
+        val svgaView = i_2.g(2131365149, view) as SVGAImageView?
+        if (svgaView != null) {
+            id = 2131365215
+            val toolbar = i_2.g(2131365215, view) as AppToolbar?
+            if (toolbar != null) {
+                val root = view as RelativeLayout
+                binding = ClockGuideBinding(root, svgaView, toolbar, 21)
+                return root
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val binding = this.binding
+        if (binding != null) {
+            val svgaView = binding.svgaView as SVGAImageView?
+            svgaView?.f(true)
+        }
+        // Cleared last so the SVGA view is still reachable above.
+        this.binding = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val binding = this.binding
+        if (binding != null) {
+            val toolbar = binding.toolbar as AppToolbar?
+            if (toolbar != null) {
+                val backBtn: View? = toolbar.backBtn
+                backBtn?.setOnClickListener(ClickDispatcher(this, 4))
+            }
+        }
+        // Bound to viewLifecycleOwner and removed with the view.
+        val backCallback = lazy(BatteryScanFactoryLambda(this, 1))
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backCallback.value as OnBackPressedCallback
+        )
+        // Started after the click and back handlers are set, so they are active during the scan.
+        lifecycleScope.h(BatteryScanRunCoroutine(this, null))
+    }
+}

@@ -1,0 +1,53 @@
+package com.alterel.junk.cleaner.dradavo.clock
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import binding.NotificationSender
+import com.alterel.junk.cleaner.dradavo.R
+import com.facebook.appevents.AppGlobals
+
+class ClockToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var binding: NotificationSender
+    /**
+     * Lazy so binding is read on first access, after init has assigned it.
+     */
+    val backIcon: ImageView by lazy {
+        binding.backIcon
+    }
+    val moreIcon: ImageView by lazy {
+        binding.moreIcon
+    }
+    val clockDate: TextView by lazy {
+        binding.clockDate
+    }
+
+    // Write-only: the resource id is only used to tint the more icon and is not stored.
+    var colorResId: Int
+        set(colorId) {
+            // SRC_IN keeps the icon's shape but replaces its colours with the resolved colour.
+            binding.moreIcon.colorFilter = PorterDuffColorFilter(
+                AppGlobals.context().resources.getColor(colorId),
+                PorterDuff.Mode.SRC_IN
+            )
+        }
+        get() {
+            return 0
+        }
+
+    /**
+     * Inflated without attaching and then added explicitly, so binding wraps the inflated layout,
+     * which is this view's only child.
+     */
+    init {
+        val layout = LayoutInflater.from(context)
+            .inflate(R.layout.clock_toolbar, this, false)
+        addView(layout)
+        binding = NotificationSender.bind(layout)
+    }
+}

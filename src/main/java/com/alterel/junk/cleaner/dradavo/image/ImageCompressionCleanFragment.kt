@@ -1,0 +1,173 @@
+package com.alterel.junk.cleaner.dradavo.image
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.junk.scan.JunkScanViewModel
+import app.navigation.NavigationHelper
+import app.ui.binding.ToolbarSvgaBinding
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.util.navigateSafely
+import app.util.playLottie
+import app.util.playSvga
+import app.util.runFloatAnimation
+import app.util.startColorAnimation
+import com.alterel.junk.cleaner.dradavo.R
+import kotlinx.coroutines.delay
+
+class ImageCompressionCleanFragment : Fragment() {
+
+
+    private var binding: ToolbarSvgaBinding? = null
+    /**
+     * Default used only when no arguments are passed; with arguments but no "start_type" key,
+     * getInt gives 0 instead.
+     */
+    private var startType: Int = 2
+
+    private val viewModel: JunkScanViewModel by activityViewModels()
+    private var isActive = true
+    private val backCallback by lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {}
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { startType = it.getInt("start_type") }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The toolbar button is the only way back, because the system back press is swallowed by
+        // the empty callback below.
+        binding?.toolbar?.backBtn?.setOnClickListener { view ->
+            findNavController().popBackStack()
+        }
+
+        val backCallback by lazy {
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {}
+            }
+        }
+
+        val activity = requireActivity()
+        // Tied to the view lifecycle owner, so system back presses do nothing only while this view
+        // exists, and the callback is removed with it.
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+
+        // Runs only while at least STARTED. If the fragment is detached, context is null, both
+        // lists stay null and the total falls to 0.
+        lifecycleScope.launchWhenStarted {
+            val appsList = context?.let { AppUtils.getAppsList(it, true) }
+            val imagesList = context?.let { ImageUtils.loadDuplicateImages(it) }
+
+
+
+            var apksSize : Long = 0
+            // A null or empty apps list counts as 0 bytes.
+            if(appsList != null && appsList.isNotEmpty())
+                apksSize = appsList.sumOf { it.fileSize }
+
+            var imgsSize : Long = 0
+            // A null duplicate-image result counts as 0 bytes.
+            if(imagesList != null)
+                imgsSize = imagesList.totalSize
+
+            val totalSize = apksSize + imgsSize
+
+            animateCleanResult(this@ImageCompressionCleanFragment,totalSize)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Every view access goes through fragment.binding?, so nothing is touched once the view is
+         * destroyed. It runs on the caller's coroutine.
+         */
+        private suspend fun animateCleanResult(fragment: ImageCompressionCleanFragment, cleanedSize: Long) {
+            try {
+                fragment.binding?.let { binding ->
+                    binding.svgaView.apply {
+                        isVisible = true
+                        playSvga("storage_clean.svga", 0, true)
+                    }
+                }
+                val formatted = AppUtils.formatSize(cleanedSize)
+                fragment.binding?.let { binding ->
+                    binding.subtitleText.text = formatted.toString()
+                    // The count-down animates formatted.size to 0 in the unit picked here. The
+                    // unit stays fixed while the number falls.
+                    val unit = formatted.unit
+
+                    // counts the shown size down to zero
+                    fragment.runFloatAnimation(formatted.size, 0f, 3000) { value ->
+                        binding.subtitleText.text = "$value $unit"
+                    }
+
+                    // Both animations last 3000 ms, the same as the delay below, so the done
+                    // screen comes after the count-down ends.
+                    fragment.startColorAnimation(3000) { color ->
+                        binding.subtitleText.setTextColor(color)
+                    }
+                }
+
+            } catch (e: Exception) {
+                // A failure while setting up the animations is only printed. The delay and
+                // navigation still run.
+                e.printStackTrace()
+            }
+
+            delay(3000)
+            fragment.showDoneAndNavigate()
+        }
+    }
+
+    private suspend fun showDoneAndNavigate() {
+        // With no view left, this returns before the event is logged or navigation happens.
+        binding?.apply {
+            isActive = false
+            subtitleText.isVisible = false
+            titleText.text = getString(R.string.duplicate_files_saved)
+            toolbar.isInvisible = true
+            animationView.isVisible = true
+            svgaView.isGone = true
+            animationView.playLottie("ok.json", 1)
+        } ?: return
+
+        // Keeps the Lottie result on screen for 1600 ms before logging and leaving.
+        delay(1600)
+        AnalyticsLogger.logEvent2("COM_COMLETE")
+
+        // If no nav controller is found, the call is skipped and the screen stays as it is.
+        NavigationHelper.findNavControllerOrNull(this)?.navigateSafely(R.id.action_image_clean_to_bigFiles, bundleOf("from_type" to 10))
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.fragment_image_compression_clean, container, false)
+        binding = ToolbarSvgaBinding.bind(view)
+        return view
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so no view is held between onDestroyView and a new onCreateView. All uses go
+        // through binding?.
+        binding = null
+    }
+}

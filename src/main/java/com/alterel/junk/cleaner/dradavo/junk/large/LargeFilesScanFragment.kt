@@ -1,0 +1,93 @@
+package com.alterel.junk.cleaner.dradavo.junk.large
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.ads.ClickDispatcher
+import app.ads.DispatchingLambda
+import com.alterel.junk.cleaner.dradavo.databinding.FragmentLargeFilesScanBinding
+import com.facebook.appevents.m_2
+import consent.ConsentMappings
+import app.largefiles.ProviderFactory
+import largefiles.startScan
+import app.junk.scan.AllFilesAccessFragment
+import app.junk.scan.JunkScanViewModel
+import app.util.AnalyticsLogger
+import util.playLottie
+
+class LargeFilesScanFragment : AllFilesAccessFragment() {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so it is null whenever no view exists.
+     */
+    var binding: FragmentLargeFilesScanBinding? = null
+    var scanStarted = false
+
+    val viewModel: JunkScanViewModel by activityViewModels()
+
+    val consentMappings = ConsentMappings.create(true).apply {
+        onResultCallback = DispatchingLambda(this@LargeFilesScanFragment, 16)
+    }
+    val scanEnabled = true
+    var adEnabled = true
+    var firstStart = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentLargeFilesScanBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The view model is scoped to the activity, so earlier selections would otherwise carry
+        // into this screen.
+        viewModel.selectedVideos.clear()
+
+        binding?.toolbar?.backBtn?.setOnClickListener(ClickDispatcher(this, 28))
+
+        val backCallback = lazy(ProviderFactory(this, 0))
+        val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
+        // Tied to viewLifecycleOwner, the callback is removed when the view is destroyed and
+        // re-added on each new view.
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value)
+        m_2.a = false
+
+        AnalyticsLogger.logEvent("LAR_SCAN_PAGE")
+        binding?.loadingLottie?.let { playLottie(it, "large_files_scan.json", -1) }
+
+        // Starts the large files scan
+        lifecycleScope.launchWhenStarted {
+            // The block waits until the fragment is at least STARTED and is suspended while it is
+            // below that state.
+            startScan(this@LargeFilesScanFragment)
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view reference, because the fragment can outlive its view.
+        this.binding = null
+
+    }
+
+}

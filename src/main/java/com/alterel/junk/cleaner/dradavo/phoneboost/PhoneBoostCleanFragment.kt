@@ -1,0 +1,196 @@
+package com.alterel.junk.cleaner.dradavo.phoneboost
+
+import actions.FragmentAction
+
+import boost.AfterAdAction
+import boost.BeforeAdAction
+import boost.BoostCallbacks
+import boost.CleanLazyInitializer
+import boost.CleanStartJob
+import boost.VipReturnJob
+
+import common.BaseFragment
+
+import helper.BackClickListener
+
+import nav.NavUtils
+
+import progress.ProgressTask
+
+import tasks.TaskFactory
+
+import app.util.AppUtils
+import utils.EventLogger
+import utils.navigateTo
+import utils.navigateWithArgs
+
+import viewbinding.FragmentPhoneBoostCleanBinding
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+
+import com.airbnb.lottie.LottieAnimationView
+import com.alterel.junk.cleaner.dradavo.AppToolbar
+import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
+import com.alterel.junk.cleaner.dradavo.vip.VipActivity
+import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.m_2
+import com.opensource.svgaplayer.SVGAImageView
+
+import kotlinx.coroutines.launch
+
+/**
+ * Plays the cleaning animation, then moves on to the result, possibly through an interstitial, the
+ * wallpaper guide or the VIP page.
+ */
+class PhoneBoostCleanFragment : BaseFragment() {
+
+    var binding: FragmentPhoneBoostCleanBinding? = null
+    var isFinished = false
+    var isFirstStart = true
+
+    val progressTask: ProgressTask = TaskFactory.create(true).also {
+        it.onFinish = FragmentAction(this, 22)
+    }
+
+    init {
+        lazy(CleanLazyInitializer(this, 1))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131559005, container, false)
+        // Binds the views by hand and reports the first one that is missing
+        var missingId = 2131363802
+        val adLoadingView = i_2.g(2131363802, view) as AdLoadingView?
+        if (adLoadingView != null) {
+            missingId = 2131364053
+            val infoText = i_2.g(2131364053, view) as TextView?
+            if (infoText != null) {
+                missingId = 2131364522
+                val lottieView = i_2.g(2131364522, view) as LottieAnimationView?
+                if (lottieView != null) {
+                    missingId = 2131365077
+                    val svgaView = i_2.g(2131365077, view) as SVGAImageView?
+                    if (svgaView != null) {
+                        missingId = 2131365213
+                        val toolbar = i_2.g(2131365213, view) as AppToolbar?
+                        if (toolbar != null) {
+                            missingId = 2131365273
+                            // This view is only checked for presence and is not kept in the
+                            // binding.
+                            if (i_2.g(2131365273, view) as TextView? != null) {
+                                // The layout root must be a RelativeLayout, or this cast throws.
+                                val root = view as RelativeLayout
+                                binding = FragmentPhoneBoostCleanBinding(
+                                    root, adLoadingView, infoText, lottieView, svgaView, toolbar, 7
+                                )
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * The task is cancelled and the animation stopped before the binding is dropped, so neither
+     * can reach views of a destroyed layout.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        progressTask.cancel()
+        binding?.svgaView?.stopAnimation(true)
+        binding?.svgaView?.d()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.toolbar?.backBtn?.setOnClickListener(BackClickListener(this, 4))
+
+        val backPressedCallback: OnBackPressedCallback by lazy(CleanLazyInitializer(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+
+        lifecycleScope.h(CleanStartJob(this, null))
+    }
+
+    companion object {
+
+        /**
+         * Branches are tried in order and the first match wins; the VIP branch is the only one
+         * that does not navigate to the result here.
+         */
+        @JvmStatic
+        fun navigateToResult(fragment: PhoneBoostCleanFragment) {
+            if (m_2.a) {
+                NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
+            } else if (AppUtils.shouldShowWallpaperGuide()) {
+                // Navigates before opening the guide, so leaving the guide lands on the result
+                // screen.
+                NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
+                val activity = fragment.activity
+                if (activity != null) {
+                    // Counts how often the guide has been opened
+                    g_2.o().x(g_2.o().p() + 1)
+                    fragment.startActivity(Intent(activity, WalllPaperGuideActivity::class.java))
+                }
+            } else if (AppUtils.shouldShowVip()) {
+                val activity = fragment.activity
+                if (activity != null) {
+                    val intent = Intent(activity, VipActivity::class.java)
+                    intent.putExtra("from_pop", true)
+                    fragment.startActivity(intent)
+                    // Runs in the fragment's lifecycleScope and is cancelled with the fragment.
+                    fragment.lifecycleScope.launch(block = VipReturnJob(fragment, null))
+                }
+            } else {
+                NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
+            }
+        }
+
+        @JvmStatic
+        suspend fun showAdThen(fragment: PhoneBoostCleanFragment, callback: () -> Unit) {
+            if (!m_2.a) {
+                if (!g_2.o().o()) {
+                    EventLogger.log("PM_INT_TIMEOK")
+                    fragment.showInterstitial(
+                        BeforeAdAction(fragment, null),
+                        AfterAdAction(fragment, null),
+                        callback,
+                        BoostCallbacks.DEFAULT,
+                        callback
+                    )
+                    // Returns so callback is not also run directly below.
+                    return
+                }
+            }
+            callback()
+        }
+
+        @JvmStatic
+        suspend fun waitAndShowResult(fragment: PhoneBoostCleanFragment) {
+            // Suspends until the progress task completes; only then is the result opened with
+            // "from_type" = 1.
+            fragment.progressTask.await()
+            NavUtils.findNavControllerOrNull(fragment)?.navigateWithArgs(2131363745, bundleOf("from_type" to 1))
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.alterel.junk.cleaner.dradavo.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.battery.DeviceInfoHolder
+import app.charging.ChargingStatus
+import app.device.battery.BatteryUtils
+import app.util.BatteryLevelReader
+import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
+import com.alterel.junk.cleaner.dradavo.device.view.BatteryOptView
+
+/**
+ * Updates the device info screen only while deviceInfoHolder is set. When it is null, every
+ * broadcast is ignored.
+ */
+class PowerBatteryReceiver : BroadcastReceiver() {
+
+    var deviceInfoHolder: DeviceInfoHolder? = null
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Any other action falls through with no effect.
+        when (intent.action) {
+            // For this action the charging state is read from BatteryUtils. The connect and
+            // disconnect cases set it directly from the action instead.
+            Intent.ACTION_BATTERY_CHANGED -> {
+                // In every branch the view fields are assigned first and the fragment refreshes
+                // afterwards. The casts throw if the holder carries another view or fragment type.
+                deviceInfoHolder?.let {
+                    (it.binding.infoHolder.data as BatteryOptView).chargingStatus =
+                        if (BatteryUtils.isCharging()) ChargingStatus.CHARGING else ChargingStatus.NOT_CHARGING
+                    (it.binding.infoHolder.data as BatteryOptView).level =
+                        BatteryLevelReader.read()
+                    (it.fragment as DeviceInfoFragment).updateVoltage()
+                    DeviceInfoFragment.updateBatteryInfo(it.binding)
+                }
+            }
+            Intent.ACTION_POWER_CONNECTED -> {
+                deviceInfoHolder?.let {
+                    (it.binding.infoHolder.data as BatteryOptView).chargingStatus = ChargingStatus.CHARGING
+                    (it.binding.infoHolder.data as BatteryOptView).level = BatteryLevelReader.read()
+                    (it.fragment as DeviceInfoFragment).updateVoltage()
+                    DeviceInfoFragment.updateBatteryInfo(it.binding)
+                }
+            }
+            Intent.ACTION_POWER_DISCONNECTED -> {
+                deviceInfoHolder?.let {
+                    (it.binding.infoHolder.data as BatteryOptView).chargingStatus =
+                        ChargingStatus.NOT_CHARGING
+                    (it.binding.infoHolder.data as BatteryOptView).level = BatteryLevelReader.read()
+                    (it.fragment as DeviceInfoFragment).updateVoltage()
+                    DeviceInfoFragment.updateBatteryInfo(it.binding)
+                }
+            }
+        }
+    }
+}

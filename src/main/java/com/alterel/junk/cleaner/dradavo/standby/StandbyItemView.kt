@@ -1,0 +1,54 @@
+package com.alterel.junk.cleaner.dradavo.standby
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
+import app.junk.scan.AttrIds
+import app.ui.binding.LinearTextImageBinding
+import com.alterel.junk.cleaner.dradavo.R
+
+class StandbyItemView @JvmOverloads constructor(context: Context, attributes: AttributeSet? = null) :
+    FrameLayout(context, attributes, 0) {
+
+    var binding: LinearTextImageBinding
+    val titleTv get() = binding.subtitleText
+    val contentTv get() = binding.titleText
+    val settingIv get() = binding.iconImage
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.standby_setting_view, this, false)
+        addView(view)
+        binding = LinearTextImageBinding.bind(view)
+        // The indexes refer to AttrIds.iconAttrIds: 1 is the icon, 2 goes to subtitleText and 0
+        // goes to titleText.
+        val typedArray = context.obtainStyledAttributes(attributes, AttrIds.iconAttrIds)
+        // Separate try blocks let one missing attribute fail alone, leaving that view at its
+        // layout value while the rest still load.
+        try {
+            val iconSrc = typedArray.getResourceIdOrThrow(1)
+            binding.leadingIcon.setImageResource(iconSrc)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            val title = typedArray.getStringOrThrow(2)
+            binding.subtitleText.text = title
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            val content = typedArray.getStringOrThrow(0)
+            binding.titleText.text = content
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        typedArray.recycle()
+    }
+
+
+
+
+}

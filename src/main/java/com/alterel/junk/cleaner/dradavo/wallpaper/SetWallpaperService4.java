@@ -1,0 +1,16 @@
+package com.alterel.junk.cleaner.dradavo.wallpaper;
+
+import wallpaper.WallpaperEngine;
+
+import android.service.wallpaper.WallpaperService;
+
+public final class SetWallpaperService4 extends WallpaperService {
+    /**
+     * Returns a new engine on each call. The system may ask for more than one, for example for a
+     * preview.
+     */
+    @Override
+    public final Engine onCreateEngine() {
+        return new WallpaperEngine(this);
+    }
+}

@@ -1,0 +1,78 @@
+package notify.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import checklist.CleanItem
+import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.util.AnalyticsLogger
+import util.isPermissionGranted
+
+/**
+ * Removes the tapped row after a 300 ms pause, deletes its record off the main thread, then
+ * toggles the empty state. The event is logged on every path.
+ */
+suspend fun removeNotifyItem(
+    recyclerView: RecyclerView,
+    itemView: View,
+    fragment: NotifyFragment
+) {
+    delay(300L)
+    val position = recyclerView.getChildAdapterPosition(itemView)
+    val notifyFragment = fragment
+    val fragmentContext = notifyFragment.requireContext()
+    val permissionGranted = isPermissionGranted(fragmentContext)
+    val notifyItems = notifyFragment.notifyItems
+    // Without permission, rows 0 and 1 are never removed. Only the empty state is updated, and two
+    // or fewer items count as empty.
+    if (!permissionGranted && (position == 0 || position == 1)) {
+        val binding = notifyFragment.binding
+        if (binding != null) {
+            val size = notifyItems.size
+            val notiEmptyText = binding.notiEmptyText as TextView
+            val notiListLayout = binding.notiListLayout as RelativeLayout
+            val notiEmptyLayout = binding.notiEmptyLayout as LinearLayout
+            if (size <= 2) {
+                notiEmptyLayout.setVisibility(View.VISIBLE)
+                notiListLayout.setVisibility(View.GONE)
+                notiEmptyText.setVisibility(View.GONE)
+            } else {
+                notiEmptyLayout.setVisibility(View.GONE)
+                notiListLayout.setVisibility(View.VISIBLE)
+                notiEmptyText.setVisibility(View.VISIBLE)
+            }
+        }
+    } else {
+        // The position must be a real index; NO_POSITION (-1) throws here.
+        val recordId = (notifyItems.get(position) as CleanItem).id
+        notifyItems.removeAt(position)
+        notifyFragment.adapter.notifyDataSetChanged()
+        // The record is deleted on IO after the in-memory list has already changed.
+        notifyFragment.lifecycleScope.launch(Dispatchers.IO) {
+            removeNotifyRecord(notifyFragment, recordId)
+        }
+        val binding = notifyFragment.binding
+        if (binding != null) {
+            val isEmpty = notifyItems.isEmpty()
+            val notiEmptyText = binding.notiEmptyText as TextView
+            val notiListLayout = binding.notiListLayout as RelativeLayout
+            val notiEmptyLayout = binding.notiEmptyLayout as LinearLayout
+            if (isEmpty) {
+                notiEmptyLayout.setVisibility(View.VISIBLE)
+                notiListLayout.setVisibility(View.GONE)
+                notiEmptyText.setVisibility(View.GONE)
+            } else {
+                notiEmptyLayout.setVisibility(View.GONE)
+                notiListLayout.setVisibility(View.VISIBLE)
+                notiEmptyText.setVisibility(View.VISIBLE)
+            }
+        }
+    }
+    AnalyticsLogger.logEvent("NC_DELETE")
+}

@@ -1,0 +1,56 @@
+package ui
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import com.bumptech.glide.d_2
+import com.alterel.junk.cleaner.dradavo.App
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
+import com.facebook.appevents.g_2
+import support.NavigationHelper
+import app.util.AnalyticsLogger
+import util.canNavigate
+
+class FragmentClickListener(
+    private val fragment: LanguageFragment,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            // Mode 0 logs the event and navigates to languageFragment only if canNavigate allows
+            // it.
+            0 -> {
+                AnalyticsLogger.logEvent2("LANG_PAGE_RT")
+                val nav = NavigationHelper.findNavController(fragment)
+                nav?.canNavigate(R.id.languageFragment)
+            }
+            else -> {
+                val managerDelegate = LanguageManager.instanceDelegate
+                val newLanguage = d_2.l()
+                val app = App.instance
+                // Nothing happens when the chosen code equals the applied language.
+                if (g_2.o().language != newLanguage.code) {
+                    val language = newLanguage.code
+                    val countryCode = newLanguage.name
+                    val activity = fragment.getActivity()
+                    // Language and name are stored only while the fragment has an activity,
+                    // because the restart below needs it.
+                    if (activity != null) {
+                        g_2.o().language = language
+                        g_2.o().languageName = countryCode
+                        d_2.l()
+                        AnalyticsLogger.logEvent2("LANG_APPLY")
+                        // The restart runs 300 ms later on the main looper as DispatchRunnable
+                        // kind 0.
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            DispatchRunnable(0, activity, fragment),
+                            300L
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
