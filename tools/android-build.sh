@@ -7,7 +7,7 @@
 #  4. writes com/android/tools/test_config.properties, through which Robolectric finds them.
 set -euo pipefail
 top=$(pwd)
-t="$top/target"
+t="${1:-$top/target}"
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools"
 

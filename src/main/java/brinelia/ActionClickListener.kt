@@ -5,7 +5,7 @@ import app.ui.helper.DialogHelper
 import app.util.openUsageAccessSettings
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.usage.BrineLiaActivity
-import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 
 import android.view.View
 
@@ -30,7 +30,7 @@ class ActionClickListener(
                 AnalyticsLogger.logEvent2(analyticsKey)
                 // Both flags are set before the settings screen opens.
                 activity.awaitingPermission = true
-                i_2.b = true
+                ViewFinder.skipNextBackground = true
                 openUsageAccessSettings(activity)
                 DialogHelper.startPermissionCheck(10056, BrineLiaActivity::class.java)
             }

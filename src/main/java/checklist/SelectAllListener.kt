@@ -2,7 +2,7 @@ package checklist
 
 import android.widget.CompoundButton
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import model.DataItem
 import model.SocialItem
 import model.ThirdPartyItem
@@ -15,7 +15,7 @@ class SelectAllListener(val adapter: NotifyAdapter, val dataItem: DataItem) :
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         App.instance
-        g_2.o().isNotifyCollectEnable = isChecked
+        AppEventsSettings.prefs.isNotifyCollectEnable = isChecked
         adapter.differ.currentList.forEach {
             it as DataItem
             when (it) {

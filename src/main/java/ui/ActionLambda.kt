@@ -18,7 +18,9 @@ import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
 import com.alterel.junk.cleaner.dradavo.speedtest.wifiview.NumberRunningTextView
 import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import app.dialogs.DeleteDialogFragment
 import java.io.IOException
 import app.dradavo.similar.BackgroundColorSetter
@@ -57,7 +59,7 @@ class ActionLambda(private val captured: Any?, private val kind: Int) : (Any?) -
                 }
                 fragment.languageBinding?.let {
                     val app = App.instance
-                    (it.btn as Button).isEnabled = g_2.o().language != language.code
+                    (it.btn as Button).isEnabled = AppEventsSettings.prefs.language != language.code
                 }
                 // A full refresh, because any item's selected flag may have changed.
                 fragment.adapter.notifyDataSetChanged()
@@ -140,8 +142,8 @@ class ActionLambda(private val captured: Any?, private val kind: Int) : (Any?) -
                 // The item is kept on the fragment before leaving for the settings screen.
                 fragment.callback = data
 
-                i_2.b = true
-                i_2.e = false
+                ViewFinder.skipNextBackground = true
+                ViewFinder.backgroundPopupPending = false
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // For example, label "x.y" gives the URI "package:x.y".
@@ -150,9 +152,9 @@ class ActionLambda(private val captured: Any?, private val kind: Int) : (Any?) -
 
                 val app = App.instance
                 // Runs once: enterHomeFirst is cleared right after the coroutine is launched.
-                if (g_2.o().enterHomeFirst) {
+                if (AppEventsSettings.prefs.enterHomeFirst) {
                     c9.E_2.v(androidx.lifecycle.d0.f(fragment), c9.N_2.b, 0, BoostScanDelayedUiCoroutine(fragment, null), 2)
-                    g_2.o().enterHomeFirst = false
+                    AppEventsSettings.prefs.enterHomeFirst = false
                 }
                 Unit
             }

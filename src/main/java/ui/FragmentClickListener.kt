@@ -7,7 +7,7 @@ import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import support.NavigationHelper
 import app.util.AnalyticsLogger
 import util.canNavigate
@@ -31,15 +31,15 @@ class FragmentClickListener(
                 val newLanguage = d_2.l()
                 val app = App.instance
                 // Nothing happens when the chosen code equals the applied language.
-                if (g_2.o().language != newLanguage.code) {
+                if (AppEventsSettings.prefs.language != newLanguage.code) {
                     val language = newLanguage.code
                     val countryCode = newLanguage.name
                     val activity = fragment.getActivity()
                     // Language and name are stored only while the fragment has an activity,
                     // because the restart below needs it.
                     if (activity != null) {
-                        g_2.o().language = language
-                        g_2.o().languageName = countryCode
+                        AppEventsSettings.prefs.language = language
+                        AppEventsSettings.prefs.languageName = countryCode
                         d_2.l()
                         AnalyticsLogger.logEvent2("LANG_APPLY")
                         // The restart runs 300 ms later on the main looper as DispatchRunnable

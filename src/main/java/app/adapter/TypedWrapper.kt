@@ -73,8 +73,9 @@ import com.facebook.L_2
 import com.facebook.s_2
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.opensource.svgaplayer.SVGAImageView
 import metadata.id3.Id3Decoder
@@ -246,7 +247,7 @@ open class TypedWrapper(
         }
         activity.navigateToMain()
         val app = App.instance
-        activity.nftEnabled = g_2.o().j()
+        activity.nftEnabled = AppEventsSettings.prefs.j()
         val isNftEnabled: Boolean = activity.nftEnabled
         AppOpenAdManager.splashEnabled = true
         AppOpenAdManager.loadAd(isNftEnabled)
@@ -348,14 +349,14 @@ open class TypedWrapper(
     override fun onPlay(mediaView: MediaView?) {}
 
     /**
-     * i_2.b is cleared here and in onError, so every purchase outcome resets it.
+     * ViewFinder.skipNextBackground is cleared here and in onError, so every purchase outcome resets it.
      */
     override fun onSuccess() {
         val activity = value as VipActivity
         d0.f(activity)
             .launch(MainDispatcher.dispatcher) { handleVipSuccess(activity) }
         AnalyticsLogger.logEvent2("VIP_SUC")
-        i_2.b = false
+        ViewFinder.skipNextBackground = false
     }
 
     override fun onVolumeChange(mediaView: MediaView?, f: Float) {}
@@ -365,9 +366,9 @@ open class TypedWrapper(
      */
     override fun onError(errorMessage: String?) {
         if (errorMessage != null) {
-            i_2.s(value as VipActivity, errorMessage)
+            ViewFinder.showToast(value as VipActivity, errorMessage)
         }
-        i_2.b = false
+        ViewFinder.skipNextBackground = false
         AnalyticsLogger.logEvent2("VIP_FAIL")
     }
 

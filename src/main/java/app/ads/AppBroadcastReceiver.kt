@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
@@ -36,29 +36,29 @@ class AppBroadcastReceiver(val kind: Int) : BroadcastReceiver() {
                 val action = intent.action
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add" == action) {
                     App.instance
-                    g_2.o().markJunkWidgetVerticalAdded()
+                    AppEventsSettings.prefs.markJunkWidgetVerticalAdded()
                     AnalyticsLogger.logEvent2("WIDGET_JUNK_V_SET")
                 }
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add2" == action) {
                     App.instance
-                    g_2.o().junkWidgetHorizontalAdded = true
+                    AppEventsSettings.prefs.junkWidgetHorizontalAdded = true
                     AnalyticsLogger.logEvent2("WIDGET_JUNK_H_SET")
                 }
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add.bat" == action) {
                     App.instance
-                    g_2.o().batteryWidgetVerticalAdded = true
+                    AppEventsSettings.prefs.batteryWidgetVerticalAdded = true
                     AnalyticsLogger.logEvent2("WIDGET_BAT_V_SET")
                 }
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add.bat2" == action) {
                     App.instance
-                    g_2.o().batteryWidgetHorizontalAdded = true
+                    AppEventsSettings.prefs.batteryWidgetHorizontalAdded = true
                     AnalyticsLogger.logEvent2("WIDGET_BAT_H_SET")
                 }
                 // Unlike the widget actions, the shortcut action records its flag without logging
                 // an analytics event.
                 if ("antivirus.junkfile.ram.cleaner.home.shortcut.add" == action) {
                     App.instance
-                    g_2.o().shortcutAdded = true
+                    AppEventsSettings.prefs.shortcutAdded = true
                 }
             }
             2 -> { // HDMI audio plug (duplicate implementation)

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.facebook.appevents.ViewFinder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -118,11 +119,11 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                com.facebook.appevents.i_2.b = true
+                ViewFinder.skipNextBackground = true
                 val activity = target as MainActivity
-                com.facebook.appevents.i_2.b = true
+                ViewFinder.skipNextBackground = true
                 AppUtils.requestNotificationPermission(activity)
-                AnalyticsLogger.logClickEvent("MAIN_NOTI_LK")
+                AnalyticsLogger.logEvent2("MAIN_NOTI_LK")
                 Unit
             }
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.facebook.appevents.ViewFinder
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -174,7 +175,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         val fragment2: DeviceCleanFragment = target as DeviceCleanFragment
                         // Only the else path dismisses here. On the launched path the dialog is
                         // handed to DeviceCleanAdCoroutine together with the fragment.
-                        if (!com.facebook.appevents.m_2.a) {
+                        if (!ViewFinder.fullScreenAdShown) {
                             dialogFragment.lifecycleScope.launch(block = DeviceCleanAdCoroutine(null, dialogFragment, fragment2))
                         } else {
                             dialogFragment.dismissSafely()
@@ -196,9 +197,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         // The event is chosen from the charge state at tap time, before the
                         // coroutine starts.
                         if (BatteryUtils.isCharging()) {
-                            AnalyticsLogger.logEvent("BAT_CHARGE_PAGE_RT")
+                            AnalyticsLogger.logEvent2("BAT_CHARGE_PAGE_RT")
                         } else {
-                            AnalyticsLogger.logEvent("BAT_UNCHARGE_PAGE_RT")
+                            AnalyticsLogger.logEvent2("BAT_UNCHARGE_PAGE_RT")
                         }
                         dialogFragment.lifecycleScope.launch(block = BatteryCheckCoroutine(null, dialogFragment, target as DeviceInfoFragment))
                     }
@@ -243,7 +244,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     }
                     2 -> {
                         val fragment2: AlsaLorScanFragment = target as AlsaLorScanFragment
-                        if (!com.facebook.appevents.m_2.a) {
+                        if (!ViewFinder.fullScreenAdShown) {
                             dialogFragment.lifecycleScope.launch(block = ClearSelectionAndRescan(dialogFragment, fragment2, null))
                         } else {
                             AlsaLorScanFragment.navigateNext(fragment2)
@@ -261,7 +262,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         dialogFragment.dismissSafely()
                     }
                     2 -> {
-                        if (!com.facebook.appevents.m_2.a) {
+                        if (!ViewFinder.fullScreenAdShown) {
                             val fragment2: FullCleaningFragment = target as FullCleaningFragment
                             dialogFragment.lifecycleScope.launch(block = FullCleaningCoroutine(fragment2, dialogFragment, null))
                         } else {
@@ -397,9 +398,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     2 -> {
                         // The flag is cleared on both branches, before the choice between
                         // launching the coroutine and navigating directly.
-                        com.facebook.appevents.i_2.d = false
+                        ViewFinder.isGuideVariant = false
                         val fragment2: JunkCleanFragment = target as JunkCleanFragment
-                        if (!com.facebook.appevents.m_2.a) {
+                        if (!ViewFinder.fullScreenAdShown) {
                             dialogFragment.lifecycleScope.launch(block = InterstitialCoroutine(null, dialogFragment, fragment2))
                         } else {
                             JunkCleanFragment.navigateNext(fragment2)
@@ -451,7 +452,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         fragment2.scanRequested = true
                         val ctx: Context? = host.context
                         if (ctx != null) {
-                            com.facebook.appevents.i_2.b = true
+                            ViewFinder.skipNextBackground = true
                             DeviceUtils.openUsageAccessSettings(ctx)
                             DialogHelper.showDialog(10056, NetworkItemBase::class.java)
                         }
@@ -472,7 +473,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 // Every option other than 1 is treated as a confirm, which requests notification
                 // access before dismissing.
                 if (option == 1) {
-                    AnalyticsLogger.logEvent("NC_PERM_POP_CANCEL")
+                    AnalyticsLogger.logEvent2("NC_PERM_POP_CANCEL")
                     try {
                         // The isAdded check and the catch keep dismiss() from throwing when the
                         // dialog is no longer attached to a fragment manager.
@@ -483,7 +484,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         e2.printStackTrace()
                     }
                 } else {
-                    AnalyticsLogger.logEvent("NC_PERM_POP_CLK")
+                    AnalyticsLogger.logEvent2("NC_PERM_POP_CLK")
                     (target as NotifyGuideFragment).requestNotificationAccess()
                     try {
                         if (dialogFragment.isAdded) {
@@ -518,7 +519,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 // A row whose package equals this literal name is never launched. Every other
                 // package goes through its launch intent.
                 if (pkg != "com.alterel.junk.cleaner.dradavo") {
-                    com.facebook.appevents.i_2.b = true
+                    ViewFinder.skipNextBackground = true
                     val ctxRow: Context = (target as RecyclerView).context
                     DeviceUtils.widgetReceiver
                     try {
@@ -558,7 +559,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     }
                     2 -> {
                         val fragment2: PhoneBoostCleanFragment = target as PhoneBoostCleanFragment
-                        if (!com.facebook.appevents.m_2.a) {
+                        if (!ViewFinder.fullScreenAdShown) {
                             dialogFragment.lifecycleScope.launch(block = PhoneBoostCleanRunCoroutine(null, dialogFragment, fragment2))
                         } else {
                             dialogFragment.dismissSafely()

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -146,7 +147,7 @@ class MultiCaseFunction(
                 // 0 is View.VISIBLE. The layout is shown before its animation starts.
                 relativeLayout.visibility = 0
                 App.instance
-                relativeLayout.startAnimation(AnimationUtils.loadAnimation(com.facebook.appevents.g_2.m(), 2130772103))
+                relativeLayout.startAnimation(AnimationUtils.loadAnimation(AppEventsSettings.appContext, 2130772103))
                 return kotlin.Unit
             }
             7 -> {

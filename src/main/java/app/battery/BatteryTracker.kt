@@ -1,5 +1,6 @@
 package app.battery
 
+import com.facebook.appevents.AppEventsSettings
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BatteryTracker private constructor() {
 
-    private val context: App = com.facebook.appevents.g_2.m()
+    private val context: App = AppEventsSettings.appContext
 
     // Stays 0 until the end of construction, then set to -1 ("no level seen yet")
     @Volatile private var lastLevel: Int = 0
@@ -56,7 +57,7 @@ class BatteryTracker private constructor() {
         repeat(10) { chargeRates.add(108000L) }
         // A capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
         val dischargeRate =
-            (com.facebook.appevents.g_2.m().getBatteryCapacity() / 100 * 0.308 * 60 * 1000).toLong()
+            (AppEventsSettings.appContext.getBatteryCapacity() / 100 * 0.308 * 60 * 1000).toLong()
         repeat(10) {
             dischargeRates.add(dischargeRate)
         }
@@ -99,7 +100,7 @@ class BatteryTracker private constructor() {
                         if (tracker.lastChangeTime != 0L && tracker.lastLevel != -1) {
                             val tillLevel = level
                             val fromLevel = tracker.lastLevel
-                            com.facebook.appevents.g_2.k().chargeDao().insert(
+                            AppEventsSettings.database.chargeDao().insert(
                                 ChargeEntity(
                                     startedChargingAt = System.currentTimeMillis(),
                                     finishedChargingAt = tracker.lastChangeTime,
@@ -121,7 +122,7 @@ class BatteryTracker private constructor() {
                         if (tracker.lastChangeTime != 0L && tracker.lastLevel != -1) {
                             val tillLevel = level
                             val fromLevel = tracker.lastLevel
-                            com.facebook.appevents.g_2.k().dischargeDao().insert(
+                            AppEventsSettings.database.dischargeDao().insert(
                                 DischargeEntity(
                                     startedDischargingAt = System.currentTimeMillis(),
                                     finishedDischargingAt = tracker.lastChangeTime,
@@ -145,7 +146,7 @@ class BatteryTracker private constructor() {
 
         fun currentStatus(): BatteryStatus {
             val level = BatteryLevelReader.currentLevel()
-            val ctx = com.facebook.appevents.g_2.m()
+            val ctx = AppEventsSettings.appContext
             // A null receiver only returns the last sticky battery broadcast and keeps no
             // registration.
             val sticky = ctx.registerReceiverCompat(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))

@@ -1,5 +1,6 @@
 package app.battery;
 
+import com.facebook.appevents.AppEventsSettings;
 import E8.B_2;
 
 import app.util.AppUtilsKt;
@@ -40,7 +41,7 @@ public final class DischargeRateQuery extends K8.h_2 implements R8.p_2 {
     public final Object invokeSuspend(Object results) {
         E8.a_2.f(results);
         App digestCache = App.instance;
-        DeviceInfoHolder sampleBatches = com.facebook.appevents.g_2.k().n();
+        DeviceInfoHolder sampleBatches = AppEventsSettings.getDatabase().n();
 
         String query = "SELECT * FROM DischargeEntity WHERE isScreenOn = 0 ORDER BY timestamp DESC LIMIT ?";
         y0.t_2 statement = y0.t_2.a(1, query);

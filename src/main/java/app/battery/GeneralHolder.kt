@@ -1,5 +1,6 @@
 package app.battery
 
+import com.facebook.appevents.AppEventsSettings
 import access.ReflectionAccessor
 import actionmode.ActionModeCallback
 import actionmode.ActionModeSession
@@ -654,7 +655,7 @@ class GeneralHolder :
         val overlay = binding.previewOverlay
         overlay.visibility = View.VISIBLE
         App.instance
-        val animation: Animation = AnimationUtils.loadAnimation(com.facebook.appevents.g_2.m(), 2130772103)
+        val animation: Animation = AnimationUtils.loadAnimation(AppEventsSettings.appContext, 2130772103)
         overlay.startAnimation(animation)
     }
 

@@ -1,5 +1,7 @@
 package app.battery
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.util.AnalyticsLogger
 import app.util.ResultCallback
 import app.vip.RestoreSuccessTask
@@ -534,16 +536,16 @@ class TaggedDelegate(var target: Any?, val kind: Int) : WindowInsetsListener, Pa
      */
     public override fun onSuccess() {
         val app = App.instance
-        val restored = com.facebook.appevents.g_2.o().o()
+        val restored = AppEventsSettings.prefs.o()
         val activity = target as VipActivity
         if (restored) {
-            AnalyticsLogger.logEvent("RESTORE_SUC")
+            AnalyticsLogger.logEvent2("RESTORE_SUC")
             val scope = activity.lifecycleScope
             val defaultDispatcher = DispatcherRegistry.defaultDispatcher
             CoroutineBuilders.launchDefault(scope, MainDispatcherHolder.dispatcher, 0, RestoreSuccessTask(activity, null), 2)
         } else {
-            AnalyticsLogger.logEvent("RESTORE_FAIL")
-            com.facebook.appevents.i_2.s(activity, activity.getString(R.string.restore_fail))
+            AnalyticsLogger.logEvent2("RESTORE_FAIL")
+            ViewFinder.showToast(activity, activity.getString(R.string.restore_fail))
         }
     }
 
@@ -563,10 +565,10 @@ class TaggedDelegate(var target: Any?, val kind: Int) : WindowInsetsListener, Pa
     }
 
     public override fun onError(error: String?) {
-        AnalyticsLogger.logEvent("RESTORE_FAIL")
+        AnalyticsLogger.logEvent2("RESTORE_FAIL")
         val activity = target as VipActivity
         val source = activity.source
-        com.facebook.appevents.i_2.s(activity, activity.getString(R.string.restore_fail))
+        ViewFinder.showToast(activity, activity.getString(R.string.restore_fail))
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.chart
 
+import com.facebook.appevents.AppEventsSettings
+
 class RangeDataFetcher(private val fragment: UsageFragment) {
 
     /**
@@ -7,6 +9,6 @@ class RangeDataFetcher(private val fragment: UsageFragment) {
      */
     fun fetch() {
         fragment.chartData =
-            com.facebook.appevents.g_2.k().chartDao().getPoints(fragment.currentTime)
+            AppEventsSettings.database.chartDao().getPoints(fragment.currentTime)
     }
 }

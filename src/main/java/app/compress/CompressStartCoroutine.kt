@@ -1,5 +1,6 @@
 package app.compress
 
+import com.facebook.appevents.AppEventsSettings
 import androidx.lifecycle.lifecycleScope
 import android.content.ContentUris
 import android.media.MediaScannerConnection
@@ -31,15 +32,15 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 it.first.dateModified
                             )
-                            com.facebook.appevents.g_2.m().contentResolver
+                            AppEventsSettings.appContext.contentResolver
                                 .delete(uri, null, null)
                             val file = File(it.second.path)
                             // Screenshots and regular photos are saved to separate folders
                             if (it.first is LargeImageItem) {
-                                FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, "Compressor_Screenshots")
+                                FileSaver.save(file, AppEventsSettings.appContext, file.name, "Compressor_Screenshots")
                             } else {
                                 val pathName = "PhotoCompressor"
-                                FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, pathName)
+                                FileSaver.save(file, AppEventsSettings.appContext, file.name, pathName)
                             }
                             // This is reached only when both delete and save succeed, so failed
                             // entries stay out of the media scan.
@@ -50,7 +51,7 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                     }
                 }
                 MediaScannerConnection.scanFile(
-                    com.facebook.appevents.g_2.m(), pathList.toTypedArray(),
+                    AppEventsSettings.appContext, pathList.toTypedArray(),
                     null, MediaScanCompletionListener()
                 )
             }

@@ -76,7 +76,7 @@ class FragmentEventHandler(
         if (action == 2) {
           dialog.dismissSafely()
           resultFrag.navigateAway()
-          AnalyticsLogger.trackEvent("RES_HOME_CLK")
+          AnalyticsLogger.logEvent2("RES_HOME_CLK")
         } else {
           resultFrag.logPopupEvent(false)
           if (action == 0) {

@@ -1,5 +1,6 @@
 package app.compress
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.AnalyticsLogger
@@ -17,13 +18,13 @@ class GuideClickListener(private val fragment: ImageCompressionGuideFragment, pr
                 }
                 // This is cleared right after launching, without waiting for compression to
                 // finish.
-                com.facebook.appevents.g_2.o().photoGuide = false
+                AppEventsSettings.prefs.photoGuide = false
             }
             else -> {
                 fragment.lifecycleScope.h {
                     fragment.startCompression()
                 }
-                com.facebook.appevents.g_2.o().photoGuide = false
+                AppEventsSettings.prefs.photoGuide = false
             }
         }
     }

@@ -16,7 +16,7 @@ class InfoClickListener(
     // Variant 0 handles the confirm click; any other variant only toggles the sheet.
     when (variant) {
       0 -> {
-        AnalyticsLogger.trackEvent("COM_COM_CLK")
+        AnalyticsLogger.logEvent2("COM_COM_CLK")
         // The shared selection is rebuilt from scratch: it is cleared, then filled with the data
         // of every checked item, in adapter order.
         val selected = fragment.viewModel.value.selectedItems

@@ -1,5 +1,6 @@
 package app.compress
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import app.dialogs.DeleteDialogFragment
 import app.dialogs.InternalConfig
@@ -16,12 +17,12 @@ class PairClickListener(
       0 -> (fragment.config.value as InternalConfig).showSafely(fragment.parentFragmentManager)
       else -> {
         // Both events are logged on every click of this variant, before any branching.
-        AnalyticsLogger.trackEvent("COM_DELETE_CLK")
-        AnalyticsLogger.trackEvent("COM_PREVIEW_CLK")
-        // The delete dialog is shown only when replaceOn is set and g_2.o().n() is true; every
+        AnalyticsLogger.logEvent2("COM_DELETE_CLK")
+        AnalyticsLogger.logEvent2("COM_PREVIEW_CLK")
+        // The delete dialog is shown only when replaceOn is set and AppEventsSettings.prefs.n() is true; every
         // other case goes straight to page 2.
         if (fragment.replaceOn) {
-          if (com.facebook.appevents.g_2.o().n()) {
+          if (AppEventsSettings.prefs.n()) {
             val deleteDlg = fragment.thumbnails.value as DeleteDialogFragment
             val activityMessage = fragment.resources.getString(R.string.shrink_delete_overwrite)
             deleteDlg.message = activityMessage

@@ -1,5 +1,7 @@
 package app.compress
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -27,7 +29,7 @@ internal class ScanStartCoroutine(
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
-                com.facebook.appevents.g_2.m(),
+                AppEventsSettings.appContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             ) == PackageManager.PERMISSION_GRANTED
         } || (fragment.requireContext().let { fragment.parentFragmentManager.awaitResult() } &&
@@ -39,8 +41,8 @@ internal class ScanStartCoroutine(
             return
         }
 
-        com.facebook.appevents.i_2.e = true
-        com.facebook.appevents.i_2.f = 7
+        ViewFinder.backgroundPopupPending = true
+        ViewFinder.homePopupType = 7
 
         // If the view is already gone, nothing is launched.
         val binding = fragment.binding ?: return

@@ -1,5 +1,6 @@
 package app.compress
 
+import com.facebook.appevents.AppEventsSettings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -20,7 +21,7 @@ suspend fun requestStoragePermission(fragment: ImageCompressionGuideFragment) {
         Environment.isExternalStorageManager()
       } else {
         ContextPermissions.checkSelfPermission(
-            com.facebook.appevents.g_2.m(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            AppEventsSettings.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
       }
   if (granted) {
     NavigationHelper.findNavController(fragment)?.navigateSafely(R.id.action_shrink_guide_to_home)

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.core.os.bundleOf
 import app.files.FileChecks
@@ -179,7 +180,7 @@ class ActionClickListener(
                         }
 
                         val app = App.instance
-                        val firstItem = com.facebook.appevents.g_2.o().clickResultFirstItem
+                        val firstItem = AppEventsSettings.prefs.clickResultFirstItem
                         // This logs only while the counter is 6 or less, and each logged click
                         // raises it by one. Starting from 0, at most seven clicks are logged
                         // (values 0 to 6).
@@ -188,7 +189,7 @@ class ActionClickListener(
                                 com.mbridge.msdk.video.signal.communication.b_2.m(firstItem, "RES_FEA_CLK")
                             )
 
-                            com.facebook.appevents.g_2.o().clickResultFirstItem = firstItem + 1
+                            AppEventsSettings.prefs.clickResultFirstItem = firstItem + 1
                         }
 
                     }

@@ -1,5 +1,7 @@
 package app.dialogs
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
@@ -77,15 +79,15 @@ class JunkInfoDialog : BaseDialogFragment() {
         // missingId is updated before each lookup, so the exception below names the first view not
         // found.
         val onCreateView = view.let {
-            val iconImage = com.facebook.appevents.i_2.g(R.id.icon_image, it) as ImageView? ?: return@let null
+            val iconImage = ViewFinder.findChildViewById(R.id.icon_image, it) as ImageView? ?: return@let null
             missingId = R.id.guide_image
-            val guideImage = com.facebook.appevents.i_2.g(R.id.guide_image, it) as ImageView? ?: return@let null
+            val guideImage = ViewFinder.findChildViewById(R.id.guide_image, it) as ImageView? ?: return@let null
             missingId = R.id.action_button
-            val actionButton = com.facebook.appevents.i_2.g(R.id.action_button, it) as TextView? ?: return@let null
+            val actionButton = ViewFinder.findChildViewById(R.id.action_button, it) as TextView? ?: return@let null
             missingId = R.id.cancel_button
-            val cancelButton = com.facebook.appevents.i_2.g(R.id.cancel_button, it) as TextView? ?: return@let null
+            val cancelButton = ViewFinder.findChildViewById(R.id.cancel_button, it) as TextView? ?: return@let null
             missingId = R.id.message_text
-            val messageText = com.facebook.appevents.i_2.g(R.id.message_text, it) as TextView? ?: return@let null
+            val messageText = ViewFinder.findChildViewById(R.id.message_text, it) as TextView? ?: return@let null
 
             SplashViews(
                 it as FrameLayout,
@@ -205,7 +207,7 @@ class JunkInfoDialog : BaseDialogFragment() {
                     infoLink = it.getString(2131953220)
                     val app = App.instance
                     // The destination depends on getPhotoGuide2().
-                    itemGo.element = if (com.facebook.appevents.g_2.o().getPhotoGuide2()) {
+                    itemGo.element = if (AppEventsSettings.prefs.getPhotoGuide2()) {
                         R.id.action_adv_imgcompress
                     } else R.id.action_adv_comp
                     actionTextId = R.drawable.pop_compress
@@ -230,7 +232,7 @@ class JunkInfoDialog : BaseDialogFragment() {
                     infoLink = it.getString(R.string.guide_clock_show_des)
                     val app = App.instance
                     // The destination depends on getClockShowGuide2().
-                    itemGo.element = if (com.facebook.appevents.g_2.o().getClockShowGuide2()) {
+                    itemGo.element = if (AppEventsSettings.prefs.getClockShowGuide2()) {
                         2131363751
                     } else 2131363750
                     actionTextId = 2131233472

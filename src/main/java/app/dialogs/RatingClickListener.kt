@@ -7,8 +7,8 @@ import android.widget.Toast
 import app.ads.ListenerAdapter
 import app.ui.binding.CallaNixBinding
 import app.util.AnalyticsLogger
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.willy.ratingbar.ScaleRatingBar
 
@@ -39,27 +39,27 @@ class RatingClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val prefs = g_2.o()
+                val prefs = AppEventsSettings.prefs
                 // Set before the rating check, so any submit marks the user as having rated.
                 prefs.isRating = true
                 // Any rating of 4 or below takes the low-score path. Only ratings above 4 go to a
                 // review or the store.
                 if ((binding.ratingBar as ScaleRatingBar).rating <= 4.0f) {
-                    AnalyticsLogger.logEvent("RATING_BELOWFIVE")
+                    AnalyticsLogger.logEvent2("RATING_BELOWFIVE")
                     Toast.makeText(dialog.context, dialog.getString(2131953304), Toast.LENGTH_SHORT)
                         .show()
                     dialog.dismissSafely()
                 } else {
                     if (dialog.useInAppReview) {
-                        val context = g_2.m()
+                        val context = AppEventsSettings.appContext
                         val reviewManager = ReviewManagerFactory.create(context)
                         val task = reviewManager.requestReviewFlow()
                         // The review flow completes asynchronously, so the dialog below is
                         // dismissed without waiting for it.
                         task.addOnCompleteListener(ListenerAdapter(11, dialog, reviewManager))
                     } else {
-                        i_2.b = true
-                        AnalyticsLogger.logEvent("RATING_FIVE")
+                        ViewFinder.skipNextBackground = true
+                        AnalyticsLogger.logEvent2("RATING_FIVE")
                         try {
                             val launchIntent = Intent(
                                 Intent.ACTION_VIEW,

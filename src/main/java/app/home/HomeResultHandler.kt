@@ -28,7 +28,7 @@ import com.alterel.junk.cleaner.dradavo.shortcut.BatteryTwoWidgetProvider
 import com.alterel.junk.cleaner.dradavo.shortcut.CleanWidgetProvider
 import com.alterel.junk.cleaner.dradavo.shortcut.CleanWidgetProviderTwo
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 
 /**
  * The mode is fixed at construction. Mode 0 handles a fragment result and may show one home-screen
@@ -57,7 +57,7 @@ internal class HomeResultHandler(
                         // sees 1, the second 2, and so on. If rating is already done at 2, no
                         // later check matches 2, so nothing is shown.
                         if (++NewHomeFragment.sHomeConfigValue == 2) {
-                            if (!g_2.o().isRating) {
+                            if (!AppEventsSettings.prefs.isRating) {
                                 val dialog = RatingDialog()
                                 dialog.useInAppReview = true
                                 dialog.activity = fragment.activity
@@ -68,7 +68,7 @@ internal class HomeResultHandler(
                         // Count 1 offers the junk widget unless it was already added. The return
                         // also happens when context is null, so no other prompt is tried.
                         if (NewHomeFragment.sHomeConfigValue == 1) {
-                            if (!g_2.o().isAddWidget()) {
+                            if (!AppEventsSettings.prefs.isAddWidget()) {
                                 fragment.context?.let { ctx ->
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         // The receiver is registered before the pin request so the
@@ -92,7 +92,7 @@ internal class HomeResultHandler(
                                     } else {
                                         // Below API 26 the widget is marked as added without
                                         // asking, so this prompt is never offered again.
-                                        g_2.o().setAddWidget()
+                                        AppEventsSettings.prefs.setAddWidget()
                                     }
                                 }
                                 return@showPopup
@@ -101,7 +101,7 @@ internal class HomeResultHandler(
                         // Count 5 hands the battery widget to the helper. The added flag is not
                         // changed here.
                         if (NewHomeFragment.sHomeConfigValue == 5) {
-                            if (!g_2.o().addWidgetBattery) {
+                            if (!AppEventsSettings.prefs.addWidgetBattery) {
                                 fragment.context?.let { DeviceUtilsKt.addBatteryWidget(it) }
                                 return@showPopup
                             }
@@ -109,7 +109,7 @@ internal class HomeResultHandler(
                         // Count 8 follows the same flow as count 1, with the second junk widget
                         // provider and its own action and flag.
                         if (NewHomeFragment.sHomeConfigValue == 8) {
-                            if (!g_2.o().addWidget2) {
+                            if (!AppEventsSettings.prefs.addWidget2) {
                                 fragment.context?.let { ctx ->
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         val filter = IntentFilter()
@@ -125,7 +125,7 @@ internal class HomeResultHandler(
                                         }
                                         AnalyticsLogger.logEvent2("WIDGET_JUNK_H_POP")
                                     } else {
-                                        g_2.o().addWidget2 = true
+                                        AppEventsSettings.prefs.addWidget2 = true
                                     }
                                 }
                                 return@showPopup
@@ -134,7 +134,7 @@ internal class HomeResultHandler(
                         // Count 10 follows the same flow for the second battery widget, with its
                         // own action and flag.
                         if (NewHomeFragment.sHomeConfigValue == 10) {
-                            if (!g_2.o().addWidgetBattery2) {
+                            if (!AppEventsSettings.prefs.addWidgetBattery2) {
                                 fragment.context?.let { ctx ->
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         val filter = IntentFilter()
@@ -150,7 +150,7 @@ internal class HomeResultHandler(
                                         }
                                         AnalyticsLogger.logEvent2("WIDGET_BAT_H_POP")
                                     } else {
-                                        g_2.o().addWidgetBattery2 = true
+                                        AppEventsSettings.prefs.addWidgetBattery2 = true
                                     }
                                 }
                                 return@showPopup
@@ -159,7 +159,7 @@ internal class HomeResultHandler(
                         // Counts 3 and 7 both offer the home-screen shortcut, guarded by one
                         // shared flag.
                         if (NewHomeFragment.sHomeConfigValue == 3 || NewHomeFragment.sHomeConfigValue == 7) {
-                            val store = g_2.o()
+                            val store = AppEventsSettings.prefs
                             if (!store.addShortcut) {
                                 val ctx = fragment.context
                                 if (ctx != null) {
@@ -306,7 +306,7 @@ internal class HomeResultHandler(
                                     } else {
                                         // Marking the shortcut as added when shortcuts are
                                         // unsupported stops the offer from repeating.
-                                        g_2.o().addShortcut = true
+                                        AppEventsSettings.prefs.addShortcut = true
                                     }
                                 }
                                 return@showPopup
@@ -325,7 +325,7 @@ internal class HomeResultHandler(
                     }
                     // The count is stored after every qualifying result, including when no prompt
                     // was shown.
-                    g_2.o().fromResultFragmentCount = NewHomeFragment.sHomeConfigValue
+                    AppEventsSettings.prefs.fromResultFragmentCount = NewHomeFragment.sHomeConfigValue
                 }
             }
             // Button 1 only sets dismiss reason 1. Button 2 sets reason 2, then navigates. Other

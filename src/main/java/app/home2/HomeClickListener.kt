@@ -6,8 +6,9 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperActivity
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import nav.navController
 import app.util.AnalyticsLogger
 import app.util.AppUtils
@@ -47,7 +48,7 @@ internal class HomeClickListener(
                 // notificationChecked and the event are recorded before this check, so they happen
                 // even when the fragment has no activity.
                 val act = fragment.activity ?: return
-                i_2.b = true
+                ViewFinder.skipNextBackground = true
                 AppUtils.requestNotificationPermission(act)
             }
             4 -> {
@@ -63,9 +64,9 @@ internal class HomeClickListener(
                 if (AppUtils.isSetupComplete()) {
                     fragment.startActivity(Intent(act, VipActivity::class.java))
                 } else {
-                    i_2.s(
+                    ViewFinder.showToast(
                         fragment.context,
-                        g_2.m().resources.getString(R.string.subscription_agree)
+                        AppEventsSettings.appContext.resources.getString(R.string.subscription_agree)
                     )
                 }
                 // Logged on both paths, but only when an activity exists.
@@ -88,9 +89,9 @@ internal class HomeClickListener(
                 if (AppUtils.isSetupComplete()) {
                     fragment.startActivity(Intent(act, VipActivity::class.java))
                 } else {
-                    i_2.s(
+                    ViewFinder.showToast(
                         fragment.context,
-                        g_2.m().resources.getString(R.string.subscription_agree)
+                        AppEventsSettings.appContext.resources.getString(R.string.subscription_agree)
                     )
                 }
             }
@@ -104,7 +105,7 @@ internal class HomeClickListener(
             11 -> {
                 NewHomeFragment.sHomeConfigValue
                 AnalyticsLogger.logEvent2("MAIN_CS_CLK")
-                if (g_2.o().isClockShowGuide) {
+                if (AppEventsSettings.prefs.isClockShowGuide) {
                     fragment.navController?.navigateSafely(2131363722)
                 } else {
                     fragment.navController?.navigateSafely(2131363721)
@@ -118,7 +119,7 @@ internal class HomeClickListener(
             13 -> {
                 NewHomeFragment.sHomeConfigValue
                 // Cleared before the listener check, so it is reset whichever screen opens.
-                g_2.o().firstUseNotifyCollect = false
+                AppEventsSettings.prefs.firstUseNotifyCollect = false
                 AnalyticsLogger.logEvent2("MAIN_NC_CLK")
                 // requireContext throws if the fragment is detached, unlike the null checks in
                 // other branches.
@@ -148,7 +149,7 @@ internal class HomeClickListener(
                 // Also reached for negative action values.
                 NewHomeFragment.sHomeConfigValue
                 AnalyticsLogger.logEvent2("MAIN_COM_CLK")
-                if (g_2.o().isPhotoGuide) {
+                if (AppEventsSettings.prefs.isPhotoGuide) {
                     fragment.navController?.navigateSafely(2131363726)
                 } else {
                     fragment.navController?.navigateSafely(2131363727)

@@ -2,7 +2,7 @@ package app.home2
 
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,14 +18,14 @@ suspend fun homeJunkCheckJob(fragment: NewHomeFragment) {
         // Reports are loaded off the main thread.
         val reports = withContext(Dispatchers.IO) { PowerReportLoader(scanRepo) }
         if (reports.isNullOrEmpty()) return
-        val lastTime = g_2.o().lastQcReportTime
+        val lastTime = AppEventsSettings.prefs.lastQcReportTime
         val topTime = reports.first().report.time
         // Only a report newer than the stored time continues, so the same report never triggers
         // navigation twice.
         if (topTime <= lastTime) return
         val topTime2 = reports.first().report.time
         // Stored before the delay, so the report counts as seen even if navigation then fails.
-        g_2.o().lastQcReportTime = topTime2
+        AppEventsSettings.prefs.lastQcReportTime = topTime2
 
         val status = resolveStatus(reports)
         // Every status currently waits 500 ms.

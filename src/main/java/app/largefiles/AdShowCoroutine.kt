@@ -1,5 +1,7 @@
 package app.largefiles
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
@@ -14,13 +16,13 @@ class AdShowCoroutine(
      * Every path ends by dismissing the dialog and then calling navigateAfterClean.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!com.facebook.appevents.m_2.a) {
+        if (!ViewFinder.fullScreenAdShown) {
             val callback: () -> Unit = {
                 dialog.dismissSafely()
                 fragment.navigateAfterClean()
             }
-            if (!com.facebook.appevents.m_2.a) {
-                if (!com.facebook.appevents.g_2.o().o()) {
+            if (!ViewFinder.fullScreenAdShown) {
+                if (!AppEventsSettings.prefs.o()) {
                     AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
                     // The same callback fills two argument slots, so either of those outcomes runs
                     // the dismiss-and-navigate step.

@@ -36,7 +36,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             // Logs LAR_MID_RT, then always shows the exit dialog, with no enabled check.
             0 -> {
                 val current = fragment as LargeFilesFragment
-                AnalyticsLogger.logEvent("LAR_MID_RT")
+                AnalyticsLogger.logEvent2("LAR_MID_RT")
                 val parentFragmentManager = current.parentFragmentManager
                 current.exitDialog.showDialog(parentFragmentManager)
             }
@@ -51,7 +51,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             }
             // Logs LANG_PAGE_RT. With no NavController the press is consumed and nothing happens.
             2 -> {
-                AnalyticsLogger.logEvent("LANG_PAGE_RT")
+                AnalyticsLogger.logEvent2("LANG_PAGE_RT")
                 val navController = NavigationHelper.findNavController(fragment as LanguageFragment)
                 if (navController != null) {
                     canNavigate(navController, R.id.largeFilesFragment)
@@ -91,7 +91,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             9 -> {
                 //以下都是phone
                 val current = fragment as BoostScannedFragment
-                AnalyticsLogger.logEvent("PM_MID_RT")
+                AnalyticsLogger.logEvent2("PM_MID_RT")
                 val parentFragmentManager = current.parentFragmentManager
                 current.exitDialog.showDialog(parentFragmentManager)
             }
@@ -105,7 +105,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             // Logs PM_SCAN_RT, then shows the dialog unconditionally.
             11 -> {
                 val current = fragment as PhoneBoostScanFragment
-                AnalyticsLogger.logEvent("PM_SCAN_RT")
+                AnalyticsLogger.logEvent2("PM_SCAN_RT")
                 val parentFragmentManager = current.parentFragmentManager
                 current.exitDialog.showDialog(parentFragmentManager)
             }

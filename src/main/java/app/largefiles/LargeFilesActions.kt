@@ -12,7 +12,7 @@ import app.junk.scan.MediaFile
 import app.junk.scan2.FileCategory
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesFragment
-import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -86,7 +86,7 @@ class LargeFilesActions(private val fragment: LargeFilesFragment, private val ki
                             // Both flags are set before startActivity and stay set even if it
                             // throws.
                             App.splashPending2 = true
-                            i_2.b = true
+                            ViewFinder.skipNextBackground = true
                             context.startActivity(intentA)
                         } catch (é: Exception) {
                             val filePreviewDialogFragment = FilePreviewDialogFragment()

@@ -1,11 +1,11 @@
 package app.largefiles
 
+import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.ui.DialogFragmentAction
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -16,14 +16,14 @@ class LargeFilesAdCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!m_2.a) {
+        if (!ViewFinder.fullScreenAdShown) {
             // One action serves as both the third and fifth argument. It also runs directly
             // whenever no interstitial is shown.
             val onFinished = DialogFragmentAction(22, dialog, fragment)
-            // m_2.a is read again here. If it became true after the outer check, onFinished runs.
-            if (!m_2.a) {
-                if (!g_2.o().o()) {
-                    AnalyticsLogger.logEvent("LAR_INT_TIMEOK")
+            // ViewFinder.fullScreenAdShown is read again here. If it became true after the outer check, onFinished runs.
+            if (!ViewFinder.fullScreenAdShown) {
+                if (!AppEventsSettings.prefs.o()) {
+                    AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
                     fragment.showInterstitial(
                         AdPrepareCoroutine(1, null),
                         AdCompleteCoroutine(1, null),

@@ -1,5 +1,6 @@
 package app.largefiles
 
+import com.facebook.appevents.AppEventsSettings
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -90,7 +91,7 @@ class LargeFilesAdapter(
         when (holder) {
             is RelativeViewHolder -> {
                 val item = getItem(holder.layoutPosition)
-                val context = com.facebook.appevents.g_2.m()
+                val context = AppEventsSettings.appContext
 
                 // File info
                 holder.binding.view5.text = item.name
@@ -205,7 +206,7 @@ class LargeFilesAdapter(
 
             is ConstraintViewHolder -> {
                 val item = getItem(holder.layoutPosition)
-                val context = com.facebook.appevents.g_2.m()
+                val context = AppEventsSettings.appContext
 
                 // Ordinals 0, 1, 2 and 5 reuse the same label strings that file rows use for their
                 // types.

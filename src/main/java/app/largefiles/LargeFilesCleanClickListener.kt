@@ -7,7 +7,7 @@ import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 
 class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -29,7 +29,7 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
 
                 // With showDeleteDlg2 set, a confirmation dialog showing the count and total size
                 // comes first. Otherwise navigation happens straight away.
-                if (g_2.o().showDeleteDlg2) {
+                if (AppEventsSettings.prefs.showDeleteDlg2) {
                     val count = LargeFilesRegistry.items.count { it.isSelected }
                     val selectedFiles = ArrayList<MediaFile>()
                     for (mediaFile in LargeFilesRegistry.items) {
@@ -55,7 +55,7 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
                 // name without a dot is logged whole.
                 for (mediaFile in fragment.viewModel.selectedVideos) {
                     val parts = mediaFile.name.split(".")
-                    AnalyticsLogger.span("LAR_MID_CLK_FILE", "suffix" to parts[parts.size - 1])
+                    AnalyticsLogger.logEvent2("LAR_MID_CLK_FILE", "suffix" to parts[parts.size - 1])
                 }
                 return
             }

@@ -81,8 +81,8 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                         val lastIndex = parts.size - 1
                         // Only the first 30 files are reported individually
                         if (index < 30) {
-                            AnalyticsLogger.span("LAR_MID_FILE", "suffix" to parts[lastIndex])
-                            AnalyticsLogger.span("LAR_MID_MB", "size" to AnalyticsLogger.sizeLabel(item.size))
+                            AnalyticsLogger.logEvent2("LAR_MID_FILE", "suffix" to parts[lastIndex])
+                            AnalyticsLogger.logEvent2("LAR_MID_MB", "size" to AnalyticsLogger.largeSizeBucket(item.size))
                         }
                         if (AppUtils.isRecommendedFile(item.name)) {
                             recommendedCount++
@@ -94,13 +94,13 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                     }
                     // Each count is reported only when it is non-zero.
                     if (fileItems.size != 0) {
-                        AnalyticsLogger.span("LAR_MID_NUM", "Value_int" to fileItems.size)
+                        AnalyticsLogger.logEvent2("LAR_MID_NUM", "Value_int" to fileItems.size)
                     }
                     if (recommendedCount != 0) {
-                        AnalyticsLogger.span("LAR_MID_RECOM", "Value_int" to recommendedCount)
+                        AnalyticsLogger.logEvent2("LAR_MID_RECOM", "Value_int" to recommendedCount)
                     }
                     if (unusedCount != 0) {
-                        AnalyticsLogger.span("LAR_MID_UNUSED", "Value_int" to unusedCount)
+                        AnalyticsLogger.logEvent2("LAR_MID_UNUSED", "Value_int" to unusedCount)
                     }
                 } catch (é: Exception) {
                 }

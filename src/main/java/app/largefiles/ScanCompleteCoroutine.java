@@ -1,5 +1,6 @@
 package app.largefiles;
 
+import com.facebook.appevents.AppEventsSettings;
 import androidx.navigation.NavController;
 
 import com.alterel.junk.cleaner.dradavo.App;
@@ -38,7 +39,7 @@ public final class ScanCompleteCoroutine extends K8.h_2 implements R8.p_2 {
         E8.a_2.f(result);
         LargeFilesScanFragment fragment = this.this$0;
         App app = App.instance;
-        BatteryDataStore dataStore = com.facebook.appevents.g_2.o();
+        BatteryDataStore dataStore = AppEventsSettings.getPrefs();
         long currentTimeMillis = System.currentTimeMillis();
         // Write the current time through the delegated scan timestamp property
         Y8.o_2 property = BatteryDataStore.$$delegatedProperties[103];

@@ -1,5 +1,7 @@
 package app.largefiles;
 
+import com.facebook.appevents.AppEventsSettings;
+import com.facebook.appevents.ViewFinder;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,9 +46,9 @@ public final class ScanFinishCoroutine extends K8.h_2 implements R8.p_2 {
     public final Object invokeSuspend(Object result) {
         E8.a_2.f(result);
         // Logged before any branch, so it is recorded even when navigation is skipped.
-        AnalyticsLogger.logEvent("LAR_SCAN_RT");
+        AnalyticsLogger.logEvent2("LAR_SCAN_RT");
         // When this flag is set, neither the promo nor the wallpaper guide is checked.
-        if (com.facebook.appevents.m_2.a) {
+        if (ViewFinder.fullScreenAdShown) {
             NavController navControllerFindNavController = NavigationHelper.findNavController(this.this$0);
             if (navControllerFindNavController != null) {
                 AppUtilsKt.canNavigate(navControllerFindNavController, 2131363609);
@@ -70,7 +72,7 @@ public final class ScanFinishCoroutine extends K8.h_2 implements R8.p_2 {
                 App app2 = App.instance;
                 // Read-modify-write of the counter, so a count of 2 becomes 3. It only runs when
                 // an activity is attached.
-                com.facebook.appevents.g_2.o().setWallPaperShowTimes(com.facebook.appevents.g_2.o().getWallPaperShowTimes() + 1);
+                AppEventsSettings.getPrefs().setWallPaperShowTimes(AppEventsSettings.getPrefs().getWallPaperShowTimes() + 1);
                 this.this$0.startActivity(new Intent(activity2, WalllPaperGuideActivity.class));
             }
         } else {

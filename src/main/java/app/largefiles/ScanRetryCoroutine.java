@@ -35,7 +35,7 @@ public final class ScanRetryCoroutine extends K8.h_2 implements R8.p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         E8.a_2.f(result);
-        AnalyticsLogger.logEvent("LAR_SCAN_RT");
+        AnalyticsLogger.logEvent2("LAR_SCAN_RT");
         // If no controller is found, only the log above takes effect.
         NavController navControllerFindNavController = NavigationHelper.findNavController(this.this$0);
         if (navControllerFindNavController != null) {

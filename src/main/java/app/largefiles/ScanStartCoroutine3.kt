@@ -19,8 +19,8 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
 import com.alterel.junk.cleaner.dradavo.view.ScanView
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
         hasPermission = Environment.isExternalStorageManager()
     } else {
         val app2 = App.instance
-        if (ContextCompat.checkSelfPermission(g_2.m(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(AppEventsSettings.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true
         }
     }
@@ -64,8 +64,8 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
         }
         return
     }
-    i_2.e = true
-    i_2.f = 3
+    ViewFinder.backgroundPopupPending = true
+    ViewFinder.homePopupType = 3
     AnalyticsLogger.logEvent2("INT_CHANCE")
     AnalyticsLogger.logEvent2("NAT_CHANCE")
     AnalyticsLogger.logEvent2("LAR_PERM_SCAN")

@@ -1,19 +1,19 @@
 package app.largefiles
 
+import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
 
 internal suspend fun showInterstitialAdTask(dialog: RateDialogFragment, fragment: LargeFilesFragment) {
-    // When m_2.a is set, no ad is shown: the dialog is dismissed and back handling runs.
-    if (!m_2.a) {
+    // When ViewFinder.fullScreenAdShown is set, no ad is shown: the dialog is dismissed and back handling runs.
+    if (!ViewFinder.fullScreenAdShown) {
         val swL = SwitchedLambda(21, dialog, fragment)
-        if (!m_2.a) {
+        if (!ViewFinder.fullScreenAdShown) {
             // VIP users skip the ad and run swL directly.
-            if (g_2.o().vipStatus2) {
+            if (AppEventsSettings.prefs.vipStatus2) {
                 swL.invoke()
             } else {
                 AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")

@@ -83,23 +83,23 @@ public final class LayoutBinding implements ViewBinding {
       // id always holds the view being looked up, so the exception names the first missing child
       // rather than the last one checked.
       int id = 2131364363;
-      if ((ImageView) ViewFinder.findChildView(2131364363, view) != null) {
+      if ((ImageView) ViewFinder.findChildViewById(2131364363, view) != null) {
          // The root itself is passed as both root and image.
          LinearLayout layout = (LinearLayout) view;
          id = 2131364499;
-         LinearLayout innerLayout = (LinearLayout) ViewFinder.findChildView(2131364499, view);
+         LinearLayout innerLayout = (LinearLayout) ViewFinder.findChildViewById(2131364499, view);
          if (innerLayout != null) {
             id = 2131365004;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131365004, view);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131365004, view);
             if (recyclerView != null) {
                id = 2131365317;
-               TextView firstText = (TextView) ViewFinder.findChildView(2131365317, view);
+               TextView firstText = (TextView) ViewFinder.findChildViewById(2131365317, view);
                if (firstText != null) {
                   id = 2131365368;
-                  TextView secondText = (TextView) ViewFinder.findChildView(2131365368, view);
+                  TextView secondText = (TextView) ViewFinder.findChildViewById(2131365368, view);
                   if (secondText != null) {
                      id = 2131365416;
-                     View divider = ViewFinder.findChildView(2131365416, view);
+                     View divider = ViewFinder.findChildViewById(2131365416, view);
                      if (divider != null) {
                         return new LayoutBinding(layout, layout, innerLayout, recyclerView, firstText, secondText, divider);
                      }

@@ -35,13 +35,13 @@ class MonitorStateCollector(
                 // isGranted false, so the emission does nothing.
                 when (MonitorWork.requestCode) {
                     10054 -> {
-                        isGranted = isPermissionGranted(App.instance())
+                        isGranted = isPermissionGranted(App.instance)
                     }
                     10055 -> {
-                        isGranted = isNotificationListenerEnabled(App.instance())
+                        isGranted = isNotificationListenerEnabled(App.instance)
                     }
                     10056 -> {
-                        isGranted = getUsageAccessState(App.instance()) == 1
+                        isGranted = getUsageAccessState(App.instance) == 1
                     }
                     10053 -> {
                         // From Android 11 (R), all-files access is checked instead of the legacy
@@ -50,7 +50,7 @@ class MonitorStateCollector(
                             isGranted = Environment.isExternalStorageManager()
                         } else {
                             isGranted = PermissionHelper.checkSelfPermission(
-                                App.instance(),
+                                App.instance,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED
                         }
@@ -59,11 +59,11 @@ class MonitorStateCollector(
                 if (isGranted) {
                     (target as MonitorWork).permissionGranted = true
                     try {
-                        val intent = Intent(App.instance(), MonitorWork.targetActivity)
+                        val intent = Intent(App.instance, MonitorWork.targetActivity)
                         // NEW_TASK is required because the activity is started from the
                         // application context.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        App.instance().startActivity(intent)
+                        App.instance.startActivity(intent)
                         // The work is cancelled only if the activity launch did not throw.
                         // Exceptions are only printed, and the flag stays set.
                         Processor.getInstance(target.applicationContext).cancel("CancelWork")

@@ -8,10 +8,10 @@ import E8.a_2;
 import c9.D_2;
 import app.junk.scan2.CacheScanner;
 import com.alterel.junk.cleaner.dradavo.App;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsSettings;
 
 /**
- * Yields the app cache size, boxed as a Long, for the App returned by g_2.m(). It holds no state,
+ * Yields the app cache size, boxed as a Long, for the App returned by AppEventsSettings.getAppContext(). It holds no state,
  * so create ignores value.
  */
 public final class AppSizeReader extends h_2 implements p_2 {
@@ -31,7 +31,7 @@ public final class AppSizeReader extends h_2 implements p_2 {
         a_2.f(result);
         CacheScanner cacheScanner = CacheScanner.instance;
         App app = App.instance;
-        return new Long(CacheScanner.getAppCacheSize(g_2.m()));
+        return new Long(CacheScanner.getAppCacheSize(AppEventsSettings.getAppContext()));
     }
 
 }

@@ -1,7 +1,7 @@
 package app.notification
 
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -14,7 +14,7 @@ class CollectNotifyAppsTask(private val service: NotifyCollectService)
 {
     suspend fun run()
     {
-        val dao = g_2.k().collectAppDao()
+        val dao = AppEventsSettings.database.collectAppDao()
         // catch logs upstream errors and ends the flow; errors thrown inside the collector still
         // propagate.
         dao.collectNotifyApps()

@@ -1,7 +1,8 @@
 package app.notification
 
+import com.facebook.appevents.ViewFinder
 import androidx.lifecycle.lifecycleScope
-import app.util.logEvent2
+import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -17,7 +18,7 @@ class ConsentUpdateListener(
     override fun onConsentInfoUpdateFailure(formError: FormError) {
         String.format("%d: %s", formError.errorCode, formError.message)
         val param = Pair("valueParams", formError.message)
-        logEvent2("CMP_UPDATE_FAIL", param)
+        AnalyticsLogger.logEvent2("CMP_UPDATE_FAIL", param)
 
         // A failed update still lets the splash go ahead, but only while it is pending.
         if (activity.splashPending) {
@@ -26,9 +27,9 @@ class ConsentUpdateListener(
     }
 
     override fun onConsentInfoUpdateSuccess() {
-        logEvent2("CMP_UPDATE_SUC")
+        AnalyticsLogger.logEvent2("CMP_UPDATE_SUC")
         // Sets the flag that setupConsent checks before it loads and shows the consent form.
-        com.facebook.appevents.i_2.k = true
+        ViewFinder.consentObtained = true
         val lifecycleScope = activity.lifecycleScope
         lifecycleScope.h {
             activity.runConsentFormTask()

@@ -1,7 +1,7 @@
 package app.notification
 
 import com.alterel.junk.cleaner.dradavo.notify.NotifyClearFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,13 +10,13 @@ class DbReleaseTask(private val fragment: NotifyClearFragment)
     suspend fun run()
     {
         // Count is read before deleteAll, so NotifyClearTask gets the number being cleared.
-        val count = g_2.k().notifyDao().count()
+        val count = AppEventsSettings.database.notifyDao().count()
 
         withContext(Dispatchers.Main) {
             NotifyClearTask(fragment, count).run()
         }
 
         // 清空已收集的通知
-        g_2.k().notifyDao().deleteAll()
+        AppEventsSettings.database.notifyDao().deleteAll()
     }
 }

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.util.logEvent2
+import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import kotlinx.coroutines.delay
 
@@ -8,6 +8,6 @@ suspend fun LoadingActivity.delayedLog() {
     delay(12000L)
     // Skips the event if the activity was destroyed during the 12-second wait.
     if (!isDestroyed) {
-        logEvent2("LOADING_12S")
+        AnalyticsLogger.logEvent2("LOADING_12S")
     }
 }

@@ -3,7 +3,7 @@ package app.notification
 import android.view.View
 import app.navigation.findNavControllerOrNull
 import app.util.canNavigate
-import app.util.logEvent2
+import app.util.AnalyticsLogger
 import checklist.NotifyAdapter
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.notify.GuideActivity
@@ -48,7 +48,7 @@ class FragmentClickListener(private val target: Any, private val type: Int) : Vi
             5 -> {
                 val f = t as PhoneBoostScanFragment
                 // The event is logged before the dialog shows, so every click is counted.
-                logEvent2("PM_SCAN_RT")
+                AnalyticsLogger.logEvent2("PM_SCAN_RT")
                 f.loadingDialog.show(f.parentFragmentManager)
             }
             6 -> {

@@ -15,15 +15,16 @@ import app.util.getLocalizedFormattedString
 import app.util.getLocalizedString
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.MainActivity
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.google.firebase.heartbeatinfo.c_2
 import kotlinx.coroutines.delay
 
 object HomePopupNotifier {
 
     /**
-     * Waits 5 seconds, then posts only if the app is in the background, i_2.e is true and i_2.f is
+     * Waits 5 seconds, then posts only if the app is in the background, ViewFinder.backgroundPopupPending is true and ViewFinder.homePopupType is
      * nonzero. Value 2 gets its own layout and texts. Values 1 and 3 to 7 each pick a text, an
      * icon and a "from" code. Any other value falls back to empty texts.
      */
@@ -32,12 +33,12 @@ object HomePopupNotifier {
         // the call.
         delay(5000L)
         if (!App.isInBackground) return
-            if (i_2.e) {
-                if (i_2.f == 0) return
-                    val context = g_2.m()
+            if (ViewFinder.backgroundPopupPending) {
+                if (ViewFinder.homePopupType == 0) return
+                    val context = AppEventsSettings.appContext
                     val smallView: RemoteViews
                     val bigView: RemoteViews
-                    if (i_2.f == 2) {
+                    if (ViewFinder.homePopupType == 2) {
                         smallView = RemoteViews(context.getPackageName(), 2131559096)
                         bigView = RemoteViews(context.getPackageName(), 2131559097)
                     } else {
@@ -48,29 +49,29 @@ object HomePopupNotifier {
                     // This is a var because the fallback branch replaces the default icon.
                     var smallIconRes: Int
                     // Popup type 2 is the battery reminder; the other types share one layout
-                    if (i_2.f != 2) {
+                    if (ViewFinder.homePopupType != 2) {
                         smallIconRes = 2131689520
                         val smallText: CharSequence
-                        when (i_2.f) {
+                        when (ViewFinder.homePopupType) {
                             1 -> {
-                                AnalyticsLogger.logEvent("NOTI_HOME_JUNK_POP")
+                                AnalyticsLogger.logEvent2("NOTI_HOME_JUNK_POP")
                                 // The two strings are joined with a space here but without one in
                                 // the big text below.
                                 smallText = Html.fromHtml(getLocalizedString(2131953466, context) + " " + getLocalizedString(2131953465, context))
                                 fromFlag = 40
                             }
                             3 -> {
-                                AnalyticsLogger.logEvent("NOTI_HOME_LAR_POP")
+                                AnalyticsLogger.logEvent2("NOTI_HOME_LAR_POP")
                                 smallText = Html.fromHtml(getLocalizedString(2131953543, context))
                                 fromFlag = 42
                             }
                             4 -> {
-                                AnalyticsLogger.logEvent("NOTI_HOME_DUP_POP")
+                                AnalyticsLogger.logEvent2("NOTI_HOME_DUP_POP")
                                 smallText = Html.fromHtml(getLocalizedString(2131953318, context))
                                 fromFlag = 43
                             }
                             5 -> {
-                                AnalyticsLogger.logEvent("NOTI_HOME_DEEP_POP")
+                                AnalyticsLogger.logEvent2("NOTI_HOME_DEEP_POP")
                                 smallText = Html.fromHtml(getLocalizedString(2131953251, context))
                                 fromFlag = 44
                             }
@@ -80,12 +81,12 @@ object HomePopupNotifier {
                                 if (i_2.g == 0) {
                                         i_2.g = 2
                                     }
-                                AnalyticsLogger.logEvent("NOTI_HOME_SC_POP")
+                                AnalyticsLogger.logEvent2("NOTI_HOME_SC_POP")
                                 smallText = Html.fromHtml(getLocalizedFormattedString(context, 2131953952, i_2.g.toString()))
                                 fromFlag = 45
                             }
                             7 -> {
-                                AnalyticsLogger.logEvent("NOTI_HOME_COM_POP")
+                                AnalyticsLogger.logEvent2("NOTI_HOME_COM_POP")
                                 smallText = Html.fromHtml(getLocalizedString(2131953223, context))
                                 fromFlag = 46
                             }
@@ -98,12 +99,12 @@ object HomePopupNotifier {
                             }
                         }
                         val bigText: CharSequence
-                        if (i_2.f != 1) {
-                            if (i_2.f != 3) {
-                                if (i_2.f != 4) {
-                                    if (i_2.f != 5) {
-                                        if (i_2.f != 6) {
-                                            if (i_2.f != 7) bigText = "" else bigText = Html.fromHtml(getLocalizedString(2131953222, context))
+                        if (ViewFinder.homePopupType != 1) {
+                            if (ViewFinder.homePopupType != 3) {
+                                if (ViewFinder.homePopupType != 4) {
+                                    if (ViewFinder.homePopupType != 5) {
+                                        if (ViewFinder.homePopupType != 6) {
+                                            if (ViewFinder.homePopupType != 7) bigText = "" else bigText = Html.fromHtml(getLocalizedString(2131953222, context))
                                         } else {
                                             // This repeats the zero check because the big-text
                                             // chain is evaluated separately from the small-text
@@ -128,12 +129,12 @@ object HomePopupNotifier {
                         // Values 1, 5 and 7 share one description string and 3, 4 and 6 share the
                         // other. Any other value leaves it empty.
                         var descriptionText = ""
-                        if (i_2.f != 1) {
-                            if (i_2.f != 3) {
-                                if (i_2.f != 4) {
-                                    if (i_2.f != 5) {
-                                        if (i_2.f != 6) {
-                                            if (i_2.f == 7) descriptionText = getLocalizedString(2131953124, context)
+                        if (ViewFinder.homePopupType != 1) {
+                            if (ViewFinder.homePopupType != 3) {
+                                if (ViewFinder.homePopupType != 4) {
+                                    if (ViewFinder.homePopupType != 5) {
+                                        if (ViewFinder.homePopupType != 6) {
+                                            if (ViewFinder.homePopupType == 7) descriptionText = getLocalizedString(2131953124, context)
                                         } else {
                                             descriptionText = getLocalizedString(2131953128, context)
                                         }
@@ -150,12 +151,12 @@ object HomePopupNotifier {
                             descriptionText = getLocalizedString(2131953124, context)
                         }
                         val iconRes: Int
-                        if (i_2.f != 1) {
-                            if (i_2.f != 3) {
-                                if (i_2.f != 4) {
-                                    if (i_2.f != 5) {
-                                        if (i_2.f != 6) {
-                                            if (i_2.f != 7) iconRes = 2131233433 else iconRes = 2131233057
+                        if (ViewFinder.homePopupType != 1) {
+                            if (ViewFinder.homePopupType != 3) {
+                                if (ViewFinder.homePopupType != 4) {
+                                    if (ViewFinder.homePopupType != 5) {
+                                        if (ViewFinder.homePopupType != 6) {
+                                            if (ViewFinder.homePopupType != 7) iconRes = 2131233433 else iconRes = 2131233057
                                         } else {
                                             iconRes = 2131233903
                                         }
@@ -188,7 +189,7 @@ object HomePopupNotifier {
                         bigView.setTextViewText(2131365207, Html.fromHtml(getLocalizedString(2131954241, context)))
                         smallView.setTextViewText(2131365272, Html.fromHtml(getLocalizedString(2131954237, context)))
                         bigView.setTextViewText(2131365272, Html.fromHtml(getLocalizedString(2131954237, context)))
-                        AnalyticsLogger.logEvent("NOTI_HOME_BAT_POP")
+                        AnalyticsLogger.logEvent2("NOTI_HOME_BAT_POP")
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             smallView.setViewVisibility(2131364972, View.GONE)
                         }
@@ -248,7 +249,7 @@ object HomePopupNotifier {
                         // Posting with id 2007 replaces any earlier popup that has the same id.
                         NotificationHelper.getManager().postNotification(notification, 2007)
                     }
-                    AnalyticsLogger.logEvent("NOTI_HOME_POP")
+                    AnalyticsLogger.logEvent2("NOTI_HOME_POP")
                 }
             }
     }

@@ -12,7 +12,7 @@ import app.util.AnalyticsLogger
 import app.util.PermissionChecker
 import app.util.PlatformHelper
 import app.util.getLocalizedString
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.google.firebase.heartbeatinfo.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,9 +29,9 @@ object HomePopupScheduler {
     suspend fun schedule() {
         delay(3000L)
         withContext(Dispatchers.Main) {
-            if (PermissionChecker.hasUsageStatsPermission(g_2.m())) {
-                var needShowTimes = g_2.o().needShowLoadTimes
-                val needShowTime: Long = g_2.o().needShowLoadTime
+            if (PermissionChecker.hasUsageStatsPermission(AppEventsSettings.appContext)) {
+                var needShowTimes = AppEventsSettings.prefs.needShowLoadTimes
+                val needShowTime: Long = AppEventsSettings.prefs.needShowLoadTime
                 var isSameDay = false
                 // The daily counter only applies to the day it was last updated
                 if (needShowTimes >= 4) {
@@ -69,22 +69,22 @@ object HomePopupScheduler {
                     }
                 }
                 if (needShowTimes >= 4) return@withContext
-                    val context = g_2.m()
+                    val context = AppEventsSettings.appContext
                     // The type is incremented and stored before anything is posted, so every call
                     // that passes the checks advances it. Nothing here wraps it back. Past 7,
                     // headlineRes stays 0 and nothing is posted.
-                    val currentLoadType = g_2.o().needShowLoadType + 1
-                    g_2.o().needShowLoadType = currentLoadType
+                    val currentLoadType = AppEventsSettings.prefs.needShowLoadType + 1
+                    AppEventsSettings.prefs.needShowLoadType = currentLoadType
 
-                    AnalyticsLogger.logEvent("NOTI_NOOPEN_POP")
+                    AnalyticsLogger.logEvent2("NOTI_NOOPEN_POP")
 
                     // Type 1 is handed off to showStorageNotification. It is counted and
                     // timestamped here before the hand-off, and the rest of this block is skipped.
                     if (currentLoadType == 1) {
-                        val count = g_2.o().needShowLoadTimes + 1
-                        g_2.o().needShowLoadTimes = count
-                        g_2.o().needShowLoadTime = System.currentTimeMillis()
-                        AnalyticsLogger.logEvent("NOTI_NOOPEN_JUNK_POP")
+                        val count = AppEventsSettings.prefs.needShowLoadTimes + 1
+                        AppEventsSettings.prefs.needShowLoadTimes = count
+                        AppEventsSettings.prefs.needShowLoadTime = System.currentTimeMillis()
+                        AnalyticsLogger.logEvent2("NOTI_NOOPEN_JUNK_POP")
                         NotificationHelper.showStorageNotification(2008)
                         return@withContext
                     }
@@ -111,7 +111,7 @@ object HomePopupScheduler {
                         bigView.setTextViewText(2131365207, Html.fromHtml(getLocalizedString(2131953662, context)))
                         smallView.setTextViewText(2131365272, Html.fromHtml(getLocalizedString(2131954237, context)))
                         bigView.setTextViewText(2131365272, Html.fromHtml(getLocalizedString(2131954237, context)))
-                        AnalyticsLogger.logEvent("NOTI_NOOPEN_BAT_POP")
+                        AnalyticsLogger.logEvent2("NOTI_NOOPEN_BAT_POP")
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             smallView.setViewVisibility(2131364972, View.GONE)
                         }
@@ -133,36 +133,36 @@ object HomePopupScheduler {
                                 notificationId = 9020
                             }
                             3 -> {
-                                AnalyticsLogger.logEvent("NOTI_NOOPEN_LAR_POP")
+                                AnalyticsLogger.logEvent2("NOTI_NOOPEN_LAR_POP")
                                 bodyText = Html.fromHtml(getLocalizedString(2131953544, context))
                                 fromType = 34
                                 notificationId = 9022
                                 headlineRes = 2131363606
                             }
                             4 -> {
-                                AnalyticsLogger.logEvent("NOTI_NOOPEN_DUP_POP")
+                                AnalyticsLogger.logEvent2("NOTI_NOOPEN_DUP_POP")
                                 bodyText = Html.fromHtml(getLocalizedString(2131953319, context))
                                 fromType = 35
                                 notificationId = 9023
                                 headlineRes = 2131363637
                             }
                             5 -> {
-                                AnalyticsLogger.logEvent("NOTI_NOOPEN_DEEP_POP")
+                                AnalyticsLogger.logEvent2("NOTI_NOOPEN_DEEP_POP")
                                 bodyText = Html.fromHtml(getLocalizedString(2131953252, context))
                                 fromType = 36
                                 notificationId = 9024
                                 headlineRes = 2131363591
                             }
                             6 -> {
-                                AnalyticsLogger.logEvent("NOTI_NOOPEN_SC_POP")
+                                AnalyticsLogger.logEvent2("NOTI_NOOPEN_SC_POP")
                                 bodyText = Html.fromHtml(getLocalizedString(2131953951, context))
                                 fromType = 37
                                 notificationId = 9025
                                 headlineRes = 2131363634
                             }
                             7 -> {
-                                AnalyticsLogger.logEvent("NOTI_NOOPEN_COM_POP")
-                                headlineRes = if (g_2.o().photoGuide2) 2131363754 else 2131363755
+                                AnalyticsLogger.logEvent2("NOTI_NOOPEN_COM_POP")
+                                headlineRes = if (AppEventsSettings.prefs.photoGuide2) 2131363754 else 2131363755
                                 bodyText = Html.fromHtml(getLocalizedString(2131953224, context))
                                 fromType = 38
                                 notificationId = 9026
@@ -265,9 +265,9 @@ object HomePopupScheduler {
 
                     // The count is read again from storage rather than from the local copy, so a
                     // reset made earlier in this call does not carry over.
-                    val shownTimes = g_2.o().needShowLoadTimes + 1
-                    g_2.o().needShowLoadTimes = shownTimes
-                    g_2.o().needShowLoadTime = System.currentTimeMillis()
+                    val shownTimes = AppEventsSettings.prefs.needShowLoadTimes + 1
+                    AppEventsSettings.prefs.needShowLoadTimes = shownTimes
+                    AppEventsSettings.prefs.needShowLoadTime = System.currentTimeMillis()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.notification
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.animation.AccelerateInterpolator
 import app.dialogs.DialogHelper
 import app.encoding.SplashViews
@@ -34,7 +35,7 @@ suspend fun LoadingActivity.loadingAnimation2(binding: SplashViews) {
         // Otherwise this finishes with adShown false.
         if (nftEnabled && DialogHelper.needsNotificationPermission(this)) {
             pendingResume = true
-            com.facebook.appevents.g_2.o().setNotificationsEnabled(true)
+            AppEventsSettings.prefs.setNotificationsEnabled(true)
             requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
         } else {
             LoadingActivity.finishAfterDelay(this, adShown)

@@ -7,10 +7,10 @@ import E8.B_2;
 import E8.a_2;
 import c9.D_2;
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.ViewFinder;
 
 /**
- * Ends the loading phase. If i_2.k is set, it only marks splashActive; otherwise it calls
+ * Ends the loading phase. If ViewFinder.consentObtained is set, it only marks splashActive; otherwise it calls
  * onSplashTimeout.
  */
 public final class LoadingFinishTask extends h_2 implements p_2 {
@@ -34,8 +34,8 @@ public final class LoadingFinishTask extends h_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         a_2.f(result);
-        // The branches are exclusive, so onSplashTimeout never runs while i_2.k is true.
-        if (i_2.k) {
+        // The branches are exclusive, so onSplashTimeout never runs while ViewFinder.consentObtained is true.
+        if (ViewFinder.consentObtained) {
             this.this$0.splashActive = true;
         } else {
             LoadingActivity loadingActivity = this.this$0;

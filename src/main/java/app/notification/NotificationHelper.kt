@@ -1,5 +1,6 @@
 package app.notification
 
+import com.facebook.appevents.AppEventsSettings
 import android.app.Notification
 import android.app.NotificationChannel
 import android.os.Build
@@ -27,7 +28,7 @@ object NotificationHelper {
     val manager: W_2 by lazy(NotificationLambdas.managerFactory)
 
     fun showBatteryNotification() {
-        val context = com.facebook.appevents.g_2.m()
+        val context = AppEventsSettings.appContext
         val remoteViews = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005)
         val remoteViewsBigPic = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005_big_pic)
 
@@ -110,7 +111,7 @@ object NotificationHelper {
     fun showJunkNotification(notificationId: Int, size: Long) {
         if (!App.isInBackground) return
 
-        val context = com.facebook.appevents.g_2.m()
+        val context = AppEventsSettings.appContext
         val remoteViews = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005)
         var remoteViewsBigPic: android.widget.RemoteViews? = null
         if (size == 0L) {
@@ -269,7 +270,7 @@ object NotificationHelper {
         } else {
             // Android 10 and below uses regular storage permission
             androidx.core.content.ContextCompat.checkSelfPermission(
-                com.facebook.appevents.g_2.m(),
+                AppEventsSettings.appContext,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }

@@ -8,7 +8,7 @@ import E8.a_2;
 import c9.D_2;
 import app.util.BatteryCheckTask;
 import com.alterel.junk.cleaner.dradavo.App;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsSettings;
 
 import java.util.Timer;
 
@@ -31,7 +31,7 @@ public final class NotificationScheduler extends h_2 implements p_2 {
     public final Object invokeSuspend(Object result) {
         a_2.f(result);
         App app = App.instance;
-        if (H.h_2.checkSelfPermission(g_2.m(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (H.h_2.checkSelfPermission(AppEventsSettings.getAppContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
             // Runs only with notification permission. BatteryCheckTask first runs after 10 s and
             // then every 2 min (120000 ms). Each run creates its own Timer, with its own thread.
             new Timer().schedule(new BatteryCheckTask(false), 10000L, 120000L);

@@ -1,5 +1,6 @@
 package app.notification
 
+import com.facebook.appevents.AppEventsSettings
 import android.app.Notification
 import android.os.Build
 import android.view.View
@@ -10,7 +11,7 @@ import app.util.PlatformHelper
 import app.util.isFourHourCheckDue
 import app.util.isReminderDue
 import app.util.localizedString
-import app.util.logEvent2
+import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,7 +26,7 @@ object NotifyBarHelper {
 
     @JvmField
     var remoteViews: RemoteViews =
-        RemoteViews(com.facebook.appevents.g_2.m().packageName, 2131559095)
+        RemoteViews(AppEventsSettings.appContext.packageName, 2131559095)
 
     /**
      * On Android O and later a notification needs a channel, so the channel is set up before the
@@ -39,7 +40,7 @@ object NotifyBarHelper {
             PlatformHelper.silenceChannel(channel)
             PlatformHelper.disableVibration(channel)
             PlatformHelper.showOnLockscreen(channel)
-            com.facebook.appevents.g_2.n().createNotificationChannel(channel)
+            AppEventsSettings.notificationManager.createNotificationChannel(channel)
         }
 
         // The extra row shows only when the four-hour check is due and ramSizeKb is over 100000.
@@ -92,7 +93,7 @@ object NotifyBarHelper {
     }
 
     fun refreshNotification(ramSizeKb: Long) {
-        logEvent2("Notibar_Refresh")
+        AnalyticsLogger.logEvent2("Notibar_Refresh")
         // GlobalScope is not tied to any lifecycle, so this work outlives the caller.
         GlobalScope.launch(CoroutineErrorHandler(CoroutineExceptionHandler.Key, 1)) {
             accelerateMemory(ramSizeKb)

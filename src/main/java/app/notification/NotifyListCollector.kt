@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.db.CollectNotifyApp
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.m_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,17 +44,17 @@ class NotifyListCollector(
         if(list.isNotEmpty())
         {
             val context = service.baseContext
-            val count = g_2.k().notifyDao().count()
+            val count = AppEventsSettings.database.notifyDao().count()
             try
             {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
-                    g_2.n().notify(m_2.e(context, list, count), 1002)
+                    AppEventsSettings.notificationManager.notify(m_2.e(context, list, count), 1002)
             }
             catch (e: Exception) { e.printStackTrace() }
         }
         else
         {
-            try { g_2.n().cancel(1002) }
+            try { AppEventsSettings.notificationManager.cancel(1002) }
             catch (e: Exception) { e.printStackTrace() }
         }
     }

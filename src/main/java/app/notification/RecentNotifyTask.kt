@@ -1,7 +1,7 @@
 package app.notification
 
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -15,7 +15,7 @@ class RecentNotifyTask(private val service: NotifyCollectService)
 {
     suspend fun run()
     {
-        val dao = g_2.k().notifyDao()
+        val dao = AppEventsSettings.database.notifyDao()
         // conflate lets the collector's 500 ms delay skip stale lists; distinctUntilChanged drops
         // identical repeats.
         dao.getLatestNotifies(5)

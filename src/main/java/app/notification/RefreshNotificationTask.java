@@ -8,7 +8,7 @@ import E8.a_2;
 import c9.D_2;
 import app.util.AnalyticsLogger;
 import com.alterel.junk.cleaner.dradavo.App;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsSettings;
 
 /**
  * Rebuilds the notification bar views and reposts notification 1001 with the given count.
@@ -35,12 +35,12 @@ public final class RefreshNotificationTask extends h_2 implements p_2 {
     public final Object invokeSuspend(Object result) {
         a_2.f(result);
         App app = App.instance;
-        App appContext = g_2.m();
+        App appContext = AppEventsSettings.getAppContext();
         NotifyBarHelper.instance.setupRemoteViews(appContext);
         // Posting is skipped unless the check returns 0, the granted value. The views are still
         // set up and the success event is logged either way.
         if (H.h_2.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") == 0) {
-            g_2.n().d(NotifyBarHelper.buildNotification(appContext, this.$notifyCount), 1001);
+            AppEventsSettings.getNotificationManager().d(NotifyBarHelper.buildNotification(appContext, this.$notifyCount), 1001);
         }
         AnalyticsLogger.logEvent2("Notibar_Refresh_Suc");
         return B_2.a;

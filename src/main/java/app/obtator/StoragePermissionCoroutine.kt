@@ -1,5 +1,6 @@
 package app.obtator
 
+import com.facebook.appevents.AppEventsSettings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -17,7 +18,7 @@ internal suspend fun ObtaTorScanFragment.requestStoragePermission() {
         Environment.isExternalStorageManager()
     } else {
         ContextCompat.checkSelfPermission(
-            com.facebook.appevents.g_2.m(),
+            AppEventsSettings.appContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }

@@ -56,7 +56,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                     f.startActivity(Intent(f.context, VipActivity::class.java))
                 } else {
                     ViewFinder.showToast(
-                        f.context, AppEventsSettings.getApplicationContext().resources.getString(com.alterel.junk.cleaner.dradavo.R.string.milestone_mission_failed_message)
+                        f.context, AppEventsSettings.appContext.resources.getString(com.alterel.junk.cleaner.dradavo.R.string.milestone_mission_failed_message)
                     )
                 }
             }

@@ -38,7 +38,7 @@ class SettingsFragment : Fragment() {
             vipItem.setOnClickListener(SettingsClickListener(this@SettingsFragment, 4))
             // Premium state is read once per view creation, so a change shows only after the view
             // is rebuilt.
-            isPremium = AppEventsSettings.getSettings().isPremiumUser()
+            isPremium = AppEventsSettings.prefs.isPremiumUser()
             if (isPremium) {
                 adCard.visibility = View.GONE
                 promoLayout.visibility = View.VISIBLE

@@ -51,19 +51,19 @@ val widgetReceiver = AppBroadcastReceiver(1)
 private val callbackList = CopyOnWriteArrayList<Any>()
 
 @SuppressLint("ObsoleteSdkInt")
-fun Context.isPermissionGranted(): Boolean {
-    return PermissionChecker(this).isGranted()
+fun isPermissionGranted(context: Context): Boolean {
+    return PermissionChecker(context).isGranted()
 }
 
 @SuppressLint("ObsoleteSdkInt")
-fun Context.hasUsageAccess(): Boolean {
-    return getUsageAccessState(this) == 1
+fun hasUsageAccess(context: Context): Boolean {
+    return getUsageAccessState(context) == 1
 }
 
 @SuppressLint("ObsoleteSdkInt")
-fun Context.isNotificationListenerEnabled(): Boolean {
-    val pkgName = packageName
-    val flat = Settings.Secure.getString(contentResolver, "enabled_notification_listeners")
+fun isNotificationListenerEnabled(context: Context): Boolean {
+    val pkgName = context.packageName
+    val flat = Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
     if (!TextUtils.isEmpty(flat)) {
         val names = flat.split(":")
         for (i in names.indices) {
@@ -255,7 +255,7 @@ fun Context.addBatteryWidget() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         addWidgetV2()
     } else {
-        AppEventsSettings.getConfig().addWidgetBattery = true
+        AppEventsSettings.prefs.addWidgetBattery = true
     }
 }
 
@@ -276,7 +276,7 @@ fun Context.addWidgetV2() {
             PendingIntent.getBroadcast(this, 0, successCallback, flags)
         manager.requestPinAppWidget(myProvider, null, successPendingIntent)
     }
-    AnalyticsLogger.logEvent("WIDGET_BAT_V_POP")
+    AnalyticsLogger.logEvent2("WIDGET_BAT_V_POP")
 }
 
 fun Context.openUsageAccessSettings() {

@@ -1,5 +1,6 @@
 package app.util
 
+import com.facebook.appevents.AppEventsSettings
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -343,7 +344,7 @@ class PurchaseCallback(@JvmField val kind: Int) :
         } else {
             // Only an empty list reports an error, and it also sets isPurchased to false.
             BillingManager.callback?.onError("list_empty")
-            com.facebook.appevents.g_2.o().isPurchased = false
+            AppEventsSettings.prefs.isPurchased = false
         }
     }
 
@@ -365,7 +366,7 @@ class PurchaseCallback(@JvmField val kind: Int) :
 
     override fun onPaidEvent(value: AdValue) {
         // Every paid event is forwarded unfiltered.
-        AdSdk.trackAdRevenue(com.facebook.appevents.g_2.m(), value)
+        AdSdk.trackAdRevenue(AppEventsSettings.appContext, value)
     }
 
     companion object {

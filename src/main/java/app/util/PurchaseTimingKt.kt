@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.facebook.appevents.AppEventsSettings
 import org.json.JSONObject
 
-private val config: BatteryDataStore = AppEventsSettings.getConfig()
+private val config: BatteryDataStore = AppEventsSettings.prefs
 
 
 val isUsageCheckDue: Boolean
@@ -26,7 +26,7 @@ val isCacheExpired: Boolean
 fun recordPurchase(purchase: Purchase) {
     val token = JSONObject(purchase.originalJson)
     val purchaseSuccessTime = token.optLong("purchaseTime")
-    AppEventsSettings.getConfig().vipStatus = true
+    AppEventsSettings.prefs.vipStatus = true
     val productList: ArrayList<String> = ArrayList()
     if (token.has("productIds")) {
         val productIds = token.optJSONArray("productIds")
@@ -52,7 +52,7 @@ fun recordPurchase(purchase: Purchase) {
         }
     }
     if (checkVipContains) {
-        AppEventsSettings.getConfig().vipExpTime = purchaseSuccessTime + 365 * 24 * 60 * 60 * 1000L
+        AppEventsSettings.prefs.vipExpTime = purchaseSuccessTime + 365 * 24 * 60 * 60 * 1000L
     }
 }
 

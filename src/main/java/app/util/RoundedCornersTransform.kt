@@ -1,5 +1,6 @@
 package app.util
 
+import com.facebook.appevents.AppEventsSettings
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -31,7 +32,7 @@ class RoundedCornersTransform : g_2() {
         // 12 dp converted with the system display density, e.g. 36 px at density 3.
         radius = 12 * Resources.getSystem().displayMetrics.density
         borderColor = "#0A000000"
-        borderWidth = App.context.resources.getDimension(R.dimen._1sdh)
+        borderWidth = AppEventsSettings.appContext.resources.getDimension(R.dimen._1sdh)
 
     }
 

@@ -18,8 +18,8 @@ class ServiceProvider(private val kind: Int) : () -> Any {
 
     override fun invoke(): Any = when (kind) {
         0 -> Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        1 -> AppEventsSettings.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        2 -> AppEventsSettings.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        else -> AppEventsSettings.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager
+        1 -> AppEventsSettings.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        2 -> AppEventsSettings.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        else -> AppEventsSettings.appContext.getSystemService(Context.POWER_SERVICE) as PowerManager
     }
 }

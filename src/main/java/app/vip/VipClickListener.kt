@@ -27,8 +27,8 @@ import app.util.BillingManager
 import com.android.billingclient.api.ProxyBillingActivity
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.web.WebViewActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.google.android.gms.internal.play_billing.zzaa
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzan
@@ -60,11 +60,11 @@ class VipClickListener(private val activity: VipActivity, private val action: In
                 AnalyticsLogger.logEvent2("VIP_POP_GO_CLK")
                 // Offline clicks show a message, log VIP_FAIL and never touch billing.
                 if (!AppUtils.isNetworkAvailable(activity)) {
-                    i_2.s(activity, activity.getString(2131953959))
+                    ViewFinder.showToast(activity, activity.getString(2131953959))
                     AnalyticsLogger.logEvent2("VIP_FAIL")
                     return
                 }
-                i_2.b = true
+                ViewFinder.skipNextBackground = true
                 val subset = TypedWrapper(activity, 3)
                 // Set before the readiness check so that both the billing results and the
                 // not-ready error below go to the same callback.
@@ -441,7 +441,7 @@ class VipClickListener(private val activity: VipActivity, private val action: In
                 }
                 // Reached when billing is not ready or no product details are loaded. It reports
                 // the same string resource as the offline message.
-                subset.onError(g_2.m().resources.getString(2131953959))
+                subset.onError(AppEventsSettings.appContext.resources.getString(2131953959))
             }
             2 -> {
                 val defaultFormType = VipActivity.defaultFormType
@@ -461,14 +461,14 @@ class VipClickListener(private val activity: VipActivity, private val action: In
                 val context: Context = activity
                 AnalyticsLogger.logEvent2("SETTINGS_RESTORE_CLK")
                 if (!AppUtils.isNetworkAvailable(context)) {
-                    i_2.s(context, context.getString(2131953655))
+                    ViewFinder.showToast(context, context.getString(2131953655))
                     AnalyticsLogger.logEvent2("RESTORE_FAIL")
                     return
                 }
                 // A true result stops the restore with its own message and logs RESTORE_FAIL, just
                 // like the offline case.
-                if (g_2.o().o()) {
-                    i_2.s(context, context.getString(2131953866))
+                if (AppEventsSettings.prefs.o()) {
+                    ViewFinder.showToast(context, context.getString(2131953866))
                     AnalyticsLogger.logEvent2("RESTORE_FAIL")
                     return
                 }

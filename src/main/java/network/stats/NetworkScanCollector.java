@@ -1,5 +1,6 @@
 package network.stats;
 
+import com.facebook.appevents.AppEventsSettings;
 import lang.Unit;
 
 import androidx.lifecycle.d0;
@@ -44,7 +45,7 @@ public final class NetworkScanCollector extends SuspendLambda implements Functio
         // The fragment's scanCompleteCallback must hold a NetworkViewModel, or the cast fails.
         NetworkViewModel viewModel = (NetworkViewModel) this.fragment.scanCompleteCallback.getValue();
         App instance = App.instance;
-        App app = com.facebook.appevents.g_2.m();
+        App app = AppEventsSettings.getAppContext();
         viewModel.getClass();
         // Starts a range-1 refresh, from RangesKt.periodStart() to now, on the default dispatcher.
         // Returns without waiting for it.

@@ -1,5 +1,6 @@
 package notify.ui
 
+import com.facebook.appevents.ViewFinder
 import app.largefiles.BackPressCallback
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import app.util.AnalyticsLogger
@@ -21,9 +22,9 @@ class NotifyActionLambda(private val fragment: NotifyFragment, private val type:
                 val activityContext = fragment2.activity
                 if (activityContext != null) {
                     fragment2.returnedFromSettings = true
-                    AnalyticsLogger.logEvent("NC_NOTI_GO_CLK")
+                    AnalyticsLogger.logEvent2("NC_NOTI_GO_CLK")
                     AppUtils.defaultMode
-                    com.facebook.appevents.i_2.b = true
+                    ViewFinder.skipNextBackground = true
                     AppUtils.requestNotificationPermission(activityContext)
                 }
                 Unit

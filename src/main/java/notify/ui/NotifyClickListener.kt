@@ -1,5 +1,6 @@
 package notify.ui
 
+import com.facebook.appevents.ViewFinder
 import android.view.View
 import androidx.core.os.bundleOf
 import com.alterel.junk.cleaner.dradavo.R
@@ -23,9 +24,9 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
                 // A detached fragment has no activity, so the click is ignored without logging.
                 if (context != null) {
                     notifyFragment.returnedFromSettings = true
-                    AnalyticsLogger.logEvent("NC_NOTI_GO_CLK")
+                    AnalyticsLogger.logEvent2("NC_NOTI_GO_CLK")
                     AppUtils.defaultMode
-                    com.facebook.appevents.i_2.b = true
+                    ViewFinder.skipNextBackground = true
                     AppUtils.requestNotificationPermission(context)
                 }
             }
@@ -33,9 +34,9 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
                 val context = notifyFragment.activity
                 if (context != null) {
                     notifyFragment.returnedFromSettings = true
-                    AnalyticsLogger.logEvent("NC_NOTI_GO_CLK")
+                    AnalyticsLogger.logEvent2("NC_NOTI_GO_CLK")
                     AppUtils.defaultMode
-                    com.facebook.appevents.i_2.b = true
+                    ViewFinder.skipNextBackground = true
                     AppUtils.requestNotificationPermission(context)
                 }
             }
@@ -56,7 +57,7 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
                     R.id.action_notifyClean,
                     bundleOf("NOTI_COUNT" to adapter.itemCount)
                 )
-                AnalyticsLogger.logEvent("NC_CLEAN_CLK")
+                AnalyticsLogger.logEvent2("NC_CLEAN_CLK")
             }
             3 -> notifyFragment.showNoticeDialog()
             else -> {

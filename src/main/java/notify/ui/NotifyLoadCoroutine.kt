@@ -1,5 +1,6 @@
 package notify.ui
 
+import com.facebook.appevents.AppEventsSettings
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import app.monitor.MonitorStateCollector
  */
 suspend fun loadNotifyItems(fragment: NotifyFragment) {
     App.instance
-    val notifyDao = com.facebook.appevents.g_2.k().notifyDao()
+    val notifyDao = AppEventsSettings.database.notifyDao()
     // Notify rows, newest first, observed off the main thread
     f9.j(notifyDao.getAll(), 2)
         .flowOn(Dispatchers.IO)

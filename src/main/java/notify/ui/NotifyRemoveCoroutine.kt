@@ -74,5 +74,5 @@ suspend fun removeNotifyItem(
             }
         }
     }
-    AnalyticsLogger.logEvent("NC_DELETE")
+    AnalyticsLogger.logEvent2("NC_DELETE")
 }

@@ -12,7 +12,7 @@ import app.ads.LayoutBinding
 import app.util.AppUtils
 import app.util.RoundedCornersTransform
 import com.bumptech.glide.Glide
-import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.lihang.ShadowLayout
 
 /**
@@ -135,29 +135,29 @@ class PhotoAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         // Each required view is looked up in turn. The first missing one throws a
         // NullPointerException naming its resource, so a broken layout fails at creation rather
         // than at bind. Both ShadowLayouts are only checked for presence and are not kept.
-        val firstShadow = i_2.g(R.id.sf, binding) as ShadowLayout?
+        val firstShadow = ViewFinder.findChildViewById(R.id.sf, binding) as ShadowLayout?
         if (firstShadow != null) {
-            val secondShadow = i_2.g(R.id.sh, binding) as ShadowLayout?
+            val secondShadow = ViewFinder.findChildViewById(R.id.sh, binding) as ShadowLayout?
             if (secondShadow != null) {
-                val firstCheckIv = i_2.g(R.id.tl, binding) as ImageView?
+                val firstCheckIv = ViewFinder.findChildViewById(R.id.tl, binding) as ImageView?
                 if (firstCheckIv != null) {
-                    val secondCheckIv = i_2.g(R.id.to, binding) as ImageView?
+                    val secondCheckIv = ViewFinder.findChildViewById(R.id.to, binding) as ImageView?
                     if (secondCheckIv != null) {
-                        val secondPhotoIv = i_2.g(R.id.tx, binding) as ImageView?
+                        val secondPhotoIv = ViewFinder.findChildViewById(R.id.tx, binding) as ImageView?
                         if (secondPhotoIv != null) {
-                            val firstBadgeIv = i_2.g(R.id.ty, binding) as ImageView?
+                            val firstBadgeIv = ViewFinder.findChildViewById(R.id.ty, binding) as ImageView?
                             if (firstBadgeIv != null) {
-                                val firstPhotoIv = i_2.g(R.id.tz, binding) as ImageView?
+                                val firstPhotoIv = ViewFinder.findChildViewById(R.id.tz, binding) as ImageView?
                                 if (firstPhotoIv != null) {
-                                    val secondBadgeIv = i_2.g(R.id.u0, binding) as ImageView?
+                                    val secondBadgeIv = ViewFinder.findChildViewById(R.id.u0, binding) as ImageView?
                                     if (secondBadgeIv != null) {
-                                        val actionIv = i_2.g(R.id.u7, binding) as ImageView?
+                                        val actionIv = ViewFinder.findChildViewById(R.id.u7, binding) as ImageView?
                                         if (actionIv != null) {
-                                            val firstSizeTv = i_2.g(R.id.uf, binding) as TextView?
+                                            val firstSizeTv = ViewFinder.findChildViewById(R.id.uf, binding) as TextView?
                                             if (firstSizeTv != null) {
-                                                val secondSizeTv = i_2.g(R.id.vq, binding) as TextView?
+                                                val secondSizeTv = ViewFinder.findChildViewById(R.id.vq, binding) as TextView?
                                                 if (secondSizeTv != null) {
-                                                    val divider = i_2.g(R.id.vx, binding) as View?
+                                                    val divider = ViewFinder.findChildViewById(R.id.vx, binding) as View?
                                                     if (divider != null) {
                                                         // These arguments are positional. Swapping two
                                                         // ImageViews would still compile but would wire taps

@@ -1,5 +1,6 @@
 package alsalor.emptydir.ui
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.navigation.NavigationHelper
@@ -40,14 +41,14 @@ class FragmentClickHandler(
         1 -> Unit.apply {
             // fromType 1 and 2 log different events; any other type logs nothing.
             when (fragment.fromType) {
-                1 -> AnalyticsLogger.logEvent("DEEP_MORE_FILES_CLEAN")
-                2 -> AnalyticsLogger.logEvent("DEEP_FILES_CLEAN")
+                1 -> AnalyticsLogger.logEvent2("DEEP_MORE_FILES_CLEAN")
+                2 -> AnalyticsLogger.logEvent2("DEEP_FILES_CLEAN")
             }
             com.facebook.appevents.i_2.c()
             App.instance.apply {
                 // When this check passes, a dialog shows the checked count; otherwise the
                 // selection is saved at once.
-                if (com.facebook.appevents.g_2.o().n()) {
+                if (AppEventsSettings.prefs.n()) {
                     val checkedItemCount = fragment.adapter.currentList.count { it.isChecked }
                     fragment.lazyHolder.value.message = fragment.getString(
                         R.string.pa,

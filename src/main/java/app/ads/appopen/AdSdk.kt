@@ -58,7 +58,7 @@ object AdSdk {
 
             // The threshold is read on every impression, so a changed setting applies from the
             // next one.
-            val requiredTotal = AppEventsSettings.appSettings().taichiValue.toFloat()
+            val requiredTotal = AppEventsSettings.prefs.taichiValue.toFloat()
 
                 // Report the accumulated revenue once it reaches the threshold, then reset the cache
                 if (total >= requiredTotal) {

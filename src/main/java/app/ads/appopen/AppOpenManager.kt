@@ -2,8 +2,9 @@ package app.ads.appopen
 
 import android.app.Activity
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.util.AnalyticsLogger
@@ -30,7 +31,7 @@ object AppOpenManager {
 
     fun loadAd(isSplash: Boolean) {
         // Returns before any event is logged.
-        if (g_2.o().vipStatus2) return
+        if (AppEventsSettings.prefs.vipStatus2) return
 
         if (!isSplash) {
             AnalyticsLogger.logEvent2("SPLASH_OPEN_LOAD")
@@ -44,7 +45,7 @@ object AppOpenManager {
 
         // Allows at most one load in flight, and none while a fresh ad is held. isLoading stays
         // true until something resets it.
-        if (!i_2.i || isLoading || isAdAvailable()) return
+        if (!ViewFinder.adsInitCompleted || isLoading || isAdAvailable()) return
         isLoading = true
         val startTime = System.currentTimeMillis()
         // timers fired after 15s, 20s and 30s
@@ -61,7 +62,7 @@ object AppOpenManager {
             output.element = true
         }
         AppOpenAd.load(
-            g_2.m(),
+            AppEventsSettings.appContext,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             AdRequest.Builder().build(),
             AppOpenLoadCallback(output, isSplash, startTime, timer15, timer20, timer30),
@@ -78,7 +79,7 @@ object AppOpenManager {
     ) {
         // Only the vipStatus2 and no-ad cases report onFailed. An ad already showing, a destroyed
         // activity or a backgrounded app return with no callback at all.
-        if (g_2.o().vipStatus2) {
+        if (AppEventsSettings.prefs.vipStatus2) {
             callback.onFailed()
             return
         }

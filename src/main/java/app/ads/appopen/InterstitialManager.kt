@@ -22,7 +22,7 @@ object InterstitialManager {
     fun loadInterstitial(activity: Activity) {
         // Loads only for non-VIP users after SDK setup, with no load in flight and no fresh ad
         // cached.
-        if (!AppEventsSettings.appSettings().vipStatus2 && AdSdk.initialized && !loading && ViewFinder.adsInitRequested && !isInterstitialReady()) {
+        if (!AppEventsSettings.prefs.vipStatus2 && AdSdk.initialized && !loading && ViewFinder.adsInitRequested && !isInterstitialReady()) {
             // Set before the request so repeated calls do nothing until the load callback clears
             // it.
             loading = true
@@ -51,7 +51,7 @@ object InterstitialManager {
         onDismissed: (() -> Unit)?,
         onShown: (() -> Unit)?
     ) {
-        if (AppEventsSettings.appSettings().vipStatus2) {
+        if (AppEventsSettings.prefs.vipStatus2) {
             AnalyticsLogger.logEvent2("INT_SHOWN_FAIL", Pair(
                 "value", "isVip"))
 

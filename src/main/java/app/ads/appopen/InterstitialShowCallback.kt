@@ -32,9 +32,9 @@ class InterstitialShowCallback(
 
     override fun onAdShowedFullScreenContent() {
         // Shared show counters and the last show time are updated before the caller is notified.
-        AppEventsSettings.appSettings().enterResultFragmentCountInDay += 1
-        AppEventsSettings.appSettings().enterResultFragmentTimeInDay = System.currentTimeMillis()
-        AppEventsSettings.appSettings().adImpressionCount += 1
+        AppEventsSettings.prefs.enterResultFragmentCountInDay += 1
+        AppEventsSettings.prefs.enterResultFragmentTimeInDay = System.currentTimeMillis()
+        AppEventsSettings.prefs.adImpressionCount += 1
         onShown?.invoke()
         // Requests an app-open ad as soon as an interstitial is on screen.
         AppOpenManager.loadAd(false)

@@ -14,7 +14,7 @@ class NativeAdListener : AdListener() {
     override fun onAdClicked() {
         ViewFinder.adClicked = true
         // The click event is logged only when this counter is exactly 1.
-        if (AppEventsSettings.appSettings().enterResultFragmentCount2 == 1) {
+        if (AppEventsSettings.prefs.enterResultFragmentCount2 == 1) {
             AnalyticsLogger.logEvent2("FIR_RES_NAT_CLK")
         }
     }

@@ -25,7 +25,7 @@ object NativeAdManager {
     var nativeAd: NativeAd? = null
     var loading = false
     fun loadNativeAd(context: Context) {
-        if (AppEventsSettings.appSettings().vipStatus2) {
+        if (AppEventsSettings.prefs.vipStatus2) {
             return
         } else if (!AdSdk.initialized) {
             return
@@ -45,14 +45,14 @@ object NativeAdManager {
      * frameLayout, replacing its children.
      */
     fun populateNativeAd(frameLayout: FrameLayout) {
-        if (AppEventsSettings.appSettings().vipStatus2) {
+        if (AppEventsSettings.prefs.vipStatus2) {
             return
         } else {
             nativeAd?.let {
                 // Inflated from the application context with no parent; it is attached to
                 // frameLayout at the end.
                 val adView = LayoutInflater.from(
-                    AppEventsSettings.appContext()
+                    AppEventsSettings.appContext
                 ).inflate(R.layout.ad_unified, null) as NativeAdView
 
                 adView.isEnabled = false

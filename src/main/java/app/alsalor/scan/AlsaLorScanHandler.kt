@@ -1,5 +1,6 @@
 package app.alsalor.scan
 
+import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -454,7 +455,7 @@ class AlsaLorScanHandler(private val fragment: AlsaLorScanFragment, private val 
                 // The default branch is reached by kind 12, which the junk section sets as its
                 // play callback. It receives a file path, not a FileItem.
                 val item = p1 as String
-                com.facebook.appevents.i_2.b = true
+                ViewFinder.skipNextBackground = true
                 App.splashPending = true
                 val videoIntent = Intent(Intent.ACTION_VIEW)
                 videoIntent.setDataAndType(Uri.fromFile(File(item)), "video/*")

@@ -14,7 +14,7 @@ import app.callanix.ui.DiffItemCallback
 import app.junk.scan.FileItem
 import app.junk.scan.PreviewType
 import app.util.AppUtils
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import filetypes.iconRes
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -56,7 +56,7 @@ class FileListAdapter(val context: Context) : ListAdapter<Any, RecyclerView.View
                 if (icon == null) {
                     binding.iconIv.setImageDrawable(
                         h_2.getDrawable(
-                            g_2.m(),
+                            AppEventsSettings.appContext,
                             android.R.drawable.sym_def_app_icon
                         )
                     )

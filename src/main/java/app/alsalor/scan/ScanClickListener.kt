@@ -6,7 +6,7 @@ import app.obtator.GridJunkItem
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.launch
 
 /**
@@ -93,7 +93,7 @@ class ScanClickListener(
 
                 // When this check passes, a confirmation shows the count and size of checked
                 // entries. Otherwise cleaning starts immediately.
-                if (g_2.o().n()) {
+                if (AppEventsSettings.prefs.n()) {
                     val selectedMediaItems = ArrayList<FileListUiItem>()
                     for (item in fragment.mediaEntries) {
                         if (item.isChecked) {

@@ -15,9 +15,8 @@ import app.util.canNavigate
 import app.util.playLottie
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +29,7 @@ import navigation.NavigationHelper
  */
 internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFragment) {
     fragment.isScanning = true
-    m_2.a = false
+    ViewFinder.fullScreenAdShown = false
     CancelFlags.cancelRequested = false
     fragment.lastAnimatedSize = 0L
     // Mode is read once here for the view setup; the analytics and result checks below read
@@ -132,7 +131,7 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
     // API 30+ needs all-files access; older versions check WRITE_EXTERNAL_STORAGE, where 0 is
     // PERMISSION_GRANTED.
     val hasAllFilesAccess = if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager() else ContextCompat.checkSelfPermission(
-        g_2.m(), "android.permission.WRITE_EXTERNAL_STORAGE"
+        AppEventsSettings.appContext, "android.permission.WRITE_EXTERNAL_STORAGE"
     ) == 0
     // Without storage access, the user is asked first and then the permission is requested.
     if (hasAllFilesAccess || (run {
@@ -141,8 +140,8 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
             // awaitPermission is only called when this returns true.
             AlsaLorPermissionUtil.shouldShowStorageRationale(fragment.parentFragmentManager)
         } && fragment.awaitPermission())) {
-        i_2.e = true
-        i_2.f = 5
+        ViewFinder.backgroundPopupPending = true
+        ViewFinder.homePopupType = 5
         // One shared job object is handed to both scan tasks and to the delete step.
         val scanJob = kotlin.jvm.internal.u_2()
         val delayedScanJob = launch(Dispatchers.IO) { scanStorageTask(fragment, scanJob) }

@@ -1,5 +1,6 @@
 package app.alsalor.scan;
 
+import com.facebook.appevents.AppEventsSettings;
 import app.junk.scan.JunkScanViewModel;
 import app.obtator.GridJunkItem;
 
@@ -123,7 +124,7 @@ public final class UpdateSelectedItemsAndTotal extends K8.h_2 implements R8.p_2 
         App app = App.instance;
         // Passes b() plus this run's bytesTotalB to t(), so each run adds its total rather than
         // replacing the earlier value.
-        com.facebook.appevents.g_2.o().t(com.facebook.appevents.g_2.o().b() + scanFragment.getViewModel().bytesTotalB);
+        AppEventsSettings.getPrefs().t(AppEventsSettings.getPrefs().b() + scanFragment.getViewModel().bytesTotalB);
 
         j9.d_2 defaultDispatcher = c9.N_2.a;
         // This comes last, after selectedAudios and bytesTotalB are set. It happens even when

@@ -1,5 +1,6 @@
 package app.speedtest
 
+import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.view.View
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
@@ -15,7 +16,7 @@ class SpeedTestClickListener(
             fragment.lazyAction.value.showSafely(fragment.parentFragmentManager)
         } else {
             fragment.isPaused = true
-            com.facebook.appevents.i_2.b = true
+            ViewFinder.skipNextBackground = true
             try {
                 fragment.startActivity(
                     Intent("android.settings.WIFI_SETTINGS")

@@ -1,5 +1,7 @@
 package app.battery.coroutines
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -108,15 +110,15 @@ class ClickDispatchListener(
                 // This ref is shared with the kind 4 checkbox branch. That branch flips it, and
                 // this confirm click reads it.
                 val isShowDlg = secondary as Ref.BooleanRef
-                AnalyticsLogger.logEvent("DEL_CON")
+                AnalyticsLogger.logEvent2("DEL_CON")
                 dialog.onCancelCallback?.invoke(dialog)
                 if (!isShowDlg.element) {
-                    AnalyticsLogger.logEvent("DEL_NOTSHOW")
+                    AnalyticsLogger.logEvent2("DEL_NOTSHOW")
                 }
                 App.instance
                 // Stores the checkbox state as the showDeleteDlg setting. DEL_NOTSHOW above is
                 // logged only when that state is false.
-                com.facebook.appevents.g_2.o().showDeleteDlg = isShowDlg.element
+                AppEventsSettings.prefs.showDeleteDlg = isShowDlg.element
             }
             4 -> {
                 val isShowDlg = primary as Ref.BooleanRef
@@ -132,25 +134,25 @@ class ClickDispatchListener(
                     primary as SettingsFragment
                 val binding =
                     secondary as FragmentBatteryAnalysisBinding
-                AnalyticsLogger.logEvent("SETTINGS_RESTORE_CLK")
+                AnalyticsLogger.logEvent2("SETTINGS_RESTORE_CLK")
                 val context = fragment.requireContext()
 
                 // Restoring needs a network. Offline or VIP users get a message and a RESTORE_FAIL
                 // event. Only online, non-VIP users reach the subscription query.
                 if (!AppUtils.isNetworkAvailable(context)) {
-                    com.facebook.appevents.i_2.s(
+                    ViewFinder.showToast(
                         context,
                         fragment.getString(2131953655)
                     )
-                    AnalyticsLogger.logEvent("RESTORE_FAIL")
+                    AnalyticsLogger.logEvent2("RESTORE_FAIL")
                 } else {
                     App.instance
-                    if (com.facebook.appevents.g_2.o().isVip()) {
-                        com.facebook.appevents.i_2.s(
+                    if (AppEventsSettings.prefs.isVip()) {
+                        ViewFinder.showToast(
                             context,
                             fragment.getString(2131953866)
                         )
-                        AnalyticsLogger.logEvent("RESTORE_FAIL")
+                        AnalyticsLogger.logEvent2("RESTORE_FAIL")
                     } else {
                         BillingManager.client
                         // The query result is handled by a TaskExecutor of kind 6, which receives

@@ -1,5 +1,7 @@
 package app.boost.scan
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
@@ -10,8 +12,8 @@ internal suspend fun BoostScan_onResultPageReady(rateDialogFragment: RateDialogF
     // gates.
     val onDone = SwitchedLambda(25, rateDialogFragment, fragment)
     // Show the interstitial only when both ad gates allow it, otherwise continue directly
-    if (!com.facebook.appevents.m_2.a && !com.facebook.appevents.g_2.o().o()) {
-        AnalyticsLogger.logEvent("PM_INT_TIMEOK")
+    if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.o()) {
+        AnalyticsLogger.logEvent2("PM_INT_TIMEOK")
         fragment.runTimedInterstitial(
             isFragmentValidForAd = { fragment.isAdded && !fragment.isRemoving && fragment.view != null },
             onAdLoaded = { },

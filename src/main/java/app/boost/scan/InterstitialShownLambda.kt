@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda
 internal class InterstitialShownLambda private constructor(private val arity: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? = when(arity) {
         0 -> {
-            AnalyticsLogger.logEvent("PM_INT_SHOWN")
+            AnalyticsLogger.logEvent2("PM_INT_SHOWN")
             Unit
         }
         1 -> {
-            AnalyticsLogger.logEvent("PM_INT_SHOWN")
+            AnalyticsLogger.logEvent2("PM_INT_SHOWN")
             Unit
         }
         else -> {
-            AnalyticsLogger.logEvent("PM_INT_SHOWN")
+            AnalyticsLogger.logEvent2("PM_INT_SHOWN")
             Unit
         }
     }

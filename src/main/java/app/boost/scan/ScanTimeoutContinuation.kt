@@ -1,5 +1,7 @@
 package app.boost.scan
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
@@ -18,9 +20,9 @@ private suspend fun scanTimeoutContinuation(
 
     // Every branch ends in launchNav; only the interstitial path defers it, passing it in two
     // callback slots.
-    if (!com.facebook.appevents.m_2.a) {
+    if (!ViewFinder.fullScreenAdShown) {
         App.instance
-        if (!com.facebook.appevents.g_2.o().o()) {
+        if (!AppEventsSettings.prefs.o()) {
             AnalyticsLogger.logEvent2("PM_INT_TIMEOK")
             fragment.checkAndShowInterstitial(
                 {},

@@ -1,5 +1,7 @@
 package app.boost.scan;
 
+import com.facebook.appevents.AppEventsSettings;
+import com.facebook.appevents.ViewFinder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.d0;
 
@@ -50,7 +52,7 @@ public final class ScannedFragmentNavigateLambda extends K8.h_2 implements R8.p_
         boostScannedFragment.getClass();
         // Flags are checked in order and the first true one wins, so reordering them changes
         // behaviour.
-        if (com.facebook.appevents.m_2.a) {
+        if (ViewFinder.fullScreenAdShown) {
             androidx.navigation.A_2 navController = NavigationHelper.findNavController(boostScannedFragment);
             // Navigation is skipped when no controller is found.
             if (navController != null) {
@@ -65,7 +67,7 @@ public final class ScannedFragmentNavigateLambda extends K8.h_2 implements R8.p_
             if (activity != null) {
                 App app = App.instance;
                 // The counter is read, then stored plus one; for example 2 becomes 3.
-                com.facebook.appevents.g_2.o().x(com.facebook.appevents.g_2.o().p() + 1);
+                AppEventsSettings.getPrefs().x(AppEventsSettings.getPrefs().p() + 1);
                 boostScannedFragment.startActivity(new Intent(activity, WalllPaperGuideActivity.class));
             }
         } else if (AppUtils.shouldShowPromo()) {

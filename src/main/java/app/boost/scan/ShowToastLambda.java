@@ -1,5 +1,6 @@
 package app.boost.scan;
 
+import com.facebook.appevents.ViewFinder;
 import com.alterel.junk.cleaner.dradavo.R;
 import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment;
 
@@ -29,7 +30,7 @@ public final class ShowToastLambda extends K8.h_2 implements R8.p_2 {
         E8.a_2.f(result);
         // getActivity may return null once the fragment is detached, and that value is passed on
         // unchanged.
-        com.facebook.appevents.i_2.s(this.fragment.getActivity(), this.fragment.getString(R.string.sharing_downloading));
+        ViewFinder.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.sharing_downloading));
         return E8.B_2.a;
     }
 }

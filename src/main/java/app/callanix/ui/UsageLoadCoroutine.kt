@@ -1,5 +1,6 @@
 package app.callanix.ui
 
+import com.facebook.appevents.AppEventsSettings
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
@@ -108,7 +109,7 @@ suspend fun CallaNixFragment.loadUsage(context: Context): Map<String, Long> = wi
             val end = event.second
 
             App.instance
-            com.facebook.appevents.g_2.k().n().getScreenOnDischarges(start, end).let {
+            AppEventsSettings.database.n().getScreenOnDischarges(start, end).let {
                 // Only drops with a level loss count, which avoids dividing by zero. Example:
                 // 600000 ms over 2 levels gives 300000 ms per level.
                 list.addAll(it.filter { it.lastLevel - it.level > 0 }.map {

@@ -43,7 +43,7 @@ public final class BatteryButtonClick extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      AnalyticsLogger.logEvent("BAT_BUTT_CLK");
+      AnalyticsLogger.logEvent2("BAT_BUTT_CLK");
       // Without a NavController no navigation happens, but both analytics events are still logged.
       NavController navController = NavigationHelper.getNavController(fragment);
       if (navController != null) {
@@ -53,9 +53,9 @@ public final class BatteryButtonClick extends SuspendLambda implements Function2
       // Exactly one of the two finish events is logged per click, chosen by the charging state at
       // that moment.
       if (BatteryUtils.isCharging()) {
-         AnalyticsLogger.logEvent("BAT_CHARGE_PAGE_FIN_CLK");
+         AnalyticsLogger.logEvent2("BAT_CHARGE_PAGE_FIN_CLK");
       } else {
-         AnalyticsLogger.logEvent("BAT_UNCHARGE_PAGE_FIN_CLK");
+         AnalyticsLogger.logEvent2("BAT_UNCHARGE_PAGE_FIN_CLK");
       }
 
       return Unit.INSTANCE;

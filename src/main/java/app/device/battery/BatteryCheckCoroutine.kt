@@ -1,11 +1,11 @@
 package app.device.battery
 
+import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
 
 class BatteryCheckCoroutine(
     private val fragment: DeviceInfoFragment,
@@ -15,7 +15,7 @@ class BatteryCheckCoroutine(
         val onInterstitialClosed = SwitchedLambda(6, callback, fragment)
         // When either flag holds, no interstitial is attempted and the continuation runs
         // immediately.
-        if (m_2.a || g_2.o().o()) {
+        if (ViewFinder.fullScreenAdShown || AppEventsSettings.prefs.o()) {
             onInterstitialClosed.invoke()
         } else {
             AnalyticsLogger.logEvent2("BAT_INT_TIMEOK")

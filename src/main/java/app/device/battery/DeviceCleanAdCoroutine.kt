@@ -1,5 +1,7 @@
 package app.device.battery
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
@@ -11,9 +13,9 @@ suspend fun DeviceCleanFragment.deviceCleanAdCoroutine(rateDialog: RateDialogFra
     val onDone = navigateAfterInterstitial(rateDialog)
 
     when {
-        com.facebook.appevents.m_2.a -> onDone()
+        ViewFinder.fullScreenAdShown -> onDone()
 
-        com.facebook.appevents.g_2.o().o() -> onDone()
+        AppEventsSettings.prefs.o() -> onDone()
 
         // Show interstitial with callbacks
         else -> {

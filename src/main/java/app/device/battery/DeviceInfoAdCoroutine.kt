@@ -1,5 +1,7 @@
 package app.device.battery
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoScanFragment
@@ -12,9 +14,9 @@ suspend fun DeviceInfoScanFragment.deviceInfoAdCoroutine(rateDialog: RateDialogF
     val onDone = navigateAfterInterstitial(rateDialog)
 
     when {
-        com.facebook.appevents.m_2.a -> onDone()
+        ViewFinder.fullScreenAdShown -> onDone()
 
-        com.facebook.appevents.g_2.o().o() -> onDone()
+        AppEventsSettings.prefs.o() -> onDone()
 
         // Show interstitial with callbacks
         else -> {

@@ -17,7 +17,6 @@ import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment;
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity;
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
 import com.facebook.appevents.AppEventsSettings;
-import com.facebook.appevents.AppPrefs;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -83,7 +82,7 @@ public final class InfoResultFlow extends SuspendLambda implements Function2 {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                App app = App.instance;
-               AppPrefs.getInstance().setAppOpenCount(AppPrefs.getInstance().getAppOpenCount() + 1);
+               AppEventsSettings.getPrefs().setAppOpenCount(AppEventsSettings.getPrefs().getAppOpenCount() + 1);
                fragment.startActivity(new Intent(activity, WalllPaperGuideActivity.class));
             }
          } else {

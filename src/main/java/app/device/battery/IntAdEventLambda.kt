@@ -1,11 +1,12 @@
 package app.device.battery
 
+import com.facebook.appevents.AppEventsSettings
 import app.util.AnalyticsLogger
 import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument callbacks; kinds 0, 1, 3 and 4 all log BAT_INT_SHOWN, while kind 2 returns what
- * g_2.m() returns.
+ * AppEventsSettings.appContext returns.
  */
 class IntAdEventLambda : Lambda<Any?>, Function0<Any?> {
 
@@ -27,7 +28,7 @@ class IntAdEventLambda : Lambda<Any?>, Function0<Any?> {
             }
             2 -> {
                 // The only kind whose result is not Unit.
-                com.facebook.appevents.g_2.m()
+                AppEventsSettings.appContext
             }
             3 -> {
                 AnalyticsLogger.logEvent2("BAT_INT_SHOWN")

@@ -1,8 +1,8 @@
 package app.dradavo.similar
 
+import com.facebook.appevents.ViewFinder
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 
@@ -11,8 +11,8 @@ import app.util.AnalyticsLogger
  * duplicate-files interstitial is shown before the action runs.
  */
 suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialogFragment) {
-    // When m_2.a is set, the dialog is dismissed and the clean runs without an interstitial.
-    val skipAds = m_2.a
+    // When ViewFinder.fullScreenAdShown is set, the dialog is dismissed and the clean runs without an interstitial.
+    val skipAds = ViewFinder.fullScreenAdShown
     if (!skipAds) {
         val launchAction = (object : kotlin.jvm.functions.Function0<Unit> {
             override fun invoke() {
@@ -21,9 +21,9 @@ suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialo
             }
         })
 
-        // m_2.a is read again; if it is set by now, the action runs directly.
-        if (!m_2.a) {
-            if (!g_2.o().o()) {
+        // ViewFinder.fullScreenAdShown is read again; if it is set by now, the action runs directly.
+        if (!ViewFinder.fullScreenAdShown) {
+            if (!AppEventsSettings.prefs.o()) {
                 // Logged only on the path that shows the interstitial.
                 AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
                 val prepareTask = AdPrepareTask(1, null)

@@ -1,5 +1,7 @@
 package app.dradavo.similar
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
@@ -35,7 +37,7 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
         val hasAccess = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
-            val context = com.facebook.appevents.g_2.m()
+            val context = AppEventsSettings.appContext
             PermissionCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -50,8 +52,8 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
             }
         }
 
-        com.facebook.appevents.i_2.e = true
-        com.facebook.appevents.i_2.f = 4
+        ViewFinder.backgroundPopupPending = true
+        ViewFinder.homePopupType = 4
         AnalyticsLogger.logEvent2("INT_CHANCE")
         AnalyticsLogger.logEvent2("NAT_CHANCE")
         AnalyticsLogger.logEvent2("DUP_PERM_SCAN")
@@ -72,7 +74,7 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
             jobGroup.selectedSize = 0L
             jobGroup.scannedCount = 0
             progress.j(0)
-            val appSettings = com.facebook.appevents.g_2.o()
+            val appSettings = AppEventsSettings.prefs
             appSettings.chargingFloatValue
             jobGroup.items.clear()
             jobGroup.groups.clear()

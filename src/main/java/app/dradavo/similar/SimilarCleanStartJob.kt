@@ -1,5 +1,7 @@
 package app.dradavo.similar
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
@@ -10,18 +12,18 @@ class SimilarCleanStartJob(
     private val scope: RateDialogFragment
 ) {
     suspend fun run() {
-        // When m_2.a is set, the fragment navigates straight on, without the dialog or the
+        // When ViewFinder.fullScreenAdShown is set, the fragment navigates straight on, without the dialog or the
         // callback.
-        if (com.facebook.appevents.m_2.a) {
+        if (ViewFinder.fullScreenAdShown) {
             SimilarCleanFragment.navigateAfterClean(fragment)
         } else {
             val callback = SwitchedLambda(28, scope, fragment)
-            if (com.facebook.appevents.m_2.a) {
+            if (ViewFinder.fullScreenAdShown) {
                 callback.invoke()
             } else {
                 // Ad-free users run the callback at once. Everyone else logs DUP_INT_TIMEOK and
                 // goes through runWithInterstitial first.
-                if (com.facebook.appevents.g_2.o().isAdFree()) {
+                if (AppEventsSettings.prefs.isAdFree()) {
                     callback.invoke()
                 } else {
                     AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")

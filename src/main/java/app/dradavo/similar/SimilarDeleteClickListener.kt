@@ -7,7 +7,7 @@ import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 
 /**
  * Click listener of SimilarInfoFragment.
@@ -27,7 +27,7 @@ class SimilarDeleteClickListener(
                 AnalyticsLogger.logEvent2("DUP_DEL_CLK")
                 // This check picks between confirming in a dialog and navigating to another
                 // screen.
-                val isPurchased = g_2.o().n()
+                val isPurchased = AppEventsSettings.prefs.n()
                 if (isPurchased) {
                     val count = MathUtils.instance().countLive.d()
                     // cleanCallback must hold a DeleteDialogFragment; any other value throws

@@ -1,5 +1,7 @@
 package app.dradavo.similar
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
@@ -9,19 +11,19 @@ class SimilarScanStartJob(
     private val fragment: SimilarScanningFragment
 ) {
     suspend fun run() {
-        // When m_2.a is set, the dialog is dismissed and the fragment navigates on directly,
+        // When ViewFinder.fullScreenAdShown is set, the dialog is dismissed and the fragment navigates on directly,
         // without the launch callback.
-        if (com.facebook.appevents.m_2.a) {
+        if (ViewFinder.fullScreenAdShown) {
             scope.dismissSafely()
             SimilarScanningFragment.navigateAfterClean(fragment)
         } else {
             val callback = SimilarLaunchAction(scope, fragment, 0)
-            if (com.facebook.appevents.m_2.a) {
+            if (ViewFinder.fullScreenAdShown) {
                 callback.invoke()
             } else {
                 // Ad-free users get the scanning page at once. Everyone else logs DUP_INT_TIMEOK
                 // and goes through runWithInterstitial first.
-                if (com.facebook.appevents.g_2.o().isAdFree()) {
+                if (AppEventsSettings.prefs.isAdFree()) {
                     callback.invoke()
                 } else {
                     AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")

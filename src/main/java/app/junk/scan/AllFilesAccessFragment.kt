@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.ActivityLauncher
 import kotlin.coroutines.resume
@@ -83,7 +84,7 @@ open class AllFilesAccessFragment : Fragment() {
      * 旧版本降级为 WRITE_EXTERNAL_STORAGE 权限请求。
      */
     fun requestAllFilesAccess(callback: (Boolean) -> Unit) {
-        i_2.b = true
+        ViewFinder.skipNextBackground = true
         // The callback is stored before launching so that PermissionResultCallback and the catch
         // blocks below can report to it.
         this.resultCallback = callback
@@ -102,9 +103,9 @@ open class AllFilesAccessFragment : Fragment() {
                 Handler(Looper.getMainLooper()).postDelayed(
                     DeferredFragmentAction(this, 0), 600L
                 )
-                if (i_2.d) {
+                if (ViewFinder.isGuideVariant) {
                     i_2.c = true
-                    i_2.d = false
+                    ViewFinder.isGuideVariant = false
                 }
                 DialogHelper.startActivityFor(10053, MainActivity::class.java)
             } catch (e: Exception) {
@@ -124,7 +125,7 @@ open class AllFilesAccessFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i_2.b = false
+        ViewFinder.skipNextBackground = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Only one launcher is registered, chosen by API level. It is registered in onCreate
             // because registerForActivityResult must be called before the fragment is started.

@@ -7,7 +7,7 @@ import app.junk.scan2.JunkInfo
 import app.util.AnalyticsLogger
 import app.util.hasUsageAccess
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -99,11 +99,11 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     }
     if (Build.VERSION.SDK_INT >= 30) {
         var minusValue = App.instance
-        if (hasUsageAccess(g_2.m())) {
+        if (hasUsageAccess(AppEventsSettings.appContext)) {
             if (arrayList2.isEmpty()) {
-                AnalyticsLogger.logEvent("JUNK_APP_CACHE_NULL")
+                AnalyticsLogger.logEvent2("JUNK_APP_CACHE_NULL")
             } else {
-                AnalyticsLogger.logEvent("JUNK_APP_CACHE_NUM")
+                AnalyticsLogger.logEvent2("JUNK_APP_CACHE_NUM")
             }
         }
     }

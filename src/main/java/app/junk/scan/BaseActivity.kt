@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import ui.LanguageManager
 import java.lang.ref.WeakReference
 
@@ -24,7 +24,7 @@ abstract class BaseActivity : ThemedActivity() {
     final override fun attachBaseContext(newBase: Context) {
         try {
             val app = App.instance
-            val sp = g_2.o()
+            val sp = AppEventsSettings.prefs
             val lang = sp.i().toString()
             
             // The locale-wrapped context is used only when the stored language is non-empty and

@@ -1,7 +1,7 @@
 package app.junk.scan
 
+import com.facebook.appevents.ViewFinder
 import app.util.AnalyticsLogger
-import com.facebook.appevents.m_2
 import java.io.File
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -16,7 +16,7 @@ class CallbackAction(
      */
     override fun invoke(): Any? =
         when (index) {
-            0 -> { m_2.a = true
+            0 -> { ViewFinder.fullScreenAdShown = true
                 AnalyticsLogger.logEvent2("INT_SHOWN")
                 run { callback?.invoke() }
                 Unit }

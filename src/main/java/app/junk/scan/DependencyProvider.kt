@@ -5,7 +5,7 @@ import app.compat.CompatManager
 import app.units.UnitManager
 import app.util.BatteryDataStore
 import com.alterel.junk.cleaner.dradavo.notify.data.database.AppDatabase
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,7 +23,7 @@ class DependencyProvider private constructor(private val kind: Int) : () -> Any 
                 val callback = DatabaseCreateCallback(databaseRef)
 
                 return Room.databaseBuilder(
-                    g_2.m(),
+                    AppEventsSettings.appContext,
                     AppDatabase::class.java,
                     "app-database"
                 ).addCallback(callback)
@@ -33,17 +33,17 @@ class DependencyProvider private constructor(private val kind: Int) : () -> Any 
             }
 
             1 -> {
-                return CompatManager(g_2.m())
+                return CompatManager(AppEventsSettings.appContext)
             }
 
             2 -> {
                 val unitManager = UnitManager
-                unitManager.init(g_2.m())
+                unitManager.init(AppEventsSettings.appContext)
                 return unitManager
             }
 
             3 -> {
-                return BatteryDataStore(g_2.m())
+                return BatteryDataStore(AppEventsSettings.appContext)
             }
 
             else -> {

@@ -41,7 +41,7 @@ class FileClassifier(
                         FileTypes.isApk(mimeType) -> {
                             // The size is counted even when the APK ends up not being listed.
                             state.bytesTotalC += size
-                            val pm: PackageManager = App.getInstance().packageManager
+                            val pm: PackageManager = App.instance.packageManager
                             val info: PackageInfo? =
                                 pm.getPackageArchiveInfo(path, 1)
                             // An archive that cannot be parsed yields null and is not listed.

@@ -26,7 +26,7 @@ import app.util.CombinedLiveData
 import app.util.DeviceUtils
 import app.util.TaggedCallback
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.mbridge.msdk.video.signal.communication.b_2
 import java.io.File
 import java.lang.ref.WeakReference
@@ -54,7 +54,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
             AppScanTask(this@JunkScanViewModel, application).execute()
         }
         val toggleLiveData = MutableLiveData<ToggleState>()
-        val preferences = g_2.o()
+        val preferences = AppEventsSettings.prefs
         // The toggle LiveData gets its starting value from the stored preference before either
         // combined source is attached.
         toggleLiveData.value = if (preferences.isToggleOn) ToggleState.ON else ToggleState.OFF
@@ -489,8 +489,8 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
     suspend fun scanInstalledApps(bucket: ReceiverBucket) {
         scannedApps.clear()
         apps.clear()
-        val packageManager = g_2.m().applicationContext.packageManager
-        val app = g_2.m()
+        val packageManager = AppEventsSettings.appContext.applicationContext.packageManager
+        val app = AppEventsSettings.appContext
         // The lookup holds the DeviceUtils class lock, so it never overlaps other code
         // synchronized on that class.
         val launcherApps = synchronized(DeviceUtils::class.java) { DeviceUtils.getLauncherActivities(app) }

@@ -1,5 +1,6 @@
 package app.junk.scan;
 
+import com.facebook.appevents.AppEventsSettings;
 import android.database.Cursor;
 
 import com.alterel.junk.cleaner.dradavo.App;
@@ -45,7 +46,7 @@ public final class PowerReportLoader extends SuspendLambda implements Function2 
         // starts.
         ResultKt.throwOnFailure(result);
         App app = App.instance;
-        PowerReportDao dao = com.facebook.appevents.g_2.k().getDatabase();
+        PowerReportDao dao = AppEventsSettings.getDatabase().getDatabase();
         // Throws NullPointerException here if no DAO is available, before a query is built.
         dao.getClass();
         // Reads only rows whose chargingStatus is 1, newest timestamp first; the LIMIT placeholder

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo
 import android.os.Environment
 import app.notification.CancelFlags
 import app.util.sumDirectorySize
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -43,7 +43,7 @@ object CacheScanner {
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
         }
-        g_2.m().packageManager.queryIntentActivities(intent, 0)
+        AppEventsSettings.appContext.packageManager.queryIntentActivities(intent, 0)
     }
 
     fun getInstalledApps(): List<ResolveInfo> = installedApps
@@ -249,7 +249,7 @@ object CacheScanner {
                 vungleTotal += size
                 if (size != 0L) {
                     items.add(JunkInfo(
-                        appName = g_2.m().getString(2131954251),
+                        appName = AppEventsSettings.appContext.getString(2131954251),
                         cacheDir = systemConfig.absolutePath,
                         size = size
                     ))
@@ -264,7 +264,7 @@ object CacheScanner {
                 vungleTotal += size
                 if (size != 0L) {
                     items.add(JunkInfo(
-                        appName = g_2.m().getString(2131954220),
+                        appName = AppEventsSettings.appContext.getString(2131954220),
                         cacheDir = systemConfig.absolutePath,
                         size = size
                     ))

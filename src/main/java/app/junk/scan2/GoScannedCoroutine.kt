@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
         // no-junk branch.
         junkScanJob.join()
         adPreloader.preload()
-        g_2.o().lastJunkScanTime = System.currentTimeMillis()
+        AppEventsSettings.prefs.lastJunkScanTime = System.currentTimeMillis()
         adPreloader.preload()
         // onScanFinished touches views, so it runs on the main thread.
         withContext(Dispatchers.Main) { onScanFinished() }
@@ -48,11 +48,11 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
         // shown.
         delay(1000L)
         isAni =false
-        AnalyticsLogger.logEvent("JUNK_SCAN_SUC")
-        val isFirstTime = g_2.o().isFirstJunkScan
+        AnalyticsLogger.logEvent2("JUNK_SCAN_SUC")
+        val isFirstTime = AppEventsSettings.prefs.isFirstJunkScan
         // First scans and later scans log different no-junk events.
         if(juncMap.isNullOrEmpty()){
-            if (isFirstTime){ AnalyticsLogger.logEvent("FIR_JUNK_NONE") }else{ AnalyticsLogger.logEvent("JUNK_NONE") }
+            if (isFirstTime){ AnalyticsLogger.logEvent2("FIR_JUNK_NONE") }else{ AnalyticsLogger.logEvent2("JUNK_NONE") }
             NavigationHelper.findNavControllerOrNull(this@goScanned)?.navigateTo(2131363710)
         }else{
             binding?.apply {
@@ -92,20 +92,20 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
                 }, 1000L)
                 tvClean.setOnClickListener { startPermissionScan() }
                 //日志
-                if (i_2.d){ AnalyticsLogger.logEvent("GUIDE_MID_PAGE")
-                }else{ AnalyticsLogger.logEvent("JUNK_MID_PAGE")}
+                if (ViewFinder.isGuideVariant){ AnalyticsLogger.logEvent2("GUIDE_MID_PAGE")
+                }else{ AnalyticsLogger.logEvent2("JUNK_MID_PAGE")}
             }
         }
         // The first-scan time is logged once, because the flag is cleared right after; nothing is
         // logged when startTime is not positive.
         if (startTime > 0 && isFirstTime) {
-            AnalyticsLogger.logEventParam("FIR_JUNK_SCAN_TIME", "value" to JunkData.durationLabel(System.currentTimeMillis() - startTime))
-            g_2.o().isFirstJunkScan = false
+            AnalyticsLogger.logEvent2("FIR_JUNK_SCAN_TIME", "value" to JunkData.durationLabel(System.currentTimeMillis() - startTime))
+            AppEventsSettings.prefs.isFirstJunkScan = false
         }
         // This uses its own one-time flag and also logs the total junk size.
-        if (startTime > 0 && g_2.o().isFirstJunkScanComplete) {
-            AnalyticsLogger.logEventParam("JUNK_SCAN_COM_TIME", "value" to JunkData.durationLabel(System.currentTimeMillis() - startTime))
-            AnalyticsLogger.logEventParam("JUNK_SCAN_COM_SIZE", "value" to JunkData.sizeLabel(getJunkMgr().allJunkSize))
-            g_2.o().isFirstJunkScanComplete = false
+        if (startTime > 0 && AppEventsSettings.prefs.isFirstJunkScanComplete) {
+            AnalyticsLogger.logEvent2("JUNK_SCAN_COM_TIME", "value" to JunkData.durationLabel(System.currentTimeMillis() - startTime))
+            AnalyticsLogger.logEvent2("JUNK_SCAN_COM_SIZE", "value" to JunkData.sizeLabel(getJunkMgr().allJunkSize))
+            AppEventsSettings.prefs.isFirstJunkScanComplete = false
         }
 }

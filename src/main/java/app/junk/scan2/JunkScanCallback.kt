@@ -11,9 +11,8 @@ import app.util.navigateSafely
 import app.util.openUsageAccessSettings
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.launch
 
 class JunkScanCallback(
@@ -36,7 +35,7 @@ class JunkScanCallback(
         // Set even when the dialog has no context and settings are not opened.
         fragment.resumePending = true
         dialog.context?.let {
-            i_2.b = true
+            ViewFinder.skipNextBackground = true
             it.openUsageAccessSettings()
             DialogHelper.preventAppResume(10056, MainActivity::class.java)
         }
@@ -47,12 +46,12 @@ class JunkScanCallback(
             1 -> dialog.dismissSafely()
             2 -> {
                 // Cleared before the coroutine starts, so later clean taps log JUNK_CLEAN_CLK.
-                i_2.d = false
+                ViewFinder.isGuideVariant = false
                 // Runs in the dialog's scope, so it is cancelled if the dialog is destroyed first.
                 dialog.lifecycleScope.launch {
                     val onFinished = { navigateToProcess(fragment) }
                     // The interstitial is only shown when ads are enabled
-                    if (!m_2.a && !g_2.o().isAdFree) {
+                    if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.isAdFree) {
                         AnalyticsLogger.logEvent2("JUNK_INT_TIMEOK")
                         // onFinished is passed for two callbacks so either completion path
                         // navigates on.

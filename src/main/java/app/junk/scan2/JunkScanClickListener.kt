@@ -8,8 +8,8 @@ import app.navigation.navigationHelper
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 
 /**
  * pos selects the button: 0 back, 1 skip, anything else clean.
@@ -45,17 +45,17 @@ class JunkScanClickListener(
     private fun clean() {
         // Without a selection nothing is cleaned or navigated.
         if (!fragment.hasSelection) {
-            i_2.s(fragment.context, fragment.getString(2131953455))
+            ViewFinder.showToast(fragment.context, fragment.getString(2131953455))
             return
         }
-        if (i_2.d) AnalyticsLogger.logEvent2("GUIDE_CLEAN_CLK")
+        if (ViewFinder.isGuideVariant) AnalyticsLogger.logEvent2("GUIDE_CLEAN_CLK")
         else AnalyticsLogger.logEvent2("JUNK_CLEAN_CLK")
 
         // Only on Android 11+ with a pending update; the system clear-cache screen needs
         // FLAG_ACTIVITY_NEW_TASK when started this way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && fragment.hasPendingUpdate) {
             fragment.context?.let { context ->
-                g_2.o().appCacheClearTime = System.currentTimeMillis()
+                AppEventsSettings.prefs.appCacheClearTime = System.currentTimeMillis()
                 val intent = Intent("android.os.storage.action.CLEAR_APP_CACHE")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)

@@ -51,13 +51,13 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
         1 -> run {
             val granted = p1 as Boolean
             if (granted) {
-                AnalyticsLogger.logEvent("STO_PERM_SUC")
+                AnalyticsLogger.logEvent2("STO_PERM_SUC")
                 fragment.scanStarted = true
                 // The start time is recorded just before the scan begins.
                 fragment.scanStartTime = System.currentTimeMillis()
                 fragment.startPermissionScan()
             } else {
-                AnalyticsLogger.logEvent("STO_PERM_FAIL")
+                AnalyticsLogger.logEvent2("STO_PERM_FAIL")
                 
                 val navController = NavigationHelper.getNavControllerSafely(fragment)
                 if (navController != null) {
@@ -73,7 +73,7 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
                 fragment.requestStoragePermission(JunkScanLambda(fragment,1))
 
             } else {
-                AnalyticsLogger.logEvent("STO_PERM_FAIL")
+                AnalyticsLogger.logEvent2("STO_PERM_FAIL")
 
                 val navController = NavigationHelper.getNavControllerSafely(fragment)
                 if (navController != null) {

@@ -25,9 +25,8 @@ import I8.e_2;
 import K8.h_2;
 import R8.p_2;
 
-import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppEventsSettings;
+import com.facebook.appevents.ViewFinder;
 
 public final class ScanFinishedAction extends h_2 implements p_2 {
 
@@ -56,9 +55,9 @@ public final class ScanFinishedAction extends h_2 implements p_2 {
         a_2.f(result);
         this.dialog.dismissSafely();
         JunkScanFragment fragment = this.fragment;
-        i_2.d = false;
+        ViewFinder.isGuideVariant = false;
         // Pick the screen that follows the finished scan.
-        if (m_2.a) {
+        if (ViewFinder.fullScreenAdShown) {
             NavController navController = NavigationHelper.findNavController(fragment);
             if (navController != null) {
                 AppUtilsKt.canNavigate(navController, R.id.nav_main);
@@ -71,7 +70,7 @@ public final class ScanFinishedAction extends h_2 implements p_2 {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 App app = App.instance;
-                g_2.o().x(g_2.o().p() + 1);
+                AppEventsSettings.getPrefs().x(AppEventsSettings.getPrefs().p() + 1);
                 fragment.startActivity(new Intent(activity, WalllPaperGuideActivity.class));
             }
         } else if (AppUtils.shouldShowPromo()) {

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 import app.util.AppUtilsKt;
 import app.util.SizeValue;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsSettings;
 
 import c9.D_2;
 import E8.B_2;
@@ -49,7 +49,7 @@ public final class ShowProgressAction extends h_2 implements p_2 {
         JunkCleanFragment fragment = this.fragment;
         SizeValue sizeValue = AppUtils.formatSize(((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
         App app = App.instance;
-        g_2.o().t(g_2.o().b() + ((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
+        AppEventsSettings.getPrefs().t(AppEventsSettings.getPrefs().b() + ((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
         AdLoadingBinding adLoadingBinding = this.binding;
         MultiCaseFunction callback = new MultiCaseFunction(12, adLoadingBinding, sizeValue);
         // Count the cleaned size down to zero and animate the colors over the same 4 seconds.

@@ -1,6 +1,6 @@
 package app.junk.scan2
 
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import kotlin.jvm.internal.Lambda
 import app.util.AnalyticsLogger
 import app.util.DeviceUtils
@@ -18,18 +18,18 @@ class ShownLogCallback(arity: Int, private val variant: Int) : Lambda<Any>(arity
     override fun invoke(): Any {
         return when (variant) {
             0 -> {
-                AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+                AnalyticsLogger.logEvent2("JUNK_INT_SHOWN")
                 Unit
             }
             1 -> {
-                AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+                AnalyticsLogger.logEvent2("JUNK_INT_SHOWN")
                 Unit
             }
             // Variant 2 returns the authorization check result rather than Unit, so invoke returns
             // Any.
-            2 -> DeviceUtils.isCleanUsageAuthorized(g_2.m())
+            2 -> DeviceUtils.isCleanUsageAuthorized(AppEventsSettings.appContext)
             else -> {
-                AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+                AnalyticsLogger.logEvent2("JUNK_INT_SHOWN")
                 Unit
             }
         }

@@ -1,5 +1,6 @@
 package app.junk.ui
 
+import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.DeleteDialogFragment
@@ -30,18 +31,18 @@ class DownloadClickListener(
                 // nothing.
                 when (fragment.fromType) {
                     1 -> {
-                        AnalyticsLogger.logEvent("DEEP_MORE_FILES_CLEAN")
+                        AnalyticsLogger.logEvent2("DEEP_MORE_FILES_CLEAN")
                     }
 
                     2 -> {
-                        AnalyticsLogger.logEvent("DEEP_FILES_CLEAN")
+                        AnalyticsLogger.logEvent2("DEEP_FILES_CLEAN")
                     }
                 }
                 com.facebook.appevents.i_2.c()
 
                 // With confirmation enabled, deletion waits for the dialog. Otherwise the load
                 // starts at once.
-                if (com.facebook.appevents.g_2.o().isDeleteConfirmEnabled()) {
+                if (AppEventsSettings.prefs.isDeleteConfirmEnabled()) {
                     // Only checked entries with a non-empty name count toward the number shown in
                     // the dialog message.
                     val selectedFiles = DownloadFileStore.files.filter {

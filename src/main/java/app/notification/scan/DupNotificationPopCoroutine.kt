@@ -129,7 +129,7 @@ class DupNotificationPopCoroutine(private val service: SimilarScanner, private v
                     NotificationHelper.getManager().notify(nativeNotification, 2004)
                 }
 
-                AnalyticsLogger.logEvent("DUP_NOTI_POP")
+                AnalyticsLogger.logEvent2("DUP_NOTI_POP")
             }
     }
 }

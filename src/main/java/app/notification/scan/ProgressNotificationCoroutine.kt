@@ -10,7 +10,7 @@ import app.notification.NotificationHelper
 import app.notification.PendingIntentFactory
 import app.ui.DialogHelper
 import app.util.PlatformHelper
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.google.firebase.heartbeatinfo.c_2
 
 class ProgressNotificationCoroutine(private val service: SimilarScanner, private val progress: Int) {
@@ -22,7 +22,7 @@ class ProgressNotificationCoroutine(private val service: SimilarScanner, private
         val serviceEl = service
         if (!serviceEl.loaded) return
         
-        val ApplicationCmp = g_2.m()
+        val ApplicationCmp = AppEventsSettings.appContext
         val sdkInt = Build.VERSION.SDK_INT
         
         // The progress channel is made silent, without vibration or badge, so repeated updates

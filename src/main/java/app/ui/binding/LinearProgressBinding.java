@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.ViewFinder;
 
 import app.viewbinding.ViewBinding;
 
@@ -29,9 +29,9 @@ public final class LinearProgressBinding implements ViewBinding {
     public static LinearProgressBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = 2131364522;
-        if ((LottieAnimationView) i_2.g(2131364522, view) != null) {
+        if ((LottieAnimationView) ViewFinder.findChildViewById(2131364522, view) != null) {
             i = 2131365273;
-            if ((TextView) i_2.g(2131365273, view) != null) {
+            if ((TextView) ViewFinder.findChildViewById(2131365273, view) != null) {
                 return new LinearProgressBinding(linearLayout);
             }
         }

@@ -52,7 +52,7 @@ import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyModeFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
 
@@ -159,7 +159,7 @@ class BackPressCallback private constructor(
                             Environment.isExternalStorageManager()
                         } else {
                             ContextCompat.checkSelfPermission(
-                                g_2.m(),
+                                AppEventsSettings.appContext,
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
                             ) == 0
                         }

@@ -1,5 +1,6 @@
 package app.ui.holder
 
+import com.facebook.appevents.AppEventsSettings
 import app.ads.TouchGestureListener
 import adsession.TrackedSession
 import android.content.ContentResolver
@@ -33,6 +34,7 @@ import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.google.android.gms.internal.play_billing.zzb
 import engine.JobFactory
 import engine.JobListener
@@ -238,27 +240,27 @@ class MultiTypeHolder :
     }
 
     override fun logOpenShown() {
-        AnalyticsLogger.logEvent("OPEN_TOTAL_SHOWN")
+        AnalyticsLogger.logEvent2("OPEN_TOTAL_SHOWN")
         val activity = target as SplashActivity
         if (activity.highPriorityEnabled) {
-            AnalyticsLogger.logEvent("SPLASH_HIGH_SHOWN")
-            AnalyticsLogger.logEvent("SPLASH_HIGH_OPEN_SHOWN")
+            AnalyticsLogger.logEvent2("SPLASH_HIGH_SHOWN")
+            AnalyticsLogger.logEvent2("SPLASH_HIGH_OPEN_SHOWN")
         } else {
-            AnalyticsLogger.logEvent("SPLASH_SHOWN")
-            AnalyticsLogger.logEvent("SPLASH_OPEN_SHOWN")
+            AnalyticsLogger.logEvent2("SPLASH_SHOWN")
+            AnalyticsLogger.logEvent2("SPLASH_OPEN_SHOWN")
         }
     }
 
     override fun onSplashClosed() {
         val activity = target as SplashActivity
         if (activity.highPriorityEnabled) {
-            AnalyticsLogger.logEvent("SPLASH_HIGH_OPEN_CLOSED")
+            AnalyticsLogger.logEvent2("SPLASH_HIGH_OPEN_CLOSED")
         } else {
-            AnalyticsLogger.logEvent("SPLASH_OPEN_CLOSED")
+            AnalyticsLogger.logEvent2("SPLASH_OPEN_CLOSED")
         }
         activity.proceedWithoutAd()
         val app = App.instance
-        val highPriority = com.facebook.appevents.g_2.o().j()
+        val highPriority = AppEventsSettings.prefs.j()
         activity.highPriorityEnabled = highPriority
         AppOpenAdManager.splashEnabled = true
         AppOpenAdManager.loadAd(highPriority)
@@ -268,7 +270,7 @@ class MultiTypeHolder :
     override fun onSplashOpenFailed() {
         val activity = target as SplashActivity
         if (!activity.highPriorityEnabled) {
-            AnalyticsLogger.logEvent("SPLASH_OPEN_SHOW_FAILED")
+            AnalyticsLogger.logEvent2("SPLASH_OPEN_SHOW_FAILED")
         }
         activity.proceedWithoutAd()
     }
@@ -682,7 +684,7 @@ class MultiTypeHolder :
             // The container is looked up only to check that it exists; a missing view throws with
             // its resource name. The returned holder has type 14 and wraps the inflated
             // FrameLayout that getRoot returns.
-            if ((i_2.g(R.id.banner_ad_container, inflate) as TextView?) == null) {
+            if ((ViewFinder.findChildViewById(R.id.banner_ad_container, inflate) as TextView?) == null) {
                 val resourceName = inflate.resources.getResourceName(R.id.banner_ad_container)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))
             }

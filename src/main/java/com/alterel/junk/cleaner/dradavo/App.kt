@@ -1,24 +1,23 @@
 package com.alterel.junk.cleaner.dradavo
 
-import G1.ShutdownHookThread
-import G3.AnalyticsLogger
-import G3.BatteryCheckTask
-import G3.PlatformHelper
-import G3.getAvailableMemory
-import G3.hasUsageAccess
-import G3.isNotificationListenerEnabled
-import G3.isPermissionGranted
-import G3.registerReceiverCompat
-import H.ContextCompat
-import I2.AppLifecycleCallbacks
-import I2.DependencyProvider
-import I2.FetchIntervalConfigurator
-import I2.RemoteConfigFetchListener
-import I2.RemoteConfigUpdateListener
-import J2.AppOpenAdManager
+import analytics.event.ShutdownHookThread
+import app.util.AnalyticsLogger
+import app.util.BatteryCheckTask
+import app.util.PlatformHelper
+import app.util.getAvailableMemory
+import app.util.hasUsageAccess
+import app.util.isNotificationListenerEnabled
+import app.util.isPermissionGranted
+import app.util.registerReceiverCompat
+import androidx.core.content.ContextCompat
+import app.junk.scan.AppLifecycleCallbacks
+import app.junk.scan.DependencyProvider
+import app.junk.scan.FetchIntervalConfigurator
+import app.junk.scan.RemoteConfigFetchListener
+import app.junk.scan.RemoteConfigUpdateListener
+import app.ads.appopen.AppOpenAdManager
 import K9.ToolbarHelper
-import T3.AppContextBridge
-import U7.AppContextHolder
+import com.opensource.svgaplayer.SVGAParser
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -35,10 +34,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import c9.Dispatchers
-import c9.GlobalScope
-import c9.launch
-import com.bumptech.glide.MediaFileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.alterel.junk.cleaner.dradavo.notify.receiver.NotificationReceiver
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
@@ -48,7 +46,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
-import i.AppCompatDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Timer
@@ -62,7 +60,7 @@ import app.battery.BatteryTracker
 
 class App : Application(), LifecycleObserver {
     private val appTag = "ApplicationApp"
-    private val trackedItems = ArrayList<Any>()
+    val trackedItems = ArrayList<Any>()
 
     var currentActivity: Activity? = null
     override fun attachBaseContext(base: Context) {
@@ -75,7 +73,7 @@ class App : Application(), LifecycleObserver {
         // When a popup is already pending from an earlier background transition, only the notifier
         // is launched and the lock and screen checks below are skipped.
         if (ViewFinder.backgroundPopupPending) {
-            GlobalScope.launch(Dispatchers.Default, block = HomePopupNotifier(2, null))
+            GlobalScope.launch(Dispatchers.Default, block = { HomePopupNotifier.schedule() })
             return
         }
 
@@ -89,7 +87,7 @@ class App : Application(), LifecycleObserver {
             if (!ViewFinder.suppressHomePopup) {
                 // runCatching swallows any failure to launch, so the stop callback never throws.
                 runCatching {
-                    GlobalScope.launch(Dispatchers.Default, block = HomePopupScheduler(2, null))
+                    GlobalScope.launch(Dispatchers.Default, block = { HomePopupScheduler.schedule() })
                 }
             }
         } else {
@@ -125,11 +123,11 @@ class App : Application(), LifecycleObserver {
             }
 
             if (hasPermission) {
-                AnalyticsLogger.logEvent("GUIDE_PERM_SUC")
+                AnalyticsLogger.logEvent2("GUIDE_PERM_SUC")
 
                 intent.putExtra("notification_dest_id", R.id.storageCleanerFragment)
             } else {
-                AnalyticsLogger.logEvent("GUIDE_PERM_FAIL")
+                AnalyticsLogger.logEvent2("GUIDE_PERM_FAIL")
                 intent.putExtra("notification_dest_id", R.id.storageNoPermissionFragment)
             }
             AppEventsSettings.appContext.startActivity(intent)
@@ -205,7 +203,7 @@ class App : Application(), LifecycleObserver {
         FirebaseApp.initializeApp(this)
         val firebaseRemoteConfig = Firebase.remoteConfig
         firebaseRemoteConfig.setConfigSettingsAsync(
-            remoteConfigSettings(FetchIntervalConfigurator.INSTANCE)
+            remoteConfigSettings(FetchIntervalConfigurator)
         )
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // The fetch is asynchronous, so onCreate continues on defaults until the listener runs.
@@ -234,8 +232,7 @@ class App : Application(), LifecycleObserver {
         // country.
         AppEventsSettings.prefs.isFirstShowJunkTips = !Locale.getDefault().country.equals("us", ignoreCase = true)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        AppContextHolder.context = applicationContext.applicationContext
-        AppContextBridge.attach(AppContextHolder.context)
+        SVGAParser.shareParser().init(applicationContext.applicationContext)
         val receiver = NotificationReceiver()
         val intentFilter = IntentFilter().apply {
             addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -245,7 +242,7 @@ class App : Application(), LifecycleObserver {
             addAction("android.intent.action.SCREEN_ON")
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }
-        registerReceiverCompat(this, receiver, intentFilter)
+        registerReceiverCompat(receiver, intentFilter)
         // Notification channels exist only from API 26, so the channel is built and registered
         // only there.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -263,10 +260,9 @@ class App : Application(), LifecycleObserver {
             val monitor = BatteryCheckTask(false)
             Timer().schedule(monitor, 10000L, 120000L)
         }
-        BatteryTracker.tracker
-        MediaFileUtils.initialize()
+        BatteryTracker._singleton
         AppEventsSettings.initialize()
-        getAvailableMemory(AppEventsSettings.appContext)
+        getAvailableMemory()
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         ToolbarHelper.init(this)
         ToolbarHelper.preload(this)
@@ -296,9 +292,9 @@ class App : Application(), LifecycleObserver {
         /**
          * Each value is created on first access, not at class load.
          */
-        val notificationGuideLazy = lazy(DependencyProvider.NOTIFICATION_GUIDE)
-        val permissionGuideLazy = lazy(DependencyProvider.PERMISSION_GUIDE)
-        val splashLauncherLazy = lazy(DependencyProvider.SPLASH_LAUNCHER)
-        val analyticsSettingsLazy = lazy(DependencyProvider.ANALYTICS_SETTINGS)
+        val notificationGuideLazy = lazy(DependencyProvider.databaseProvider)
+        val permissionGuideLazy = lazy(DependencyProvider.daoProvider)
+        val splashLauncherLazy = lazy(DependencyProvider.unitProvider)
+        val analyticsSettingsLazy = lazy(DependencyProvider.storageProvider)
     }
 }

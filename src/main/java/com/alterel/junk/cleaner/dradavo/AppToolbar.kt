@@ -56,13 +56,13 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // Child views are required in this order; the first missing one aborts with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val backButton = ViewFinder.findChildView(R.id.back_btn, view) as ImageButton? ?: missingView(R.id.back_btn)
-        val navigateContainer = ViewFinder.findChildView(R.id.navigateBtnContainer, view) as FrameLayout? ?: missingView(R.id.navigateBtnContainer)
-        val toolButton = ViewFinder.findChildView(R.id.tool_btn, view) as ImageButton? ?: missingView(R.id.tool_btn)
-        val tipsView = ViewFinder.findChildView(R.id.tv_tips, view) as TextView? ?: missingView(R.id.tv_tips)
-        val titleView = ViewFinder.findChildView(R.id.txt_toolbar_title, view) as TextView? ?: missingView(R.id.txt_toolbar_title)
-        val titleIcon = ViewFinder.findChildView(R.id.title_icon, view) as ImageView? ?: missingView(R.id.title_icon)
-        val skipView = ViewFinder.findChildView(R.id.tv_skip, view) as TextView? ?: missingView(R.id.tv_skip)
+        val backButton = ViewFinder.findChildViewById(R.id.back_btn, view) as ImageButton? ?: missingView(R.id.back_btn)
+        val navigateContainer = ViewFinder.findChildViewById(R.id.navigateBtnContainer, view) as FrameLayout? ?: missingView(R.id.navigateBtnContainer)
+        val toolButton = ViewFinder.findChildViewById(R.id.tool_btn, view) as ImageButton? ?: missingView(R.id.tool_btn)
+        val tipsView = ViewFinder.findChildViewById(R.id.tv_tips, view) as TextView? ?: missingView(R.id.tv_tips)
+        val titleView = ViewFinder.findChildViewById(R.id.txt_toolbar_title, view) as TextView? ?: missingView(R.id.txt_toolbar_title)
+        val titleIcon = ViewFinder.findChildViewById(R.id.title_icon, view) as ImageView? ?: missingView(R.id.title_icon)
+        val skipView = ViewFinder.findChildViewById(R.id.tv_skip, view) as TextView? ?: missingView(R.id.tv_skip)
         // binding must be assigned before any lazy view property is read, since they all read from
         // it.
         binding = ToolbarBinding(view as RelativeLayout, backButton, navigateContainer, toolButton, tipsView, titleView, titleIcon, skipView)

@@ -1,10 +1,10 @@
 package com.alterel.junk.cleaner.dradavo
 
-import G3.AnalyticsLogger
-import G3.isPermissionGranted
+import app.util.AnalyticsLogger
+import app.util.isPermissionGranted
 import G3.receiver
-import I2.BaseActivity
-import I2.NotificationPoster
+import app.junk.scan.BaseActivity
+import app.junk.scan.NotificationPoster
 import I2.NotificationScheduler
 import U2.NotificationPermissionDialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +22,7 @@ class MainActivity : BaseActivity() {
         // A "from" extra of 9009 logs SHORTCUTS_CLK.
         if (intent.getIntExtra("from", 0) == 9009) {
 
-            AnalyticsLogger.logEvent("SHORTCUTS_CLK")
+            AnalyticsLogger.logEvent2("SHORTCUTS_CLK")
         }
         val inflate = layoutInflater.inflate(R.layout.activity_main, null, false)
         if (inflate == null) {
@@ -44,14 +44,14 @@ class MainActivity : BaseActivity() {
                         // isAdded prevents showing the same fragment twice. Show failures are
                         // logged and swallowed.
                         if (!dialog.isAdded) {
-                            AnalyticsLogger.logEvent("NOTI_PERM_POP")
+                            AnalyticsLogger.logEvent2("NOTI_PERM_POP")
                             dialog.show(fm, dialog.dialogTag)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     // Logged whether or not the dialog was actually shown.
-                    AnalyticsLogger.logEvent("MAIN_NOTI_POP")
+                    AnalyticsLogger.logEvent2("MAIN_NOTI_POP")
                 }
             } else {
                 AppEventsSettings.prefs.showNotiPerm = false
@@ -83,32 +83,32 @@ class MainActivity : BaseActivity() {
         // nothing.
         when (from) {
             40 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_JUNK_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_JUNK_CLK")
             }
             41 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_BAT_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_BAT_CLK")
             }
             42 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_LAR_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_LAR_CLK")
             }
             43 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_DUP_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_DUP_CLK")
             }
             44 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_DEEP_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_DEEP_CLK")
             }
             45 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_SC_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_SC_CLK")
             }
             46 -> {
-                AnalyticsLogger.logEvent("NOTI_HOME_CLK")
-                AnalyticsLogger.logEvent("NOTI_HOME_COM_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_CLK")
+                AnalyticsLogger.logEvent2("NOTI_HOME_COM_CLK")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.alterel.junk.cleaner.dradavo.battery
 import bindings.BatteryOptItemBinding
 import com.bumptech.glide.c_2
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import extensions.playSvga
 import extensions.registerReceiverCompat
 import power.ChargingStatus
@@ -91,7 +91,7 @@ class BatteryOptItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
         when (type) {
             1 -> {
                 // A null receiver returns the current sticky battery intent without registering.
-                val intent = registerReceiverCompat(g_2.m(), null,
+                val intent = registerReceiverCompat(AppEventsSettings.appContext, null,
                         IntentFilter("android.intent.action.BATTERY_CHANGED"))
                 // Only plugged 0 means unplugged; a missing intent gives null, which counts as
                 // charging.

@@ -15,7 +15,7 @@ import app.callanix.ui.BatteryScanRunCoroutine
 import app.ads.ClickDispatcher
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.delay
@@ -57,10 +57,10 @@ class CallaNixScanFragment : Fragment() {
         val view = inflater.inflate(2131558959, group, false)
         // id tracks the last lookup so the exception names the first missing view.
         var id = 2131365149
-        val svgaView = i_2.g(2131365149, view) as SVGAImageView?
+        val svgaView = ViewFinder.findChildViewById(2131365149, view) as SVGAImageView?
         if (svgaView != null) {
             id = 2131365215
-            val toolbar = i_2.g(2131365215, view) as AppToolbar?
+            val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
             if (toolbar != null) {
                 val root = view as RelativeLayout
                 binding = ClockGuideBinding(root, svgaView, toolbar, 21)

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.clock
 
+import com.facebook.appevents.ViewFinder
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -30,7 +31,6 @@ import clock.ui.ClockWindowCallback
 import clock.ui.RefreshTask
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewLookup
 import com.facebook.appevents.clockSetting
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -106,42 +106,42 @@ class ClockFragment : AllFilesAccessFragment() {
         // exception below names the first absent view.
         val view = inflater.inflate(R.layout.clock_fragment, container, false)
         var missingId = 2131363951
-        val landHour = ViewLookup.findChildViewById(2131363951, view) as FlipLayoutLand?
+        val landHour = ViewFinder.findChildViewById(2131363951, view) as FlipLayoutLand?
         if (landHour != null) {
             missingId = 2131363952
-            val landMinute = ViewLookup.findChildViewById(2131363952, view) as FlipLayoutLand?
+            val landMinute = ViewFinder.findChildViewById(2131363952, view) as FlipLayoutLand?
             if (landMinute != null) {
                 missingId = 2131363953
-                val landSecond = ViewLookup.findChildViewById(2131363953, view) as FlipLayoutLand?
+                val landSecond = ViewFinder.findChildViewById(2131363953, view) as FlipLayoutLand?
                 if (landSecond != null) {
                     missingId = 2131363954
-                    val popHour = ViewLookup.findChildViewById(2131363954, view) as FlipLayoutPop?
+                    val popHour = ViewFinder.findChildViewById(2131363954, view) as FlipLayoutPop?
                     if (popHour != null) {
                         missingId = 2131363955
-                        val popMinute = ViewLookup.findChildViewById(2131363955, view) as FlipLayoutPop?
+                        val popMinute = ViewFinder.findChildViewById(2131363955, view) as FlipLayoutPop?
                         if (popMinute != null) {
                             missingId = 2131363956
-                            val popSecond = ViewLookup.findChildViewById(2131363956, view) as FlipLayoutPop?
+                            val popSecond = ViewFinder.findChildViewById(2131363956, view) as FlipLayoutPop?
                             if (popSecond != null) {
                                 missingId = 2131364065
-                                val hintView = ViewLookup.findChildViewById(2131364065, view) as TextView?
+                                val hintView = ViewFinder.findChildViewById(2131364065, view) as TextView?
                                 if (hintView != null) {
                                     missingId = 2131364470
                                     val landscapeLayout =
-                                        ViewLookup.findChildViewById(2131364470, view) as RelativeLayout?
+                                        ViewFinder.findChildViewById(2131364470, view) as RelativeLayout?
                                     if (landscapeLayout != null) {
                                         missingId = 2131364471
                                         // This view must exist, but it is not kept in the binding.
-                                        if (ViewLookup.findChildViewById(2131364471, view) as RelativeLayout? != null) {
+                                        if (ViewFinder.findChildViewById(2131364471, view) as RelativeLayout? != null) {
                                             missingId = 2131364482
                                             val portraitLayout =
-                                                ViewLookup.findChildViewById(2131364482, view) as RelativeLayout?
+                                                ViewFinder.findChildViewById(2131364482, view) as RelativeLayout?
                                             if (portraitLayout != null) {
                                                 // The root is passed to the binding twice, once as
                                                 // root and once in the later slot.
                                                 val rootLayout = view as RelativeLayout
                                                 val toolbar =
-                                                    ViewLookup.findChildViewById(2131365215, view) as ClockToolbar?
+                                                    ViewFinder.findChildViewById(2131365215, view) as ClockToolbar?
                                                 if (toolbar != null) {
                                                     _binding = LayoutBinding2(
                                                         rootLayout,

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.clock
 
+import com.facebook.appevents.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import app.junk.scan.AllFilesAccessFragment
 import app.util.AnalyticsLogger
 import clock.ui.ClockGuideClickListener
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewLookup
 import layouts.ClockGuideBinding
 
 /**
@@ -31,10 +31,10 @@ class ClockGuideFragment : AllFilesAccessFragment() {
         val view = inflater.inflate(R.layout.clock_guide_fragment, container, false)
         // missingId follows the view being checked, so the exception names the first absent one.
         var missingId = 2131364061
-        val ok = ViewLookup.findChildViewById(2131364061, view) as TextView?
+        val ok = ViewFinder.findChildViewById(2131364061, view) as TextView?
         if (ok != null) {
             missingId = 2131365215
-            val toolbar = ViewLookup.findChildViewById(2131365215, view) as ClockGuideToolbar?
+            val toolbar = ViewFinder.findChildViewById(2131365215, view) as ClockGuideToolbar?
             if (toolbar != null) {
                 val layout = view as LinearLayout
                 _binding = ClockGuideBinding(layout, ok, toolbar, 22)

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.clock
 
+import com.facebook.appevents.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.TextView
 import app.ads.LazyValueFactory
 import app.ui.binding.ClockGuideItemBinding
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewLookup
 
 /**
  * Toolbar that inflates its own item layout into itself. The close icon is read lazily through
@@ -25,12 +25,12 @@ class ClockGuideToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(co
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.clock_guide_item, this, false)
         addView(view)
-        val closeIcon = ViewLookup.findChildViewById(2131364060, view) as ImageView?
+        val closeIcon = ViewFinder.findChildViewById(2131364060, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131364060))
             )
         // Only checked for presence: construction fails if it is missing, but it is not stored.
-        ViewLookup.findChildViewById(2131364066, view) as TextView?
+        ViewFinder.findChildViewById(2131364066, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131364066))
             )

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.clock
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,6 @@ import clock.ui.ClockSettingClickListener
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewLookup
 import com.facebook.appevents.clockSetting
 import layouts.ClockSettingBinding
 
@@ -32,13 +33,13 @@ class ClockSettingFragment : AllFilesAccessFragment() {
         val view = inflater.inflate(R.layout.clock_setting_fragment, container, false)
         // missingId names the first absent required view in the exception below.
         var missingId = 2131364063
-        val item = ViewLookup.findChildViewById(2131364063, view) as ClockSettingItem?
+        val item = ViewFinder.findChildViewById(2131364063, view) as ClockSettingItem?
         if (item != null) {
             missingId = 2131364064
-            val item1 = ViewLookup.findChildViewById(2131364064, view) as ClockSettingItem?
+            val item1 = ViewFinder.findChildViewById(2131364064, view) as ClockSettingItem?
             if (item1 != null) {
                 missingId = 2131365215
-                val toolbar = ViewLookup.findChildViewById(2131365215, view) as AppToolbar?
+                val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
                 if (toolbar != null) {
                     val layout = view as LinearLayout
                     _binding = ClockSettingBinding(layout, item, item1, toolbar, 3)
@@ -55,7 +56,7 @@ class ClockSettingFragment : AllFilesAccessFragment() {
         binding?.run {
             soundItem.run {
                 // 设置声音
-                switchMaterial.isChecked = App.instance.clockSetting.clockPlaySound2;
+                switchMaterial.isChecked = AppEventsSettings.prefs.clockPlaySound2;
                 // Registered after the stored state is applied, so setting isChecked above does
                 // not fire the listener.
                 setOnCheckedChangeListener(CheckedChangeListener(0))
@@ -69,7 +70,7 @@ class ClockSettingFragment : AllFilesAccessFragment() {
 
             dateItem.run {
                 // Same order as the sound row: restore the state first, then attach the listener.
-                switchMaterial.isChecked = App.instance.clockSetting.clockShowDate2
+                switchMaterial.isChecked = AppEventsSettings.prefs.clockShowDate2
                 setOnCheckedChangeListener(CheckedChangeListener(1))
 
                 llSwitchMaterial.setOnClickListener(

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.clock
 
+import com.facebook.appevents.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.ads.TaggedHolder
 import app.junk.scan.AttrIds
 import attrs.TypedArrayReader
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewLookup
 
 /**
  * One settings row with a title, a description and a switch. The texts come from the row's XML
@@ -43,22 +43,22 @@ class ClockSettingItem(
         val view: View = LayoutInflater.from(context).inflate(R.layout.clock_setting_item, this, false)
         addView(view)
         val contentTvId = R.id.contentTv
-        val contentTv = ViewLookup.findChildViewById(contentTvId, view) as TextView?
+        val contentTv = ViewFinder.findChildViewById(contentTvId, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(contentTvId))
             )
         val llSwitchMaterialId = R.id.ll_switchMaterial
-        val llSwitchMaterial = ViewLookup.findChildViewById(llSwitchMaterialId, view) as RelativeLayout?
+        val llSwitchMaterial = ViewFinder.findChildViewById(llSwitchMaterialId, view) as RelativeLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(llSwitchMaterialId))
             )
         val switchMaterialId = R.id.switchMaterial
-        val switchMaterial = ViewLookup.findChildViewById(switchMaterialId, view) as Switch?
+        val switchMaterial = ViewFinder.findChildViewById(switchMaterialId, view) as Switch?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(switchMaterialId))
             )
         val titleTvId = R.id.titleTv
-        val titleTv = ViewLookup.findChildViewById(titleTvId, view) as TextView?
+        val titleTv = ViewFinder.findChildViewById(titleTvId, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(titleTvId))
             )

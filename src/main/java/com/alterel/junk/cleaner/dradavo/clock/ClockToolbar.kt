@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.clock
 
+import com.facebook.appevents.AppEventsSettings
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import binding.NotificationSender
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppGlobals
 
 class ClockToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var binding: NotificationSender
@@ -32,7 +32,7 @@ class ClockToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context
         set(colorId) {
             // SRC_IN keeps the icon's shape but replaces its colours with the resolved colour.
             binding.moreIcon.colorFilter = PorterDuffColorFilter(
-                AppGlobals.context().resources.getColor(colorId),
+                AppEventsSettings.appContext.resources.getColor(colorId),
                 PorterDuff.Mode.SRC_IN
             )
         }

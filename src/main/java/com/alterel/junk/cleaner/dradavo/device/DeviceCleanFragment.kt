@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.device
 
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,9 +19,7 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppGlobals
 import com.facebook.appevents.AppState
-import com.facebook.appevents.ViewLookup
 import consent.ConsentMappings
 import app.encoding.SplashViews
 import helpers.NavActions
@@ -71,19 +71,19 @@ class DeviceCleanFragment :
         // that is absent.
         val view = inflater.inflate(2131558970, container, false)
         var missingId = 2131363802
-        val adLoadingView = ViewLookup.findChildViewById(2131363802, view) as AdLoadingView?
+        val adLoadingView = ViewFinder.findChildViewById(2131363802, view) as AdLoadingView?
         if (adLoadingView != null) {
             missingId = 2131364053
-            val descriptionView = ViewLookup.findChildViewById(2131364053, view) as TextView?
+            val descriptionView = ViewFinder.findChildViewById(2131364053, view) as TextView?
             if (descriptionView != null) {
                 missingId = 2131364522
-                val lottieView = ViewLookup.findChildViewById(2131364522, view) as LottieAnimationView?
+                val lottieView = ViewFinder.findChildViewById(2131364522, view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = 2131365213
-                    val toolbar = ViewLookup.findChildViewById(2131365213, view) as AppToolbar?
+                    val toolbar = ViewFinder.findChildViewById(2131365213, view) as AppToolbar?
                     if (toolbar != null) {
                         missingId = 2131365273
-                        val titleView = ViewLookup.findChildViewById(2131365273, view) as TextView?
+                        val titleView = ViewFinder.findChildViewById(2131365273, view) as TextView?
                         if (titleView != null) {
                             val root = view as RelativeLayout
                             binding = SplashViews(root, adLoadingView, descriptionView, lottieView, toolbar, titleView, 6)
@@ -149,7 +149,7 @@ class DeviceCleanFragment :
             }
             activity?.let {
                 // The count is bumped only when an activity is available to launch the guide.
-                AppGlobals.prefs().wallpaperGuideCount = AppGlobals.prefs().wallpaperGuideCount + 1
+                AppEventsSettings.prefs.wallpaperGuideCount = AppEventsSettings.prefs.wallpaperGuideCount + 1
                 startActivity(Intent(it, WalllPaperGuideActivity::class.java))
             }
         } else if (PromoRules.shouldShowVipPage()) {

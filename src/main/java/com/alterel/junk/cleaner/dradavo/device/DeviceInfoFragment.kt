@@ -248,7 +248,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
 
     private fun updateTemperature() {
         val temperature: Int = try {
-            val intent = App.application.registerReceiverCompat(
+            val intent = App.instance.registerReceiverCompat(
                 null,
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             )

@@ -15,9 +15,8 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.view.ScanView
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.delay
 import app.ads.BatteryUiCallback
@@ -62,22 +61,22 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         // id always holds the last ID looked up, so the exception below names the first required
         // view that was not found.
         var id = R.id.mask_layer
-        val maskLayer = i_2.g(id, view) as RelativeLayout?
+        val maskLayer = ViewFinder.findChildViewById(id, view) as RelativeLayout?
         if (maskLayer != null) {
             id = R.id.phone_svga
-            val phoneStatusView = i_2.g(id, view) as SVGAImageView?
+            val phoneStatusView = ViewFinder.findChildViewById(id, view) as SVGAImageView?
             if (phoneStatusView != null) {
                 id = R.id.cl_desktop_content
-                val homeScreenView = i_2.g(id, view) as ConstraintLayout?
+                val homeScreenView = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
                 if (homeScreenView != null) {
                     id = R.id.animation_view
-                    val animationView = i_2.g(id, view) as LottieAnimationView?
+                    val animationView = ViewFinder.findChildViewById(id, view) as LottieAnimationView?
                     if (animationView != null) {
                         id = R.id.scan_view
-                        val scanView = i_2.g(id, view) as ScanView?
+                        val scanView = ViewFinder.findChildViewById(id, view) as ScanView?
                         if (scanView != null) {
                             id = R.id.toolbar
-                            val toolbar = i_2.g(id, view) as AppToolbar?
+                            val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
                             if (toolbar != null) {
                                 // The root of fragment_device_scan must be a LinearLayout, or this
                                 // cast throws.
@@ -102,9 +101,9 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         App.instance
-        g_2.o().batteryOptTime = System.currentTimeMillis()
-        i_2.e = true
-        i_2.f = 2
+        AppEventsSettings.prefs.batteryOptTime = System.currentTimeMillis()
+        ViewFinder.backgroundPopupPending = true
+        ViewFinder.homePopupType = 2
 
         _b?.toolbar?.backBtn?.setOnClickListener(ClickDispatcher(this, 7))
 
@@ -118,7 +117,7 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         AnalyticsLogger.logEvent2("BAT_SCAN_PAGE")
         AnalyticsLogger.logEvent2("INT_CHANCE")
         AnalyticsLogger.logEvent2("NAT_CHANCE")
-        m_2.a = false
+        ViewFinder.fullScreenAdShown = false
         lifecycleScope.h(DeviceInfoStartScan(this))
     }
 

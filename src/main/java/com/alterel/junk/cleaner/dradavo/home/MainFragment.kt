@@ -1,20 +1,20 @@
 package com.alterel.junk.cleaner.dradavo.home
 
 import A2.FragmentMainBinding
-import A2.LazyValueFactory
-import G3.AnalyticsLogger
+import app.ads.LazyValueFactory
+import app.util.AnalyticsLogger
 import G3.BatteryLevelReader
 import G3.DeviceStatus
 import G3.PurchaseTiming
 import I2.ActivityTracker
-import I2.JunkScanViewModel
+import app.junk.scan.JunkScanViewModel
 import K2.MainPagerAdapter
-import X2.HomeResultHandler
-import X2.IconSupplier
+import app.home.HomeResultHandler
+import app.home.IconSupplier
 import X2.PageChangeListener
 import X2.TabClickListener
-import Y2.HomeClickListener
-import Z2.SettingsFragment
+import app.home2.HomeClickListener
+import app.settings.SettingsFragment
 import w2.NavigationHelper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,9 +34,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.viewpager.widget.ViewPager
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.lihang.ShadowLayout
 
@@ -67,22 +66,22 @@ class MainFragment : Fragment() {
         // throws with its resource name.
         if (binding == null) {
             val root = inflater.inflate(R.layout.fragment_main, container, false)
-            val layout = i_2.g<FrameLayout>(R.id.layout, root)
+            val layout = ViewFinder.findChildViewById<FrameLayout>(R.id.layout, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout))
-            val layout1 = i_2.g<FrameLayout>(R.id.layout1, root)
+            val layout1 = ViewFinder.findChildViewById<FrameLayout>(R.id.layout1, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout1))
-            val pager = i_2.g<ViewPager>(R.id.pager, root)
+            val pager = ViewFinder.findChildViewById<ViewPager>(R.id.pager, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pager))
-            val resultIcon = i_2.g<ImageView>(R.id.result_icon, root)
+            val resultIcon = ViewFinder.findChildViewById<ImageView>(R.id.result_icon, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_icon))
-            val resultIcon1 = i_2.g<ImageView>(R.id.result_icon1, root)
+            val resultIcon1 = ViewFinder.findChildViewById<ImageView>(R.id.result_icon1, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_icon1))
             // Only checked for presence, not kept in the binding
-            i_2.g<CardView>(R.id.result_search, root)
+            ViewFinder.findChildViewById<CardView>(R.id.result_search, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_search))
-            val resultTitle = i_2.g<TextView>(R.id.result_title, root)
+            val resultTitle = ViewFinder.findChildViewById<TextView>(R.id.result_title, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_title))
-            val resultTitle1 = i_2.g<TextView>(R.id.result_title1, root)
+            val resultTitle1 = ViewFinder.findChildViewById<TextView>(R.id.result_title1, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_title1))
             binding = FragmentMainBinding(
                 root as RelativeLayout,
@@ -101,7 +100,7 @@ class MainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.a = false
+        ViewFinder.fullScreenAdShown = false
     }
 
     override fun onStart() {
@@ -121,8 +120,8 @@ class MainFragment : Fragment() {
             // The home icons are touched only when the cached toggle differs from the current
             // value. True shows the premium icon. False hides it with INVISIBLE, which keeps its
             // space, and shows a clickable upgrade icon.
-            if (fragment.iconToggle != g_2.o().o()) {
-                val updated = g_2.o().o()
+            if (fragment.iconToggle != AppEventsSettings.prefs.o()) {
+                val updated = AppEventsSettings.prefs.o()
                 fragment.iconToggle = updated
                 val homeBinding = fragment.binding
                 if (homeBinding != null) {
@@ -138,7 +137,7 @@ class MainFragment : Fragment() {
                     }
                 }
             }
-            if (fragment.pendingFlag && !g_2.o().g()) {
+            if (fragment.pendingFlag && !AppEventsSettings.prefs.g()) {
                 fragment.binding?.secondaryView?.showTips(1, "")
             }
             val batteryView = fragment.binding?.batteryView
@@ -147,7 +146,7 @@ class MainFragment : Fragment() {
                 // event. Otherwise the tip is cleared.
                 if (DeviceStatus.isBatteryLow()) {
                     batteryView.showTips(2, "${BatteryLevelReader.getBatteryLevel()}%")
-                    AnalyticsLogger.logEvent("BAT_RED")
+                    AnalyticsLogger.logEvent2("BAT_RED")
                 } else {
                     batteryView.showTips(1, "")
                 }
@@ -160,10 +159,10 @@ class MainFragment : Fragment() {
             val cardFragment = cardFragment
             // The cached flag always takes the new value, but the settings views change only when
             // the value is true.
-            if (cardFragment.isPremium != g_2.o().o()) {
-                cardFragment.isPremium = g_2.o().o()
+            if (cardFragment.isPremium != AppEventsSettings.prefs.o()) {
+                cardFragment.isPremium = AppEventsSettings.prefs.o()
                 val binding = cardFragment.binding
-                if (binding != null && g_2.o().o()) {
+                if (binding != null && AppEventsSettings.prefs.o()) {
                     (binding.premiumCard as MaterialCardView).visibility = View.GONE
                     (binding.premiumLayout as ConstraintLayout).visibility = View.VISIBLE
                     (binding.shadowLayout as ShadowLayout).visibility = View.VISIBLE
@@ -181,7 +180,7 @@ class MainFragment : Fragment() {
         }
         // Cleared after the refresh, so a start without a stop before it does not repeat it.
         stopped = false
-        i_2.e = false
+        ViewFinder.backgroundPopupPending = false
         // onStart runs on every return, so the check keeps this fragment from being registered
         // more than once.
         if (!NavigationHelper.isRegistered(this)) {
@@ -207,7 +206,7 @@ class MainFragment : Fragment() {
         // The pages list survives view recreation. This check keeps the two fragments from being
         // added twice and the adapter and listeners from being set up again.
         if (pages.isEmpty()) {
-            AnalyticsLogger.logEvent("MAIN_PAGE")
+            AnalyticsLogger.logEvent2("MAIN_PAGE")
             pages.add(homeFragment)
             pages.add(cardFragment)
             updateTabSelection(0)

@@ -18,7 +18,7 @@ import app.util.AnalyticsLogger
 import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.databinding.FragmentLanguageBinding
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import java.util.Locale
 
 class LanguageFragment : Fragment() {
@@ -82,7 +82,7 @@ class LanguageFragment : Fragment() {
 
         binding?.btnApply?.setOnClickListener(FragmentClickListener(this, 1))
 
-        AnalyticsLogger.logEvent("LANG_PAGE")
+        AnalyticsLogger.logEvent2("LANG_PAGE")
     }
 
 
@@ -137,7 +137,7 @@ class LanguageFragment : Fragment() {
             add(LanguageItem( context.getString(R.string.portugues), com.mbridge.msdk.video.signal.communication.b_2.f(24)))
 
 
-            val language: String = g_2.o().language.toString()
+            val language: String = AppEventsSettings.prefs.language.toString()
             // A stored language takes priority over the device locale.
             if (language.length > 0) {
                 LanguageManager.moveToFront(language, this)
@@ -156,7 +156,7 @@ class LanguageFragment : Fragment() {
                     LanguageManager.moveToFront(aa, this)
                     // The derived code is saved, so the next call takes the stored-language
                     // branch.
-                    g_2.o().language = aa
+                    AppEventsSettings.prefs.language = aa
                 }
             }
 

@@ -14,8 +14,8 @@ import bindings.ClockGuideBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.alterel.junk.cleaner.dradavo.AppToolbar
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.ads.MultiCaseFunction
 import app.dialogs.FragmentScope
 import stats.NetworkScanTask
@@ -63,25 +63,25 @@ class NetworkScanFragment : AllFilesAccessFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(com.alterel.junk.cleaner.dradavo.R.layout.activity_network_scan, container, false)
         var id = com.alterel.junk.cleaner.dradavo.R.id.background
-        val bg = i_2.g(id, view) as ConstraintLayout?
+        val bg = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
         if (bg == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         id = com.alterel.junk.cleaner.dradavo.R.id.lottie_scanner_advice_guide
-        val lottie = i_2.g(id, view) as LottieAnimationView?
+        val lottie = ViewFinder.findChildViewById(id, view) as LottieAnimationView?
         if (lottie == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         id = 2131365215
-        val toolbar = i_2.g(id, view) as AppToolbar?
+        val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
         if (toolbar == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         id = com.alterel.junk.cleaner.dradavo.R.id.scanner_title_tx
-        val titleTx = i_2.g(id, view) as TextView?
+        val titleTx = ViewFinder.findChildViewById(id, view) as TextView?
         if (titleTx == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -128,7 +128,7 @@ class NetworkScanFragment : AllFilesAccessFragment() {
             }
         }
 
-        val prefs = g_2.o()
+        val prefs = AppEventsSettings.prefs
         // Overwritten with wall-clock milliseconds each time the view is created.
         prefs.boostHomeTime = System.currentTimeMillis()
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import app.notification.FragmentClickListener
 import ui.LanguageManager
 
@@ -47,7 +47,7 @@ class GuideActivity : Activity() {
      */
     override fun attachBaseContext(newBase: Context) {
         try {
-            val language = g_2.o().language.toString()
+            val language = AppEventsSettings.prefs.language.toString()
             // The context is wrapped only for a non-empty stored language on API 24 or later.
             if (language.isNotEmpty() && Build.VERSION.SDK_INT >= 24) {
                 try {

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.notify
 
+import com.facebook.appevents.AppEventsSettings
 import app.ads.appopen.AppOpenAdManager
 import app.encoding.SplashViews
 import app.junk.scan.BaseActivity
@@ -17,7 +18,7 @@ import app.util.BatteryLevelReader
 import app.util.BillingManager
 import app.util.createIntAnimator
 import app.util.isPermissionGranted
-import app.util.logEvent2
+import app.util.AnalyticsLogger
 import app.util.playLottie
 import android.Manifest
 import android.animation.Animator
@@ -71,9 +72,9 @@ class   LoadingActivity : BaseActivity() {
     }
 
     fun onLoadingFinished() {
-        logEvent2("LOADING_SUC")
+        AnalyticsLogger.logEvent2("LOADING_SUC")
         if (!nftEnabled) {
-            logEvent2("LOADING_NFT_SUC")
+            AnalyticsLogger.logEvent2("LOADING_NFT_SUC")
         }
         // launchWhenStarted suspends loadingFinish while the activity is stopped and resumes it
         // once started again.
@@ -85,16 +86,16 @@ class   LoadingActivity : BaseActivity() {
         // Tracking is forced on here even for non-VIP users, for whom onCreate left it off.
         isTrackingEnabled = true
         if (nftEnabled) {
-            logEvent2("SPLASH_HIGH_TIMEOK")
+            AnalyticsLogger.logEvent2("SPLASH_HIGH_TIMEOK")
         } else {
-            logEvent2("SPLASH_TIMEOK")
+            AnalyticsLogger.logEvent2("SPLASH_TIMEOK")
         }
-        logEvent2("OPEN_TIMEOK")
-        logEvent2("OPEN_TOTAL_TIMEOK")
+        AnalyticsLogger.logEvent2("OPEN_TIMEOK")
+        AnalyticsLogger.logEvent2("OPEN_TOTAL_TIMEOK")
         if (AppOpenAdManager.isAdAvailable()) {
-            logEvent2("OPEN_SHOWN")
+            AnalyticsLogger.logEvent2("OPEN_SHOWN")
             if (!nftEnabled) {
-                logEvent2("SPLASH_OPEN_SHOW")
+                AnalyticsLogger.logEvent2("SPLASH_OPEN_SHOW")
             }
             // Both branches end in navigateToMain; with an ad it runs from the ad's callback.
             AppOpenAdManager.showAd(this) { navigateToMain() }
@@ -167,14 +168,14 @@ class   LoadingActivity : BaseActivity() {
         ) {
             b.splashAnimation.visibility = View.VISIBLE
             b.contentLayout.visibility = View.GONE
-            logEvent2("SPLASH_ALL_CACHE")
+            AnalyticsLogger.logEvent2("SPLASH_ALL_CACHE")
 
             // Same 4-hour freshness window as canSkipAdLoad; Date().time and currentTimeMillis
             // give the same clock.
             if (AppOpenAdManager.appOpenAd != null &&
                 (java.util.Date().time - AppOpenAdManager.loadTimeMillis) < 14_400_000L
             ) {
-                logEvent2("SPLASH_OPEN_CACHE")
+                AnalyticsLogger.logEvent2("SPLASH_OPEN_CACHE")
             }
 
             lifecycleScope.launch { loadingAnimation(b, this@LoadingActivity) }
@@ -203,9 +204,9 @@ class   LoadingActivity : BaseActivity() {
         // Tracking starts enabled only for VIP users; onSplashTimeout enables it for everyone
         // later.
         isTrackingEnabled = app.dataStore.vipStatus2
-        logEvent2("LOADING_PAGE")
-        logEvent2("OPEN_CHANCE")
-        App.instance.dataStore.isFirstShowRedJunk = false
+        AnalyticsLogger.logEvent2("LOADING_PAGE")
+        AnalyticsLogger.logEvent2("OPEN_CHANCE")
+        AppEventsSettings.prefs.isFirstShowRedJunk = false
 
         // An absent extra yields 0, which falls into the first group but logs no event; types
         // outside every list log nothing.
@@ -216,122 +217,122 @@ class   LoadingActivity : BaseActivity() {
             0,4002,4001,3001,5001,2001,1001, 5002,3002,8001,90011,6001,10001,9015-> {
                 when (formType) {
                     1001 -> {
-                        logEvent2("NOTIBAR_JUNK_CLK")
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("NOTIBAR_JUNK_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     2001 -> {
-                        logEvent2("NOTIBAR_DEEP_CLK")
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("NOTIBAR_DEEP_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     3001 -> {
-                        logEvent2("NOTIBAR_PRO_CLK")
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("NOTIBAR_PRO_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     3002 -> {
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     4001 -> {
-                        logEvent2("NOTIBAR_BAT_CLK")
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("NOTIBAR_BAT_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     4002 -> {
-                        logEvent2("NOTIBAR_LAR_CLK")
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("NOTIBAR_LAR_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     5001 -> {
-                        logEvent2("NOTI_UNI_CLK")
+                        AnalyticsLogger.logEvent2("NOTI_UNI_CLK")
                     }
                     5002 -> {
-                        logEvent2("NOTIBAR_SC_CLK")
-                        logEvent2("RESIDENT_CLK")
+                        AnalyticsLogger.logEvent2("NOTIBAR_SC_CLK")
+                        AnalyticsLogger.logEvent2("RESIDENT_CLK")
                     }
                     6001 -> {
-                        logEvent2("LONGPRESS_JUNK")
+                        AnalyticsLogger.logEvent2("LONGPRESS_JUNK")
                     }
                     8001 -> {
-                        logEvent2("LONGPRESS_BAT")
+                        AnalyticsLogger.logEvent2("LONGPRESS_BAT")
                     }
                     90011 -> {
-                        logEvent2("LONGPRESS_VIP")
+                        AnalyticsLogger.logEvent2("LONGPRESS_VIP")
                     }
                     9015 -> {
-                        logEvent2("WIDGET_JUNK_H_CLK")
+                        AnalyticsLogger.logEvent2("WIDGET_JUNK_H_CLK")
                     }
                     10001 -> {
-                        logEvent2("LONGPRESS_NC")
+                        AnalyticsLogger.logEvent2("LONGPRESS_NC")
                     }
                 }
             }
             9001, 9002, 9003 -> {
-                logEvent2("NOTI_OPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_OPEN_CLK")
             }
             9004 -> {
-                logEvent2("NOTI_DUIDE1_CLK")
+                AnalyticsLogger.logEvent2("NOTI_DUIDE1_CLK")
             }
             9005 -> {
-                logEvent2("NOTI_DUIDE2_CLK")
+                AnalyticsLogger.logEvent2("NOTI_DUIDE2_CLK")
             }
             9006 -> {
-                logEvent2("NOTI_DUIDE3_CLK")
+                AnalyticsLogger.logEvent2("NOTI_DUIDE3_CLK")
             }
             9007 -> {
-                logEvent2("NOTI_OPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_OPEN_CLK")
             }
             9008 -> {
-                logEvent2("WIDGET_CLK")
-                logEvent2("WIDGET_JUNK_V_CLK")
+                AnalyticsLogger.logEvent2("WIDGET_CLK")
+                AnalyticsLogger.logEvent2("WIDGET_JUNK_V_CLK")
             }
             9009 -> {
-                logEvent2("SHORTCUTS_CLK")
+                AnalyticsLogger.logEvent2("SHORTCUTS_CLK")
             }
             9010 -> {
-                logEvent2("NC_NOTIBAR_CLK")
+                AnalyticsLogger.logEvent2("NC_NOTIBAR_CLK")
             }
             9011 -> {
-                logEvent2("DAILY_NOTI_CLK")
+                AnalyticsLogger.logEvent2("DAILY_NOTI_CLK")
             }
             9012 -> {
-                logEvent2("WIDGET_BAT_V_CLK")
+                AnalyticsLogger.logEvent2("WIDGET_BAT_V_CLK")
             }
             9013 -> {
-                logEvent2("WIDGET_BAT_H_CLK")
+                AnalyticsLogger.logEvent2("WIDGET_BAT_H_CLK")
             }
             9020 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_JUNK_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_JUNK_CLK")
             }
             9021 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_BAT_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_BAT_CLK")
             }
             9022 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_LAR_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_LAR_CLK")
             }
             9023 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_DUP_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_DUP_CLK")
             }
             9024 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_DEEP_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_DEEP_CLK")
             }
             9025 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_SC_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_SC_CLK")
             }
             9026 -> {
-                logEvent2("NOTI_NOOPEN_CLK")
-                logEvent2("NOTI_NOOPEN_COM_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_CLK")
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_COM_CLK")
             }
         }
 
         if (isPermissionGranted(this)) {
-            logEvent2("LOADING_NOTI_ON")
+            AnalyticsLogger.logEvent2("LOADING_NOTI_ON")
         }
         // From Android R the all-files access grant is checked; below it, WRITE_EXTERNAL_STORAGE.
         if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else ContextCompat.checkSelfPermission(App.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            logEvent2("LOADING_STO_ON")
+            AnalyticsLogger.logEvent2("LOADING_STO_ON")
         }
         val storageGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
@@ -342,7 +343,7 @@ class   LoadingActivity : BaseActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         }
         if (storageGranted) {
-            logEvent2("SPLASH_STO_ON")
+            AnalyticsLogger.logEvent2("SPLASH_STO_ON")
         }
 
         // The binding is set before any coroutine is launched, because showSplashContent reads it
@@ -353,11 +354,11 @@ class   LoadingActivity : BaseActivity() {
 
         // Read before setupConsent is launched; lifecycleScope dispatches on Main.immediate, so
         // the consent coroutine can start running inside the launch call.
-        nftEnabled = App.instance.dataStore.needFirst2
+        nftEnabled = AppEventsSettings.prefs.needFirst2
 
         lifecycleScope.launch { setupConsent(this@LoadingActivity) }
 
-        App.instance.dataStore.needFirst = false
+        AppEventsSettings.prefs.needFirst = false
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -375,7 +376,7 @@ class   LoadingActivity : BaseActivity() {
         AppUtils.resetDailyCounterA()
         AppUtils.resetDailyCounterB()
         if (!nftEnabled) {
-            logEvent2("LOADING_NFT_PAGE")
+            AnalyticsLogger.logEvent2("LOADING_NFT_PAGE")
         }
 
         // Drops any billing listener still registered.
@@ -411,13 +412,13 @@ class   LoadingActivity : BaseActivity() {
         // Level 35 or below gives "0", 36–80 gives "1", above 80 gives "2"; for example 50 logs
         // "1".
         val bucket = if (level <= 35) "0" else if (level <= 80) "1" else "2"
-        logEvent2("BAT_POWER", Pair("value", bucket))
+        AnalyticsLogger.logEvent2("BAT_POWER", Pair("value", bucket))
     }
 
     override fun onStop() {
         super.onStop()
         if (cmpExitEnabled) {
-            logEvent2("CMP_EXIT")
+            AnalyticsLogger.logEvent2("CMP_EXIT")
         }
     }
 }

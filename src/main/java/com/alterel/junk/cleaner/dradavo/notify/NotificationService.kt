@@ -6,7 +6,7 @@ import app.notification.PendingIntentFactory
 import app.util.AppUtils
 import app.util.isFourHourCheckDue
 import app.util.lazyHolder
-import app.util.logEvent2
+import app.util.AnalyticsLogger
 import android.app.PendingIntent
 import android.app.Service
 import android.appwidget.AppWidgetManager
@@ -57,7 +57,7 @@ class NotificationService : Service() {
         // Called straight from onCreate so the service is in the foreground with notification 1001
         // before any work starts.
         startForeground(1001, notification)
-        logEvent2("Notibar_Start")
+        AnalyticsLogger.logEvent2("Notibar_Start")
         // First refresh after 10 seconds, then every 20 minutes at a fixed rate.
         Timer().scheduleAtFixedRate(RefreshTask(this, 3), 10_000, updateInterval)
     }

@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
-import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.facebook.internal.d_2
 
 /**
@@ -116,39 +116,39 @@ class BoostScannedFragment : BaseFragment() {
         var missingId = 2131364219
         // Each lookup sets missingId first, so the exception names the first absent view; four of
         // the views are only checked and not stored in the binding.
-        val cleanButton = i_2.g(2131364219, view) as FrameLayout?
+        val cleanButton = ViewFinder.findChildViewById(2131364219, view) as FrameLayout?
         if (cleanButton != null) {
             missingId = 2131364338
-            if (i_2.g(2131364338, view) as ImageView? != null) {
+            if (ViewFinder.findChildViewById(2131364338, view) as ImageView? != null) {
                 missingId = 2131364381
-                if (i_2.g(2131364381, view) as ImageView? != null) {
+                if (ViewFinder.findChildViewById(2131364381, view) as ImageView? != null) {
                     missingId = 2131364504
-                    if (i_2.g(2131364504, view) as LinearLayout? != null) {
+                    if (ViewFinder.findChildViewById(2131364504, view) as LinearLayout? != null) {
                         missingId = 2131364517
-                        val lottieCleanClick = i_2.g(2131364517, view) as LottieAnimationView?
+                        val lottieCleanClick = ViewFinder.findChildViewById(2131364517, view) as LottieAnimationView?
                         if (lottieCleanClick != null) {
                             missingId = 2131364884
-                            val progressBar = i_2.g(2131364884, view) as ProgressBar?
+                            val progressBar = ViewFinder.findChildViewById(2131364884, view) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = 2131364958
-                                if (i_2.g(2131364958, view) as RelativeLayout? != null) {
+                                if (ViewFinder.findChildViewById(2131364958, view) as RelativeLayout? != null) {
                                     missingId = 2131365009
-                                    val recyclerView = i_2.g(2131365009, view) as RecyclerView?
+                                    val recyclerView = ViewFinder.findChildViewById(2131365009, view) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingId = 2131365215
-                                        val toolbar = i_2.g(2131365215, view) as AppToolbar?
+                                        val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
                                         if (toolbar != null) {
                                             missingId = 2131365251
-                                            val selectedCountText = i_2.g(2131365251, view) as TextView?
+                                            val selectedCountText = ViewFinder.findChildViewById(2131365251, view) as TextView?
                                             if (selectedCountText != null) {
                                                 missingId = 2131365272
-                                                val titleText = i_2.g(2131365272, view) as TextView?
+                                                val titleText = ViewFinder.findChildViewById(2131365272, view) as TextView?
                                                 if (titleText != null) {
                                                     missingId = 2131365333
-                                                    val percentText = i_2.g(2131365333, view) as TextView?
+                                                    val percentText = ViewFinder.findChildViewById(2131365333, view) as TextView?
                                                     if (percentText != null) {
                                                         missingId = 2131365334
-                                                        val memoryText = i_2.g(2131365334, view) as TextView?
+                                                        val memoryText = ViewFinder.findChildViewById(2131365334, view) as TextView?
                                                         if (memoryText != null) {
                                                             // The layout root must be a LinearLayout; any other
                                                             // type fails here with a ClassCastException instead
@@ -189,7 +189,7 @@ class BoostScannedFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        i_2.e = true
+        ViewFinder.backgroundPopupPending = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -43,9 +43,8 @@ import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 
 import kotlinx.coroutines.launch
@@ -72,24 +71,24 @@ class PhoneBoostCleanFragment : BaseFragment() {
         val view = inflater.inflate(2131559005, container, false)
         // Binds the views by hand and reports the first one that is missing
         var missingId = 2131363802
-        val adLoadingView = i_2.g(2131363802, view) as AdLoadingView?
+        val adLoadingView = ViewFinder.findChildViewById(2131363802, view) as AdLoadingView?
         if (adLoadingView != null) {
             missingId = 2131364053
-            val infoText = i_2.g(2131364053, view) as TextView?
+            val infoText = ViewFinder.findChildViewById(2131364053, view) as TextView?
             if (infoText != null) {
                 missingId = 2131364522
-                val lottieView = i_2.g(2131364522, view) as LottieAnimationView?
+                val lottieView = ViewFinder.findChildViewById(2131364522, view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = 2131365077
-                    val svgaView = i_2.g(2131365077, view) as SVGAImageView?
+                    val svgaView = ViewFinder.findChildViewById(2131365077, view) as SVGAImageView?
                     if (svgaView != null) {
                         missingId = 2131365213
-                        val toolbar = i_2.g(2131365213, view) as AppToolbar?
+                        val toolbar = ViewFinder.findChildViewById(2131365213, view) as AppToolbar?
                         if (toolbar != null) {
                             missingId = 2131365273
                             // This view is only checked for presence and is not kept in the
                             // binding.
-                            if (i_2.g(2131365273, view) as TextView? != null) {
+                            if (ViewFinder.findChildViewById(2131365273, view) as TextView? != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws.
                                 val root = view as RelativeLayout
                                 binding = FragmentPhoneBoostCleanBinding(
@@ -140,7 +139,7 @@ class PhoneBoostCleanFragment : BaseFragment() {
          */
         @JvmStatic
         fun navigateToResult(fragment: PhoneBoostCleanFragment) {
-            if (m_2.a) {
+            if (ViewFinder.fullScreenAdShown) {
                 NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
             } else if (AppUtils.shouldShowWallpaperGuide()) {
                 // Navigates before opening the guide, so leaving the guide lands on the result
@@ -149,7 +148,7 @@ class PhoneBoostCleanFragment : BaseFragment() {
                 val activity = fragment.activity
                 if (activity != null) {
                     // Counts how often the guide has been opened
-                    g_2.o().x(g_2.o().p() + 1)
+                    AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
                     fragment.startActivity(Intent(activity, WalllPaperGuideActivity::class.java))
                 }
             } else if (AppUtils.shouldShowVip()) {
@@ -168,8 +167,8 @@ class PhoneBoostCleanFragment : BaseFragment() {
 
         @JvmStatic
         suspend fun showAdThen(fragment: PhoneBoostCleanFragment, callback: () -> Unit) {
-            if (!m_2.a) {
-                if (!g_2.o().o()) {
+            if (!ViewFinder.fullScreenAdShown) {
+                if (!AppEventsSettings.prefs.o()) {
                     EventLogger.log("PM_INT_TIMEOK")
                     fragment.showInterstitial(
                         BeforeAdAction(fragment, null),

@@ -30,8 +30,8 @@ import app.util.BillingManager
 import app.util.DeviceUtilsKt
 import app.encoding.SplashViews
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.google.android.ump.ConsentInformation
 import H.h_2
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity() {
         if (AppOpenAdManager.appOpenAd == null ||
             Date().time - AppOpenAdManager.loadTimeMillis >= 14400000L
         ) {
-            return if (!g_2.o()
+            return if (!AppEventsSettings.prefs
                     .getVipStatus2() && AppUtils.isNetworkAvailable(this)
             ) {
                 false
@@ -111,7 +111,7 @@ class SplashActivity : BaseActivity() {
         // point.
         val views = binding ?: return
         views.progressBar.visibility = View.VISIBLE
-        if (g_2.o().getVipStatus2()) {
+        if (AppEventsSettings.prefs.getVipStatus2()) {
             // INVISIBLE rather than GONE keeps the promo's space in the layout for VIP users.
             views.promoLayout.visibility = View.INVISIBLE
         } else {
@@ -150,7 +150,7 @@ class SplashActivity : BaseActivity() {
 
     fun onTimeout() {
         timedOut = false
-        i_2.h = true
+        ViewFinder.isTrackingEnabled = true
         if (highPriorityEnabled) {
             AnalyticsLogger.logEvent2("SPLASH_HIGH_TIMEOK")
         } else {
@@ -163,13 +163,13 @@ class SplashActivity : BaseActivity() {
             // after the loop instead of removing items while iterating. Each item is cast to
             // Activity, so a non-Activity entry throws.
             val activities = ActivityTracker.activities
-            if (!App.application.trackedItems.isEmpty()) {
-                val iterator = App.application.trackedItems.iterator()
+            if (!App.instance.trackedItems.isEmpty()) {
+                val iterator = App.instance.trackedItems.iterator()
                 while (iterator.hasNext()) {
                     val activity = iterator.next() as Activity
                     activity.finish()
                 }
-                App.application.trackedItems.clear()
+                App.instance.trackedItems.clear()
             }
         }
         AnalyticsLogger.logEvent2("OPEN_TIMEOK")
@@ -189,14 +189,14 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set from VIP status before any other setup; onTimeout later forces it to true.
-        i_2.h = g_2.o().getVipStatus2()
+        ViewFinder.isTrackingEnabled = AppEventsSettings.prefs.getVipStatus2()
         AnalyticsLogger.logEvent2("SPLASH_PAGE")
         AnalyticsLogger.logEvent2("OPEN_CHANCE")
         binding = SplashViews.inflate(layoutInflater)
-        val settings = g_2.o()
+        val settings = AppEventsSettings.prefs
         settings.setIsFirstShowRedJunk(false)
         setContentView(binding?.root)
-        highPriorityEnabled = g_2.o().getNeedFirst2()
+        highPriorityEnabled = AppEventsSettings.prefs.getNeedFirst2()
         // Counts as hot when the intent carries from_not_finish or ActivityTracker still has
         // pending activities.
         hotStart = intent.getBooleanExtra("from_not_finish", false) ||
@@ -213,7 +213,7 @@ class SplashActivity : BaseActivity() {
                 null
             )
         )
-        g_2.o().setNeedFirst(false)
+        AppEventsSettings.prefs.setNeedFirst(false)
         val window = this.window
         window.clearFlags(67108864)
         window.decorView.systemUiVisibility = 1280
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity() {
             Environment.isExternalStorageManager()
         } else {
             val permStatus = h_2.checkSelfPermission(
-                g_2.m(),
+                AppEventsSettings.appContext,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             permStatus == 0

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.standby
 
+import com.facebook.appevents.AppEventsSettings
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         lazy { StoragePermissionDialogFragment() }
 
 
-    private var selectedMode = App.prefs.powerSaveMode
+    private var selectedMode = AppEventsSettings.prefs.powerSaveMode
 
 
 
@@ -67,7 +68,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
                             it.setScreenBrightness(64)
                             it.setScreenTimeout(15000)
                         }
-                        App.prefs.inPowerSave = true
+                        AppEventsSettings.prefs.inPowerSave = true
                     }
                     1 -> {
                         context?.let {
@@ -75,14 +76,14 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
                             it.setScreenBrightness(77)
                             it.setScreenTimeout(25000)
                         }
-                        App.prefs.inPowerSave = true
+                        AppEventsSettings.prefs.inPowerSave = true
                     }
                     2 -> {
                         context?.let {
                             it.setScreenBrightness(191)
                             it.setScreenTimeout(60000)
                         }
-                        App.prefs.inPowerSave = false
+                        AppEventsSettings.prefs.inPowerSave = false
                     }
                 }
             }
@@ -115,7 +116,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         }
         // This runs after onViewCreated has filled items, so the stored mode can be highlighted
         // and applied.
-        selectMode(App.prefs.powerSaveMode)
+        selectMode(AppEventsSettings.prefs.powerSaveMode)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,7 +195,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         // write permission is now granted.
         if (requestCode == 1002) {
             if (requireContext().canWriteSettings()) {
-                App.prefs.powerSaveMode = selectedMode
+                AppEventsSettings.prefs.powerSaveMode = selectedMode
                 selectMode(selectedMode)
             }
         }

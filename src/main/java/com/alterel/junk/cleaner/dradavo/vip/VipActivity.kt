@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.vip
 
+import com.facebook.appevents.AppEventsSettings
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -99,8 +100,8 @@ class VipActivity : BaseActivity() {
             // Only openings flagged from_pop increase vipShowTimes.
             val boolean = intent.getBooleanExtra("from_pop", false)
             if (boolean) {
-                App.getInstance().batteryDataStore.vipShowTimes =
-                    App.getInstance().batteryDataStore.vipShowTimes + 1
+                AppEventsSettings.prefs.vipShowTimes =
+                    AppEventsSettings.prefs.vipShowTimes + 1
 
             }
         }
@@ -137,7 +138,7 @@ class VipActivity : BaseActivity() {
 
         // The close event is logged on every destroy, including recreation, unless vipStatus2 is
         // set.
-        if (!App.getInstance().batteryDataStore.vipStatus2){
+        if (!AppEventsSettings.prefs.vipStatus2){
             AnalyticsLogger.logEvent2("VIP_POP_CLOSE")
         }
     }

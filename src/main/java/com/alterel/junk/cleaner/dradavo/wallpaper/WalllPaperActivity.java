@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.alterel.junk.cleaner.dradavo.App;
 import com.alterel.junk.cleaner.dradavo.R;
-import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.AppEventsSettings;
+import com.facebook.appevents.ViewFinder;
 import com.facebook.appevents.m_2;
 
 /**
@@ -47,19 +47,19 @@ public final class WalllPaperActivity extends BaseActivity {
         // i always holds the id of the view being looked up, so the exception below names the
         // first one that is missing.
         int i = R.id.iconView;
-        ImageView imageView = (ImageView) i_2.g(R.id.iconView, inflate);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.iconView, inflate);
         if (imageView != null) {
             i = R.id.titleView;
-            TextView textView = (TextView) i_2.g(R.id.titleView, inflate);
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.titleView, inflate);
             if (textView != null) {
                 i = R.id.subtitleView;
-                TextView textView2 = (TextView) i_2.g(R.id.subtitleView, inflate);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.subtitleView, inflate);
                 if (textView2 != null) {
                     i = R.id.descriptionView;
-                    TextView textView3 = (TextView) i_2.g(R.id.descriptionView, inflate);
+                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.descriptionView, inflate);
                     if (textView3 != null) {
                         i = R.id.actionView;
-                        TextView textView4 = (TextView) i_2.g(R.id.actionView, inflate);
+                        TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.actionView, inflate);
                         if (textView4 != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             LinearLayout linearLayout = (LinearLayout) inflate;
@@ -93,11 +93,11 @@ public final class WalllPaperActivity extends BaseActivity {
             // other case logs WP_SET_FAIL.
             if (m_2.j()) {
                 App app = App.instance;
-                BatteryDataStore store = g_2.o();
+                BatteryDataStore store = AppEventsSettings.getPrefs();
                 KProperty property = BatteryDataStore.properties[169];
                 if (this.pendingAction == ((Number) store.wallpaperIcon.getValue(store, property)).intValue()) {
                     AnalyticsLogger.logEvent2("WP_SET_SUC");
-                    i_2.s(this, this.getString(R.string.wp_set_suc));
+                    ViewFinder.showToast(this, this.getString(R.string.wp_set_suc));
                 } else {
                     AnalyticsLogger.logEvent2("WP_SET_FAIL");
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alterel.junk.cleaner.dradavo.R;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.ViewFinder;
 
 import viewbinding.ClockGuideBinding;
 
@@ -37,10 +37,10 @@ public final class WalllPaperGuideActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.wallpaper_guide_pop, null, false);
         // i holds the id being looked up, so the exception names the first missing view.
         int i = R.id.guideImageView;
-        ImageView imageView = (ImageView) i_2.g(R.id.guideImageView, inflate);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.guideImageView, inflate);
         if (imageView != null) {
             i = R.id.guideTextView;
-            TextView textView = (TextView) i_2.g(R.id.guideTextView, inflate);
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.guideTextView, inflate);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 this.binding = new ClockGuideBinding(linearLayout, imageView, textView, 17);

@@ -14,8 +14,8 @@ import binding.ViewBindingHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.mbridge.msdk.video.signal.communication.b_2
 import resource.DrawableUtils
 import java.util.Locale
@@ -83,10 +83,10 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     0 -> {
                         chargingLottie.isVisible = true
                         App.instance.run {
-                            g_2.m()
+                            AppEventsSettings.appContext
                             // A non-empty saved language takes precedence; the device locale is
                             // used only when it is empty.
-                            val savedLang = g_2.o().i().toString()
+                            val savedLang = AppEventsSettings.prefs.i().toString()
                             if (savedLang.isNotEmpty()){
                                 // Either of the two b_2.f codes selects the bat_charging_ar.json
                                 // animation; any other language gets bat_charging.json.
@@ -140,19 +140,19 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         // absent.
         binding = run {
             var missingId = 2131364367
-            val batteryIcon = i_2.g(2131364367, view) as ImageView?
+            val batteryIcon = ViewFinder.findChildViewById(2131364367, view) as ImageView?
             if (batteryIcon != null) {
                 missingId = 2131364524
-                val chargingLottie = i_2.g(2131364524, view) as LottieAnimationView?
+                val chargingLottie = ViewFinder.findChildViewById(2131364524, view) as LottieAnimationView?
                 if (chargingLottie != null) {
                     missingId = 2131364906
-                    val levelBar = i_2.g(2131364906, view) as ProgressBar?
+                    val levelBar = ViewFinder.findChildViewById(2131364906, view) as ProgressBar?
                     if (levelBar != null) {
                         missingId = 2131365257
-                        val levelText = i_2.g(2131365257, view) as TextView?
+                        val levelText = ViewFinder.findChildViewById(2131365257, view) as TextView?
                         if (levelText != null) {
                             missingId = 2131365258
-                            val levelUnit = i_2.g(2131365258, view) as TextView?
+                            val levelUnit = ViewFinder.findChildViewById(2131365258, view) as TextView?
                             if (levelUnit != null) {
                                 return@run ViewBindingHolder(
                                     view as FrameLayout, batteryIcon, chargingLottie,

@@ -1,8 +1,8 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
-import I2.AttrIds
+import app.junk.scan.AttrIds
 import J.TypedArrayReader
-import R2.RelativeImageBinding
+import app.ui.binding.RelativeImageBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 
 class HomeItemViewSet(
     context: Context,
@@ -25,12 +25,12 @@ class HomeItemViewSet(
         val contentView = inflater.inflate(R.layout.alarm_info, this, false)
         addView(contentView)
 
-        val image = i_2.g<ImageView>(R.id.scan_title, contentView)
+        val image = ViewFinder.findChildViewById<ImageView>(R.id.scan_title, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.scan_title))
         // Only checked for presence, not kept in the binding
-        i_2.g<ImageView>(R.id.stop_animation, contentView)
+        ViewFinder.findChildViewById<ImageView>(R.id.stop_animation, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.stop_animation))
-        val text = i_2.g<TextView>(R.id.version_name, contentView)
+        val text = ViewFinder.findChildViewById<TextView>(R.id.version_name, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.version_name))
 
         binding = RelativeImageBinding(

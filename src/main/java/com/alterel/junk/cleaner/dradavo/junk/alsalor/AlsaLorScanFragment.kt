@@ -43,9 +43,9 @@ import c9.N_2
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.ViewFinder
 import java.io.File
 
 class AlsaLorScanFragment : AllFilesAccessFragment() {
@@ -148,7 +148,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
         if (permissionGranted) {
             startScan()
         } else {
-            AnalyticsLogger.logEvent("DEEP_PERM_SCAN")
+            AnalyticsLogger.logEvent2("DEEP_PERM_SCAN")
             startPermissionScan()
         }
         binding?.toolbar?.getBackBtn()?.setOnClickListener { handleBack() }
@@ -167,9 +167,9 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
         config.lastScanTime = System.currentTimeMillis()
         // isMoreMode only chooses which analytics event name is sent.
         if (isMoreMode) {
-            AnalyticsLogger.logEvent("DEEP_MORE_MID_PAGE")
+            AnalyticsLogger.logEvent2("DEEP_MORE_MID_PAGE")
         } else {
-            AnalyticsLogger.logEvent("DEEP_MID_PAGE")
+            AnalyticsLogger.logEvent2("DEEP_MID_PAGE")
         }
         lifecycleScope.h(ConfigureScanViewsState(this, null))
     }
@@ -203,12 +203,12 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
         fun navigateNext(alsaLorScanFragment: AlsaLorScanFragment) {
             val isMoreMode = alsaLorScanFragment.isMoreMode
             if (isMoreMode) {
-                AnalyticsLogger.logEvent("DEEP_MORE_MID_PAGE_RT")
+                AnalyticsLogger.logEvent2("DEEP_MORE_MID_PAGE_RT")
             } else {
-                AnalyticsLogger.logEvent("DEEP_MID_PAGE_RT")
+                AnalyticsLogger.logEvent2("DEEP_MID_PAGE_RT")
             }
-            AnalyticsLogger.logEvent("DEEP_SCAN_RT")
-            if (m_2.a) {
+            AnalyticsLogger.logEvent2("DEEP_SCAN_RT")
+            if (ViewFinder.fullScreenAdShown) {
                 val navController = NavigationHelper.findNavControllerOrNull(alsaLorScanFragment)
                 if (navController != null) {
                     canNavigate(
@@ -226,8 +226,8 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                 val fragmentActivity = alsaLorScanFragment.activity
                 val activity = fragmentActivity ?: return
                 val app = App.instance
-                val eventsSettings = g_2.o()
-                val eventsSettings2 = g_2.o()
+                val eventsSettings = AppEventsSettings.prefs
+                val eventsSettings2 = AppEventsSettings.prefs
                 // Increments the stored counter by one: a count of 2 is written back as 3.
                 val count = eventsSettings2.p()
                 eventsSettings.x(count + 1)
@@ -291,7 +291,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                 // instead.
                 try {
                     context2.startActivity(intent)
-                    i_2.b = true
+                    ViewFinder.skipNextBackground = true
                 } catch (e: Exception) {
                     alsaLorScanFragment.showFileDetail(fileItem)
                     e.printStackTrace()

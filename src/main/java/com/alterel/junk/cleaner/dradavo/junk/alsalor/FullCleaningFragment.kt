@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor
 
+import com.facebook.appevents.AppEventsSettings
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,7 +139,7 @@ class FullCleaningFragment : AllFilesAccessFragment() {
     private suspend fun awaitAndNavigate() {
         cleanerLazy.value.awaitShow()
 
-        if (!App.prefs.isRating) {
+        if (!AppEventsSettings.prefs.isRating) {
             val ratingDialog = RatingDialog().apply {
                 useInAppReview = true
                 navigation = activity

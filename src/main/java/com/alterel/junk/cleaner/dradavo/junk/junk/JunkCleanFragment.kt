@@ -1,7 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.junk.junk
 
 import G2.ProgressDialog
-import G3.AnalyticsLogger
+import app.util.AnalyticsLogger
 import G3.AppUtils
 import G3.navigateSafely
 import G3.playLottie
@@ -72,8 +72,8 @@ class JunkCleanFragment : AllFilesAccessFragment() {
                 ?.navigateSafely(R.id.home_fragment)
             activity?.run {
                 // The launch count is raised before the guide activity starts.
-                AppEventsSettings.getInstance().launchCount =
-                    AppEventsSettings.getInstance().launchCount + 1
+                AppEventsSettings.prefs.launchCount =
+                    AppEventsSettings.prefs.launchCount + 1
                 // 跳转到壁纸设置引导
                 startActivity(Intent(this, WalllPaperGuideActivity::class.java))
             }
@@ -127,18 +127,18 @@ class JunkCleanFragment : AllFilesAccessFragment() {
 
         // 根据 variants 决定打点方式
         if (ViewFinder.isGuideVariant) {
-            AnalyticsLogger.logEvent("GUIDE_CLEAN_COM")
+            AnalyticsLogger.logEvent2("GUIDE_CLEAN_COM")
         } else {
-            AnalyticsLogger.logEvent("JUNK_CLEAN_SUC")
+            AnalyticsLogger.logEvent2("JUNK_CLEAN_SUC")
         }
         // 延迟导航
         delay(1600)
         val nextPage = { navigateNext() }
         // 免广订阅用户、VIP会员直接跳转
-        if (DateFormatUtils.isSubscriptionUser || AppEventsSettings.getInstance().isVipUser) {
+        if (DateFormatUtils.isSubscriptionUser || AppEventsSettings.prefs.isVipUser) {
             nextPage()
         } else {
-            AnalyticsLogger.logEvent("JUNK_INT_TIMEOK")
+            AnalyticsLogger.logEvent2("JUNK_INT_TIMEOK")
             // 显示插屏广告
             checkAndShowInterstitial(
                 {
@@ -246,9 +246,9 @@ class JunkCleanFragment : AllFilesAccessFragment() {
 
         // 根据 variants 决定打点方式
         if (ViewFinder.isGuideVariant) {
-            AnalyticsLogger.logEvent("GUIDE_CLEAN_PAGE")
+            AnalyticsLogger.logEvent2("GUIDE_CLEAN_PAGE")
         } else {
-            AnalyticsLogger.logEvent("JUNK_CLEAN_PAGE")
+            AnalyticsLogger.logEvent2("JUNK_CLEAN_PAGE")
         }
         lifecycleScope.launch {
             try {

@@ -13,9 +13,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.ui.binding.FragmentScanBinding
 import dialog.createCancelableDialog
 import app.junk.scan2.CacheScanner
@@ -103,10 +102,10 @@ class JunkScanFragment : AllFilesAccessFragment() {
         if (isPending) {
             val status = requireContext().getUsageAccessState()
             if (status == 1) {
-                AnalyticsLogger.logEvent("JUNK_USAGE_SUC")
+                AnalyticsLogger.logEvent2("JUNK_USAGE_SUC")
                 startScan()
             } else {
-                AnalyticsLogger.logEvent("JUNK_USAGE_FAIL")
+                AnalyticsLogger.logEvent2("JUNK_USAGE_FAIL")
             }
             resumePending = false
         }
@@ -118,14 +117,14 @@ class JunkScanFragment : AllFilesAccessFragment() {
         // Reports only scans that really began with access held. isFirstReport is cleared
         // afterwards, so the exit metrics are logged once.
         if (scanStartTime > 0 && scanStarted) {
-            val isFirstReport = g_2.o().isFirstReport
+            val isFirstReport = AppEventsSettings.prefs.isFirstReport
             if (isFirstReport) {
                 // Elapsed milliseconds since startScan. For example, leaving after 4200 ms sends
                 // SizeBucket.durationLevel(4200).
                 val duration = System.currentTimeMillis() - scanStartTime
 
                 val bucket = SizeBucket.durationLevel(duration)
-                AnalyticsLogger.logEvent("JUNK_SCAN_EXIT_TIME", "value" to bucket)
+                AnalyticsLogger.logEvent2("JUNK_SCAN_EXIT_TIME", "value" to bucket)
 
                 // The same four-part total shown in updateScanProgress.
                 val cacheTotal =
@@ -134,9 +133,9 @@ class JunkScanFragment : AllFilesAccessFragment() {
                             CacheScanner.vungleTotal +
                             CacheScanner.storageTotal
                 val sizeBucket = SizeBucket.sizeLevel(cacheTotal)
-                AnalyticsLogger.logEvent("JUNK_SCAN_EXIT_SIZE", "value" to sizeBucket)
+                AnalyticsLogger.logEvent2("JUNK_SCAN_EXIT_SIZE", "value" to sizeBucket)
 
-                g_2.o().isFirstReport = false
+                AppEventsSettings.prefs.isFirstReport = false
             }
         }
     }
@@ -155,7 +154,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
             viewLifecycleOwner,
             backPressedCallback as OnBackPressedCallback
         )
-        val isGuided = i_2.d
+        val isGuided = ViewFinder.isGuideVariant
         if (isGuided) {
             // On API 30+ all-files access means external storage manager. Below that it is the
             // WRITE_EXTERNAL_STORAGE grant, where 0 is PERMISSION_GRANTED.
@@ -163,13 +162,13 @@ class JunkScanFragment : AllFilesAccessFragment() {
                 Environment.isExternalStorageManager()
             } else {
                 ContextCompat.checkSelfPermission(
-                    g_2.m(),
+                    AppEventsSettings.appContext,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) == 0
             }
-            if (hasAllFilesAccess) AnalyticsLogger.logEvent("GUIDE_SCAN_PAGE") else AnalyticsLogger.logEvent("JUNK_SCAN_PAGE")
+            if (hasAllFilesAccess) AnalyticsLogger.logEvent2("GUIDE_SCAN_PAGE") else AnalyticsLogger.logEvent2("JUNK_SCAN_PAGE")
         } else {
-            AnalyticsLogger.logEvent("JUNK_SCAN_PAGE")
+            AnalyticsLogger.logEvent2("JUNK_SCAN_PAGE")
 
         }
         lifecycleScope.h {
@@ -193,7 +192,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         b?.toolbar?.setBackgroundResource(R.color.toolbar)
 
 
-        m_2.a = false
+        ViewFinder.fullScreenAdShown = false
         
 
 
@@ -210,7 +209,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
             }
 
 
-            g_2.o().isFirstInVirus = false
+            AppEventsSettings.prefs.isFirstInVirus = false
 
             // Checked again after the requests. A request does not grant access immediately, so
             // this reflects the state at the time of the call.
@@ -218,20 +217,20 @@ class JunkScanFragment : AllFilesAccessFragment() {
                 Environment.isExternalStorageManager()
             } else {
                 ContextCompat.checkSelfPermission(
-                    g_2.m(),
+                    AppEventsSettings.appContext,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) == 0
             }
 
             if (hasAllFilesAccess) {
 
-                AnalyticsLogger.logEvent("JUNK_SCAN_PERMON")
+                AnalyticsLogger.logEvent2("JUNK_SCAN_PERMON")
                 // Both values feed the exit report in onStop. Without them nothing is logged.
                 scanStarted = true
                 scanStartTime = System.currentTimeMillis()
 
-                AnalyticsLogger.logEvent("INT_CHANCE")
-                AnalyticsLogger.logEvent("NAT_CHANCE")
+                AnalyticsLogger.logEvent2("INT_CHANCE")
+                AnalyticsLogger.logEvent2("NAT_CHANCE")
 
 
                 val b = binding
@@ -442,9 +441,9 @@ class JunkScanFragment : AllFilesAccessFragment() {
     }
 
     fun goScanned() {
-        AnalyticsLogger.logEvent("JUNK_PERM_SCAN")
-        i_2.e = true
-        i_2.f = 1
+        AnalyticsLogger.logEvent2("JUNK_PERM_SCAN")
+        ViewFinder.backgroundPopupPending = true
+        ViewFinder.homePopupType = 1
         val animation =
             android.view.animation.AnimationUtils.loadAnimation(
                 this.context,

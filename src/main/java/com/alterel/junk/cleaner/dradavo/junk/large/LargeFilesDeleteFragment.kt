@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.large
 
+import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,8 +32,7 @@ import app.util.runFloatAnimation
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.launch
 
 /**
@@ -59,7 +59,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
          */
         fun navigateAfterClean(fragment: LargeFilesDeleteFragment) {
             when {
-                m_2.a -> {
+                ViewFinder.fullScreenAdShown -> {
                     fragment.navController()?.canNavigate(R.id.junkScanFragment)
                 }
                 AppUtils.shouldShowBanner() -> {
@@ -68,7 +68,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
                     // If the fragment is detached, navigation has already happened, but the
                     // counter is not bumped and no activity starts.
                     val act = fragment.activity ?: return
-                    g_2.o().wallPaperShowTimes += 1
+                    AppEventsSettings.prefs.wallPaperShowTimes += 1
                     fragment.startActivity(Intent(act, WalllPaperGuideActivity::class.java))
                 }
                 AppUtils.shouldShowPromo() -> {
@@ -91,9 +91,9 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
             // Nothing below runs until awaitShow returns.
             fragment.backCallback.awaitShow()
             val cleanAction = LargeFilesAction(fragment, 1)
-            // When m_2.a is set or the user is VIP, no interstitial is attempted and the same
+            // When ViewFinder.fullScreenAdShown is set or the user is VIP, no interstitial is attempted and the same
             // action runs at once.
-            if (!m_2.a && !g_2.o().vipStatus) {
+            if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.vipStatus) {
                 AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
                 fragment.checkAndShowInterstitial(
                     AdLoadingCoroutine(fragment, null),
@@ -137,7 +137,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
         val gift by lazy(LargeFilesAction(this, 0))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, gift)
 
-        g_2.o().adImpressionTimestamp = System.currentTimeMillis()
+        AppEventsSettings.prefs.adImpressionTimestamp = System.currentTimeMillis()
 
         AnalyticsLogger.logEvent2("LAR_CLEAN_PAGE")
 
@@ -153,7 +153,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
             // Example: selected videos of 300 MB and 200 MB add 500 MB to cleanedSize on page
             // open. The from == 1 path does not touch cleanedSize here.
             viewModel.selectedVideos.forEach { file -> bytesTotalA += file.size }
-            g_2.o().cleanedSize += bytesTotalA
+            AppEventsSettings.prefs.cleanedSize += bytesTotalA
             val sz = AppUtils.formatSize(bytesTotalA)
             // Counts the displayed size down to 0 over 3500 ms, keeping the unit from the same
             // format result.

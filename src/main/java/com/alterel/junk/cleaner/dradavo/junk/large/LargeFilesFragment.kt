@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.large
 
+import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.os.Bundle
 import android.os.StrictMode
@@ -33,8 +34,7 @@ import app.util.playLottie
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.launch
 
 /**
@@ -139,7 +139,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
          */
         fun navigateAfterClean(fragment: LargeFilesFragment) {
             when {
-                m_2.a -> {
+                ViewFinder.fullScreenAdShown -> {
                     fragment.navController()?.canNavigate(R.id.junkScanFragment)
                 }
                 AppUtils.shouldShowBanner() -> {
@@ -147,7 +147,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
                     navController?.canNavigate(R.id.junkScanFragment)
                     val act = fragment.activity
                     if (act != null) {
-                        g_2.o().wallPaperShowTimes += 1
+                        AppEventsSettings.prefs.wallPaperShowTimes += 1
                         fragment.startActivity(Intent(act, WalllPaperGuideActivity::class.java))
                     }
                 }

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.large
 
+import com.facebook.appevents.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.ClickDispatcher
 import app.ads.DispatchingLambda
 import com.alterel.junk.cleaner.dradavo.databinding.FragmentLargeFilesScanBinding
-import com.facebook.appevents.m_2
 import consent.ConsentMappings
 import app.largefiles.ProviderFactory
 import largefiles.startScan
@@ -69,9 +69,9 @@ class LargeFilesScanFragment : AllFilesAccessFragment() {
         // Tied to viewLifecycleOwner, the callback is removed when the view is destroyed and
         // re-added on each new view.
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value)
-        m_2.a = false
+        ViewFinder.fullScreenAdShown = false
 
-        AnalyticsLogger.logEvent("LAR_SCAN_PAGE")
+        AnalyticsLogger.logEvent2("LAR_SCAN_PAGE")
         binding?.loadingLottie?.let { playLottie(it, "large_files_scan.json", -1) }
 
         // Starts the large files scan

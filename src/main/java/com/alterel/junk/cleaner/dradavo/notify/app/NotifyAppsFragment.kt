@@ -17,8 +17,8 @@ import checklist.NotifyAdapter
 import checklist.NotifyAppsLoader
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import core.ClockGuideBinding
 import coroutines.CoroutineBuilders
 import coroutines.DispatcherProvider
@@ -41,7 +41,7 @@ class NotifyAppsFragment : Fragment() {
                     navigateSafely(it, R.id.notifyCenterFragment, null)
                 }
             }
-            if (g_2.o().isTurnedOn())
+            if (AppEventsSettings.prefs.isTurnedOn())
                 AnalyticsLogger.logEvent2("NC_TURNON")
             else
                 AnalyticsLogger.logEvent2("NC_TURNOFF")
@@ -65,10 +65,10 @@ class NotifyAppsFragment : Fragment() {
             inflater.inflate(R.layout.fragment_notify_apps, container, false)
         // Views are looked up one by one; the first missing id is reported
         var missingId = R.id.recyclerView
-        val recyclerView = i_2.g(R.id.recyclerView, rootView) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.toolbar
-            val toolbar = i_2.g(R.id.toolbar, rootView) as AppToolbar?
+            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as AppToolbar?
             if (toolbar != null) {
                 // The layout root must be a LinearLayout; any other root throws ClassCastException
                 // here.

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.notify.receiver
 
+import com.facebook.appevents.AppEventsSettings
 import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
@@ -41,17 +42,17 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // widget1
         val appWidgetManager1 =
-            AppWidgetManager.getInstance(com.facebook.appevents.g_2.m())
+            AppWidgetManager.getInstance(AppEventsSettings.appContext)
         // An empty array when no widget of this kind is placed, so the loop then does nothing.
         val widgetIds1 = appWidgetManager1.getAppWidgetIds(
-            ComponentName(com.facebook.appevents.g_2.m(), BatteryWidgetProvider::class.java)
+            ComponentName(AppEventsSettings.appContext, BatteryWidgetProvider::class.java)
         )
 
         for (widgetId in widgetIds1) {
             // Every instance gets the same click target, tagged with "from" = 30 so the opened
             // screen can tell which widget kind started it.
             val launchPendingIntent1 = PendingIntentHelper.create(
-                com.facebook.appevents.g_2.m(),
+                AppEventsSettings.appContext,
                 30,
                 2131363584,
                 bundleOf("from" to 30),
@@ -61,7 +62,7 @@ class NotificationReceiver : BroadcastReceiver() {
             // updateAppWidget replaces the whole view set, so each widget gets a fresh RemoteViews
             // and every field below is set again.
             val remoteViews1 = RemoteViews(
-                com.facebook.appevents.g_2.m().packageName,
+                AppEventsSettings.appContext.packageName,
                 R.layout.shortcut_battery_one_widget
             )
 
@@ -118,15 +119,15 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // widget 2
         val appWidgetManager2 =
-            AppWidgetManager.getInstance(com.facebook.appevents.g_2.m())
+            AppWidgetManager.getInstance(AppEventsSettings.appContext)
         // Same steps as the first widget kind, with its own layout, view ids and "from" = 31.
         val widgetIds2 = appWidgetManager2.getAppWidgetIds(
-            ComponentName(com.facebook.appevents.g_2.m(), BatteryTwoWidgetProvider::class.java)
+            ComponentName(AppEventsSettings.appContext, BatteryTwoWidgetProvider::class.java)
         )
 
         for (widgetId in widgetIds2) {
             val launchPendingIntent2 = PendingIntentHelper.create(
-                com.facebook.appevents.g_2.m(),
+                AppEventsSettings.appContext,
                 31,
                 2131363584,
                 bundleOf("from" to 31),
@@ -134,7 +135,7 @@ class NotificationReceiver : BroadcastReceiver() {
             )
 
             val remoteViews2 = RemoteViews(
-                com.facebook.appevents.g_2.m().packageName,
+                AppEventsSettings.appContext.packageName,
                 R.layout.shortcut_battery_two_widget
             )
 
@@ -190,7 +191,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 // The job is started only when notifications may be posted; the connect event is
                 // logged either way.
                 if (ContextCompat.checkSelfPermission(
-                        com.facebook.appevents.g_2.m(),
+                        AppEventsSettings.appContext,
                         Manifest.permission.POST_NOTIFICATIONS,
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {

@@ -18,9 +18,8 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import consent.ConsentMappings
 import app.junk.scan.AllFilesAccessFragment
@@ -70,12 +69,12 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adLoadingView = i_2.g(R.id.ad_loading_view, view) as AdLoadingView? ?: missing(R.id.ad_loading_view)
-        val sizeText = i_2.g(R.id.tv_size, view) as TextView? ?: missing(R.id.tv_size)
-        val lottieView = i_2.g(R.id.lottie_clean, view) as LottieAnimationView? ?: missing(R.id.lottie_clean)
-        val svgaView = i_2.g(R.id.svga_clean, view) as SVGAImageView? ?: missing(R.id.svga_clean)
-        val toolbar = i_2.g(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
-        val tipText = i_2.g(R.id.tv_tip, view) as TextView? ?: missing(R.id.tv_tip)
+        val adLoadingView = ViewFinder.findChildViewById(R.id.ad_loading_view, view) as AdLoadingView? ?: missing(R.id.ad_loading_view)
+        val sizeText = ViewFinder.findChildViewById(R.id.tv_size, view) as TextView? ?: missing(R.id.tv_size)
+        val lottieView = ViewFinder.findChildViewById(R.id.lottie_clean, view) as LottieAnimationView? ?: missing(R.id.lottie_clean)
+        val svgaView = ViewFinder.findChildViewById(R.id.svga_clean, view) as SVGAImageView? ?: missing(R.id.svga_clean)
+        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
+        val tipText = ViewFinder.findChildViewById(R.id.tv_tip, view) as TextView? ?: missing(R.id.tv_tip)
         // The inflated root must be a RelativeLayout; any other root type makes this cast throw.
         val root = view as RelativeLayout
         binding = AdLoadingBinding(root, adLoadingView, sizeText, lottieView, svgaView, toolbar, tipText, 2)
@@ -87,7 +86,7 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
         bundle: Bundle?
     ) {
         super.onViewCreated(view, bundle)
-        AnalyticsLogger.logEvent("DUP_CLEAN_PAGE")
+        AnalyticsLogger.logEvent2("DUP_CLEAN_PAGE")
         // Null only if onCreateView did not run. In that case no size load, back button or back
         // callback is set up.
         binding?.let { binding ->
@@ -110,8 +109,8 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
         // Leaves the clean page: straight to the result, or first through the wallpaper guide or the VIP offer
         @JvmStatic
         fun navigateAfterClean(fragment: SimilarCleanFragment) {
-            // When m_2.a is set, both offers are skipped and only the result page is opened.
-            if (m_2.a) {
+            // When ViewFinder.fullScreenAdShown is set, both offers are skipped and only the result page is opened.
+            if (ViewFinder.fullScreenAdShown) {
                 NavigationHelper.findNavController(fragment)
                     ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
             } else if (AppUtils.shouldShowBanner()) {
@@ -121,7 +120,7 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
                     ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 fragment.activity?.let {
                     // The value read by p() is raised by one each time the guide is launched.
-                    g_2.o().x(g_2.o().p() + 1)
+                    AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
                     fragment.startActivity(Intent(it, WalllPaperGuideActivity::class.java))
                 }
             } else if (AppUtils.shouldShowPromo()) {

@@ -25,9 +25,8 @@ import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.unity3d.services.ads.gmascar.managers.a_2
 import app.callanix.ui.SpacingItemDecoration
@@ -87,7 +86,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
             isExpanded = false
             binding?.cleanButton?.visibility = View.GONE
         } else {
-            AnalyticsLogger.logEvent("DUP_SCAN_RT")
+            AnalyticsLogger.logEvent2("DUP_SCAN_RT")
             (exitDialog.value as RateDialogFragment).show(parentFragmentManager)
         }
     }
@@ -109,25 +108,25 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val topImage = i_2.g(R.id.iv_top, view) as ImageView? ?: missing(R.id.iv_top)
-        val topLayout = i_2.g(R.id.fl_top, view) as FrameLayout? ?: missing(R.id.fl_top)
-        val contentFrame = i_2.g(R.id.fl_content, view) as FrameLayout? ?: missing(R.id.fl_content)
-        val modeText = i_2.g(R.id.tv_mode, view) as TextView? ?: missing(R.id.tv_mode)
-        val modeImage = i_2.g(R.id.iv_mode, view) as ImageView? ?: missing(R.id.iv_mode)
-        val contentLayout = i_2.g(R.id.ll_content, view) as LinearLayout? ?: missing(R.id.ll_content)
-        val expandLayout = i_2.g(R.id.ll_expand, view) as LinearLayout? ?: missing(R.id.ll_expand)
-        val lottieView = i_2.g(R.id.lottie_scan, view) as LottieAnimationView? ?: missing(R.id.lottie_scan)
-        val cleanImage = i_2.g(R.id.iv_clean, view) as ImageView? ?: missing(R.id.iv_clean)
-        val cleanLayout = i_2.g(R.id.rl_clean, view) as RelativeLayout? ?: missing(R.id.rl_clean)
-        val recyclerView = i_2.g(R.id.recycler_view, view) as RecyclerView? ?: missing(R.id.recycler_view)
+        val topImage = ViewFinder.findChildViewById(R.id.iv_top, view) as ImageView? ?: missing(R.id.iv_top)
+        val topLayout = ViewFinder.findChildViewById(R.id.fl_top, view) as FrameLayout? ?: missing(R.id.fl_top)
+        val contentFrame = ViewFinder.findChildViewById(R.id.fl_content, view) as FrameLayout? ?: missing(R.id.fl_content)
+        val modeText = ViewFinder.findChildViewById(R.id.tv_mode, view) as TextView? ?: missing(R.id.tv_mode)
+        val modeImage = ViewFinder.findChildViewById(R.id.iv_mode, view) as ImageView? ?: missing(R.id.iv_mode)
+        val contentLayout = ViewFinder.findChildViewById(R.id.ll_content, view) as LinearLayout? ?: missing(R.id.ll_content)
+        val expandLayout = ViewFinder.findChildViewById(R.id.ll_expand, view) as LinearLayout? ?: missing(R.id.ll_expand)
+        val lottieView = ViewFinder.findChildViewById(R.id.lottie_scan, view) as LottieAnimationView? ?: missing(R.id.lottie_scan)
+        val cleanImage = ViewFinder.findChildViewById(R.id.iv_clean, view) as ImageView? ?: missing(R.id.iv_clean)
+        val cleanLayout = ViewFinder.findChildViewById(R.id.rl_clean, view) as RelativeLayout? ?: missing(R.id.rl_clean)
+        val recyclerView = ViewFinder.findChildViewById(R.id.recycler_view, view) as RecyclerView? ?: missing(R.id.recycler_view)
         // rl_bottom is not kept in the binding, but the layout must still contain it.
-        i_2.g(R.id.rl_bottom, view) as RelativeLayout? ?: missing(R.id.rl_bottom)
-        val autoCleanLayout = i_2.g(R.id.ll_auto_clean, view) as LinearLayout? ?: missing(R.id.ll_auto_clean)
+        ViewFinder.findChildViewById(R.id.rl_bottom, view) as RelativeLayout? ?: missing(R.id.rl_bottom)
+        val autoCleanLayout = ViewFinder.findChildViewById(R.id.ll_auto_clean, view) as LinearLayout? ?: missing(R.id.ll_auto_clean)
         val autoCleanSwitch =
-            i_2.g(R.id.switch_auto_clean, view) as SwitchMaterial? ?: missing(R.id.switch_auto_clean)
+            ViewFinder.findChildViewById(R.id.switch_auto_clean, view) as SwitchMaterial? ?: missing(R.id.switch_auto_clean)
         val root = view as RelativeLayout
-        val toolbar = i_2.g(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
-        val titleText = i_2.g(R.id.tv_title, view) as TextView? ?: missing(R.id.tv_title)
+        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
+        val titleText = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? ?: missing(R.id.tv_title)
         // root fills two slots of the binding: the root view and another container.
         binding = SimilarInfoBinding(
             root, topImage, topLayout, contentFrame,
@@ -145,7 +144,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
             // Read after super.onDestroy, from the views of the last layout. Any exception while
             // reading the switch is swallowed.
             if (binding?.autoCleanSwitch?.isChecked == false) {
-                AnalyticsLogger.logEvent("DUP_KEEP_OFF")
+                AnalyticsLogger.logEvent2("DUP_KEEP_OFF")
             }
         }
     }
@@ -156,7 +155,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
     ) {
         super.onViewCreated(view, bundle)
         sharedViewModel.timeStamp = 0L
-        AnalyticsLogger.logEvent("DUP_MID_PAGE")
+        AnalyticsLogger.logEvent2("DUP_MID_PAGE")
 
         // Scanner state is reset on entry: live count 0, not loaded, not active.
         SimilarScanner.lazyInstance.let { info ->
@@ -268,14 +267,14 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
                 SimilarScanner.lazyInstance.active = false
                 SimilarScanner.lazyInstance.scanJob?.cancel()
             }
-            if (m_2.a) {
+            if (ViewFinder.fullScreenAdShown) {
                 NavigationHelper.findNavController(fragment)
                     ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
             } else if (AppUtils.shouldShowBanner()) {
                 NavigationHelper.findNavController(fragment)
                     ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 fragment.activity?.let {
-                    g_2.o().x(g_2.o().p() + 1)
+                    AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
                     fragment.startActivity(Intent(it, WalllPaperGuideActivity::class.java))
                 }
             } else if (AppUtils.shouldShowPromo()) {

@@ -31,9 +31,8 @@ import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.view.ScanView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.launch
 import ui.ActionLambda
 
@@ -67,17 +66,17 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
         val inflate = inflater.inflate(2131559019, container, false)
         // Each required child is looked up in turn; the first missing one is reported by its id.
         var id = 2131363802
-        if (i_2.g(2131363802, inflate) as AdLoadingView? != null) {
+        if (ViewFinder.findChildViewById(2131363802, inflate) as AdLoadingView? != null) {
             id = 2131364041
-            if (i_2.g(2131364041, inflate) as ConstraintLayout? != null) {
+            if (ViewFinder.findChildViewById(2131364041, inflate) as ConstraintLayout? != null) {
                 id = 2131364522
-                val lottieView = i_2.g(2131364522, inflate) as LottieAnimationView?
+                val lottieView = ViewFinder.findChildViewById(2131364522, inflate) as LottieAnimationView?
                 if (lottieView != null) {
                     id = 2131365016
-                    val scanView = i_2.g(2131365016, inflate) as ScanView?
+                    val scanView = ViewFinder.findChildViewById(2131365016, inflate) as ScanView?
                     if (scanView != null) {
                         id = 2131365215
-                        val toolbar = i_2.g(2131365215, inflate) as AppToolbar?
+                        val toolbar = ViewFinder.findChildViewById(2131365215, inflate) as AppToolbar?
                         if (toolbar != null) {
                             val root = inflate as LinearLayout
                             binding = ScanBinding(root, lottieView, scanView, toolbar, 1)
@@ -94,9 +93,9 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This state is reset on every view creation. A value of m_2.a left over from an earlier
+        // This state is reset on every view creation. A value of ViewFinder.fullScreenAdShown left over from an earlier
         // visit would otherwise send goToNextPage straight to the all-cleaned page.
-        m_2.a = false
+        ViewFinder.fullScreenAdShown = false
         viewModel.timeStamp = 0
         // Progress is set back to 0 so the previous run's value is not shown before the new scan
         // reports.
@@ -142,7 +141,7 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
                     scanJob.cancel(null)
                 }
             }
-            if (m_2.a) {
+            if (ViewFinder.fullScreenAdShown) {
                 val nav = NavigationHelper.findNavController(fragment)
                 if (nav != null) {
                     canNavigate(nav, R.id.action_similarScanning_to_similarAllCleanedFragment)
@@ -159,7 +158,7 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
                 // guide. The navigation above happens either way.
                 val activity = fragment.activity
                 if (activity != null) {
-                    val settings = g_2.o()
+                    val settings = AppEventsSettings.prefs
                     val showTimes = settings.getWallPaperShowTimes()
                     settings.setWallPaperShowTimes(showTimes + 1)
 

@@ -19,8 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.ListPageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.i_2
+import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import core.FullCleanViewModel
 import decoration.SpaceItemDecoration
@@ -67,31 +68,31 @@ class FCEmptyDirFragment : Fragment() {
         // missingId is set just before each lookup, so an early exit reports the view that was not
         // found.
         run bind@{
-            val cleanButton = i_2.g(2131364219, view) as FrameLayout? ?: return@bind
+            val cleanButton = ViewFinder.findChildViewById(2131364219, view) as FrameLayout? ?: return@bind
             missingId = 2131364297
-            val header = i_2.g(2131364297, view) ?: return@bind
+            val header = ViewFinder.findChildViewById(2131364297, view) ?: return@bind
             HeaderBinding.bind(header)
             missingId = 2131364298
-            val bottomBar = i_2.g(2131364298, view) as LinearLayout? ?: return@bind
+            val bottomBar = ViewFinder.findChildViewById(2131364298, view) as LinearLayout? ?: return@bind
             val bottomBarBinding = BarBinding(9, bottomBar, bottomBar)
             missingId = 2131364327
-            val selectAllIcon = i_2.g(2131364327, view) as ImageView? ?: return@bind
+            val selectAllIcon = ViewFinder.findChildViewById(2131364327, view) as ImageView? ?: return@bind
             missingId = 2131364338
-            val cleanIcon = i_2.g(2131364338, view) as ImageView? ?: return@bind
+            val cleanIcon = ViewFinder.findChildViewById(2131364338, view) as ImageView? ?: return@bind
             missingId = 2131364517
-            val cleanAnimation = i_2.g(2131364517, view) as LottieAnimationView? ?: return@bind
+            val cleanAnimation = ViewFinder.findChildViewById(2131364517, view) as LottieAnimationView? ?: return@bind
             missingId = 2131364937
-            val recyclerView = i_2.g(2131364937, view) as RecyclerView? ?: return@bind
+            val recyclerView = ViewFinder.findChildViewById(2131364937, view) as RecyclerView? ?: return@bind
             missingId = 2131365149
-            val svgaView = i_2.g(2131365149, view) as SVGAImageView? ?: return@bind
+            val svgaView = ViewFinder.findChildViewById(2131365149, view) as SVGAImageView? ?: return@bind
             missingId = 2131365150
-            val svgaLayout = i_2.g(2131365150, view) as RelativeLayout? ?: return@bind
+            val svgaLayout = ViewFinder.findChildViewById(2131365150, view) as RelativeLayout? ?: return@bind
             missingId = 2131365215
-            val toolbar = i_2.g(2131365215, view) as AppToolbar? ?: return@bind
+            val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar? ?: return@bind
             missingId = 2131365272
-            val cleanText = i_2.g(2131365272, view) as TextView? ?: return@bind
+            val cleanText = ViewFinder.findChildViewById(2131365272, view) as TextView? ?: return@bind
             missingId = 2131365282
-            val countText = i_2.g(2131365282, view) as TextView? ?: return@bind
+            val countText = ViewFinder.findChildViewById(2131365282, view) as TextView? ?: return@bind
             val root = view as RelativeLayout
             binding = ListPageBinding(
                 root, cleanButton, bottomBarBinding, selectAllIcon, cleanIcon, cleanAnimation,
@@ -159,7 +160,7 @@ class FCEmptyDirFragment : Fragment() {
                     layoutManager = LinearLayoutManager(context)
                     adapter = this@FCEmptyDirFragment.adapter
                     // 90 dp converted to pixels and truncated; at a density of 2.0 this gives 180.
-                    val topMargin = DisplayUtil.dpToPx(g_2.m(), 90f).toInt()
+                    val topMargin = DisplayUtil.dpToPx(AppEventsSettings.appContext, 90f).toInt()
                     g(SpaceItemDecoration(topMargin, 1))
                 }
                 cleanButton.setOnClickListener {

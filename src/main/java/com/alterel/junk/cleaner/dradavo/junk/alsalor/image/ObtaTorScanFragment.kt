@@ -10,8 +10,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.ViewFinder
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import kotlinx.coroutines.launch
@@ -34,13 +34,13 @@ class ObtaTorScanFragment : AllFilesAccessFragment() {
         fun startScan(fragment: ObtaTorScanFragment) {
             AnalyticsLogger.logEvent2("SC_PERM_SCAN")
             // 开始扫描时标记
-            i_2.e = true
+            ViewFinder.backgroundPopupPending = true
 
-            i_2.f = 6
+            ViewFinder.homePopupType = 6
 
             // 记录最后一次安全文件扫描时间
             val app = App.instance
-            val settings = g_2.o()
+            val settings = AppEventsSettings.prefs
             settings.lastSafetyFileScan = System.currentTimeMillis()
             // 启动扫描
             fragment.binding?.apply { fragment.lifecycleScope.launch { startScanFlow(fragment) } }

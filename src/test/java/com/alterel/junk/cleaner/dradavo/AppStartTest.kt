@@ -1,0 +1,27 @@
+package com.alterel.junk.cleaner.dradavo
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.alterel.junk.cleaner.dradavo.home.MainFragment
+import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun launchReachesHomeScreen() {
+        val run = AppRun()
+        run.launch()
+        run.runFor(30_000)
+        val main = run.current as FragmentActivity
+        assertEquals(MainActivity::class.java, main.javaClass)
+        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val home = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        assertTrue(home.homeFragment.isResumed)
+        assertTrue(home.homeFragment is NewHomeFragment)
+    }
+}

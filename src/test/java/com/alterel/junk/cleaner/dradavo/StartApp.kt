@@ -1,0 +1,27 @@
+package com.alterel.junk.cleaner.dradavo
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command (not a test): starts the app from its launcher activity, lets it run
+ * for a minute of app time and saves a PNG of each screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class StartApp {
+    @Test
+    fun start() {
+        val run = AppRun(File("target/screens"))
+        run.launch()
+        run.shoot()
+        run.runFor(60_000)
+        run.shoot()
+        println("activities started: ${run.started}")
+    }
+}
