@@ -1,7 +1,11 @@
 package app.util
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 object PrefsStore {
     /**
@@ -9,4 +13,8 @@ object PrefsStore {
      * would conflict.
      */
     private val Context.commonStore by preferencesDataStore("common")
+
+    /** Reads commonStore as AdSdk does: commonPrefs.getValue(context, storeProperties[0]). */
+    val commonPrefs = ReadOnlyProperty<Context, DataStore<Preferences>> { context, _ -> context.commonStore }
+    val storeProperties: Array<KProperty<*>> = arrayOf(::commonPrefs)
 }
