@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.boost.scan.BoostScanDelayedUiCoroutine
 import app.boost.scan.ItemInfo
-import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
@@ -25,7 +24,7 @@ import app.dialogs.DeleteDialogFragment
 import java.io.IOException
 import app.dradavo.similar.BackgroundColorSetter
 import app.dradavo.similar.SimilarScanCompletionJob
-import support.NavigationHelper
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import util.navigateSafely
 import util.startBlueYellowAnim
@@ -48,9 +47,9 @@ class ActionLambda(private val captured: Any?, private val kind: Int) : (Any?) -
             0 -> {
                 val position = (o as Number).toInt()
                 val managerDelegate = LanguageManager.instanceDelegate
-                val language = d_2.l()
+                val language = LanguageManager.localeHolder.value
                 val fragment = captured as LanguageFragment
-                // The picked title and code are copied into the d_2.l() result, and then only the
+                // The picked title and code are copied into the LanguageManager.localeHolder.value result, and then only the
                 // item at position is flagged as selected.
                 language.name = fragment.languages[position].title
                 language.code = fragment.languages[position].code

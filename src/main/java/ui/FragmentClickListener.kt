@@ -3,12 +3,11 @@ package ui
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
 import com.facebook.appevents.AppEventsSettings
-import support.NavigationHelper
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import util.canNavigate
 
@@ -28,7 +27,7 @@ class FragmentClickListener(
             }
             else -> {
                 val managerDelegate = LanguageManager.instanceDelegate
-                val newLanguage = d_2.l()
+                val newLanguage = LanguageManager.localeHolder.value
                 val app = App.instance
                 // Nothing happens when the chosen code equals the applied language.
                 if (AppEventsSettings.prefs.language != newLanguage.code) {
@@ -40,7 +39,7 @@ class FragmentClickListener(
                     if (activity != null) {
                         AppEventsSettings.prefs.language = language
                         AppEventsSettings.prefs.languageName = countryCode
-                        d_2.l()
+                        LanguageManager.localeHolder.value
                         AnalyticsLogger.logEvent2("LANG_APPLY")
                         // The restart runs 300 ms later on the main looper as DispatchRunnable
                         // kind 0.

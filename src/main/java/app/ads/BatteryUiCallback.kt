@@ -238,11 +238,11 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                         }
                     }
 
-                    com.bumptech.glide.c_2.m().refresh()
+                    app.battery.BatteryTracker.instance.refresh()
                     val batteryLevel = entity.batteryLevel
                     // An empty point list averages to NaN, which is treated as 0 below, so the
                     // estimate becomes zero.
-                    val avgDrain = com.bumptech.glide.c_2.m().pointList.average()
+                    val avgDrain = app.battery.BatteryTracker.instance.dischargeRates.average()
                     // Remaining time is missing levels times the average: level 80 and average
                     // 60000 give 20 * 60000 = 1,200,000.
                     val remaining = splitDuration(((100 - batteryLevel) * (if (avgDrain.isInfinite() || avgDrain.isNaN()) 0.0 else avgDrain)).toLong())

@@ -57,16 +57,16 @@ class ClickDispatcher(
             }
 
             1 -> (target as TestNotificationFragment).run {
-                NavigationHelper.findNavControllerOrNull(this)?.canNavigate(R.id.okScrenTrav)
+                NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav)
             }
 
             2 -> (target as BatteryOptFragment).run { ticker.showSafely(parentFragmentManager) }
-            3 -> (target as ChargeReportFragment).run { NavigationHelper.findNavControllerOrNull(this)?.canNavigate(R.id.okScrenTrav) }
+            3 -> (target as ChargeReportFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav) }
             4 -> (target as CallaNixScanFragment).run { rateDialog.showSafely(parentFragmentManager) }
             5 -> (target as ClockSettingFragment).run {
                 // A null nav controller makes this a no-op. Any exception from popBackStack is
                 // printed and swallowed, so the click never crashes here.
-                NavigationHelper.findNavControllerOrNull(this)?.let { navController ->
+                NavigationHelper.findNavController(this)?.let { navController ->
                     try {
                         navController.popBackStack()
                     } catch (e: Exception) {
@@ -116,13 +116,13 @@ class ClickDispatcher(
                 }
             }
 
-            13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavControllerOrNull(this)?.canNavigate(R.id.okScrenTrav) }
+            13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav) }
             14 -> (target as ImageCompressionPreviewFragment).run {
                 // The destination depends on which screen started the compression.
                 if (isCompressFromCompressionScreen) {
-                    NavigationHelper.findNavControllerOrNull(this)?.canNavigate(R.id.okInopMife)
+                    NavigationHelper.findNavController(this)?.canNavigate(R.id.okInopMife)
                 } else {
-                    NavigationHelper.findNavControllerOrNull(this)?.canNavigate(R.id.okEvmReates)
+                    NavigationHelper.findNavController(this)?.canNavigate(R.id.okEvmReates)
                 }
             }
 

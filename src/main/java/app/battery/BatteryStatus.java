@@ -1,6 +1,6 @@
 package app.battery;
 
-import charging.ChargingStatus;
+import app.charging.ChargingStatus;
 
 /**
  * Value object whose equality and hash cover status, level, hour and minute.

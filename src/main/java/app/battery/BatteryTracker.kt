@@ -1,6 +1,7 @@
 package app.battery
 
 import com.facebook.appevents.AppEventsSettings
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -25,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BatteryTracker private constructor() {
 
-    private val context: App = AppEventsSettings.appContext
+    private val context: App = AppEventsSettings.appContext as App
 
     // Stays 0 until the end of construction, then set to -1 ("no level seen yet")
     @Volatile private var lastLevel: Int = 0
@@ -42,13 +43,15 @@ class BatteryTracker private constructor() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val store: Mutex = Mutex()
 
-    private val chargeRates = CopyOnWriteArrayList<Long>()
-    private val dischargeRates = CopyOnWriteArrayList<Long>()
+    val chargeRates = CopyOnWriteArrayList<Long>()
+    val dischargeRates = CopyOnWriteArrayList<Long>()
 
     init {
         context.registerReceiverCompat(
-            receiver = { intent ->
-                scope.launch { store.withLock { onBatteryChanged(this@BatteryTracker, intent) } }
+            receiver = object : BroadcastReceiver() {
+                override fun onReceive(c: Context, intent: Intent) {
+                    scope.launch { store.withLock { onBatteryChanged(this@BatteryTracker, intent) } }
+                }
             },
             filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
@@ -57,7 +60,7 @@ class BatteryTracker private constructor() {
         repeat(10) { chargeRates.add(108000L) }
         // A capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
         val dischargeRate =
-            (AppEventsSettings.appContext.getBatteryCapacity() / 100 * 0.308 * 60 * 1000).toLong()
+            (context.getBatteryCapacity() / 100 * 0.308 * 60 * 1000).toLong()
         repeat(10) {
             dischargeRates.add(dischargeRate)
         }
@@ -70,26 +73,40 @@ class BatteryTracker private constructor() {
         // With 50% left and the defaults, this is 50 * 108000 = 5400000 ms, or 90 minutes.
         val avgRate = chargeRates.average()
         // This never goes below zero, even if a level above 100 is read.
-        val remaining = (100 - BatteryLevelReader.currentLevel()).coerceAtLeast(0)
+        val remaining = (100 - BatteryLevelReader.read()).coerceAtLeast(0)
         // An empty history averages to NaN; non-finite rates count as zero
         return remaining.times(if (avgRate.isInfinite() || avgRate.isNaN()) 0.0 else avgRate).toLong().splitDuration()
     }
 
     fun estimateDischargeTime(): BatteryTimeSpec {
         val avgRate = dischargeRates.average()
-        val remaining = BatteryLevelReader.currentLevel()
+        val remaining = BatteryLevelReader.read()
         return ((if (avgRate.isInfinite() || avgRate.isNaN()) 0.0 else avgRate) * remaining).toLong().splitDuration()
     }
+
+    /** Design capacity in mAh. */
+    val capacity: Double
+        get() = context.getBatteryCapacity()
+
+    /** Time left estimated from the newest screen-off discharge rows (see DischargeRateQuery). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun queryDischargeRate(): BatteryTimeSpec =
+        withContext(Dispatchers.IO, DischargeRateQuery(2, null) as suspend CoroutineScope.() -> BatteryTimeSpec)
+
+    /** Time to full while charging, else time until empty. */
+    fun estimateTimeLeft(): BatteryTimeSpec =
+        if (currentStatus().chargingStatus == ChargingStatus.CHARGING) estimateChargeTime() else estimateDischargeTime()
 
     companion object {
         /**
          * Only one tracker is ever built, so the battery receiver is registered once.
          */
-        val _singleton by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BatteryTracker() }
+        @JvmStatic
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BatteryTracker() }
 
         suspend fun onBatteryChanged(tracker: BatteryTracker, intent: Intent) {
             val status = ChargingStatusReader.parse(intent)
-            val level = BatteryLevelReader.currentLevel()
+            val level = BatteryLevelReader.read()
 
             if (tracker.lastLevel != level) {
                 // Store the segment that ended with this level change
@@ -101,12 +118,7 @@ class BatteryTracker private constructor() {
                             val tillLevel = level
                             val fromLevel = tracker.lastLevel
                             AppEventsSettings.database.chargeDao().insert(
-                                ChargeEntity(
-                                    startedChargingAt = System.currentTimeMillis(),
-                                    finishedChargingAt = tracker.lastChangeTime,
-                                    percentageChargeTill = tillLevel,
-                                    percentageChargeFrom = fromLevel
-                                )
+                                ChargeEntity(0, System.currentTimeMillis(), tracker.lastChangeTime, tillLevel, fromLevel)
                             )
                         }
                     }
@@ -123,13 +135,7 @@ class BatteryTracker private constructor() {
                             val tillLevel = level
                             val fromLevel = tracker.lastLevel
                             AppEventsSettings.database.dischargeDao().insert(
-                                DischargeEntity(
-                                    startedDischargingAt = System.currentTimeMillis(),
-                                    finishedDischargingAt = tracker.lastChangeTime,
-                                    percentageDischargeTill = tillLevel,
-                                    percentageDischargeFrom = fromLevel,
-                                    dischargedWithinScreenInteraction = if (tracker.screenInteractive) 1 else 0
-                                )
+                                DischargeEntity(0, System.currentTimeMillis(), tracker.lastChangeTime, tillLevel, fromLevel, if (tracker.screenInteractive) 1 else 0)
                             )
                         }
                         tracker.screenInteractive = false
@@ -145,7 +151,7 @@ class BatteryTracker private constructor() {
         }
 
         fun currentStatus(): BatteryStatus {
-            val level = BatteryLevelReader.currentLevel()
+            val level = BatteryLevelReader.read()
             val ctx = AppEventsSettings.appContext
             // A null receiver only returns the last sticky battery broadcast and keeps no
             // registration.
@@ -153,18 +159,13 @@ class BatteryTracker private constructor() {
             val status = sticky?.let { ChargingStatusReader.parse(it) } ?: ChargingStatus.UNKNOWN
 
             val duration: BatteryTimeSpec = when (status) {
-                ChargingStatus.CHARGING      -> com.bumptech.glide.c_2.m().estimateChargeTime()
+                ChargingStatus.CHARGING      -> instance.estimateChargeTime()
                 ChargingStatus.CHARGING_FULL,
                 ChargingStatus.NOT_CHARGING,
-                ChargingStatus.UNKNOWN       -> com.bumptech.glide.c_2.m().estimateDischargeTime()
+                ChargingStatus.UNKNOWN       -> instance.estimateDischargeTime()
             }
 
-            return BatteryStatus(
-                status = status,
-                percentage = level,
-                hours = duration.hours,
-                minutes = duration.minutes
-            )
+            return BatteryStatus(status, level, duration.hours, duration.minutes)
         }
     }
 }

@@ -9,6 +9,6 @@ class RangeDataFetcher(private val fragment: UsageFragment) {
      */
     fun fetch() {
         fragment.chartData =
-            AppEventsSettings.database.chartDao().getPoints(fragment.currentTime)
+            AppEventsSettings.database.batteryRecordDao().getPoints(fragment.currentTime)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.junk.scan.AllFilesAccessFragment
 import app.ads.LayoutHolder
-import app.stats.ChartPoint
+import record.BatteryRecordEntity
 import app.tls.toDateKey
 import com.alterel.junk.cleaner.dradavo.R
 import com.github.mikephil.charting.charts.LineChart
@@ -24,7 +24,7 @@ class YesterdayChartFragment : AllFilesAccessFragment() {
 
     private var binding: LayoutHolder? = null
 
-    var chartData: List<ChartPoint>? = null
+    var chartData: List<BatteryRecordEntity>? = null
     lateinit var currentTime: String
 
     val timeLabels = listOf("0:00", "4:00", "8:00", "12:00", "16:00", "20:00", "24:00")
@@ -125,7 +125,7 @@ class YesterdayChartFragment : AllFilesAccessFragment() {
         val binding = binding ?: return
         // The database read runs off the main thread, and join suspends until chartData is filled.
         val job = lifecycleScope.launch(Dispatchers.Default) {
-            chartData = AppEventsSettings.database.chartDao().getPoints(currentTime)
+            chartData = AppEventsSettings.database.batteryRecordDao().getPoints(currentTime)
         }
         job.join()
 

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import ui.LanguageManager
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

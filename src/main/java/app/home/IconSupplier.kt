@@ -1,14 +1,13 @@
 package app.home
 
 import app.dialogs.MessageDialog
-import app.util.LazyInitializer
 
 /**
  * Each call builds a new MessageDialog. Types 3 and 4 share an icon, and any other type gets the
  * fallback icon. The private constructor limits instances to the six below.
  */
-internal class IconSupplier private constructor(private val type: Int) : LazyInitializer<Any> {
-    override fun invoke(): Any {
+internal class IconSupplier private constructor(private val type: Int) : () -> MessageDialog {
+    override fun invoke(): MessageDialog {
         return when (type) {
             0 -> MessageDialog().also { it.iconRes = 2131233329 }
             1 -> MessageDialog().also { it.iconRes = 2131233313 }

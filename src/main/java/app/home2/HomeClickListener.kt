@@ -7,13 +7,11 @@ import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperActivity
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
-import nav.navController
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.isNotificationListenerEnabled
-import util.navigateSafely
+import app.util.isNotificationListenerEnabled
+import app.util.navigateSafely
 
 /**
  * Handles a home-screen click; action picks the branch, and any value outside 0..15 takes the

@@ -3,20 +3,22 @@ package app.home2
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.facebook.appevents.AppEventsSettings
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import nav.navController
+import app.junk.scan.ChargeReportUiModel
 import app.junk.scan.PowerReportLoader
 import app.util.WorkerStateHolder
-import util.navigateSafely
-import util.resolveStatus
+import app.util.navigateSafely
+import app.util.resolveStatus
 
 suspend fun homeJunkCheckJob(fragment: NewHomeFragment) {
     try {
         val scanRepo = fragment.scanViewModel
         // Reports are loaded off the main thread.
-        val reports = withContext(Dispatchers.IO) { PowerReportLoader(scanRepo) }
+        @Suppress("UNCHECKED_CAST")
+        val reports = withContext(Dispatchers.IO, PowerReportLoader(scanRepo, null) as suspend CoroutineScope.() -> List<ChargeReportUiModel>?)
         if (reports.isNullOrEmpty()) return
         val lastTime = AppEventsSettings.prefs.lastQcReportTime
         val topTime = reports.first().report.time

@@ -1,6 +1,5 @@
 package app.home2
 
-import adapter.HomePagerAdapter
 import android.app.ActionBar
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -11,8 +10,7 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import titles.tabTitle
-import util.dpToPx
+import app.util.dpToPx
 
 internal fun homePagerSetupJob(fragment: NewHomeFragment) {
     fragment.firstPageSelection = true
@@ -45,15 +43,15 @@ internal fun homePagerSetupJob(fragment: NewHomeFragment) {
             for (i in fragments.indices) {
                 // Each dot is 7 dp square, and every dot after the first has an 18 dp start
                 // margin.
-                val width = dpToPx(fragment.requireContext(), 7f).toInt()
-                val height = dpToPx(fragment.requireContext(), 7f).toInt()
+                val width = fragment.requireContext().dpToPx(7f).toInt()
+                val height = fragment.requireContext().dpToPx(7f).toInt()
                 val params = ActionBar.LayoutParams(width, height)
                 val indicator = View(fragment.activity)
                 indicator.setBackgroundResource(R.drawable.dot_unhighlight)
                 // Dots start disabled; only the one at index 2 is enabled below.
                 indicator.isEnabled = false
                 if (i != 0) {
-                    params.marginStart = dpToPx(fragment.requireContext(), 18f).toInt()
+                    params.marginStart = fragment.requireContext().dpToPx(18f).toInt()
                 }
                 binding.indicatorContainer.addView(indicator, params)
             }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment;
 
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AppUtilsKt;
 
 /**

@@ -29,7 +29,7 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                 }
                 viewModel.selectedVideos.addAll(selected)
                 dialog.dismissSafely()
-                NavigationHelper.findNavControllerOrNull(fragment)?.navigateSafely(2131363713, null, 14)
+                NavigationHelper.findNavController(fragment)?.navigateSafely(2131363713, null, 14)
                 return Unit
             }
             else -> {

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import com.alterel.junk.cleaner.dradavo.App;
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment;
 
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AppUtilsKt;
 import app.util.BatteryDataStore;
 

@@ -13,7 +13,7 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment;
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity;
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
 
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AnalyticsLogger;
 import app.util.AppUtils;
 import app.util.AppUtilsKt;

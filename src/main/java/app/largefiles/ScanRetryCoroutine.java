@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment;
 
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AnalyticsLogger;
 import app.util.AppUtilsKt;
 

@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFragment) {
     (frag.scanBinding?.graph as ScanView?)?.proTv?.visibility = View.GONE
     (frag.scanBinding?.graph as ScanView?)?.tipsTv?.text = frag.getString(R.string.junk_clean_interactive_ad_tips)
-    if (!NavigationHelper.isPrepared(frag)) {
-        NavigationHelper.prepare(frag)
+    if (!NavigationHelper.hasAllFilesAccess(frag)) {
+        NavigationHelper.requestAllFilesAccess(frag)
     }
-    if (!NavigationHelper.isConfigured(frag)) {
-        NavigationHelper.configure(frag)
+    if (!NavigationHelper.hasStorageAccess(frag)) {
+        NavigationHelper.requestStorageAccess(frag)
     }
     var hasPermission = false
     // On API 30 and above only all-files access counts; below that, the WRITE_EXTERNAL_STORAGE

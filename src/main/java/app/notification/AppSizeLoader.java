@@ -1,11 +1,11 @@
 package app.notification;
 
-import K8.h_2;
-import R8.p_2;
-import I8.e_2;
-import E8.B_2;
-import E8.a_2;
-import c9.D_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.junk.scan2.CacheScanner;
 import com.alterel.junk.cleaner.dradavo.App;
 import com.facebook.appevents.AppEventsSettings;
@@ -14,24 +14,24 @@ import com.facebook.appevents.AppEventsSettings;
  * Yields the app cache size, boxed as a Long, for the App returned by AppEventsSettings.getAppContext(). It holds no state,
  * so create ignores value.
  */
-public final class AppSizeLoader extends h_2 implements p_2 {
-    public AppSizeLoader(int arity, e_2 completion) {
+public final class AppSizeLoader extends SuspendLambda implements Function2 {
+    public AppSizeLoader(int arity, Continuation completion) {
         super(arity, completion);
     }
 
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AppSizeLoader(2, completion);
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((AppSizeLoader) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((AppSizeLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
-        CacheScanner cacheScanner = CacheScanner.instance;
+        ResultKt.throwOnFailure(result);
+        CacheScanner cacheScanner = CacheScanner.INSTANCE;
         App app = App.instance;
-        return new Long(CacheScanner.getAppCacheSize(AppEventsSettings.getAppContext()));
+        return new Long(cacheScanner.getAppCacheSize(AppEventsSettings.getAppContext()));
     }
 
 }

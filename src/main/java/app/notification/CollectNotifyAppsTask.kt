@@ -14,7 +14,7 @@ class CollectNotifyAppsTask(private val service: NotifyCollectService)
 {
     suspend fun run()
     {
-        val dao = AppEventsSettings.database.collectAppDao()
+        val dao = AppEventsSettings.database.collectNotifyAppDao()
         // catch logs upstream errors and ends the flow; errors thrown inside the collector still
         // propagate.
         dao.collectNotifyApps()

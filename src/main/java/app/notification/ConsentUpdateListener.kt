@@ -2,6 +2,8 @@ package app.notification
 
 import com.facebook.appevents.ViewFinder
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.google.android.ump.ConsentInformation
@@ -30,9 +32,6 @@ class ConsentUpdateListener(
         AnalyticsLogger.logEvent2("CMP_UPDATE_SUC")
         // Sets the flag that setupConsent checks before it loads and shows the consent form.
         ViewFinder.consentObtained = true
-        val lifecycleScope = activity.lifecycleScope
-        lifecycleScope.h {
-            activity.runConsentFormTask()
-        }
+        activity.lifecycleScope.launch(block = ConsentFormTask(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

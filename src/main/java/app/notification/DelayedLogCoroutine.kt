@@ -1,10 +1,10 @@
 package app.notification
 
 import app.util.AnalyticsLogger
-import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
+import android.app.Activity
 import kotlinx.coroutines.delay
 
-suspend fun LoadingActivity.delayedLog() {
+suspend fun Activity.delayedLog() {
     delay(12000L)
     // Skips the event if the activity was destroyed during the 12-second wait.
     if (!isDestroyed) {

@@ -16,9 +16,8 @@ import app.util.getLocalizedString
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
-import com.google.firebase.heartbeatinfo.c_2
+
 import kotlinx.coroutines.delay
 
 object HomePopupNotifier {
@@ -76,13 +75,13 @@ object HomePopupNotifier {
                                 fromFlag = 44
                             }
                             6 -> {
-                                // A zero i_2.g is replaced by 2 and written back, so every later
+                                // A zero ViewFinder.foundFilesCount is replaced by 2 and written back, so every later
                                 // read sees 2 instead of 0.
-                                if (i_2.g == 0) {
-                                        i_2.g = 2
+                                if (ViewFinder.foundFilesCount == 0) {
+                                        ViewFinder.foundFilesCount = 2
                                     }
                                 AnalyticsLogger.logEvent2("NOTI_HOME_SC_POP")
-                                smallText = Html.fromHtml(getLocalizedFormattedString(context, 2131953952, i_2.g.toString()))
+                                smallText = Html.fromHtml(getLocalizedFormattedString(context, 2131953952, ViewFinder.foundFilesCount.toString()))
                                 fromFlag = 45
                             }
                             7 -> {
@@ -109,10 +108,10 @@ object HomePopupNotifier {
                                             // This repeats the zero check because the big-text
                                             // chain is evaluated separately from the small-text
                                             // branch.
-                                            if (i_2.g == 0) {
-                                                i_2.g = 2
+                                            if (ViewFinder.foundFilesCount == 0) {
+                                                ViewFinder.foundFilesCount = 2
                                             }
-                                            bigText = Html.fromHtml(getLocalizedFormattedString(context, 2131953952, i_2.g.toString()))
+                                            bigText = Html.fromHtml(getLocalizedFormattedString(context, 2131953952, ViewFinder.foundFilesCount.toString()))
                                         }
                                     } else {
                                         bigText = Html.fromHtml(getLocalizedString(2131953251, context))
@@ -212,10 +211,10 @@ object HomePopupNotifier {
                         val ch = NotificationChannels.createHomeChannel()
                         NotificationChannels.setHomeChannelDescription(ch)
                         PlatformHelper.hideBadge(ch)
-                        c_2.x(ch)
-                        c_2.A(ch)
-                        c_2.B(ch)
-                        NotificationHelper.getManager().createChannel(ch)
+                        PlatformHelper.silenceChannel(ch)
+                        PlatformHelper.disableVibration(ch)
+                        PlatformHelper.showOnLockscreen(ch)
+                        NotificationHelper.manager.createNotificationChannel(ch)
                     }
                     val builder = NotificationCompat.Builder(context, "channel_id_2007")
                     builder.setAutoCancel(true)
@@ -247,7 +246,7 @@ object HomePopupNotifier {
                     // posted, but NOTI_HOME_POP is still logged.
                     if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                         // Posting with id 2007 replaces any earlier popup that has the same id.
-                        NotificationHelper.getManager().postNotification(notification, 2007)
+                        NotificationHelper.manager.notify(2007, notification)
                     }
                     AnalyticsLogger.logEvent2("NOTI_HOME_POP")
                 }

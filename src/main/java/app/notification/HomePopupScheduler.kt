@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.ui.DialogHelper
 import app.util.AnalyticsLogger
-import app.util.PermissionChecker
+import app.util.getUsageAccessState
 import app.util.PlatformHelper
 import app.util.getLocalizedString
 import com.facebook.appevents.AppEventsSettings
-import com.google.firebase.heartbeatinfo.c_2
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ object HomePopupScheduler {
     suspend fun schedule() {
         delay(3000L)
         withContext(Dispatchers.Main) {
-            if (PermissionChecker.hasUsageStatsPermission(AppEventsSettings.appContext)) {
+            if (getUsageAccessState(AppEventsSettings.appContext) == 1) {
                 var needShowTimes = AppEventsSettings.prefs.needShowLoadTimes
                 val needShowTime: Long = AppEventsSettings.prefs.needShowLoadTime
                 var isSameDay = false
@@ -225,13 +225,13 @@ object HomePopupScheduler {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PlatformHelper.doNothing()
-                        val channel = NotificationChannels.createNoOpenChannel()
-                        NotificationChannels.configureNoOpenChannel(channel)
+                        val channel = NotificationChannels.createHomeChannelV2()
+                        NotificationChannels.setHomeChannelV2Description(channel)
                         PlatformHelper.hideBadge(channel)
-                        c_2.x(channel)
-                        c_2.A(channel)
-                        c_2.B(channel)
-                        NotificationHelper.getManager().createChannel(channel)
+                        PlatformHelper.silenceChannel(channel)
+                        PlatformHelper.disableVibration(channel)
+                        PlatformHelper.showOnLockscreen(channel)
+                        NotificationHelper.manager.createNotificationChannel(channel)
                     }
 
                     val builder = NotificationCompat.Builder(context, "channel_id_2008")
@@ -260,7 +260,7 @@ object HomePopupScheduler {
                     // 0 is PackageManager.PERMISSION_GRANTED. Without it the post is skipped, but
                     // the count below still increases.
                     if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                        NotificationHelper.getManager().postNotification(notification, 2008)
+                        NotificationHelper.manager.notify(2008, notification)
                     }
 
                     // The count is read again from storage rather than from the local copy, so a

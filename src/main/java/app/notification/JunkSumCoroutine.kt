@@ -12,11 +12,11 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.sumJunk(notifyId: Int) {
     // Each async gets its own Job(), so it is not a child of this scope. await still rethrows any
     // failure before the notification is shown.
-    val appSize = async(context = Job() + Dispatchers.IO, block = { AppSizeReader() })
+    val appSize = async(context = Job() + Dispatchers.IO, block = AppSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
     val step = async(context = Job() + Dispatchers.IO, block = {
-        awaitStep()
+        ScanWaitTask().run()
     })
-    val totalSize = async(context = Job() + Dispatchers.IO, block = { TotalSizeReader() })
+    val totalSize = async(context = Job() + Dispatchers.IO, block = TotalSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
     NotificationHelper.showJunkNotification(
         notifyId,
         appSize.await() + step.await() + totalSize.await()

@@ -1,17 +1,17 @@
 package app.notification;
 
-import K8.c_2;
-import I8.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
-public final class ListLoadContinuation extends c_2 {
+public final class ListLoadContinuation extends ContinuationImpl {
     public NotifyListCollector L$0;
     public List L$1;
     public int label;
     public Object result;
     public final NotifyListCollector this$0;
 
-    public ListLoadContinuation(NotifyListCollector notifyListCollector, e_2 continuation) {
+    public ListLoadContinuation(NotifyListCollector notifyListCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = notifyListCollector;
     }

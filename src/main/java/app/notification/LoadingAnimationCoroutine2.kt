@@ -13,6 +13,7 @@ suspend fun LoadingActivity.loadingAnimation2(binding: SplashViews) {
     // Runs 0 to 2400 over 7 seconds with acceleration. loadingAnimator is only created here for
     // 2400 to 4000 and is not started.
     timeoutAnimator = createIntAnimator(
+        this,
         startValue = 0,
         endValue = 2400,
         duration = 7000L,
@@ -20,6 +21,7 @@ suspend fun LoadingActivity.loadingAnimation2(binding: SplashViews) {
         onUpdate = ProgressUpdateLambda(binding, this, 0)
     )
     loadingAnimator = createIntAnimator(
+        this,
         startValue = 2400,
         endValue = 4000,
         duration = 5000L,
@@ -35,7 +37,7 @@ suspend fun LoadingActivity.loadingAnimation2(binding: SplashViews) {
         // Otherwise this finishes with adShown false.
         if (nftEnabled && DialogHelper.needsNotificationPermission(this)) {
             pendingResume = true
-            AppEventsSettings.prefs.setNotificationsEnabled(true)
+            AppEventsSettings.prefs.notificationsEnabled = true
             requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
         } else {
             LoadingActivity.finishAfterDelay(this, adShown)

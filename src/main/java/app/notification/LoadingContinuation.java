@@ -1,21 +1,21 @@
 package app.notification;
 
-import K8.c_2;
-import I8.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity;
 
 /**
  * Resumes LoadingActivity.finishAfterDelay, always passing false as its flag and itself as the
  * continuation.
  */
-public final class LoadingContinuation extends c_2 {
+public final class LoadingContinuation extends ContinuationImpl {
     public boolean Z$0;
     public int label;
     public LoadingActivity p$0;
     public Object result;
     public final LoadingActivity this$0;
 
-    public LoadingContinuation(LoadingActivity loadingActivity, e_2 continuation) {
+    public LoadingContinuation(LoadingActivity loadingActivity, Continuation continuation) {
         super(continuation);
         this.this$0 = loadingActivity;
     }

@@ -1,11 +1,11 @@
 package app.notification;
 
-import K8.h_2;
-import R8.p_2;
-import I8.e_2;
-import E8.B_2;
-import E8.a_2;
-import c9.D_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity;
 import com.facebook.appevents.ViewFinder;
 
@@ -13,27 +13,27 @@ import com.facebook.appevents.ViewFinder;
  * Ends the loading phase. If ViewFinder.consentObtained is set, it only marks splashActive; otherwise it calls
  * onSplashTimeout.
  */
-public final class LoadingFinishTask extends h_2 implements p_2 {
+public final class LoadingFinishTask extends SuspendLambda implements Function2 {
     public final LoadingActivity this$0;
 
-    public LoadingFinishTask(LoadingActivity loadingActivity, e_2 continuation) {
+    public LoadingFinishTask(LoadingActivity loadingActivity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = loadingActivity;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadingFinishTask(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadingFinishTask) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((LoadingFinishTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         // The branches are exclusive, so onSplashTimeout never runs while ViewFinder.consentObtained is true.
         if (ViewFinder.consentObtained) {
             this.this$0.splashActive = true;
@@ -42,6 +42,6 @@ public final class LoadingFinishTask extends h_2 implements p_2 {
             int code = LoadingActivity.defaultCode;
             loadingActivity.onSplashTimeout();
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import android.os.Environment
 import android.text.Html
 import android.text.Spanned
 import androidx.core.os.bundleOf
-import app.dialog.DialogHelper
+import app.ui.DialogHelper
 import app.util.AnalyticsLogger
 import app.util.PlatformHelper
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import G.G_2
-import G.W_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 object NotificationHelper {
 
     // Shared notification manager, created on first use
-    val manager: W_2 by lazy(NotificationLambdas.managerFactory)
+    val manager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(AppEventsSettings.appContext) }
 
     fun showBatteryNotification() {
         val context = AppEventsSettings.appContext
@@ -59,47 +59,47 @@ object NotificationHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             val description = "BATTERY_channel_id_2005"
 
-            PlatformHelper.prepareChannel()
-            val mChannel = com.google.firebase.heartbeatinfo.c_2.f(channelID, description)
+            PlatformHelper.doNothing()
+            val mChannel = NotificationChannel(channelID, description, android.app.NotificationManager.IMPORTANCE_HIGH)
             mChannel.description = description
             PlatformHelper.hideBadge(mChannel)
-            com.google.firebase.heartbeatinfo.c_2.x(mChannel)
-            com.google.firebase.heartbeatinfo.c_2.A(mChannel)
-            com.google.firebase.heartbeatinfo.c_2.B(mChannel)
-            manager.c(mChannel)
+            PlatformHelper.silenceChannel(mChannel)
+            PlatformHelper.disableVibration(mChannel)
+            PlatformHelper.showOnLockscreen(mChannel)
+            manager.createNotificationChannel(mChannel)
         }
 
-        val builder = G_2(context, channelID)
-        builder.c(android.app.Notification.FLAG_AUTO_CANCEL)
-        builder.g = pendingIntent
-        builder.u.icon = R.drawable.ic_noti_small
-        builder.l = channelID
-        builder.i = Notification.PRIORITY_MAX
+        val builder = NotificationCompat.Builder(context, channelID)
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.drawable.ic_noti_small)
+        builder.setChannelId(channelID)
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
         val notification: Notification
-        // On 31+ the big-picture layout goes to p and the collapsed layout to o and q. On 29–30
-        // all three take the big-picture layout unless DialogHelper.searchForProblemShelf() is
+        // On 31+ the big-picture layout is the expanded view and the collapsed layout the normal and heads-up views. On 29–30
+        // all three take the big-picture layout unless DialogHelper.isCompactLayoutRequired() is
         // true. Otherwise all three take the collapsed layout.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            builder.p = remoteViewsBigPic
-            builder.o = remoteViews
-            builder.q = remoteViews
-        } else if (android.os.Build.VERSION.SDK_INT >= 29 && !DialogHelper.searchForProblemShelf()) {
-            builder.p = remoteViewsBigPic
-            builder.o = remoteViewsBigPic
-            builder.q = remoteViewsBigPic
+            builder.setCustomBigContentView(remoteViewsBigPic)
+            builder.setCustomContentView(remoteViews)
+            builder.setCustomHeadsUpContentView(remoteViews)
+        } else if (android.os.Build.VERSION.SDK_INT >= 29 && !DialogHelper.isCompactLayoutRequired()) {
+            builder.setCustomBigContentView(remoteViewsBigPic)
+            builder.setCustomContentView(remoteViewsBigPic)
+            builder.setCustomHeadsUpContentView(remoteViewsBigPic)
         } else {
-            builder.p = remoteViews
-            builder.o = remoteViews
-            builder.q = remoteViews
+            builder.setCustomBigContentView(remoteViews)
+            builder.setCustomContentView(remoteViews)
+            builder.setCustomHeadsUpContentView(remoteViews)
         }
 
-        notification = builder.a()
+        notification = builder.build()
 
         // Without the permission the built notification is dropped, but the pop event below is
         // still logged.
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            manager.d(notification, intentId)
+            manager.notify(intentId, notification)
         }
         logNotificationPop(intentId, 3)
     }
@@ -195,47 +195,47 @@ object NotificationHelper {
 
             val nameStr = "JUNK_" + channelID
             val descriptionStr = "JUNK_" + channelID
-            PlatformHelper.prepareChannel()
-            mChannel = com.google.firebase.heartbeatinfo.c_2.f(channelID, nameStr)
+            PlatformHelper.doNothing()
+            mChannel = NotificationChannel(channelID, nameStr, android.app.NotificationManager.IMPORTANCE_HIGH)
             mChannel.description = descriptionStr
             PlatformHelper.hideBadge(mChannel)
-            com.google.firebase.heartbeatinfo.c_2.x(mChannel)
-            com.google.firebase.heartbeatinfo.c_2.A(mChannel)
-            com.google.firebase.heartbeatinfo.c_2.B(mChannel)
-            manager.c(mChannel)
+            PlatformHelper.silenceChannel(mChannel)
+            PlatformHelper.disableVibration(mChannel)
+            PlatformHelper.showOnLockscreen(mChannel)
+            manager.createNotificationChannel(mChannel)
         }
 
 
-        val builder = G_2(context, channelID)
-        builder.c(android.app.Notification.FLAG_AUTO_CANCEL)
-        builder.g = pendingIntent
-        builder.u.icon = R.mipmap.ic_launcher
+        val builder = NotificationCompat.Builder(context, channelID)
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
 
-        builder.l = channelID
+        builder.setChannelId(channelID)
 
-        builder.i = Notification.PRIORITY_MAX
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
         val notification: Notification
-        // Same layout selection by SDK level and searchForProblemShelf() as the battery
+        // Same layout selection by SDK level and isCompactLayoutRequired() as the battery
         // notification.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            builder.p = remoteViewsBigPic
-            builder.o = remoteViews
-            builder.q = remoteViews
-        } else if (android.os.Build.VERSION.SDK_INT >= 29 && !DialogHelper.searchForProblemShelf()) {
-            builder.p = remoteViewsBigPic
-            builder.o = remoteViewsBigPic
-            builder.q = remoteViewsBigPic
+            builder.setCustomBigContentView(remoteViewsBigPic)
+            builder.setCustomContentView(remoteViews)
+            builder.setCustomHeadsUpContentView(remoteViews)
+        } else if (android.os.Build.VERSION.SDK_INT >= 29 && !DialogHelper.isCompactLayoutRequired()) {
+            builder.setCustomBigContentView(remoteViewsBigPic)
+            builder.setCustomContentView(remoteViewsBigPic)
+            builder.setCustomHeadsUpContentView(remoteViewsBigPic)
         } else {
-            builder.p = remoteViews
-            builder.o = remoteViews
-            builder.q = remoteViews
+            builder.setCustomBigContentView(remoteViews)
+            builder.setCustomContentView(remoteViews)
+            builder.setCustomHeadsUpContentView(remoteViews)
         }
 
-        notification = builder.a()
+        notification = builder.build()
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            manager.d(notification, notificationId)
+            manager.notify(notificationId, notification)
         }
         // Event 1 logs NOTI_GUIDE1_POP for 2006 and NOTI_OPEN_POP for 2005. Other ids log nothing.
         logNotificationPop(notificationId, 1)

@@ -1,42 +1,42 @@
 package app.notification;
 
-import K8.h_2;
-import R8.p_2;
-import I8.e_2;
-import E8.B_2;
-import E8.a_2;
-import c9.D_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.BatteryCheckTask;
 import com.alterel.junk.cleaner.dradavo.App;
 import com.facebook.appevents.AppEventsSettings;
 
 import java.util.Timer;
 
-public final class NotificationScheduler extends h_2 implements p_2 {
-    public NotificationScheduler(int arity, e_2 continuation) {
+public final class NotificationScheduler extends SuspendLambda implements Function2 {
+    public NotificationScheduler(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NotificationScheduler(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((NotificationScheduler) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((NotificationScheduler) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         App app = App.instance;
-        if (H.h_2.checkSelfPermission(AppEventsSettings.getAppContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(AppEventsSettings.getAppContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
             // Runs only with notification permission. BatteryCheckTask first runs after 10 s and
             // then every 2 min (120000 ms). Each run creates its own Timer, with its own thread.
             new Timer().schedule(new BatteryCheckTask(false), 10000L, 120000L);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
 }

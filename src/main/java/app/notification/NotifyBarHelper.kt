@@ -5,16 +5,16 @@ import android.app.Notification
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import app.ads.CoroutineErrorHandler
-import app.compat.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import app.util.PlatformHelper
 import app.util.isFourHourCheckDue
 import app.util.isReminderDue
-import app.util.localizedString
+import app.util.getLocalizedString
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ object NotifyBarHelper {
      */
     fun buildNotification(context: App, ramSizeKb: Long): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PlatformHelper.prepareChannel()
+            PlatformHelper.doNothing()
             val channel = PlatformHelper.createDefaultChannel(context.getString(2131953002))
             PlatformHelper.hideBadge(channel)
             PlatformHelper.silenceChannel(channel)
@@ -45,29 +45,29 @@ object NotifyBarHelper {
 
         // The extra row shows only when the four-hour check is due and ramSizeKb is over 100000.
         // For example, 150000 shows it, while exactly 100000 hides it.
-        val showFourHourPrompt = isFourHourCheckDue() && ramSizeKb > 100000
+        val showFourHourPrompt = isFourHourCheckDue && ramSizeKb > 100000
         if (showFourHourPrompt) {
             remoteViews.setViewVisibility(R.id.menu_settings, View.VISIBLE)
         } else {
             remoteViews.setViewVisibility(R.id.menu_settings, View.GONE)
         }
 
-        if (isReminderDue()) {
+        if (isReminderDue) {
             remoteViews.setViewVisibility(R.id.ll_ad_sub, View.VISIBLE)
         } else {
             remoteViews.setViewVisibility(R.id.ll_ad_sub, View.GONE)
         }
 
-        val builder = NotificationBuilder(context, "cid_1001")
+        val builder = NotificationCompat.Builder(context, "cid_1001")
 
-        builder.notification.icon = 2131689520
-        builder.notification.contentView = remoteViews
+        builder.setSmallIcon(2131689520)
+        builder.setContent(remoteViews)
         // The same RemoteViews serves as both the collapsed and the expanded layout.
-        builder.contentView = remoteViews
-        builder.bigContentView = remoteViews
-        builder.priority = 0
+        builder.setCustomContentView(remoteViews)
+        builder.setCustomBigContentView(remoteViews)
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         // FLAG_ONGOING_EVENT stops the user from swiping the notification away.
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT)
+        builder.setOngoing(true)
 
         return builder.build()
     }
@@ -79,25 +79,23 @@ object NotifyBarHelper {
     fun setupRemoteViews(context: App) {
         remoteViews = RemoteViews(context.packageName, 2131559095)
 
-        remoteViews.setTextViewText(R.id.toolboxCpuCoolerCard, 2131953134.localizedString(context))
-        remoteViews.setTextViewText(R.id.appManagerTitle, 2131953955.localizedString(context))
-        remoteViews.setTextViewText(R.id.notibar_boost_sub, 2131953031.localizedString(context))
-        remoteViews.setTextViewText(R.id.wallpaperRecyclerViewTitle, 2131953536.localizedString(context))
+        remoteViews.setTextViewText(R.id.toolboxCpuCoolerCard, getLocalizedString(2131953134, context))
+        remoteViews.setTextViewText(R.id.appManagerTitle, getLocalizedString(2131953955, context))
+        remoteViews.setTextViewText(R.id.notibar_boost_sub, getLocalizedString(2131953031, context))
+        remoteViews.setTextViewText(R.id.wallpaperRecyclerViewTitle, getLocalizedString(2131953536, context))
 
         // Each button uses a different request code, because PendingIntents with the same request
         // code and equal intents collapse into one.
-        bindClickIntent(context, R.id.restoreMoreCard, R.id.trendingRecyclerView, 1001)
-        bindClickIntent(context, R.id.rewardCard2, R.id.toolboxSpaceAnalyzeCard, 4002)
-        bindClickIntent(context, R.id.restoreQuickRestoreCard, R.id.wallpaperRecyclerView, 5002)
-        bindClickIntent(context, R.id.menu_free_up, R.id.toolbarCallRecorderCard, 4001)
+        bindClickIntent(context, R.id.restoreMoreCard, 2131363601, 1001)
+        bindClickIntent(context, R.id.rewardCard2, 2131363606, 4002)
+        bindClickIntent(context, R.id.restoreQuickRestoreCard, 2131363634, 5002)
+        bindClickIntent(context, R.id.menu_free_up, 2131363584, 4001)
     }
 
     fun refreshNotification(ramSizeKb: Long) {
         AnalyticsLogger.logEvent2("Notibar_Refresh")
         // GlobalScope is not tied to any lifecycle, so this work outlives the caller.
-        GlobalScope.launch(CoroutineErrorHandler(CoroutineExceptionHandler.Key, 1)) {
-            accelerateMemory(ramSizeKb)
-        }
+        GlobalScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }, block = RefreshNotificationTask(ramSizeKb, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -105,7 +103,7 @@ object NotifyBarHelper {
      * binding.
      */
     private fun bindClickIntent(context: App, buttonId: Int, layoutId: Int, requestCode: Int) {
-        val pendingIntent = PopupIntentFactory.create(context, buttonId, layoutId, null, requestCode)
+        val pendingIntent = PendingIntentFactory.create(context, buttonId, layoutId, null, requestCode)
         remoteViews.setOnClickPendingIntent(buttonId, pendingIntent)
     }
 }

@@ -1,19 +1,19 @@
 package app.notification;
 
-import K8.c_2;
-import I8.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.alterel.junk.cleaner.dradavo.notify.NotifyClearFragment;
 
 /**
  * Resumes NotifyClearFragment.showResultPage by storing the value and passing itself back in.
  */
-public final class NotifyClearContinuation extends c_2 {
+public final class NotifyClearContinuation extends ContinuationImpl {
     public NotifyClearFragment L$0;
     public int label;
     public Object result;
     public final NotifyClearFragment this$0;
 
-    public NotifyClearContinuation(NotifyClearFragment notifyClearFragment, e_2 continuation) {
+    public NotifyClearContinuation(NotifyClearFragment notifyClearFragment, Continuation continuation) {
         super(continuation);
         this.this$0 = notifyClearFragment;
     }

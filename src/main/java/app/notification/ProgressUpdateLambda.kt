@@ -4,16 +4,17 @@ import app.encoding.SplashViews
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 
 /**
- * Types 0 and 1 stop their own animator once needsFetch is true. Any other type only finishes at
+ * Types 0 and 1 stop their own animator once canSkipAdLoad is true. Any other type only finishes at
  * 4000.
  */
 class ProgressUpdateLambda(
     private val binding: SplashViews,
     private val activity: LoadingActivity,
     private val type: Int
-) : (Number) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Number) {
+    override fun invoke(animatedValue: Any?) {
+        val value = animatedValue as Number
         when (type) {
             0 -> {
                 val intVal = value.toInt()
@@ -21,7 +22,7 @@ class ProgressUpdateLambda(
                 if (binding.progressBar.progress != intVal) {
                     binding.progressBar.progress = intVal
                 }
-                activity.adShown = activity.needsFetch()
+                activity.adShown = activity.canSkipAdLoad()
                 if (activity.adShown) {
                     // Cancels this stage's animator before animateProgress takes over, so the two
                     // do not both drive the bar.
@@ -34,7 +35,7 @@ class ProgressUpdateLambda(
                 if (binding.progressBar.progress != intVal) {
                     binding.progressBar.progress = intVal
                 }
-                activity.adShown = activity.needsFetch()
+                activity.adShown = activity.canSkipAdLoad()
                 if (activity.adShown) {
                     activity.loadingAnimator?.cancel()
                     LoadingActivity.animateProgress(activity, binding)

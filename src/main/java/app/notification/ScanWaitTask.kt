@@ -7,6 +7,6 @@ class ScanWaitTask
     // Suspends until CacheScanner finishes measuring external storage, then returns that size.
     suspend fun run(): Long
     {
-        return CacheScanner.getExternalStorageSize()
+        return CacheScanner.getExternalStorageSize() ?: 0L
     }
 }

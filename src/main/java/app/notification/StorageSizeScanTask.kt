@@ -31,9 +31,9 @@ class StorageSizeScanTask(
             val total = if(!hasPermission) 0L
             else {
                 // 并行执行
-                val a1 = async(Job() + Dispatchers.IO) { AppSizeLoader().load() }
+                val a1 = async(Job() + Dispatchers.IO, block = AppSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
                 val a2 = async(Job() + Dispatchers.IO) { ScanWaitTask().run() }
-                val a3 = async(Job() + Dispatchers.IO) { TotalSizeLoader().load() }
+                val a3 = async(Job() + Dispatchers.IO, block = TotalSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
                 // Each await rethrows its loader's failure; the catch below swallows it, so
                 // nothing is refreshed.
                 a1.await() + a2.await() + a3.await()

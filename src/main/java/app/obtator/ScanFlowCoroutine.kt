@@ -37,12 +37,12 @@ internal suspend fun ObtaTorScanFragment.scanFlow(b: ClockSettingBinding): Unit 
     // A non-empty list goes to the image result screen; an empty or unset list goes to the tips
     // screen.
     if (files != null && files.isNotEmpty()) {
-        NavigationHelper.findNavControllerOrNull(this@scanFlow)?.navigateSafely(
+        NavigationHelper.findNavController(this@scanFlow)?.navigateSafely(
             R.id.action_ScanFragment_to_ImageResultFragment,
             BundleUtils.bundleOf(EventParam("from_type", 4))
         )
     } else {
-        NavigationHelper.findNavControllerOrNull(this@scanFlow)?.navigateSafely(
+        NavigationHelper.findNavController(this@scanFlow)?.navigateSafely(
             R.id.action_ScanFragment_to_TipsFragment,
             BundleUtils.bundleOf(EventParam("from_type", 4), EventParam("from_title", (binding?.toolbar as AppToolbar?)?.getTitle()), EventParam("from_type", 5))
         )

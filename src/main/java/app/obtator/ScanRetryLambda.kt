@@ -9,7 +9,7 @@ object ScanRetryLambda : (RateDialogFragment, Int) -> Unit {
         // Result 1 only closes the dialog; 2 also returns home; others are ignored.
         when (which) {
             1 -> dlg.dismissSafely()
-            2 -> { dlg.dismissSafely(); NavigationHelper.findNavControllerOrNull(dlg)?.canNavigate(R.id.HomeFragment) }
+            2 -> { dlg.dismissSafely(); NavigationHelper.findNavController(dlg)?.canNavigate(R.id.HomeFragment) }
         }
     }
 }

@@ -28,7 +28,7 @@ internal fun ObtaTorScanFragment.scanStorageFiles(done: Ref.BooleanRef) {
         e.printStackTrace()
     }
     if (found.size > 1) found.sortWith(ItemComparator(15))
-    com.facebook.appevents.i_2.g = found.size
+    com.facebook.appevents.ViewFinder.foundFilesCount = found.size
     viewModel.emptyLiveData.k(found)
     // Set last, after publishing, so the progress loop sees a finished scan.
     done.element = true

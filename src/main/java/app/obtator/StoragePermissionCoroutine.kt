@@ -32,6 +32,6 @@ internal suspend fun ObtaTorScanFragment.requestStoragePermission() {
     if (granted && awaitStorageAccess()) {
         startScan()
     } else {
-        NavigationHelper.findNavControllerOrNull(this@requestStoragePermission)?.canNavigate(R.id.HomeFragment)
+        NavigationHelper.findNavController(this@requestStoragePermission)?.canNavigate(R.id.HomeFragment)
     }
 }

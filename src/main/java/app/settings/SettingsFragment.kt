@@ -13,8 +13,8 @@ import brinelia.ItemClickListener
 
 class SettingsFragment : Fragment() {
     private val tag = "SettingsFragment"
-    private var binding: CallaNixBinding? = null
-    private var isPremium: Boolean = false
+    var binding: CallaNixBinding? = null
+    var isPremium: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

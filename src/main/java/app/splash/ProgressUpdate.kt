@@ -2,8 +2,9 @@ package app.splash
 
 import app.encoding.SplashViews
 
-internal class ProgressUpdate(private val views: SplashViews, private val kind: Int) : (Int) -> Unit {
-    override fun invoke(value: Int) {
+internal class ProgressUpdate(private val views: SplashViews, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(animatedValue: Any?) {
+        val value = animatedValue as Int
         when (kind) {
             // Writing only on change skips redundant updates when the animator repeats a value.
             0 -> if (views.progressBar.progress != value) views.progressBar.progress = value

@@ -7,8 +7,9 @@ internal class SplashProgressListener(
     private val views: SplashViews,
     private val activity: SplashActivity,
     private val kind: Int,
-) : (Int) -> Unit {
-    override fun invoke(value: Int) {
+) : (Any?) -> Unit {
+    override fun invoke(animatedValue: Any?) {
+        val value = animatedValue as Int
         when (kind) {
             0 -> {
                 if (views.progressBar.progress != value) views.progressBar.progress = value

@@ -1,17 +1,17 @@
 package app.util;
 
 public final class BatteryTimeSpec {
-    public final long hour;
-    public final long minute;
-    public final long second;
+    public final long hours;
+    public final long minutes;
+    public final long seconds;
 
     /**
-     * Arguments arrive as second, minute, hour, the reverse of the field declaration order.
+     * Arguments arrive as seconds, minutes, hours, the reverse of the field declaration order.
      */
     public BatteryTimeSpec(long j, long j2, long j3) {
-        this.second = j;
-        this.minute = j2;
-        this.hour = j3;
+        this.seconds = j;
+        this.minutes = j2;
+        this.hours = j3;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class BatteryTimeSpec {
             return false;
         }
         BatteryTimeSpec batteryTimeSpec = (BatteryTimeSpec) obj;
-        if (this.second != batteryTimeSpec.second || this.minute != batteryTimeSpec.minute || this.hour != batteryTimeSpec.hour) {
+        if (this.seconds != batteryTimeSpec.seconds || this.minutes != batteryTimeSpec.minutes || this.hours != batteryTimeSpec.hours) {
             return false;
         }
         return true;
@@ -31,9 +31,9 @@ public final class BatteryTimeSpec {
 
     @Override
     public final int hashCode() {
-        long j = this.second;
-        long j2 = this.minute;
-        long j3 = this.hour;
+        long j = this.seconds;
+        long j2 = this.minutes;
+        long j3 = this.hours;
         // Each long is folded to an int and combined with multiplier 31, covering the same three
         // fields that equals compares.
         return (((((int) (j ^ (j >>> 32))) * 31) + ((int) (j2 ^ (j2 >>> 32)))) * 31) + ((int) (j3 ^ (j3 >>> 32)));
@@ -41,11 +41,13 @@ public final class BatteryTimeSpec {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("BatteryTimeSpec(second=");
-        sb.append(this.second);
-        sb.append(", minute=");
-        sb.append(this.minute);
-        sb.append(", hour=");
-        return androidx.datastore.preferences.protobuf.M_2.l(sb, this.hour, ')');
+        StringBuilder sb = new StringBuilder("BatteryTimeSpec(seconds=");
+        sb.append(this.seconds);
+        sb.append(", minutes=");
+        sb.append(this.minutes);
+        sb.append(", hours=");
+        sb.append(this.hours);
+        sb.append(')');
+        return sb.toString();
     }
 }

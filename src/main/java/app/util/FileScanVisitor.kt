@@ -1,8 +1,8 @@
 package app.util
 
 import app.junk.scan.MediaFile
-import files.FileInfoUtils
-import filetype.MimeResolver
+import app.notification.CancelFlags
+import app.util.FileTypes
 import P8.a_2
 import java.io.IOException
 import java.io.Serializable
@@ -44,7 +44,7 @@ class FileScanVisitor(
 
     override fun visitFile(file: Path, attributes: BasicFileAttributes): FileVisitResult = when (variant) {
         0 -> {
-            if (FileInfoUtils.isValidSize(file.fileSize())) {
+            if (CancelFlags.isCounted(file.fileSize())) {
                 // The value accumulated here is a total in bytes.
                 val filesCountRef = state as Ref.LongRef
                 filesCountRef.element += file.fileSize()
@@ -52,12 +52,12 @@ class FileScanVisitor(
             FileVisitResult.CONTINUE
         }
         else -> {
-            if (FileInfoUtils.isValidSize(file.fileSize())) {
-                val fileType = MimeResolver.resolve(a_2.r(file))
+            if (CancelFlags.isCounted(file.fileSize())) {
+                val fileType = FileTypes.lookup(a_2.r(file))
                 val fileSourceName = file.toAbsolutePath().toString()
                 val fileName = a_2.s(file)
                 val lastModifiedTime = file.getLastModifiedTime()
-                val created = FileInfoUtils.formatDate(lastModifiedTime.toMillis())
+                val created = CancelFlags.formatDate(lastModifiedTime.toMillis())
                 val fileSize = file.fileSize()
 
                 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.facebook.appevents.AppEventsSettings
 import org.json.JSONObject
 
-private val config: BatteryDataStore = AppEventsSettings.prefs
+val config: BatteryDataStore = AppEventsSettings.prefs
 
 
 val isUsageCheckDue: Boolean
@@ -79,7 +79,7 @@ val isQuaternaryCacheExpired: Boolean
 
 val isReminderDue: Boolean
     get() {
-        val level = BatteryLevelReader.currentLevel
+        val level = BatteryLevelReader.read()
         if (level > 35) return false
         val now = System.currentTimeMillis()
         val last = config.batteryOptTime
@@ -117,3 +117,7 @@ val isFifteenMinutesElapsed: Boolean
         val last = config.adRequestAnalyticsIndex24Hour
         return now - last > 900000L
     }
+
+/** The subscription's expiry date (vipExpTime), as shown on the settings premium card. */
+fun formatExpireTime(): String =
+    java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date(config.vipExpTime))

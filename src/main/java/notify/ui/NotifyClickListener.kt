@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import util.navigateSafely
@@ -51,7 +51,7 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
                 }
                 // With no nav controller the navigation is skipped silently, but the clean click
                 // is still logged.
-                val navController = NavigationHelper.findNavControllerOrNull(notifyFragment)
+                val navController = NavigationHelper.findNavController(notifyFragment)
                 // Passes the current row count as NOTI_COUNT.
                 navController?.navigateSafely(
                     R.id.action_notifyClean,
@@ -61,7 +61,7 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
             }
             3 -> notifyFragment.showNoticeDialog()
             else -> {
-                val navController2 = NavigationHelper.findNavControllerOrNull(notifyFragment)
+                val navController2 = NavigationHelper.findNavController(notifyFragment)
                 if (navController2 != null) {
                     navController2.navigateSafely(R.id.action_notifyClose)
                 }

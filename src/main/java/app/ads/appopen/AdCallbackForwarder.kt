@@ -1,11 +1,5 @@
 package app.ads.appopen
 
-import app.ads.banner.BannerWrapper
-import app.ads.banner.NativeWrapper
-import app.ads.interstitial.InterstitialWrapper
-import app.ads.interstitial.RewardedWrapper
-import app.ads.splash.FallbackWrapper
-import app.ads.splash.SplashWrapper
 import app.notification.NotificationHelper
 import app.util.AnalyticsLogger
 import app.util.isCacheExpired
@@ -22,9 +16,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * One instance serves one ad. callbackType picks the cast for owner: 0 needs an AdShowCallback, 1
- * to 5 the matching wrapper, and other values FallbackWrapper. A mismatched owner throws
- * ClassCastException when the first callback arrives.
+ * One instance serves one ad. callbackType 0 needs an AdShowCallback as owner; other values only
+ * reach the base callbacks. A mismatched owner throws ClassCastException when the first callback
+ * arrives.
  */
 class AdCallbackForwarder(private val owner: Any, private val callbackType: Int) : FullScreenContentCallback() {
 
@@ -33,39 +27,13 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
             0 -> {
                 // State is cleared before onDismissed, so the callback can call showAd or loadAd
                 // without isShowing or the used ad blocking it.
-                AppOpenManager.appOpenAd = null
-                AppOpenManager.isShowing = false
+                AppOpenAdManager.appOpenAd = null
+                AppOpenAdManager.isShowing = false
                 (owner as AdShowCallback).onDismissed()
-            }
-
-            1 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as InterstitialWrapper).listener.onAdClosed()
-            }
-
-            2 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as RewardedWrapper).listener.onAdClosed()
-            }
-
-            3 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as BannerWrapper).listener.onAdClosed()
-            }
-
-            4 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as NativeWrapper).listener.onAdClosed()
-            }
-
-            5 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as SplashWrapper).listener.onAdClosed()
             }
 
             else -> {
                 super.onAdDismissedFullScreenContent()
-                (owner as FallbackWrapper).listener.onAdClosed()
             }
         }
     }
@@ -74,40 +42,14 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
         when (callbackType) {
             0 -> {
                 // A failed show also releases isLoading, so the next loadAd is not skipped.
-                AppOpenManager.isLoading = false
-                AppOpenManager.appOpenAd = null
-                AppOpenManager.isShowing = false
+                AppOpenAdManager.isLoading = false
+                AppOpenAdManager.appOpenAd = null
+                AppOpenAdManager.isShowing = false
                 (owner as AdShowCallback).onFailed()
-            }
-
-            1 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as InterstitialWrapper).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-
-            2 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as RewardedWrapper).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-
-            3 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as BannerWrapper).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-
-            4 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as NativeWrapper).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-
-            5 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as SplashWrapper).listener.onAdFailedToShow(adError.code, adError.toString())
             }
 
             else -> {
                 super.onAdFailedToShowFullScreenContent(adError)
-                (owner as FallbackWrapper).listener.onAdFailedToShow(adError.code, adError.toString())
             }
         }
     }
@@ -116,81 +58,13 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
         when (callbackType) {
             0 -> {
                 ViewFinder.fullScreenAdShown = true
-                AppOpenManager.loadAd(false)
+                AppOpenAdManager.loadAd(false)
                 (owner as AdShowCallback).onShown()
                 ViewFinder.isTrackingEnabled = true
             }
 
-            1 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as InterstitialWrapper).listener.onAdOpened()
-            }
-
-            2 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as RewardedWrapper).listener.onAdOpened()
-            }
-
-            3 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as BannerWrapper).listener.onAdOpened()
-            }
-
-            4 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as NativeWrapper).listener.onAdOpened()
-            }
-
-            5 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as SplashWrapper).listener.onAdOpened()
-            }
-
             else -> {
                 super.onAdShowedFullScreenContent()
-                (owner as FallbackWrapper).listener.onAdOpened()
-            }
-        }
-    }
-
-    /**
-     * Type 0 has no branch here and reaches only super. Type 6 is matched explicitly here and in
-     * onAdClicked, but falls to else in the other callbacks.
-     */
-    override fun onAdImpression() {
-        when (callbackType) {
-            1 -> {
-                super.onAdImpression()
-                (owner as InterstitialWrapper).listener.onAdImpression()
-            }
-
-            2 -> {
-                super.onAdImpression()
-                (owner as RewardedWrapper).listener.onAdImpression()
-            }
-
-            3 -> {
-                super.onAdImpression()
-                (owner as BannerWrapper).listener.onAdImpression()
-            }
-
-            4 -> {
-                super.onAdImpression()
-                (owner as NativeWrapper).listener.onAdImpression()
-            }
-
-            5 -> {
-                super.onAdImpression()
-                (owner as SplashWrapper).listener.onAdImpression()
-            }
-
-            6 -> {
-                super.onAdImpression()
-                (owner as FallbackWrapper).listener.onAdImpression()
-            }
-
-            else -> {
-                super.onAdImpression()
             }
         }
     }
@@ -203,9 +77,9 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
                 AnalyticsLogger.logEvent2("OPEN_AD_CLK")
                 App.skipNextPrompt = true
                 val issues = mutableListOf<Int>()
-                if (isHourlyCheckDue()) issues.add(1)
-                if (isStatusCacheExpired()) issues.add(2)
-                if (isCacheExpired()) issues.add(3)
+                if (isHourlyCheckDue) issues.add(1)
+                if (isStatusCacheExpired) issues.add(2)
+                if (isCacheExpired) issues.add(3)
                 if (issues.isNotEmpty()) {
                     val lastShown = AppEventsSettings.prefs.lastOpenShowNoti
                     // Rotates through the due issues. With issues [1, 3]: lastShown 1 gives i = 0
@@ -245,28 +119,8 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
                         }
                     }
                 }
-                AppOpenManager.splashEnabled = true
-                AppOpenManager.loadAd(false)
-            }
-
-            3 -> {
-                super.onAdClicked()
-                (owner as BannerWrapper).listener.onAdClicked()
-            }
-
-            4 -> {
-                super.onAdClicked()
-                (owner as NativeWrapper).listener.onAdClicked()
-            }
-
-            5 -> {
-                super.onAdClicked()
-                (owner as SplashWrapper).listener.onAdClicked()
-            }
-
-            6 -> {
-                super.onAdClicked()
-                (owner as FallbackWrapper).listener.onAdClicked()
+                AppOpenAdManager.splashEnabled = true
+                AppOpenAdManager.loadAd(false)
             }
 
             else -> {

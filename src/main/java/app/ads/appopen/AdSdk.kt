@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import app.util.AnalyticsLogger
 import app.util.CacheFlow
 import app.util.PrefsStore
-import com.bumptech.glide.MediaFileUtils
 import com.alterel.junk.cleaner.dradavo.App
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
@@ -28,7 +27,7 @@ object AdSdk {
     private val scope = MainScope()
 
 
-    fun trackAdRevenue(app: App, adValue: AdValue) {
+    fun trackAdRevenue(app: Context, adValue: AdValue) {
         scope.launch {
             val adRevenueBundle = Bundle()
             // valueMicros is in millionths of the currency unit, so 2500 micros gives 0.0025.
@@ -94,7 +93,7 @@ object AdSdk {
             MobileAds.setRequestConfiguration(
                 RequestConfiguration.Builder()
                     .setTestDeviceIds(
-                        MediaFileUtils.listOf(
+                        listOf(
                             "YOUR_TEST_DEVICE_ID"
                         )
                     )

@@ -27,10 +27,10 @@ class AppOpenLoadCallback(
         if (initState.element) {
             AnalyticsLogger.logEvent2("OPEN_AD_NOT_INIT_SUC")
         }
-        AppOpenManager.appOpenAd = ad
-        AppOpenManager.isLoading = false
+        AppOpenAdManager.appOpenAd = ad
+        AppOpenAdManager.isLoading = false
         // Date().time uses the same epoch-millisecond clock as System.currentTimeMillis().
-        AppOpenManager.loadTimeMillis = Date().time
+        AppOpenAdManager.loadTimeMillis = Date().time
         if (!isSplash) {
             AnalyticsLogger.logEvent2("SPLASH_OPEN_LOADED")
         }
@@ -44,7 +44,7 @@ class AppOpenLoadCallback(
         timer15m.cancel()
 
         // Paid events for this ad are sent to AdEventHandler(4).
-        AppOpenManager.appOpenAd?.setOnPaidEventListener(
+        AppOpenAdManager.appOpenAd?.setOnPaidEventListener(
             AdEventHandler(
                 4
             )
@@ -56,7 +56,7 @@ class AppOpenLoadCallback(
         if (initState.element) {
             AnalyticsLogger.logEvent2("OPEN_AD_NOT_INIT_FAIL")
         }
-        AppOpenManager.isLoading = false
+        AppOpenAdManager.isLoading = false
         if (!isSplash) {
             AnalyticsLogger.logEvent2("SPLASH_OPEN_LOAD_FAILED")
         }
@@ -70,9 +70,9 @@ class AppOpenLoadCallback(
         timer15m.cancel()
         // One retry is requested and the flag cleared, so a further failure retries again only if
         // splashEnabled is set once more.
-        if (AppOpenManager.splashEnabled) {
-            AppOpenManager.loadAd(false)
-            AppOpenManager.splashEnabled = false
+        if (AppOpenAdManager.splashEnabled) {
+            AppOpenAdManager.loadAd(false)
+            AppOpenAdManager.splashEnabled = false
         }
         loadAdError.message
     }

@@ -3,7 +3,6 @@ package app.ads.appopen
 import android.app.Activity
 import com.alterel.junk.cleaner.dradavo.App
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -11,7 +10,7 @@ import app.util.AnalyticsLogger
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
-object AppOpenManager {
+object AppOpenAdManager {
 
 
     var isLoading = false
@@ -45,7 +44,7 @@ object AppOpenManager {
 
         // Allows at most one load in flight, and none while a fresh ad is held. isLoading stays
         // true until something resets it.
-        if (!ViewFinder.adsInitCompleted || isLoading || isAdAvailable()) return
+        if (!ViewFinder.adsInitRequested || isLoading || isAdAvailable()) return
         isLoading = true
         val startTime = System.currentTimeMillis()
         // timers fired after 15s, 20s and 30s
@@ -58,7 +57,8 @@ object AppOpenManager {
         timer30.schedule(TimeoutTask(timer30, 4), 30000)
 
         val output = Ref.BooleanRef()
-        if (!i_2.j) {
+        // Loads requested before the ad SDK finished initialising are counted apart.
+        if (!ViewFinder.adsInitCompleted) {
             output.element = true
         }
         AppOpenAd.load(

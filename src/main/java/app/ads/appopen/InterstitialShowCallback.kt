@@ -37,7 +37,7 @@ class InterstitialShowCallback(
         AppEventsSettings.prefs.adImpressionCount += 1
         onShown?.invoke()
         // Requests an app-open ad as soon as an interstitial is on screen.
-        AppOpenManager.loadAd(false)
+        AppOpenAdManager.loadAd(false)
     }
 
     override fun onAdImpression() {
@@ -48,6 +48,6 @@ class InterstitialShowCallback(
         super.onAdClicked()
         // Sets the shared click flag and requests an app-open ad, as a show does.
         ViewFinder.adClicked = true
-        AppOpenManager.loadAd(false)
+        AppOpenAdManager.loadAd(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.alsalor.scan;
 
 import app.dialogs.RateDialogFragment;
-import nav.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AppUtilsKt;
 
 /**

@@ -1,7 +1,7 @@
 package app.alsalor.scan;
 
 import app.ui.binding.ToolbarSvgaBinding;
-import nav.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AppUtilsKt;
 
 import com.alterel.junk.cleaner.dradavo.AppToolbar;

@@ -55,7 +55,7 @@ internal class QueryMediaFiles(
                     delay(sleepMs.toLong())
                     // Rows are only counted, never read; the loop ends at full scale, on a stop
                     // request, or past the last row.
-                    if (percent >= 1000 || CancelFlags.stopRequested || i >= total) break
+                    if (percent >= 1000 || CancelFlags.cancelled || i >= total) break
                 }
             }
             cursor.close()

@@ -3,7 +3,7 @@ package app.alsalor.scan
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
 import kotlinx.coroutines.delay
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Waits 300 ms, then calls canNavigate only if the fragment still has a NavController. Otherwise
@@ -11,7 +11,7 @@ import navigation.NavigationHelper
  */
 suspend fun scanDelayCoroutine(fragment: AlsaLorScanFragment) {
     delay(300L)
-    val navController=NavigationHelper.findNavControllerOrNull(fragment)
+    val navController=NavigationHelper.findNavController(fragment)
     if (navController != null) {
         navController.canNavigate(2131363609)
     }

@@ -8,7 +8,7 @@ import app.dialogs.DeleteDialogFragment
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
 import consent.ConsentMappings
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Lazy factory keyed by index. It returns dialogs, adapters or a back-press callback, or runs an
@@ -60,7 +60,7 @@ class ScanFragmentFactory(
     10 -> {
         // Navigation is skipped silently when no NavController is found. The bundle carries
         // from_type and from_fun to the destination.
-        val navController=NavigationHelper.findNavControllerOrNull(fragment)
+        val navController=NavigationHelper.findNavController(fragment)
         if (navController != null) {
             navController.navigateSafely(
                 2131363694,
@@ -82,7 +82,7 @@ class ScanFragmentFactory(
         }
 
         12 -> {
-            val navController=NavigationHelper.findNavControllerOrNull(fragment)
+            val navController=NavigationHelper.findNavController(fragment)
             if (navController != null) {
                 navController.navigateSafely(
                     2131363694,
@@ -105,7 +105,7 @@ class ScanFragmentFactory(
             // Cases 15, 21 and else open the same destination. They differ in which LiveData goes
             // into otherLiveData first and in from_type, which is 1, 2 or 3.
             fragment.viewModel.otherLiveData = fragment.viewModel.imageLiveData
-            val navController=NavigationHelper.findNavControllerOrNull(fragment)
+            val navController=NavigationHelper.findNavController(fragment)
             if (navController != null) {
                 navController.navigateSafely(
                     2131363697,
@@ -126,7 +126,7 @@ class ScanFragmentFactory(
         }
 
         17 -> {
-            val navController=NavigationHelper.findNavControllerOrNull(fragment)
+            val navController=NavigationHelper.findNavController(fragment)
             if (navController != null) {
                 navController.navigateSafely(
                     2131363695,
@@ -144,7 +144,7 @@ class ScanFragmentFactory(
         }
 
         19 -> {
-            val navController=NavigationHelper.findNavControllerOrNull(fragment)
+            val navController=NavigationHelper.findNavController(fragment)
             if (navController != null) {
                 navController.navigateSafely(
                     2131363696,
@@ -163,7 +163,7 @@ class ScanFragmentFactory(
 
         21 -> {
             fragment.viewModel.otherLiveData = fragment.viewModel.documentLiveData
-            val navController=NavigationHelper.findNavControllerOrNull(fragment)
+            val navController=NavigationHelper.findNavController(fragment)
             if (navController != null) {
                 navController.navigateSafely(
                     2131363697,
@@ -187,7 +187,7 @@ class ScanFragmentFactory(
             // Any unlisted index, including negatives, lands here. It uses apkLiveData and
             // from_fun 1 instead of 2.
             fragment.viewModel.otherLiveData = fragment.viewModel.apkLiveData
-            val navController=NavigationHelper.findNavControllerOrNull(fragment)
+            val navController=NavigationHelper.findNavController(fragment)
             if (navController != null) {
                 navController.navigateSafely(
                     2131363697,

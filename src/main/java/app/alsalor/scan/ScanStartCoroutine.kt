@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Marks the fragment as scanning and clears the cancel flags before any task starts, so a cancel
@@ -30,7 +30,7 @@ import navigation.NavigationHelper
 internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFragment) {
     fragment.isScanning = true
     ViewFinder.fullScreenAdShown = false
-    CancelFlags.cancelRequested = false
+    CancelFlags.cancelled = false
     fragment.lastAnimatedSize = 0L
     // Mode is read once here for the view setup; the analytics and result checks below read
     // fragment.isMoreMode again.

@@ -32,7 +32,7 @@ import junkscan.FCFile
 import app.junk.scan.MediaFile
 import kotlin.jvm.internal.Ref
 import app.largefiles.LargeFilesAdapter
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import brinelia.AppUsageItem
 import brinelia.UsageAdapter
 import app.obtator.FilesAdapter
@@ -74,7 +74,7 @@ class ClickDispatchListener(
                 }
                 // Navigation happens only if a NavController is found. Otherwise the click does
                 // nothing.
-                NavigationHelper.findNavControllerOrNull(fragment)
+                NavigationHelper.findNavController(fragment)
                     ?.navigateSafely(2131363684)
             }
             1 -> {

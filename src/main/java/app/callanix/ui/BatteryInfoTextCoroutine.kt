@@ -1,6 +1,6 @@
 package app.callanix.ui
 
-import com.bumptech.glide.c_2
+import app.battery.BatteryTracker
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
 import app.ui.binding.CallaNixBinding
@@ -13,7 +13,7 @@ class BatteryInfoTextCoroutine(
 
     suspend fun run() {
 
-        val tracker = c_2.m()
+        val tracker = BatteryTracker.instance
 
         val span = tracker.queryDischargeRate()
 

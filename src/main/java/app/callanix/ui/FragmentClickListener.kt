@@ -4,7 +4,7 @@ import android.view.View
 import app.util.canNavigate
 import app.util.openUsageAccessSettings
 import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 class FragmentClickListener(
     val fragment: CallaNixFragment,

@@ -109,7 +109,7 @@ suspend fun CallaNixFragment.loadUsage(context: Context): Map<String, Long> = wi
             val end = event.second
 
             App.instance
-            AppEventsSettings.database.n().getScreenOnDischarges(start, end).let {
+            AppEventsSettings.database.dischargeDao().getScreenOnDischarges(start, end).let {
                 // Only drops with a level loss count, which avoids dividing by zero. Example:
                 // 600000 ms over 2 levels gives 300000 ms per level.
                 list.addAll(it.filter { it.lastLevel - it.level > 0 }.map {
@@ -144,7 +144,7 @@ suspend fun CallaNixFragment.loadUsage(context: Context): Map<String, Long> = wi
             // Integer mean of total foreground times. It is 0 when there are no packages.
             val avg = if (origin3.isNotEmpty()) origin3.values.sum() / origin3.size else 0L
 
-            val averages = com.bumptech.glide.c_2.m().g.average()
+            val averages = app.battery.BatteryTracker.instance.dischargeRates.average()
             val mgn = (if (!averages.isInfinite() && !averages.isNaN()) averages else 0.0) * BatteryLevelReader.read()
 
             origin3.forEach {

@@ -45,7 +45,7 @@ public final class BatteryButtonClick extends SuspendLambda implements Function2
       ResultKt.throwOnFailure(result);
       AnalyticsLogger.logEvent2("BAT_BUTT_CLK");
       // Without a NavController no navigation happens, but both analytics events are still logged.
-      NavController navController = NavigationHelper.getNavController(fragment);
+      NavController navController = NavigationHelper.findNavController(fragment);
       if (navController != null) {
          AppUtilsKt.navigateSafely$default(navController, R.id.deviceBatteryInfoResultFragment, null, 14);
       }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 suspend fun DeviceCleanFragment.deviceCleanDelayedNavigation() {
     // Waits 300 ms before navigating; a missing nav controller means no navigation.
     delay(300)
-    NavigationHelper.getNavController(this)?.canNavigate(R.id.action_to_result)
+    NavigationHelper.findNavController(this)?.canNavigate(R.id.action_to_result)
 }

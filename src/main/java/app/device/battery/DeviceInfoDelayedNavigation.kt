@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 suspend fun DeviceInfoScanFragment.deviceInfoDelayedNavigation() {
     // Navigation waits 300 ms; without a nav controller nothing happens.
     delay(300)
-    NavigationHelper.getNavController(this)?.canNavigate(R.id.action_to_result)
+    NavigationHelper.findNavController(this)?.canNavigate(R.id.action_to_result)
 }

@@ -4,7 +4,7 @@ import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
 import kotlinx.coroutines.delay
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 class NavigateAfterDelayCoroutine(private val fragment: DeviceInfoFragment) {
     suspend fun run() {

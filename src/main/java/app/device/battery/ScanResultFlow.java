@@ -71,7 +71,7 @@ public final class ScanResultFlow extends SuspendLambda implements Function2 {
          boolean show = AppUtils.shouldShowBanner();
          NavController navController;
          if (show) {
-            navController = NavigationHelper.getNavController(fragment);
+            navController = NavigationHelper.findNavController(fragment);
             // A null controller skips navigation without error.
             if (navController != null) {
                AppUtilsKt.canNavigate(navController, R.id.deviceBatteryOptimizationFragment);
@@ -98,14 +98,14 @@ public final class ScanResultFlow extends SuspendLambda implements Function2 {
                   BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceInfoDelayedNavigation(fragment, null));
                }
             } else {
-               navController = NavigationHelper.getNavController(fragment);
+               navController = NavigationHelper.findNavController(fragment);
                if (navController != null) {
                   AppUtilsKt.canNavigate(navController, R.id.deviceBatteryOptimizationFragment);
                }
             }
          }
       } else {
-         NavController navController = NavigationHelper.getNavController(fragment);
+         NavController navController = NavigationHelper.findNavController(fragment);
          if (navController != null) {
             AppUtilsKt.canNavigate(navController, R.id.deviceBatteryOptimizationFragment);
          }

@@ -53,7 +53,7 @@ suspend fun loadStorageSizeCoroutine(fragment: SimilarCleanFragment, binding: Ad
     // Launched in the view model's scope, so cancelling this coroutine does not cancel the
     // collection.
     cleanVm.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-        SelectedItemsCollector(cleanVm)
+        SelectedItemsCollector(cleanVm).run()
     }
 
     // Float animation

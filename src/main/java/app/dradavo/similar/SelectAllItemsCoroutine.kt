@@ -1,7 +1,7 @@
 package app.dradavo.similar
 
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
-import com.alterel.junk.cleaner.dradavo.similar.adapter.SimilarInfoBean
+import app.adapter.SimilarInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ suspend fun selectAllItemsCoroutine(fragment: SimilarInfoFragment, checked: Bool
             if (!updateUI) {
                 // Auto-clean: keep first child unchecked
                 var j = 0
-                for (child in group.children) {
+                for (child in group.items) {
                     // Index 0 always stays unchecked, so each group keeps one file; a group with
                     // one child gets nothing selected.
                     if (j != 0) {
@@ -33,7 +33,7 @@ suspend fun selectAllItemsCoroutine(fragment: SimilarInfoFragment, checked: Bool
                 // Set once per group, so with an empty list isAutoCleaning is left unchanged.
                 fragment.isAutoCleaning = false
             } else {
-                for (child in group.children) {
+                for (child in group.items) {
                     child.isChecked = checked
                 }
                 fragment.isAutoCleaning = checked

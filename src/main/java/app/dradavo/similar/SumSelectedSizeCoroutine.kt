@@ -1,7 +1,7 @@
 package app.dradavo.similar
 
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
-import com.alterel.junk.cleaner.dradavo.similar.adapter.SimilarInfoBean
+import app.adapter.SimilarInfoBean
 import app.data.MathUtils
 import app.junk.scan.JunkScanViewModel
 
@@ -20,7 +20,7 @@ suspend fun sumSelectedSizeCoroutine(fragment: SimilarInfoFragment) {
             // ClassCastException.
             val group = item as SimilarInfoBean
             // Checked children of the group and their total size
-            val children = group.children
+            val children = group.items
             val filtered = children.filter { it.isChecked }
             val groupSum = filtered.sumOf { it.size }
             totalSize += groupSum

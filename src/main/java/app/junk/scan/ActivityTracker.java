@@ -7,15 +7,15 @@ import java.util.ArrayList;
 
 public abstract class ActivityTracker {
 
-    public static final ArrayList activities = new ArrayList();
-    public static final ArrayList pendingActivities = new ArrayList();
+    public static final ArrayList<WeakReference<BaseActivity>> activities = new ArrayList<>();
+    public static final ArrayList<WeakReference<BaseActivity>> pendingActivities = new ArrayList<>();
 
     /**
      * Skips cleared references and activities already finishing or destroyed, so finish() is not
      * called twice. pendingActivities is left untouched.
      */
     public static final void finishAllActivities() {
-        ArrayList activityList = activities;
+        ArrayList<WeakReference<BaseActivity>> activityList = activities;
         for (Object o : activityList) {
             Activity activity = (Activity) ((WeakReference) o).get();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {

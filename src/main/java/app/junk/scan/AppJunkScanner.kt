@@ -28,16 +28,16 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     this.groupListC = ArrayList()
     this.groupListD = ArrayList()
     val async = coroutineScope.async(SupervisorJob() + Dispatchers.Default) {
-        AppScanCoroutine(this@scanAppJunk)
+        scanAppCacheItems(this@scanAppJunk)
     }
     val async2 = coroutineScope.async(SupervisorJob() + Dispatchers.Default) {
-        ResetScanCoroutine()
+        resetScan()
     }
     val async3 = coroutineScope.async(SupervisorJob() + Dispatchers.Default) {
-        ScanCoroutine()
+        scanCoroutine()
     }
     val async4 = coroutineScope.async(SupervisorJob() + Dispatchers.Default) {
-        DataDirScanCoroutine()
+        scanDataDirectories()
     }
 
     val arrayList = java.util.ArrayList<app.junk.scan2.JunkInfo>()
@@ -59,9 +59,9 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
         listC = obj as List<JunkInfo>
     } catch (e: Exception) {
     }
-    val listA2 = fileJunk.apkFiles
-    val listB2 = fileJunk.residualFiles
-    val listC2 = fileJunk.otherResidualFiles
+    val listA2 = fileJunk.apkJunkList
+    val listB2 = fileJunk.logJunkList.toMutableList()
+    val listC2 = fileJunk.tempJunkList
     // Residual, other residual and data directory results form one APP_RESIDUAL group, so all
     // three must be merged before the group is built.
     listB2.addAll(listC2)
@@ -78,9 +78,9 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     if (arrayList2.isNotEmpty()) {
         val junkCategory3 = JunkCategory.APP_CACHE
         for (junkInfo in arrayList2) {
-            junkInfo.category = junkCategory3
+            junkInfo.type = junkCategory3
             // Cache items start selected; APK items below start unselected.
-            junkInfo.checked = true
+            junkInfo.isChecked = true
         }
         var j = 0L
         for (junkInfo in arrayList2) {
@@ -92,7 +92,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
         arrayList.add(junkInfo9)
         // Only the final item of each group gets this flag; the group is known to be non-empty
         // here.
-        arrayList2[arrayList2.size - 1].isLastInGroup = true
+        arrayList2[arrayList2.size - 1].isNeedRect = true
         arrayList.addAll(arrayList2)
         this.groupListA.addAll(arrayList2)
         map.put(junkCategory3, arrayList2)
@@ -111,7 +111,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     if (listB2.isNotEmpty()) {
         val junkCategory2 = JunkCategory.APP_RESIDUAL
         for (junkInfo3 in listB2) {
-            junkInfo3.category = junkCategory2
+            junkInfo3.type = junkCategory2
         }
         var j = 0L
         for (junkInfo5 in listB2) {
@@ -120,7 +120,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
         this.countA += j
         val junkInfo10 = JunkInfo(null, null, null, 0L, true, false, true, junkCategory2, j, false, false)
         arrayList.add(junkInfo10)
-        listB2[listB2.size - 1].isLastInGroup = true
+        listB2[listB2.size - 1].isNeedRect = true
         arrayList.addAll(listB2)
         this.groupListB.addAll(listB2)
         // groupListB was emptied at the start, so it holds exactly this group.
@@ -136,7 +136,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     if (arrayList6.isNotEmpty()) {
         val junkCategory = JunkCategory.AD
         for (junkInfo5 in arrayList6) {
-            junkInfo5.category = junkCategory
+            junkInfo5.type = junkCategory
         }
         var j = 0L
         for (junkInfo7 in arrayList6) {
@@ -145,7 +145,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
         this.countA += j
         val junkInfo = JunkInfo(null, null, null, 0L, true, false, true, junkCategory, j, false, false)
         arrayList.add(junkInfo)
-        arrayList6[arrayList6.size - 1].isLastInGroup = true
+        arrayList6[arrayList6.size - 1].isNeedRect = true
         arrayList.addAll(arrayList6)
         this.groupListD.addAll(arrayList6)
         map.put(junkCategory, arrayList6)
@@ -153,8 +153,8 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     if (listA2.isNotEmpty()) {
         val junkCategory4 = JunkCategory.APK
         for (junkInfo7 in listA2) {
-            junkInfo7.category = junkCategory4
-            junkInfo7.checked = false
+            junkInfo7.type = junkCategory4
+            junkInfo7.isChecked = false
         }
         var j = 0L
         for (junkInfo9 in listA2) {
@@ -163,7 +163,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
         this.countA += j
         val junkInfo2 = JunkInfo(null, null, null, 0L, false, false, true, junkCategory4, j, false, false)
         arrayList.add(junkInfo2)
-        listA2[listA2.size - 1].isLastInGroup = true
+        listA2[listA2.size - 1].isNeedRect = true
         arrayList.addAll(listA2)
         this.groupListC.addAll(listA2)
         map.put(junkCategory4, listA2)
@@ -172,7 +172,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     // default position.
     var i = 0
     for (junkInfo11 in arrayList) {
-        junkInfo11.position = i
+        junkInfo11.index = i
         i++
     }
     var j = 0L

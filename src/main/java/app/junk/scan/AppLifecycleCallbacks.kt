@@ -15,12 +15,12 @@ import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
 class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycleCallbacks {
 
     /**
-     * Non-BaseActivity activities are only collected in otherActivities. A BaseActivity becomes
+     * Non-BaseActivity activities are only collected in trackedItems. A BaseActivity becomes
      * currentActivity unless the current one is a SplashActivity or LoadingActivity.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity !is BaseActivity) {
-            app.otherActivities.add(activity)
+            app.trackedItems.add(activity)
         } else {
             val current = app.currentActivity
             // While a splash or loading screen is current, later BaseActivity creations do not
@@ -42,11 +42,11 @@ class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycl
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     /**
-     * Activities never added to otherActivities are ignored here.
+     * Activities never added to trackedItems are ignored here.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        if (app.otherActivities.contains(activity)) {
-            app.otherActivities.remove(activity)
+        if (app.trackedItems.contains(activity)) {
+            app.trackedItems.remove(activity)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.model.AppEntry
  * Publishes the launchable apps that are neither this app nor system apps, sorted, to
  * appListLiveData.
  */
-class AppListLoader(private val viewModel: ResultViewModel, private val app: Application) {
+class AppListLoader(private val viewModel: JunkScanViewModel, private val app: Application) {
     fun load() {
         val liveData = viewModel.appListLiveData
         val application = app

@@ -6,8 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import base.ThemedActivity
-import com.bumptech.glide.d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
@@ -15,7 +14,7 @@ import com.facebook.appevents.AppEventsSettings
 import ui.LanguageManager
 import java.lang.ref.WeakReference
 
-abstract class BaseActivity : ThemedActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Any exception while reading the language or wrapping the context falls back to newBase, so a
@@ -33,7 +32,7 @@ abstract class BaseActivity : ThemedActivity() {
                 try {
                     LanguageManager.localeHolder
                     
-                    d_2.l()
+                    LanguageManager.localeHolder.value
                     
                     // Wrap context with locale
                     val wrappedContext = LanguageManager.wrapContext(newBase, lang)

@@ -1,16 +1,15 @@
 package app.junk.scan
 
 import androidx.room.Room
-import app.compat.CompatManager
-import app.units.UnitManager
 import app.util.BatteryDataStore
 import com.alterel.junk.cleaner.dradavo.notify.data.database.AppDatabase
 import com.facebook.appevents.AppEventsSettings
+import com.opensource.svgaplayer.SVGAParser
 import kotlin.jvm.internal.Ref
 
 /**
  * Each instance builds the dependency picked by kind; kinds 0, 1 and 3 create a new object on
- * every call, while kind 2 re-inits and returns the shared UnitManager.
+ * every call, while kind 2 re-inits and returns the shared SVGAParser.
  */
 class DependencyProvider private constructor(private val kind: Int) : () -> Any {
     override fun invoke(): Any {
@@ -33,11 +32,11 @@ class DependencyProvider private constructor(private val kind: Int) : () -> Any 
             }
 
             1 -> {
-                return CompatManager(AppEventsSettings.appContext)
+                return SVGAParser(AppEventsSettings.appContext)
             }
 
             2 -> {
-                val unitManager = UnitManager
+                val unitManager = SVGAParser.shareParser()
                 unitManager.init(AppEventsSettings.appContext)
                 return unitManager
             }

@@ -4,9 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.util.AppUtils
-import app.util.FileConstants
 import app.util.FileTypes
-import app.util.MimeTypes
 import com.alterel.junk.cleaner.dradavo.App
 import java.io.File
 
@@ -25,8 +23,8 @@ class FileClassifier(
     override fun invoke(file: File) {
         val fileItem: FileItem = FileItem(
             path = file.absolutePath, name = file.name,
-            dateAdded = file.lastModified(), size = file.length(),
-            mimeType = file.extension.let(MimeTypes::lookup)
+            lastModified = file.lastModified(), size = file.length(),
+            mimeType = file.extension.let(FileTypes::lookup)
         )
         val mimeType: String = fileItem.mimeType
         val path: String = fileItem.path
@@ -46,7 +44,7 @@ class FileClassifier(
                                 pm.getPackageArchiveInfo(path, 1)
                             // An archive that cannot be parsed yields null and is not listed.
                             if (info != null) {
-                                val applicationInfo: ApplicationInfo = info.applicationInfo
+                                val applicationInfo: ApplicationInfo = info.applicationInfo ?: return@run
                                 val packageName = applicationInfo.packageName
                                 // Only APKs whose package is installed on the device are listed
                                 try {
@@ -83,13 +81,13 @@ class FileClassifier(
             // A directory's path goes into packageNames only when it is empty.
             file.isDirectory -> {
                 when {
-                    state.isEmptyDirectory(fileItem) -> {
+                    JunkScanViewModel.isEmptyDirectory(fileItem) -> {
                         state.packageNames.add(file.path)
                         emptyDirs.add(
                             FileItem(
                                 path = file.absolutePath, name = file.name,
-                                dateAdded = file.lastModified(), size = file.length(),
-                                mimeType = FileConstants.directoryMimeType,
+                                lastModified = file.lastModified(), size = file.length(),
+                                mimeType = FileTypes.directoryMimeType,
                                 fileType = PreviewType.EMPTY
                             )
                         )

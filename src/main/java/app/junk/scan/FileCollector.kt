@@ -1,6 +1,6 @@
 package app.junk.scan
 
-import app.media.MimeTypeResolver
+import app.util.FileTypes
 import app.util.PlatformHelper
 import java.io.IOException
 import java.nio.file.FileVisitResult
@@ -31,7 +31,7 @@ class FileCollector(
                     file.name,
                     Files.getLastModifiedTime(file).toMillis(),
                     Files.size(file),
-                    MimeTypeResolver.resolve(file.extension),
+                    FileTypes.lookup(file.extension),
                 ).apply {
                     // Only files accepted by isScreenshot are tagged SCREENSHOTS, counted and
                     // collected; every other file is dropped.
@@ -60,7 +60,7 @@ class FileCollector(
      * Runs after each directory's children, even when listing it failed.
      */
     override fun postVisitDirectory(directory: Path, exception: IOException?): FileVisitResult {
-        PlatformHelper.onDirectoryVisited(directory)
+        PlatformHelper.castToPath(directory)
         return FileVisitResult.CONTINUE
     }
 }

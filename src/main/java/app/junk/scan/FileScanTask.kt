@@ -3,14 +3,11 @@ package app.junk.scan
 import android.os.Build
 import android.os.Environment
 import app.junk.scan2.FileCategory
-import app.media.FileLabels
-import app.media.MediaClassifier
-import app.media.MimeTypeResolver
-import app.notification.FileUtils
+import app.util.FileTypes
+import app.notification.CancelFlags
 import app.sort.ItemComparator
 import app.util.FileScanVisitor
 import app.util.PlatformHelper
-import com.mbridge.msdk.video.signal.communication.b_2
 import java.nio.file.Paths
 
 /**
@@ -51,14 +48,14 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                 // onFail ignores unreadable directories so the walk carries on past them.
                 externalStorage.walk().onFail { _, _ -> }.forEach { file ->
                     file.path
-                    // Only existing regular files whose length passes FileUtils.isValidSize are
+                    // Only existing regular files whose length passes CancelFlags.isCounted are
                     // kept.
-                    if (file.exists() && file.isFile && FileUtils.isValidSize(file.length())) {
-                        val type = MimeTypeResolver.resolve(file.extension)
+                    if (file.exists() && file.isFile && CancelFlags.isCounted(file.length())) {
+                        val type = FileTypes.lookup(file.extension)
                         scanned.add(
                             MediaFile(
                                 path = file.absolutePath,
-                                last = FileUtils.formatDate(file.lastModified()),
+                                created = CancelFlags.formatDate(file.lastModified()),
                                 name = file.name,
                                 size = file.length(),
                                 type = type
@@ -80,19 +77,19 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
         // The checks run in a fixed order and the first match wins, so a type that several
         // classifiers accept goes to the earliest; anything unmatched goes to otherList.
         allFiles.forEach { item ->
-            if (MediaClassifier.isVideo(item.type)) {
+            if (FileTypes.isVideo(item.type)) {
                 videoList.add(item)
             } else {
-                if (MediaClassifier.isAudio(item.type)) {
+                if (FileTypes.isAudio(item.type)) {
                     audioList.add(item)
                 } else {
-                    if (MediaClassifier.isImage(item.type)) {
+                    if (FileTypes.isImage(item.type)) {
                         imageList.add(item)
                     } else {
-                        if (MediaClassifier.isApk(item.type)) {
+                        if (FileTypes.isApk(item.type)) {
                             apkList.add(item)
                         } else {
-                            if (MediaClassifier.isDocument(item.type)) {
+                            if (FileTypes.isDocument(item.type)) {
                                 documentList.add(item)
                             } else {
                                 otherList.add(item)
@@ -122,7 +119,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             }
             // The header is a MediaFile with isSection set and no path, added just before the
             // group's items so it sits directly above them.
-            val sectionType = FileLabels.sectionType
+            val sectionType = FileTypes.sectionType
             aggregated.add(
                 MediaFile(
                     type = sectionType,
@@ -131,7 +128,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                     category = category
                 )
             )
-            (b_2.k(1, videoList) as MediaFile).isShowTop = true
+            videoList.last().isShowTop = true
             aggregated.addAll(videoList)
         }
         if (audioList.isNotEmpty()) {
@@ -146,7 +143,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             audioList.forEach { item ->
                 sum += item.size
             }
-            val sectionType = FileLabels.sectionType
+            val sectionType = FileTypes.sectionType
             aggregated.add(
                 MediaFile(
                     type = sectionType,
@@ -155,7 +152,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                     category = category
                 )
             )
-            (b_2.k(1, audioList) as MediaFile).isShowTop = true
+            audioList.last().isShowTop = true
             aggregated.addAll(audioList)
         }
         if (imageList.isNotEmpty()) {
@@ -170,7 +167,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             imageList.forEach { item ->
                 sum += item.size
             }
-            val sectionType = FileLabels.sectionType
+            val sectionType = FileTypes.sectionType
             aggregated.add(
                 MediaFile(
                     type = sectionType,
@@ -179,7 +176,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                     category = category
                 )
             )
-            (b_2.k(1, imageList) as MediaFile).isShowTop = true
+            imageList.last().isShowTop = true
             aggregated.addAll(imageList)
         }
         if (apkList.isNotEmpty()) {
@@ -194,7 +191,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             apkList.forEach { item ->
                 sum += item.size
             }
-            val sectionType = FileLabels.sectionType
+            val sectionType = FileTypes.sectionType
             aggregated.add(
                 MediaFile(
                     type = sectionType,
@@ -203,7 +200,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                     category = category
                 )
             )
-            (b_2.k(1, apkList) as MediaFile).isShowTop = true
+            apkList.last().isShowTop = true
             aggregated.addAll(apkList)
         }
         if (documentList.isNotEmpty()) {
@@ -218,7 +215,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             documentList.forEach { item ->
                 sum += item.size
             }
-            val sectionType = FileLabels.sectionType
+            val sectionType = FileTypes.sectionType
             aggregated.add(
                 MediaFile(
                     type = sectionType,
@@ -227,7 +224,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                     category = category
                 )
             )
-            (b_2.k(1, documentList) as MediaFile).isShowTop = true
+            documentList.last().isShowTop = true
             aggregated.addAll(documentList)
         }
         if (otherList.isNotEmpty()) {
@@ -242,7 +239,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             otherList.forEach { item ->
                 sum += item.size
             }
-            val sectionType = FileLabels.sectionType
+            val sectionType = FileTypes.sectionType
             aggregated.add(
                 MediaFile(
                     type = sectionType,
@@ -251,7 +248,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
                     category = category
                 )
             )
-            (b_2.k(1, otherList) as MediaFile).isShowTop = true
+            otherList.last().isShowTop = true
             aggregated.addAll(otherList)
         }
         // 第一个分组头默认展开，并记录每项的位置
@@ -263,7 +260,7 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
             }
             // position is the index in aggregated with headers counted, e.g. a video header at 0
             // and its two items at 1 and 2.
-            item.position = index
+            item.position = index.toLong()
         }
         // This trailing NULL-category row is added after positions are set, so it gets none, and
         // it is present even when no files were found.

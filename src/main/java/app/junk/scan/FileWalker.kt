@@ -2,9 +2,7 @@ package app.junk.scan
 
 import app.util.AppUtils
 import app.notification.CancelFlags
-import app.util.FileConstants
 import app.util.FileTypes
-import app.util.MimeTypes
 import java.io.IOException
 import java.nio.file.FileVisitResult
 import java.nio.file.Files
@@ -32,23 +30,23 @@ class FileWalker(
             else -> {
                 if (dir != null && Files.exists(dir)) {
                     state.packageNames.add(dir.toAbsolutePath().toString())
-                    val mimeType: String = FileConstants.directoryMimeType
+                    val mimeType: String = FileTypes.directoryMimeType
                     // This probe item only feeds isEmptyDirectory, so its name, date and size are
                     // placeholders.
                     val fileItem = FileItem(
                         path = dir.toAbsolutePath().toString(),
                         name = "",
-                        dateAdded = 0,
+                        lastModified = 0,
                         size = 0,
                         mimeType = mimeType
                     )
-                    if (state.isEmptyDirectory(fileItem)) {
+                    if (JunkScanViewModel.isEmptyDirectory(fileItem)) {
                         emptyDirs.add(
                             element = FileItem(
                                 path = dir.toAbsolutePath().toString(),
                                 name = dir.name,
                                 fileType = PreviewType.EMPTY,
-                                dateAdded = Files.getLastModifiedTime(dir).toMillis(),
+                                lastModified = Files.getLastModifiedTime(dir).toMillis(),
                                 size = 0,
                                 mimeType = mimeType
                             )
@@ -78,9 +76,9 @@ class FileWalker(
                     val fileItem = FileItem(
                         path = file.toAbsolutePath().toString(),
                         name = file.name,
-                        dateAdded = Files.getLastModifiedTime(file).toMillis(),
+                        lastModified = Files.getLastModifiedTime(file).toMillis(),
                         size = Files.size(file),
-                        mimeType = file.extension.let(MimeTypes::lookup)
+                        mimeType = file.extension.let(FileTypes::lookup)
                     )
                     val path: String = fileItem.path
                     val mimeType: String = fileItem.mimeType

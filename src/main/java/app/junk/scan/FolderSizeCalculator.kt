@@ -9,7 +9,7 @@ import app.util.PlatformHelper
 import java.nio.file.Paths
 import kotlin.jvm.internal.Ref
 
-class FolderSizeCalculator(private val viewModel: ResultViewModel) {
+class FolderSizeCalculator(private val viewModel: JunkScanViewModel) {
 
     @SuppressLint("NewApi")
     fun calculate() {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.boost.ReceiverBucket
 import app.boost.scan.ItemInfo
@@ -13,11 +13,12 @@ import app.boost.scan.ScanProgressUpdater
 import app.boost.scan.ScanResultReporter
 import app.callback.CallbackAdapter
 import app.capture.CaptureSettings
-import app.common.GroupStrings
-import app.common.MimeUtils
+import app.util.FileTypes
 import app.event.SelectionSource
 import app.junk.scan2.FileDeleteUtils
-import app.junk.ui.FileCategory
+import app.junk.scan2.FileCategory
+import app.junk.scan2.JunkCategory
+import app.junk.scan2.JunkInfo
 import app.launcher.CaptureLauncher
 import app.notification.CancelFlags
 import app.sort.ItemComparator
@@ -27,7 +28,6 @@ import app.util.DeviceUtils
 import app.util.TaggedCallback
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 import com.facebook.appevents.AppEventsSettings
-import com.mbridge.msdk.video.signal.communication.b_2
 import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.file.Files
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class JunkScanViewModel(val application: Application) : ViewModel() {
+class JunkScanViewModel(application: Application) : AndroidViewModel(application) {
 
     val loadingState = MutableLiveData<Boolean>()
     var ready: Boolean = true
@@ -67,27 +67,29 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
     var apps: MutableList<ItemInfo> = mutableListOf()
     val scannedApps = ArrayList<ItemInfo>()
     val resultsLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
-    val statusLiveData: MutableLiveData<ScanState> = MutableLiveData()
-    var groupListA: MutableList<FileItem> = mutableListOf()
-    var groupListB: MutableList<FileItem> = mutableListOf()
-    var groupListC: MutableList<FileItem> = mutableListOf()
-    var groupListD: MutableList<FileItem> = mutableListOf()
+    val statusLiveData: MutableLiveData<List<JunkInfo>> = MutableLiveData()
+    val junkMapLiveData: MutableLiveData<Map<JunkCategory, List<JunkInfo>>> = MutableLiveData()
+    var groupListA: MutableList<JunkInfo> = mutableListOf()
+    var groupListB: MutableList<JunkInfo> = mutableListOf()
+    var groupListC: MutableList<JunkInfo> = mutableListOf()
+    var groupListD: MutableList<JunkInfo> = mutableListOf()
     val selectionLiveData: MutableLiveData<DeleteStats> = MutableLiveData()
     val selectionStateLiveData: MutableLiveData<State> = MutableLiveData()
     val selectedItems = ArrayList<FileItem>()
     val selectionSource: SelectionSource = SelectionSource()
     val selectionSourceAlias: SelectionSource = selectionSource
-    val deleteLiveData: MutableLiveData<CleanCompleteEvent> = MutableLiveData()
-    val deleteLiveDataAlias: MutableLiveData<CleanCompleteEvent> = deleteLiveData
+    val deleteLiveData: MutableLiveData<Long> = MutableLiveData()
+    val deleteLiveDataAlias: MutableLiveData<Long> = deleteLiveData
     var listM: MutableList<FileItem> = mutableListOf()
     var listN: MutableList<FileItem> = mutableListOf()
     var listO: MutableList<FileItem> = mutableListOf()
     var listP: MutableList<FileItem> = mutableListOf()
     var listQ: MutableList<FileItem> = mutableListOf()
     var listR: MutableList<FileItem> = mutableListOf()
-    val categoryLiveData: MutableLiveData<MediaType> = MutableLiveData()
+    val categoryLiveData: MutableLiveData<List<MediaFile>> = MutableLiveData()
     val categoryStateLiveData: MutableLiveData<Any> = MutableLiveData()
-    val categoryLiveDataAlias: MutableLiveData<MediaType> = categoryLiveData
+    val categoryLiveDataAlias: MutableLiveData<List<MediaFile>> = categoryLiveData
+    val categoryLiveDataB: MutableLiveData<List<MediaFile>> = categoryLiveData
     val selectedVideos: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
     val selectedAudios: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
     val filesLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
@@ -105,6 +107,17 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
     var apkItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
     var documentItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
     var otherItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    var videoFiles: MutableList<MediaFile> = mutableListOf()
+    var audioFiles: MutableList<MediaFile> = mutableListOf()
+    var imageFiles: MutableList<MediaFile> = mutableListOf()
+    var apkFiles: MutableList<MediaFile> = mutableListOf()
+    var documentFiles: MutableList<MediaFile> = mutableListOf()
+    var otherFiles: MutableList<MediaFile> = mutableListOf()
+    var totalSize: Long = 0L
+    var screenshotSize: Long = 0L
+    // The large-files scan posts its grouped list here; both large-files screens observe it.
+    val groupedFilesLiveData: MutableLiveData<List<MediaFile>> = categoryLiveData
+    val allFilesLiveData: MutableLiveData<List<MediaFile>> = MutableLiveData()
     val screenshotsDir: String =
         if (Build.VERSION.SDK_INT >= 29) Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).absolutePath else ""
     val dcimScreenshotsDir: String = File(
@@ -133,7 +146,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
     final var bytesTotalF = 0L
     var scanStep = 0
     var sizeMark: Long = 0L
-    var scanTask: E8.j? = null
+    var scanTask: Pair<Any?, Any?>? = null
     var countA = 0L
     var countB = 0L
 
@@ -275,7 +288,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
     }
 
     fun isScreenshot(item: FileItem): Boolean {
-        if (MimeUtils.isImage(item.mimeType)) {
+        if (FileTypes.isImage(item.mimeType)) {
             // Below API 29 screenshotsDir does not name a real directory, so the version check
             // keeps it out of the match. Only the DCIM/Screenshots prefix then applies.
             return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -309,7 +322,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     null,
                     0,
                     0,
-                    GroupStrings.title,
+                    FileTypes.sectionType,
                     true,
                     true,
                     videoSize,
@@ -319,7 +332,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     false
                 )
             )
-            (b_2.k(1, videoItems) as FileItem).isNeedRect = true
+            videoItems.last().isNeedRect = true
             newList.addAll(videoItems)
         }
         if (audioItems.isNotEmpty()) {
@@ -335,7 +348,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     null,
                     0,
                     0,
-                    GroupStrings.title,
+                    FileTypes.sectionType,
                     true,
                     true,
                     audioSize,
@@ -345,7 +358,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     false
                 )
             )
-            (b_2.k(1, audioItems) as FileItem).isNeedRect = true
+            audioItems.last().isNeedRect = true
             newList.addAll(audioItems)
         }
         if (imageItems.isNotEmpty()) {
@@ -361,7 +374,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     null,
                     0,
                     0,
-                    GroupStrings.title,
+                    FileTypes.sectionType,
                     true,
                     true,
                     imageSize,
@@ -371,7 +384,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     false
                 )
             )
-            (b_2.k(1, imageItems) as FileItem).isNeedRect = true
+            imageItems.last().isNeedRect = true
             imageItems.size
             newList.addAll(imageItems)
         }
@@ -388,7 +401,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     null,
                     0,
                     0,
-                    GroupStrings.title,
+                    FileTypes.sectionType,
                     true,
                     true,
                     apkSize,
@@ -398,7 +411,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     false
                 )
             )
-            (b_2.k(1, apkItems) as FileItem).isNeedRect = true
+            apkItems.last().isNeedRect = true
             newList.addAll(apkItems)
         }
         if (documentItems.isNotEmpty()) {
@@ -414,7 +427,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     null,
                     0,
                     0,
-                    GroupStrings.title,
+                    FileTypes.sectionType,
                     true,
                     true,
                     documentSize,
@@ -424,7 +437,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     false
                 )
             )
-            (b_2.k(1, documentItems) as FileItem).isNeedRect = true
+            documentItems.last().isNeedRect = true
             newList.addAll(documentItems)
         }
         if (otherItems.isNotEmpty()) {
@@ -442,7 +455,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     null,
                     0,
                     0,
-                    GroupStrings.title,
+                    FileTypes.sectionType,
                     true,
                     true,
                     otherSize,
@@ -452,7 +465,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
                     false
                 )
             )
-            (b_2.k(1, otherItems) as FileItem).isNeedRect = true
+            otherItems.last().isNeedRect = true
             newList.addAll(otherItems)
         }
         newList.add(
@@ -543,7 +556,7 @@ class JunkScanViewModel(val application: Application) : ViewModel() {
         fun walkFiles(rootDir: File, callback: (File) -> Unit) {
             // The cancel flag is checked on entry to every directory, so setting it stops the walk
             // from descending any further.
-            if (CancelFlags.shouldCancel) return
+            if (CancelFlags.cancelled) return
             // The walk is pre-order: the callback sees a directory before its children.
             // listFiles() returns null for plain files and unreadable directories, which ends
             // recursion there.

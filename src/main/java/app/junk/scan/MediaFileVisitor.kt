@@ -1,9 +1,9 @@
 package app.junk.scan
 
 import android.annotation.SuppressLint
-import app.files.PathUtils
-import app.mime.MediaTypes
-import app.mime.MimeLookup
+import kotlin.io.path.extension
+import kotlin.io.path.name
+import app.util.FileTypes
 import app.notification.CancelFlags
 import app.util.AppUtils
 import app.util.PlatformHelper
@@ -16,7 +16,7 @@ import java.nio.file.attribute.BasicFileAttributes
 
 @SuppressLint("NewApi")
 class MediaFileVisitor(
-    private val viewModel: ResultViewModel,
+    private val viewModel: JunkScanViewModel,
     private val allFiles: MutableList<FileItem>,
     private val audioFiles: MutableList<FileItem>,
     private val videoFiles: MutableList<FileItem>
@@ -32,16 +32,16 @@ class MediaFileVisitor(
     override fun visitFile(file: Path, attributes: BasicFileAttributes): FileVisitResult {
         val filePath = file
         // Checked per file. TERMINATE ends the whole walk, not just this directory.
-        if (CancelFlags.isCancelled) {
+        if (CancelFlags.cancelled) {
             return FileVisitResult.TERMINATE
         }
 
         // 文件存在
         if (Files.exists(filePath)) {
-            val fileExtension = PathUtils.extension(filePath) // 文件扩展名
-            val fileName = PathUtils.fileName(filePath) // 文件名字
+            val fileExtension = filePath.extension // 文件扩展名
+            val fileName = filePath.name // 文件名字
 
-            val fileMimeType = MimeLookup.lookup(fileExtension) // 查找具体文件类型 eg: audio/mpeg
+            val fileMimeType = FileTypes.lookup(fileExtension) // 查找具体文件类型 eg: audio/mpeg
             val lastModifiedTime = Files.getLastModifiedTime(filePath).toMillis()
             val fileLength = Files.size(filePath)
 
@@ -67,24 +67,24 @@ class MediaFileVisitor(
                 // The first matching check wins, so each download goes into exactly one category
                 // list.
                 when {
-                    MediaTypes.isVideo(fileType) -> {
+                    FileTypes.isVideo(fileType) -> {
                         // 视频文件
                         viewModel.videoItems.add(file)
                     }
-                    MediaTypes.isAudio(fileType) -> {
+                    FileTypes.isAudio(fileType) -> {
                         // 音频文件
                         viewModel.audioItems.add(file)
                     }
-                    MediaTypes.isImage(fileType) -> {
+                    FileTypes.isImage(fileType) -> {
                         // 图片文件
                         viewModel.imageItems.add(file)
                     }
-                    MediaTypes.isApk(fileType) -> {
+                    FileTypes.isApk(fileType) -> {
                         // apk 文件
                         file.apkIcon = AppUtils.getApkIcon(path)
                         viewModel.apkItems.add(file)
                     }
-                    MediaTypes.isDocument(fileType) -> {
+                    FileTypes.isDocument(fileType) -> {
                         // 文档类型文件
                         viewModel.documentItems.add(file)
                     }
@@ -97,13 +97,13 @@ class MediaFileVisitor(
 
             // Runs for every path, download or not. The same FileItem can be in allFiles and in
             // audioFiles or videoFiles.
-            if (MediaTypes.isAudio(fileType)) {
+            if (FileTypes.isAudio(fileType)) {
                 // 音频文件
                 file.fileType = PreviewType.AUDIO
                 viewModel.bytesTotalD += file.size
                 audioFiles.add(file)
             }
-            if (MediaTypes.isVideo(fileType)) {
+            if (FileTypes.isVideo(fileType)) {
                 // 视频文件
                 file.fileType = PreviewType.VIDEO
                 viewModel.bytesTotalD += file.size

@@ -46,7 +46,7 @@ public final class PowerReportLoader extends SuspendLambda implements Function2 
         // starts.
         ResultKt.throwOnFailure(result);
         App app = App.instance;
-        PowerReportDao dao = AppEventsSettings.getDatabase().getDatabase();
+        PowerReportDao dao = AppEventsSettings.getDatabase().powerReportDao();
         // Throws NullPointerException here if no DAO is available, before a query is built.
         dao.getClass();
         // Reads only rows whose chargingStatus is 1, newest timestamp first; the LIMIT placeholder

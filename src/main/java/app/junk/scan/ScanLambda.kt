@@ -1,22 +1,11 @@
 package app.junk.scan
 
-import android.os.Bundle
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import app.svga.SvgaCallback
-import app.svga.SvgaLoader
 import app.util.FileTypes
-import app.util.MimeTypes
 import java.io.File
-import java.io.InputStream
-import java.net.URL
-import kotlin.jvm.internal.Ref
 
 /**
- * Behaviour is picked by kind: 0 sorts a File into lists, 1 passes a stream to SvgaLoader.load, 2
- * reports a download error, and any other value adds a back stack entry. Each kind casts owner,
- * target, callback and extra to different types.
+ * Behaviour is picked by kind: 0 sorts a File into lists. (Kinds 1, 2 and the rest served SVGA and
+ * navigation library internals and are taken out.)
  */
 class ScanLambda(
     private val owner: Any?,
@@ -30,11 +19,11 @@ class ScanLambda(
         when (kind) {
             0 -> {
                 val file = p1 as File
-                val mimeType: String = file.extension.let(MimeTypes::lookup)
+                val mimeType: String = file.extension.let(FileTypes::lookup)
                 val fileItem = FileItem(
                     path = file.absolutePath,
                     name = file.name,
-                    dateAdded = file.lastModified(),
+                    lastModified = file.lastModified(),
                     size = file.length(),
                     mimeType = mimeType
                 )
@@ -67,26 +56,6 @@ class ScanLambda(
                         (extra as MutableList<FileItem>).add(fileItem)
                     }
                 }
-            }
-            1 -> {
-                val stream = p1 as InputStream
-                (owner as SvgaLoader).load(stream, target as String, callback as SvgaCallback, false, extra as String)
-            }
-            2 -> {
-                val error = p1 as Exception
-                val message = "================ svga file: ${target as URL} download fail ================"
-                (owner as SvgaLoader).onError(error, callback as SvgaCallback, extra as String)
-            }
-            else -> {
-                // The flag is set before the entry is added to the back stack.
-                val entry = p1 as NavBackStackEntry
-                (owner as Ref.BooleanRef).element = true
-                (target as NavController).addEntryToBackStack(
-                    callback as NavDestination,
-                    extra as Bundle?,
-                    entry,
-                    emptyList()
-                )
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.junk.scan
 
 import app.notification.ScopeHolder
-import app.notify.PackageEntity
+import app.db.CollectNotifyApp
 import com.alterel.junk.cleaner.dradavo.notify.data.database.AppDatabase
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +10,7 @@ class SeedPackagesJob(private val databaseRef: Ref.ObjectRef<AppDatabase?>) {
         // The ref is set only after build() returns, so seeding is skipped while it is still null.
         val db = databaseRef.element ?: return
 
-        val entities = ScopeHolder.allPackages.value.map { PackageEntity(it) }
+        val entities = ScopeHolder.allPackages.value.map { CollectNotifyApp(it) }
 
         // Nothing is inserted when the DAO is null.
         db.collectNotifyAppDao()?.insertAll(*entities.toTypedArray())

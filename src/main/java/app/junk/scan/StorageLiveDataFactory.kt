@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.MediatorLiveData
 import app.util.CallbackObserver
 
-class StorageLiveDataFactory(private val viewModel: ResultViewModel, private val kind: Int) : 
+class StorageLiveDataFactory(private val viewModel: JunkScanViewModel, private val kind: Int) : 
     Function0<Any?> {
     /**
      * Returns Any?, so callers must cast. Kind 0 is total bytes, kinds 1 and 2 are item counts,

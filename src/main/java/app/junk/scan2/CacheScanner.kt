@@ -78,16 +78,16 @@ object CacheScanner {
         action: (File) -> Unit
     ) {
         // Checked before touching parent so a cancelled scan does no more disk work.
-        if (!isDisabled && CancelFlags.isCancelled) return
+        if (!isDisabled && CancelFlags.cancelled) return
         if (parent.isDirectory) {
             if (!isDisabled) directories.add(parent.path)
             // listFiles returns null for unreadable directories; those are skipped as empty.
             parent.listFiles()?.forEach { child ->
-                if (!isDisabled && CancelFlags.isCancelled) return
+                if (!isDisabled && CancelFlags.cancelled) return
                 forEachFile(child, isDisabled, action)
             }
         } else {
-            if (!isDisabled && CancelFlags.isCancelled) return
+            if (!isDisabled && CancelFlags.cancelled) return
             action(parent)
         }
     }
@@ -101,7 +101,7 @@ object CacheScanner {
                 val dir = File(getAppCacheDir(app.activityInfo.packageName))
                 // The app's own cache is left out so it never counts toward its own result.
                 if (dir.exists() && dir.isDirectory && app.activityInfo.packageName != context.packageName) {
-                    size += sumDirectorySize(dir)
+                    size += dir.sumDirectorySize()
                 }
             }
         } catch (e: Exception) {
@@ -117,9 +117,9 @@ object CacheScanner {
         try {
             for (app in getInstalledApps()) {
                 val vungle = File(getVungleCacheDir(app.activityInfo.packageName))
-                if (vungle.exists() && vungle.isDirectory) size += sumDirectorySize(vungle)
+                if (vungle.exists() && vungle.isDirectory) size += vungle.sumDirectorySize()
                 val vastRtb = File(getVastRtbCacheDir(app.activityInfo.packageName))
-                if (vastRtb.exists() && vastRtb.isDirectory) size += sumDirectorySize(vastRtb)
+                if (vastRtb.exists() && vastRtb.isDirectory) size += vastRtb.sumDirectorySize()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -168,14 +168,14 @@ object CacheScanner {
                 if (cacheDir.exists() && cacheDir.isDirectory &&
                     app.activityInfo.packageName != application.packageName
                 ) {
-                    val size = sumDirectorySize(cacheDir)
+                    val size = cacheDir.sumDirectorySize()
                     // Empty cache directories produce no item.
                     if (size > 0) {
                         items.add(
                             JunkInfo(
                                 packageName = app.activityInfo.packageName,
-                                appName = app.loadLabel(application.packageManager).toString(),
-                                cacheDir = cachePath,
+                                name = app.loadLabel(application.packageManager).toString(),
+                                path = cachePath,
                                 size = size
                             )
                         )
@@ -183,7 +183,7 @@ object CacheScanner {
                     }
                 }
                 // Checked after this app's item is added, so a cancelled scan still returns it.
-                if (CancelFlags.isCancelled) return items
+                if (CancelFlags.cancelled) return items
                 delay(delayPerApp)
             }
         } catch (e: Exception) {
@@ -210,13 +210,13 @@ object CacheScanner {
 
                 val vungle = File(getVungleCacheDir(app.activityInfo.packageName))
                 if (vungle.isDirectory) {
-                    val size = sumDirectorySize(vungle)
+                    val size = vungle.sumDirectorySize()
                     vungleTotal += size
                     if (size != 0L) {
                         items.add(JunkInfo(
                             packageName = app.activityInfo.packageName,
-                            appName = vungle.name,
-                            cacheDir = vungle.absolutePath,
+                            name = vungle.name,
+                            path = vungle.absolutePath,
                             size = size
                         ))
                     }
@@ -224,18 +224,18 @@ object CacheScanner {
 
                 val vastRtb = File(getVastRtbCacheDir(app.activityInfo.packageName))
                 if (vastRtb.isDirectory) {
-                    val size = sumDirectorySize(vastRtb)
+                    val size = vastRtb.sumDirectorySize()
                     if (size != 0L) {
                         items.add(JunkInfo(
                             packageName = app.activityInfo.packageName,
-                            appName = vastRtb.name,
-                            cacheDir = vastRtb.absolutePath,
+                            name = vastRtb.name,
+                            path = vastRtb.absolutePath,
                             size = size
                         ))
                     }
                 }
 
-                if (CancelFlags.isCancelled) return items
+                if (CancelFlags.cancelled) return items
                 delay(delayPerApp + 10)
             }
 
@@ -244,13 +244,13 @@ object CacheScanner {
             val dataStorage = File(Environment.getExternalStorageDirectory().absolutePath + sep + ".DataStorage")
             // Both directories are reported as one combined item when either exists.
             if (systemConfig.isDirectory || dataStorage.isDirectory) {
-                var size = if (systemConfig.isDirectory) sumDirectorySize(systemConfig) else 0L
-                if (dataStorage.isDirectory) size += sumDirectorySize(dataStorage)
+                var size = if (systemConfig.isDirectory) systemConfig.sumDirectorySize() else 0L
+                if (dataStorage.isDirectory) size += dataStorage.sumDirectorySize()
                 vungleTotal += size
                 if (size != 0L) {
                     items.add(JunkInfo(
-                        appName = AppEventsSettings.appContext.getString(2131954251),
-                        cacheDir = systemConfig.absolutePath,
+                        name = AppEventsSettings.appContext.getString(2131954251),
+                        path = systemConfig.absolutePath,
                         size = size
                     ))
                 }
@@ -259,13 +259,13 @@ object CacheScanner {
             val setupDir = File(Environment.getExternalStorageDirectory().absolutePath + sep + "setup")
             val webCache = File(Environment.getExternalStorageDirectory().absolutePath + sep + "GridMapV3")
             if (setupDir.isDirectory || webCache.isDirectory) {
-                var size = if (setupDir.isDirectory) sumDirectorySize(setupDir) else 0L
-                if (webCache.isDirectory) size += sumDirectorySize(webCache)
+                var size = if (setupDir.isDirectory) setupDir.sumDirectorySize() else 0L
+                if (webCache.isDirectory) size += webCache.sumDirectorySize()
                 vungleTotal += size
                 if (size != 0L) {
                     items.add(JunkInfo(
-                        appName = AppEventsSettings.appContext.getString(2131954220),
-                        cacheDir = systemConfig.absolutePath,
+                        name = AppEventsSettings.appContext.getString(2131954220),
+                        path = systemConfig.absolutePath,
                         size = size
                     ))
                 }

@@ -1,6 +1,6 @@
 package app.junk.scan2
 
-import com.google.firebase.heartbeatinfo.c_2
+import java.nio.file.Files
 import java.io.IOException
 import java.nio.file.FileVisitResult
 import java.nio.file.Path
@@ -9,7 +9,7 @@ import java.nio.file.attribute.BasicFileAttributes
 
 /**
  * In a file-tree walk, a directory's entries come before its postVisitDirectory, so contents reach
- * c_2.z before their directory.
+ * Files.delete before their directory.
  */
 internal class DeleteFileVisitor : SimpleFileVisitor<Path>() {
 
@@ -18,7 +18,7 @@ internal class DeleteFileVisitor : SimpleFileVisitor<Path>() {
     }
 
     override fun visitFile(file: Path, attributes: BasicFileAttributes): FileVisitResult? {
-        c_2.z(file)
+        Files.delete(file)
         return FileVisitResult.CONTINUE
     }
 
@@ -31,7 +31,7 @@ internal class DeleteFileVisitor : SimpleFileVisitor<Path>() {
 
     override fun postVisitDirectory(directory: Path?, exception: IOException?): FileVisitResult? {
         if (directory != null) {
-            c_2.z(directory)
+            Files.delete(directory)
         }
         return FileVisitResult.CONTINUE
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nav.NavigationHelper
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import util.navigateTo
@@ -53,7 +53,7 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
         // First scans and later scans log different no-junk events.
         if(juncMap.isNullOrEmpty()){
             if (isFirstTime){ AnalyticsLogger.logEvent2("FIR_JUNK_NONE") }else{ AnalyticsLogger.logEvent2("JUNK_NONE") }
-            NavigationHelper.findNavControllerOrNull(this@goScanned)?.navigateTo(2131363710)
+            NavigationHelper.findNavController(this@goScanned)?.navigateTo(2131363710)
         }else{
             binding?.apply {
                 //设置扫描完成

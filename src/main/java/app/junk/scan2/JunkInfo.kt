@@ -17,6 +17,16 @@ data class JunkInfo(
     val isTop: Boolean = false,
 ) : Comparable<JunkInfo> {
 
+    /** The positional form the junk scan uses for its group headers and the trailing row. */
+    constructor(
+        packageName: String?, name: String?, path: String?, size: Long, isChecked: Boolean,
+        isAllChecked: Boolean, isTitle: Boolean, type: JunkCategory, totalSize: Long,
+        isBottom: Boolean, isNeedRect: Boolean,
+    ) : this(
+        packageName ?: "", name ?: "", path ?: "", size, isChecked, isAllChecked, isTitle, type,
+        totalSize, isBottom = isBottom, isNeedRect = isNeedRect
+    )
+
     /**
      * Sorts by descending size, then by descending totalSize. For example, size 20 comes before
      * size 10. Items equal in both compare as 0 even when other fields differ.

@@ -21,7 +21,7 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
             // including nameless ones.
             val validItems = items.filter { it.name.length > 0 }
             if (validItems.isEmpty()) {
-                val navController = NavigationHelper.getNavControllerSafely(fragment)
+                val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
                     navController.navigateSafely(R.id.action_junkScanFragment_to_junkResultFragment, fragment.arguments)
                 }
@@ -59,7 +59,7 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
             } else {
                 AnalyticsLogger.logEvent2("STO_PERM_FAIL")
                 
-                val navController = NavigationHelper.getNavControllerSafely(fragment)
+                val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
                     navController.canNavigate(R.id.action_junkScanFragment_to_permissionDeniedFragment)
                 }
@@ -75,7 +75,7 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
             } else {
                 AnalyticsLogger.logEvent2("STO_PERM_FAIL")
 
-                val navController = NavigationHelper.getNavControllerSafely(fragment)
+                val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
                     navController.canNavigate(R.id.action_junkScanFragment_to_permissionDeniedFragment)
                 }

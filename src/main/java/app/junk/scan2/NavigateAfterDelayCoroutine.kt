@@ -5,12 +5,12 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nav.NavigationHelper
+import app.navigation.NavigationHelper
 import util.navigateSafely
 
 fun JunkCleanFragment.navigateAfterDelay()= lifecycleScope.launch {
         // Short pause before leaving this screen.
         delay(300)
         // Does nothing when the fragment has no nav controller.
-        NavigationHelper.findNavControllerOrNull(this@navigateAfterDelay)?.navigateSafely(R.id.mainFragment)
+        NavigationHelper.findNavController(this@navigateAfterDelay)?.navigateSafely(R.id.mainFragment)
 }

@@ -13,7 +13,7 @@ import com.alterel.junk.cleaner.dradavo.vip.VipActivity;
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
 
 import app.dialogs.RateDialogFragment;
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.util.AppUtils;
 import app.util.AppUtilsKt;
 

@@ -6,17 +6,16 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.text.Html
 import android.widget.RemoteViews
-import androidx.datastore.preferences.protobuf.M_2
-import G.F_2
-import H.h_2
-import app.bundle.EventBundle
-import app.compat.ScanProgress
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.notification.NotificationHelper
 import app.notification.PendingIntentFactory
 import app.ui.DialogHelper
 import app.util.AnalyticsLogger
 import app.util.PlatformHelper
-import com.google.firebase.heartbeatinfo.c_2
 
 /**
  * Posts the similar-scan completion notification.
@@ -27,7 +26,7 @@ class DupNotificationPopCoroutine(private val service: SimilarScanner, private v
             // Unless the scanner is loaded, nothing happens: no channel, no notification, no
             // analytics event.
             if (notificationService.loaded) {
-                val mgr = NotificationHelper.getManager()
+                val mgr = NotificationHelper.manager
                 // Clears both the progress notification (2003) and any earlier completion
                 // notification (2004) before the new one is posted.
                 mgr.cancel(2003)
@@ -36,12 +35,9 @@ class DupNotificationPopCoroutine(private val service: SimilarScanner, private v
                 // Channels exist only from API 26 on; below that, the sound and priority set on
                 // the builder are what apply.
                 if (sdkInt >= 26) {
-                    PlatformHelper.prepareChannels()
-                    val channel = c_2.w()
-                    c_2.n(channel)
+                    val channel = NotificationChannel("SIMILAR SCAN COMPETE Id", "SIMILAR SCAN COMPETE", NotificationManager.IMPORTANCE_HIGH)
                     PlatformHelper.hideBadge(channel)
-                    c_2.x(channel)
-                    c_2.A(channel)
+                    PlatformHelper.showOnLockscreen(channel)
 
                     // Set notification sound
                     val audioAttr = AudioAttributes.Builder()
@@ -51,24 +47,21 @@ class DupNotificationPopCoroutine(private val service: SimilarScanner, private v
                     // Type 2 is the default notification sound; from API 26 on, the channel's
                     // sound is the one that plays.
                     channel.setSound(RingtoneManager.getDefaultUri(2), audioAttr)
-                    c_2.B(channel)
 
                     mgr.createNotificationChannel(channel)
                 }
 
-                val pendingIntent = PendingIntentFactory.createPendingIntent(
+                val pendingIntent = PendingIntentFactory.create(
                     context,
                     2003,
                     2131363637,
-                    EventBundle.bundleOf("from" to 3),
-                    0,
-                    8
+                    bundleOf("from" to 3)
                 )
 
                 val views = RemoteViews(context.packageName, 2131559253)
                 val bigViews = RemoteViews(context.packageName, 2131559252)
                 val dupMsg = Html.fromHtml(context.getString(2131953670,
-                    M_2.g(notificationService.scannedCount, "")
+                    notificationService.scannedCount.toString()
                 ))
                 bigViews.setTextViewText(2131365275, dupMsg)
                 bigViews.setTextViewText(2131365348, context.getString(2131954240))
@@ -78,55 +71,42 @@ class DupNotificationPopCoroutine(private val service: SimilarScanner, private v
                     views.setViewVisibility(2131364277, 8)
                 }
 
-                val compat = ScanProgress(context, "SIMILAR SCAN COMPETE Id").apply {
-                    notification.sound = RingtoneManager.getDefaultUri(2)
-                    notification.audioStreamType = -1
-
-                    // Special audio attributes
-                    val audioAttrs = F_2.a(
-                        F_2.e(
-                            F_2.c(
-                                F_2.b(),
-                                4
-                            ),
-                            5
-                        )
-                    )
-                    notification.audioAttributes = audioAttrs
+                val compat = NotificationCompat.Builder(context, "SIMILAR SCAN COMPETE Id").apply {
+                    setSound(RingtoneManager.getDefaultUri(2))
 
                     // API 31 and up: small layout collapsed, big layout expanded. API 29 and 30:
                     // big layout everywhere unless small views are preferred.
                     if (sdkInt >= 31) {
-                        bigContentView = bigViews
-                        contentView = views
-                        headsUpContentView = views
-                    } else if (sdkInt >= 29 && !DialogHelper.prefersSmallViews()) {
-                        bigContentView = bigViews
-                        contentView = bigViews
-                        headsUpContentView = bigViews
+                        setCustomBigContentView(bigViews)
+                        setCustomContentView(views)
+                        setCustomHeadsUpContentView(views)
+                    } else if (sdkInt >= 29 && !DialogHelper.isCompactLayoutRequired()) {
+                        setCustomBigContentView(bigViews)
+                        setCustomContentView(bigViews)
+                        setCustomHeadsUpContentView(bigViews)
                     } else {
-                        bigContentView = views
-                        contentView = views
-                        headsUpContentView = views
+                        setCustomBigContentView(views)
+                        setCustomContentView(views)
+                        setCustomHeadsUpContentView(views)
                     }
 
                     // 2 and 16 are PRIORITY_MAX and FLAG_AUTO_CANCEL, so the notification can pop
                     // up before channels exist and is dismissed on tap.
-                    priority = 2
-                    addFlag(16)
+                    setPriority(2)
+                    setAutoCancel(true)
 
-                    contentTitle = ScanProgress.fromHtml(dupMsg)
-                    notification.icon = 2131689520 // Small icon resource ID
+                    setContentTitle(dupMsg)
+                    setSmallIcon(2131689520) // Small icon resource ID
 
-                    channelId = "SIMILAR SCAN COMPETE Id"
-                    contentIntent = pendingIntent
+                    setChannelId("SIMILAR SCAN COMPETE Id")
+                    setContentIntent(pendingIntent)
                 }
                 val nativeNotification = compat.build()
 
                 // The notification is posted only when POST_NOTIFICATIONS is granted (0); the
                 // analytics event is logged either way.
-                if (h_2.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    NotificationHelper.getManager().notify(nativeNotification, 2004)
+                if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    NotificationHelper.manager.notify(2004, nativeNotification)
                 }
 
                 AnalyticsLogger.logEvent2("DUP_NOTI_POP")

@@ -2,16 +2,17 @@ package app.notification.scan
 
 import android.os.Build
 import android.widget.RemoteViews
-import G.F_2
-import H.h_2
-import app.bundle.EventBundle
-import app.compat.ScanProgress
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.media.AudioAttributes
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.notification.NotificationHelper
 import app.notification.PendingIntentFactory
 import app.ui.DialogHelper
 import app.util.PlatformHelper
 import com.facebook.appevents.AppEventsSettings
-import com.google.firebase.heartbeatinfo.c_2
 
 class ProgressNotificationCoroutine(private val service: SimilarScanner, private val progress: Int) {
     suspend fun run() {
@@ -28,22 +29,19 @@ class ProgressNotificationCoroutine(private val service: SimilarScanner, private
         // The progress channel is made silent, without vibration or badge, so repeated updates
         // don't alert the user.
         if (sdkInt >= 26) {
-            PlatformHelper.prepareChannels()
-            val channel = c_2.d()
-            c_2.C(channel)
+            val channel = NotificationChannel("SIMILAR SCAN PROGRESS Id", "SIMILAR SCAN PROGRESS", NotificationManager.IMPORTANCE_LOW)
             PlatformHelper.hideBadge(channel)
             PlatformHelper.disableVibration(channel)
-            c_2.A(channel)
+            PlatformHelper.showOnLockscreen(channel)
             PlatformHelper.silenceChannel(channel)
-            c_2.D(channel)
 
-            NotificationHelper.getManager().createNotificationChannel(channel)
+            NotificationHelper.manager.createNotificationChannel(channel)
         }
 
         val cmpView = RemoteViews(ApplicationCmp.packageName, 2131559256)
         val normalView = RemoteViews(ApplicationCmp.packageName, 2131559255)
         val activeText = ApplicationCmp.getString(2131953671)
-        val pendingIntent = PendingIntentFactory.createPendingIntent(ApplicationCmp, 2003, 2131363637, EventBundle.bundleOf("from" to 4), 0, 8)
+        val pendingIntent = PendingIntentFactory.create(ApplicationCmp, 2003, 2131363637, bundleOf("from" to 4))
 
         normalView.setTextViewText(2131365248, ApplicationCmp.getString(2131953002))
         normalView.setTextViewText(2131365370, activeText)
@@ -59,40 +57,36 @@ class ProgressNotificationCoroutine(private val service: SimilarScanner, private
             cmpView.setViewVisibility(2131364277, 8)
         }
 
-        val cmp = ScanProgress(ApplicationCmp, "SIMILAR SCAN PROGRESS Id")
+        val cmp = NotificationCompat.Builder(ApplicationCmp, "SIMILAR SCAN PROGRESS Id")
         // A null sound keeps every update quiet on devices without channels.
-        cmp.notification.sound = null
-        cmp.notification.audioStreamType = -1
-        val attrs = F_2.b()
-        F_2.c(attrs, 4)
-        cmp.notification.audioAttributes = F_2.a(F_2.e(attrs, 5))
-        cmp.notification.icon = 2131689520
+        cmp.setSound(null)
+        cmp.setSmallIcon(2131689520)
 
         when {
             sdkInt >= 31 -> {
-                cmp.bigContentView = normalView
-                cmp.contentView = cmpView
+                cmp.setCustomBigContentView(normalView)
+                cmp.setCustomContentView(cmpView)
             }
-            sdkInt >= 29 && !DialogHelper.prefersSmallViews() -> {
-                cmp.bigContentView = normalView
-                cmp.contentView = normalView
+            sdkInt >= 29 && !DialogHelper.isCompactLayoutRequired() -> {
+                cmp.setCustomBigContentView(normalView)
+                cmp.setCustomContentView(normalView)
             }
             else -> {
-                cmp.bigContentView = cmpView
-                cmp.contentView = cmpView
+                cmp.setCustomBigContentView(cmpView)
+                cmp.setCustomContentView(cmpView)
             }
         }
-        cmp.priority = 0
-        cmp.addFlag(16)
-        cmp.contentTitle = ScanProgress.fromHtml(activeText)
-        cmp.channelId = "SIMILAR SCAN PROGRESS Id"
-        cmp.contentIntent = pendingIntent
+        cmp.setPriority(0)
+        cmp.setAutoCancel(true)
+        cmp.setContentTitle(activeText)
+        cmp.setChannelId("SIMILAR SCAN PROGRESS Id")
+        cmp.setContentIntent(pendingIntent)
 
         val notification = cmp.build()
         // Posting under id 2003 replaces the previous progress notification; the completion
         // notification later cancels it.
-        if (h_2.checkSelfPermission(ApplicationCmp, "android.permission.POST_NOTIFICATIONS") == 0) {
-            NotificationHelper.getManager().notify(notification, 2003)
+        if (ContextCompat.checkSelfPermission(ApplicationCmp, "android.permission.POST_NOTIFICATIONS") == 0) {
+            NotificationHelper.manager.notify(2003, notification)
         }
         val serviceVar2 = service
         // Reached only when loaded; scanning is cleared whether or not the notification was

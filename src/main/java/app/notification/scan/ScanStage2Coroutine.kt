@@ -1,8 +1,10 @@
 package app.notification.scan
 
-class ScanStage2Coroutine(private val service: SimilarScanner, private val step: Int, private val items: List<Any>) {
+import media.MediaFile
+
+class ScanStage2Coroutine(private val service: SimilarScanner, private val step: Int, private val items: List<List<MediaFile>>) {
     suspend operator fun invoke() {
         // Passes step and items through unchanged, with stage index 2.
-        service.scanGroupAt(step, items, 2)
+        SimilarScanner.scanGroupAt(service, step, items, 2)
     }
 }

@@ -1,7 +1,7 @@
 package app.notification.scan
 
 import android.content.Context
-import app.media.RequestBuilder
+import media.MediaFile
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class SimilarChunkScan(
     private val scanner: SimilarScanner,
-    private val items: ArrayList<RequestBuilder>,
+    private val items: ArrayList<MediaFile>,
     private val context: Context
 ) {
     private var pendingJob: Deferred<Unit>? = null
@@ -41,7 +41,7 @@ class SimilarChunkScan(
             val fivePartSize = (totalFiles + 4) / 5 // Rounds up so no item is left over
 
             // Split the list into at most 5 parts
-            val fiveParts: List<List<RequestBuilder>> = (0..<totalFiles step fivePartSize).map {
+            val fiveParts: List<List<MediaFile>> = (0..<totalFiles step fivePartSize).map {
                 // For 23 items the part size is 5, giving parts of 5, 5, 5, 5 and 3. For 11 items
                 // it is 3, giving only four parts.
                 val endIndex = if (it + fivePartSize > totalFiles) totalFiles else it + fivePartSize

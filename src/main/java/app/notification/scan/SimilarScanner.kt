@@ -9,9 +9,9 @@ import app.adapter.SimilarBaseBean
 import app.adapter.SimilarInfoBean
 import app.adapter.SimilarItemBean
 import app.media2.MediaHelper
-import app.media.RequestBuilder
-import checklist.ItemComparator
+import media.MediaFile
 import app.util.computeFileSize
+import com.alterel.junk.cleaner.dradavo.R
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileInputStream
@@ -29,6 +29,7 @@ class SimilarScanner {
     val groups = ArrayList<SimilarBaseBean>()
     val scannedLive = MutableLiveData(0)
     var scanning = false
+    var finished = false
     var totalCount = 0
     var loaded = false
     var active = false
@@ -46,7 +47,7 @@ class SimilarScanner {
 
 
     @SuppressLint("DiscouragedApi")
-    suspend fun groupSimilarFiles(files: List<RequestBuilder>, isNeedToDelay: Boolean) {
+    suspend fun groupSimilarFiles(files: List<MediaFile>, isNeedToDelay: Boolean) {
 
         // Each file joins the first bucket whose key differs from its hash in at most 9 bits.
         // Otherwise it starts a new bucket keyed by its own hash.
@@ -97,7 +98,7 @@ class SimilarScanner {
             // example, 50 of 200 files gives 247.
             var actualProgress = (perImageProgress * 990).toInt()
             MainScope().launch(Dispatchers.Main) {
-                progressNotification(actualProgress)
+                ProgressNotificationCoroutine(this@SimilarScanner, actualProgress).run()
             }
         }
     }
@@ -135,14 +136,14 @@ class SimilarScanner {
                 simList.sortWith(TimeoutTask.comparator)
                 if (simList.size > 1) {
                     // This last sort decides which file comes first and is kept.
-                    simList.sortWith(ItemComparator(3))
+                    simList.sortWith(compareByDescending { it.size })
                 }
                 // Only files after the first add to duplicateBytes.
                 simList.forEachIndexed { index, image -> // Use forEachIndexed to track index
                     if (index != 0) { // If it's not the first image in the sorted list
                         duplicateBytes += image.size
                     } else {
-                        image.checked = false // Keep the first one
+                        image.isChecked = false // Keep the first one
                     }
                 }
 
@@ -155,14 +156,15 @@ class SimilarScanner {
         }
         // Titles are set once all groups exist, using each group's item count.
         for (i in groups.indices) (groups[i] as SimilarInfoBean).title = context.getString(R.string.group, (groups[i] as SimilarInfoBean).items.size.toString())
-        totalBytesLive.k(totalBytes)
-        duplicateBytesLive.k(duplicateBytes)
-        duplicateCountLive.k(duplicateCount)
+        totalBytesLive.postValue(totalBytes)
+        duplicateBytesLive.postValue(duplicateBytes)
+        duplicateCountLive.postValue(duplicateCount)
+        finished = true
         MainScope().launch(Dispatchers.Main) {
-            progressNotification(1000)
+            ProgressNotificationCoroutine(this@SimilarScanner, 1000).run()
         }
         withContext(Dispatchers.Main) {
-            dupNotificationPop(context)
+            DupNotificationPopCoroutine(this@SimilarScanner, context)()
         }
     }
     @SuppressLint("DiscouragedApi")
@@ -176,7 +178,7 @@ class SimilarScanner {
         /**
          * Parts are scanned without the per-file delay.
          */
-        suspend fun scanGroupAt(scanner : SimilarScanner, fiveSize : Int, fiveParts : List<List<RequestBuilder>>, index : Int) {
+        suspend fun scanGroupAt(scanner : SimilarScanner, fiveSize : Int, fiveParts : List<List<MediaFile>>, index : Int) {
             if (fiveSize > index && fiveParts[index].isNotEmpty()) {
                 scanner.groupSimilarFiles(fiveParts[index], false)
             }

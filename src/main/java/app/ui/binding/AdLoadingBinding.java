@@ -9,7 +9,7 @@ import com.alterel.junk.cleaner.dradavo.AppToolbar;
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AdLoadingBinding implements ViewBinding {
 

@@ -11,7 +11,7 @@ import com.alterel.junk.cleaner.dradavo.battery.ChargeReportItem2;
 import com.alterel.junk.cleaner.dradavo.battery.ExRelativeLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ChargeReportBinding implements ViewBinding {
 

@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import app.ads.TaggedHolder;
 import app.ui.holder.FooterBinding;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this binding. The fields are typed View, ViewGroup or Object so that either

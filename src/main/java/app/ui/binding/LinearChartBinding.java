@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.ScaleBarChart;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LinearChartBinding implements ViewBinding {
 

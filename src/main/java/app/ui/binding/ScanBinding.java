@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alterel.junk.cleaner.dradavo.AppToolbar;
 import com.alterel.junk.cleaner.dradavo.view.ScanView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ScanBinding implements ViewBinding {
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alterel.junk.cleaner.dradavo.AppToolbar;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarSvgaBinding implements ViewBinding {
 

@@ -21,7 +21,7 @@ import app.util.isHourlyCheckDue
 import app.util.isUsageCheckDue
 import app.util.canNavigate
 import app.util.navigateSafely
-import app.nav.NavigationHelper
+import app.navigation.NavigationHelper
 import app.navigation.NavControllers
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment

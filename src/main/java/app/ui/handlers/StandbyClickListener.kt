@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.nav.NavigationHelper
+import app.navigation.NavigationHelper
 import app.util.canNavigate
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.R

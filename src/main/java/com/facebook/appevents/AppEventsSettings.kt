@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import app.util.BatteryDataStore
 import com.alterel.junk.cleaner.dradavo.App
+import com.alterel.junk.cleaner.dradavo.notify.data.database.AppDatabase
 
 /**
  * The app's service locator: the application context, the settings store and the system
@@ -20,6 +21,10 @@ object AppEventsSettings {
     @JvmStatic
     val prefs: BatteryDataStore
         get() = App.analyticsSettingsLazy.value as BatteryDataStore
+
+    @JvmStatic
+    val database: AppDatabase
+        get() = App.notificationGuideLazy.value as AppDatabase
 
     @JvmStatic
     val notificationManager: NotificationManager

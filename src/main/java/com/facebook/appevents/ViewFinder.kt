@@ -20,6 +20,8 @@ object ViewFinder {
     @JvmField var pendingPermissionType = 0
     /** Which home popup a move to the background posts (1 to 7, 0 for none). */
     @JvmField var homePopupType = 0
+    /** Files found by the last storage scan; the "SC" home popup shows it. */
+    @JvmField var foundFilesCount = 0
     @JvmField var adsInitRequested = false
     @JvmField var adsInitCompleted = false
     @JvmField var adClicked = false

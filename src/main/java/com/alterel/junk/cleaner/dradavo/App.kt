@@ -260,7 +260,7 @@ class App : Application(), LifecycleObserver {
             val monitor = BatteryCheckTask(false)
             Timer().schedule(monitor, 10000L, 120000L)
         }
-        BatteryTracker._singleton
+        BatteryTracker.instance
         AppEventsSettings.initialize()
         getAvailableMemory()
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))

@@ -2,7 +2,7 @@ package com.alterel.junk.cleaner.dradavo
 
 import G3.clipParentToRadius
 import I2.AttrIds
-import J.TypedArrayReader
+import app.res.TypedArrayReader
 import R2.ToolbarBinding
 import android.content.Context
 import android.graphics.PorterDuff
@@ -77,7 +77,7 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // If attribute 0 is absent or unreadable, the tool button is hidden. Otherwise it is shown
         // with that image and clipped to radius 20.
         try {
-            TypedArrayReader.checkAttribute(typedArray, 0)
+            TypedArrayReader.checkIndex(typedArray, 0)
             val resourceId = typedArray.getResourceId(0, 0)
             toolButton.visibility = View.VISIBLE
             toolButton.setImageResource(resourceId)

@@ -2,11 +2,12 @@ package com.alterel.junk.cleaner.dradavo
 
 import app.util.AnalyticsLogger
 import app.util.isPermissionGranted
-import G3.receiver
+import app.util.widgetReceiver
 import app.junk.scan.BaseActivity
 import app.junk.scan.NotificationPoster
-import I2.NotificationScheduler
-import U2.NotificationPermissionDialogFragment
+import app.junk.scan.NotificationScheduler
+import app.dialogs.NotificationPermissionDialogFragment
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.os.Bundle
@@ -60,7 +61,8 @@ class MainActivity : BaseActivity() {
 
         // Snapshot compared in onResume to detect a grant made while the user was away.
         hasNotificationPermission = isPermissionGranted(AppEventsSettings.appContext)
-        lifecycleScope.launchWhenCreated(NotificationScheduler(2, null))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launchWhenCreated(NotificationScheduler(2, null) as suspend CoroutineScope.() -> Unit)
 
     }
 
@@ -68,7 +70,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         // An unregister failure, such as a receiver never registered, is logged and ignored.
         try {
-            unregisterReceiver(receiver)
+            unregisterReceiver(widgetReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,7 +121,8 @@ class MainActivity : BaseActivity() {
         if (!hasNotificationPermission) {
             if (isPermissionGranted(AppEventsSettings.appContext)) {
                 hasNotificationPermission = isPermissionGranted(AppEventsSettings.appContext)
-                lifecycleScope.launchWhenCreated(NotificationPoster(2, null))
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launchWhenCreated(NotificationPoster(2, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.alterel.junk.cleaner.dradavo.battery
 
 import bindings.BatteryOptItemBinding
-import com.bumptech.glide.c_2
+import app.battery.BatteryTracker
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
 import extensions.playSvga
 import extensions.registerReceiverCompat
-import power.ChargingStatus
+import app.charging.ChargingStatus
 
 import android.content.Context
 import android.content.IntentFilter
@@ -125,10 +125,10 @@ class BatteryOptItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
             4 -> {
                 // An empty rate list averages to NaN and shows no_data. E.g. capacity 400000 and
                 // average 3600000 give 4000 / 1.0 = 4000.
-                val status = c_2.m().currentStatus()
+                val status = BatteryTracker.currentStatus()
                 title = "$title${if (status.chargingStatus == ChargingStatus.CHARGING){
-                    val tracker = c_2.m()
-                    val average = tracker.chargingRates.average()
+                    val tracker = BatteryTracker.instance
+                    val average = tracker.chargeRates.average()
                     val averageDuration :Double = if (!average.isInfinite() && !average.isNaN() && average > 0.0) {
                         val capacity = tracker.capacity / 100
                         capacity / ((average /1000/60/60))
@@ -137,8 +137,8 @@ class BatteryOptItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
                     }
                     formatValue(status.chargingStatus, averageDuration)
                 } else {
-                    val tracker = c_2.m()
-                    val average = tracker.dischargingRates.average()
+                    val tracker = BatteryTracker.instance
+                    val average = tracker.dischargeRates.average()
                     val averageDuration :Double = if (!average.isInfinite() && !average.isNaN() && average > 0.0) {
                         val capacity = tracker.capacity / 100
                         capacity / ((average /1000/60/60))

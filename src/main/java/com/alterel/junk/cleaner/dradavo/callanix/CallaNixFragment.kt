@@ -32,7 +32,6 @@ import app.ui.binding.CallaNixBinding
 import c9.N_2
 import app.ads.BatteryUiCallback
 import colors.BatteryColors
-import com.bumptech.glide.c_2
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.junk.large.LarFilesLinearLayoutManager
 import com.facebook.appevents.ViewFinder
@@ -72,8 +71,8 @@ class CallaNixFragment : AllFilesAccessFragment() {
         binding.headerLayout.setBackgroundColor(color)
         val progressBar = binding.progressBar as CircularProgressBar
         progressBar.setProgressWithAnimation(level.toFloat(), 500L)
-        BatteryTracker.session
-        val timeSpec = c_2.m().d()
+        BatteryTracker.instance
+        val timeSpec = BatteryTracker.instance.estimateTimeLeft()
         val useTimeTv = binding.useTimeTv as TextView
         // Both animators count up from 0 to their target and write into the same TextView;
         // listener index 0 is hours, 1 is minutes. They share the 1200 ms duration so both numbers

@@ -19,7 +19,7 @@ import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.delay
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.util.AppUtilsKt
 import viewbinding.ClockGuideBinding
 
@@ -43,7 +43,7 @@ class CallaNixScanFragment : Fragment() {
         delay(3000L)
         (scanFlow.value as RateDialogFragment).awaitShow()
         // Without a nav controller the fragment stays on this screen.
-        val navController = NavigationHelper.navController(this)
+        val navController = NavigationHelper.findNavController(this)
         if (navController != null) {
             AppUtilsKt.navigateTo(navController, R.id.action_from_batteryDetection_to_batteryResult, null, 14)
         }

@@ -13,7 +13,7 @@ import android.widget.Switch
 import android.widget.TextView
 import app.ads.TaggedHolder
 import app.junk.scan.AttrIds
-import attrs.TypedArrayReader
+import app.res.TypedArrayReader
 import com.alterel.junk.cleaner.dradavo.R
 
 /**

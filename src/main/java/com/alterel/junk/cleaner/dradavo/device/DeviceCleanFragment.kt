@@ -25,7 +25,7 @@ import app.encoding.SplashViews
 import helpers.NavActions
 import helpers.PromoRules
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 
@@ -140,11 +140,11 @@ class DeviceCleanFragment :
         // Branch order matters. VIP users never see a promo, and the wallpaper guide takes
         // precedence over the VIP page. Every branch that navigates uses the same destination.
         if (AppState.isVip) {
-            NavigationHelper.findNavControllerOrNull(this)?.let {
+            NavigationHelper.findNavController(this)?.let {
                 NavActions.navigate(it, 2131363609)
             }
         } else if (PromoRules.shouldShowWallpaperGuide()) {
-            NavigationHelper.findNavControllerOrNull(this)?.let {
+            NavigationHelper.findNavController(this)?.let {
                 NavActions.navigate(it, 2131363609)
             }
             activity?.let {
@@ -158,13 +158,13 @@ class DeviceCleanFragment :
                 intent.putExtra("from_pop", true)
                 startActivity(intent)
                 lifecycleScope.launch {
-                    NavigationHelper.findNavControllerOrNull(this@DeviceCleanFragment)?.let { navController ->
+                    NavigationHelper.findNavController(this@DeviceCleanFragment)?.let { navController ->
                         NavActions.navigate(navController, 2131363609)
                     }
                 }
             }
         } else {
-            NavigationHelper.findNavControllerOrNull(this)?.let {
+            NavigationHelper.findNavController(this)?.let {
                 NavActions.navigate(it, 2131363609)
             }
         }
@@ -176,7 +176,7 @@ class DeviceCleanFragment :
      */
     private suspend fun openResultPage() {
         adLoader.awaitShow()
-        NavigationHelper.findNavControllerOrNull(this)?.let {
+        NavigationHelper.findNavController(this)?.let {
             NavActions.navigateWithArgs(
                 it,
                 R.id.action_toDeviceResult,

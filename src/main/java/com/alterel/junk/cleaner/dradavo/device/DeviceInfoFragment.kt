@@ -14,7 +14,7 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.receiver.PowerBatteryReceiver
 import app.battery.BatteryTracker
-import app.battery.ChargingStatus
+import app.charging.ChargingStatus
 import app.device.battery.BatteryHealth
 import app.device.battery.BatteryUtils
 import app.dialogs.RateDialogFragment
@@ -91,7 +91,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
 
         binding?.apply {
             updateBatteryInfo(this)
-            infoHolder.batteryOptView.setLevel(BatteryLevelReader.readLevel())
+            infoHolder.batteryOptView.setLevel(BatteryLevelReader.read())
 
             val status = if (BatteryUtils.isBatteryCharging()) {
                 ChargingStatus.CHARGING
@@ -100,7 +100,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
             }
 
             infoHolder.batteryOptView.setChargingStatus(status)
-            infoHolder.batteryOptView.setLevel(BatteryLevelReader.readLevel())
+            infoHolder.batteryOptView.setLevel(BatteryLevelReader.read())
 
             updateVoltage()
 
@@ -209,8 +209,8 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
     private fun updateBatteryInfo(binding: DeviceInfoBinding) {
         if (BatteryUtils.isBatteryCharging()) {
             binding.infoHolder.apply {
-                hourTv.text = String.format("%02d", BatteryTracker.getInstance().chargingTime.hour)
-                minuteTv.text = String.format("%02d", BatteryTracker.getInstance().chargingTime.minute)
+                hourTv.text = String.format("%02d", BatteryTracker.instance.estimateChargeTime().hours)
+                minuteTv.text = String.format("%02d", BatteryTracker.instance.estimateChargeTime().minutes)
                 unitTv.setText(R.string.lbl_min)
             }
             val batteryStatus = BatteryUtils.batteryIntent
@@ -232,8 +232,8 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
             binding.tempContainer.visibility = View.VISIBLE
         } else {
             binding.infoHolder.apply {
-                hourTv.text = String.format("%02d", BatteryTracker.getInstance().dischargingTime.hour)
-                minuteTv.text = String.format("%02d", BatteryTracker.getInstance().dischargingTime.minute)
+                hourTv.text = String.format("%02d", BatteryTracker.instance.estimateDischargeTime().hours)
+                minuteTv.text = String.format("%02d", BatteryTracker.instance.estimateDischargeTime().minutes)
                 unitTv.setText(R.string.lbl_hour)
             }
             binding.tempContainer.visibility = View.GONE

@@ -25,7 +25,7 @@ import adshow.AdShower
 import app.ui.binding.ScanBinding
 import app.device.battery.DeviceInfoLazyFactory
 import app.device.battery.DeviceInfoStartScan
-import nav.NavigationHelper
+import app.navigation.NavigationHelper
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.util.AnalyticsLogger
@@ -138,6 +138,6 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         delay(3000L)
         (cfg as AdShower).awaitShow()
         config.boostRedItemTime = System.currentTimeMillis()
-        NavigationHelper.findNavControllerOrNull(this)?.navigateSafely(R.id.action_deviceScanFragment_to_deviceInfoFragment)
+        NavigationHelper.findNavController(this)?.navigateSafely(R.id.action_deviceScanFragment_to_deviceInfoFragment)
     }
 }

@@ -1,21 +1,22 @@
 package com.alterel.junk.cleaner.dradavo.home
 
-import A2.FragmentMainBinding
+import app.ui.binding.FragmentMainBinding
 import app.ads.LazyValueFactory
 import app.util.AnalyticsLogger
-import G3.BatteryLevelReader
-import G3.DeviceStatus
-import G3.PurchaseTiming
-import I2.ActivityTracker
+import app.util.BatteryLevelReader
+import app.util.formatExpireTime
+import app.util.isHourlyCheckDue
+import app.util.isReminderDue
+import app.junk.scan.ActivityTracker
 import app.junk.scan.JunkScanViewModel
-import K2.MainPagerAdapter
+import app.home.MainPagerAdapter
 import app.home.HomeResultHandler
 import app.home.IconSupplier
-import X2.PageChangeListener
-import X2.TabClickListener
+import app.home.PageChangeListener
+import app.home.TabClickListener
 import app.home2.HomeClickListener
 import app.settings.SettingsFragment
-import w2.NavigationHelper
+import app.navigation.NavigationHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,12 +55,12 @@ class MainFragment : Fragment() {
     val homeFragment = NewHomeFragment()
     val cardFragment = SettingsFragment()
     val viewModel: JunkScanViewModel by activityViewModels()
-    val lazy1 = lazy(IconSupplier.forLazy1)
-    val lazy2 = lazy(IconSupplier.forLazy2)
-    val lazy3 = lazy(IconSupplier.forLazy3)
-    val lazy4 = lazy(IconSupplier.forLazy4)
-    val lazy5 = lazy(IconSupplier.forLazy5)
-    val lazy6 = lazy(IconSupplier.forLazy6)
+    val tabLazy1 = lazy(IconSupplier.ICON_PRIMARY)
+    val storageDialogLazy = lazy(IconSupplier.ICON_SECONDARY)
+    val batteryDialogLazy = lazy(IconSupplier.ICON_TERTIARY)
+    val deepCleanDialogLazy = lazy(IconSupplier.ICON_QUATERNARY)
+    val largeListener = lazy(IconSupplier.ICON_QUINARY)
+    val lazy6 = lazy(IconSupplier.ICON_SENARY)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflation and the required-view checks run only while no binding exists. Each missing ID
@@ -91,8 +92,7 @@ class MainFragment : Fragment() {
                 resultIcon,
                 resultIcon1,
                 resultTitle,
-                resultTitle1,
-                3
+                resultTitle1
             )
         }
         return binding?.root as RelativeLayout?
@@ -110,7 +110,7 @@ class MainFragment : Fragment() {
             val fragment = homeFragment
             // With no scan result, the junk view's tips are cleared and the home page gets a size
             // of 0. This needs the home fragment to be attached and its binding to exist.
-            if (!DeviceStatus.hasJunkScanResult() && fragment.context != null) {
+            if (!isHourlyCheckDue && fragment.context != null) {
                 val homeBinding = fragment.binding
                 if (homeBinding != null) {
                     homeBinding.junkCleanView.showTips(1, "")
@@ -144,8 +144,8 @@ class MainFragment : Fragment() {
             if (batteryView != null) {
                 // A low battery shows the level as a percentage with tip state 2 and logs an
                 // event. Otherwise the tip is cleared.
-                if (DeviceStatus.isBatteryLow()) {
-                    batteryView.showTips(2, "${BatteryLevelReader.getBatteryLevel()}%")
+                if (isReminderDue) {
+                    batteryView.showTips(2, "${BatteryLevelReader.read()}%")
                     AnalyticsLogger.logEvent2("BAT_RED")
                 } else {
                     batteryView.showTips(1, "")
@@ -163,11 +163,11 @@ class MainFragment : Fragment() {
                 cardFragment.isPremium = AppEventsSettings.prefs.o()
                 val binding = cardFragment.binding
                 if (binding != null && AppEventsSettings.prefs.o()) {
-                    (binding.premiumCard as MaterialCardView).visibility = View.GONE
-                    (binding.premiumLayout as ConstraintLayout).visibility = View.VISIBLE
-                    (binding.shadowLayout as ShadowLayout).visibility = View.VISIBLE
+                    (binding.adCard as MaterialCardView).visibility = View.GONE
+                    (binding.promoLayout as ConstraintLayout).visibility = View.VISIBLE
+                    (binding.premiumBanner as ShadowLayout).visibility = View.VISIBLE
                     (binding.premiumText as TextView).text = cardFragment.resources.getString(
-                        R.string.ef, PurchaseTiming.formatExpireTime()
+                        R.string.ef, formatExpireTime()
                     )
                     val premiumIcon = binding.premiumIcon as ImageView
                     if (cardFragment.isPremium) {

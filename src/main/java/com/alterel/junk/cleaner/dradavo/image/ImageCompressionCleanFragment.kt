@@ -152,7 +152,7 @@ class ImageCompressionCleanFragment : Fragment() {
         AnalyticsLogger.logEvent2("COM_COMLETE")
 
         // If no nav controller is found, the call is skipped and the screen stays as it is.
-        NavigationHelper.findNavControllerOrNull(this)?.navigateSafely(R.id.action_image_clean_to_bigFiles, bundleOf("from_type" to 10))
+        NavigationHelper.findNavController(this)?.navigateSafely(R.id.action_image_clean_to_bigFiles, bundleOf("from_type" to 10))
     }
 
 

@@ -17,7 +17,7 @@ import app.compress.FilterModeSupplier
 import app.compress.PairActionHandler
 import app.compress.PairClickListener
 import app.compress.PairLazyProvider
-import nav.NavigationHelper
+import app.navigation.NavigationHelper
 import photo.picker.PhotoAdapter
 import app.util.AnalyticsLogger
 import app.util.AppUtils
@@ -132,7 +132,7 @@ class ImageCompressionPairFragment : Fragment() {
         viewModel.sizeMark = total
         viewModel.fileItems = viewModel.pendingList
         // Without a nav controller, nothing happens.
-        NavigationHelper.findNavControllerOrNull(this)?.let { navController ->
+        NavigationHelper.findNavController(this)?.let { navController ->
             navigateSafely(navController, R.id.action_imgComp_to_procRes, bundleOf("start_type" to from))
         }
     }

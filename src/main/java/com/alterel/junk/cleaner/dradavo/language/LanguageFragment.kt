@@ -15,7 +15,6 @@ import ui.LanguageListFactory
 import ui.LanguageManager
 import ui.SpacingDecoration
 import app.util.AnalyticsLogger
-import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.databinding.FragmentLanguageBinding
 import com.facebook.appevents.AppEventsSettings
@@ -94,7 +93,7 @@ class LanguageFragment : Fragment() {
      */
     private fun getList(): ArrayList<LanguageItem>? {
         val context = context ?: return null
-        val languageManager = d_2.l()
+        val languageManager = LanguageManager.localeHolder.value
         val list = ArrayList<LanguageItem>()
         list.apply {
             // The order of these entries matters, because whatever ends up first after moveToFront

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.d_2
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
 import app.notification.FragmentClickListener
@@ -51,7 +50,7 @@ class GuideActivity : Activity() {
             // The context is wrapped only for a non-empty stored language on API 24 or later.
             if (language.isNotEmpty() && Build.VERSION.SDK_INT >= 24) {
                 try {
-                    d_2.l()
+                    LanguageManager.localeHolder.value
                     val context =
                         LanguageManager.wrap(
                             newBase,

@@ -1,6 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.notify
 
 import com.facebook.appevents.AppEventsSettings
+import app.adapter.TypedWrapper
 import app.ads.appopen.AppOpenAdManager
 import app.encoding.SplashViews
 import app.junk.scan.BaseActivity
@@ -8,13 +9,13 @@ import app.notification.delayedLog
 import app.notification.launchRoute
 import app.notification.loadingAnimation
 import app.notification.loadingAnimation2
-import app.notification.loadingFinish
+import app.notification.LoadingFinishTask
+import app.notification.NotificationScheduler
+import app.notification.ProgressUpdateLambda
 import app.notification.loadingState
-import app.notification.progressUpdate
-import app.notification.scheduleNotification
 import app.notification.setupConsent
 import app.util.AppUtils
-import app.util.BatteryLevelReader
+import app.splash.logBatteryPower
 import app.util.BillingManager
 import app.util.createIntAnimator
 import app.util.isPermissionGranted
@@ -32,8 +33,9 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.isTrackingEnabled
+import com.facebook.appevents.ViewFinder.isTrackingEnabled
 import com.google.android.ump.ConsentInformation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,8 +67,7 @@ class   LoadingActivity : BaseActivity() {
         val ad = AppOpenAdManager.appOpenAd
         // 14_400_000 ms is 4 hours; a cached ad older than that counts as absent.
         if ((ad == null || System.currentTimeMillis() - AppOpenAdManager.loadTimeMillis >= 14_400_000)) {
-            val app = App.instance
-            if (!app.dataStore.vipStatus2 && AppUtils.isNetworkAvailable(this)) return false
+            if (!AppEventsSettings.prefs.vipStatus2 && AppUtils.isNetworkAvailable(this)) return false
         }
         return true
     }
@@ -78,7 +79,7 @@ class   LoadingActivity : BaseActivity() {
         }
         // launchWhenStarted suspends loadingFinish while the activity is stopped and resumes it
         // once started again.
-        lifecycleScope.launchWhenStarted { loadingFinish(this@LoadingActivity) }
+        lifecycleScope.launchWhenStarted(LoadingFinishTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onSplashTimeout() {
@@ -97,8 +98,9 @@ class   LoadingActivity : BaseActivity() {
             if (!nftEnabled) {
                 AnalyticsLogger.logEvent2("SPLASH_OPEN_SHOW")
             }
-            // Both branches end in navigateToMain; with an ad it runs from the ad's callback.
-            AppOpenAdManager.showAd(this) { navigateToMain() }
+            // Both branches end in navigateToMain; with an ad it runs from the ad's callback
+            // (TypedWrapper kind 2).
+            AppOpenAdManager.showAd(this, TypedWrapper(this, 2))
         } else {
             navigateToMain()
         }
@@ -134,7 +136,7 @@ class   LoadingActivity : BaseActivity() {
                 500L,
                 false,
                 null,
-                progressUpdate(binding, activity, 2),
+                onUpdate = ProgressUpdateLambda(binding, activity, 2),
             ).start()
         }
     }
@@ -148,12 +150,11 @@ class   LoadingActivity : BaseActivity() {
 
         b.progressBar.visibility = View.VISIBLE
 
-        val app = App.instance
-        if (app.dataStore.vipStatus2) {
+        if (AppEventsSettings.prefs.vipStatus2) {
             // INVISIBLE rather than GONE keeps the layout's space for VIP users.
-            b.loadingLayout.visibility = View.INVISIBLE
+            b.promoLayout.visibility = View.INVISIBLE
         } else {
-            b.loadingLayout.visibility = View.VISIBLE
+            b.promoLayout.visibility = View.VISIBLE
         }
 
         // Form types 9020–9026 always take the cached path, without waiting for an ad load.
@@ -166,7 +167,7 @@ class   LoadingActivity : BaseActivity() {
             notificationFormType == 9025 ||
             notificationFormType == 9026
         ) {
-            b.splashAnimation.visibility = View.VISIBLE
+            b.lottieView.visibility = View.VISIBLE
             b.contentLayout.visibility = View.GONE
             AnalyticsLogger.logEvent2("SPLASH_ALL_CACHE")
 
@@ -182,9 +183,9 @@ class   LoadingActivity : BaseActivity() {
         } else {
             val b2 = binding
             if (b2 != null) {
-                b2.splashAnimation.visibility = View.VISIBLE
-                b2.splashAnimation.setImageAssetsFolder("images/")
-                b2.splashAnimation.playLottie("splash.json", 1)
+                b2.lottieView.visibility = View.VISIBLE
+                b2.lottieView.setImageAssetsFolder("images/")
+                b2.lottieView.playLottie("splash.json", 1)
 
                 if (nftEnabled) {
                     // The content layout is shown under the Lottie animation only when nftEnabled
@@ -200,10 +201,9 @@ class   LoadingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val app = App.instance
         // Tracking starts enabled only for VIP users; onSplashTimeout enables it for everyone
         // later.
-        isTrackingEnabled = app.dataStore.vipStatus2
+        isTrackingEnabled = AppEventsSettings.prefs.vipStatus2
         AnalyticsLogger.logEvent2("LOADING_PAGE")
         AnalyticsLogger.logEvent2("OPEN_CHANCE")
         AppEventsSettings.prefs.isFirstShowRedJunk = false
@@ -403,16 +403,12 @@ class   LoadingActivity : BaseActivity() {
             lifecycleScope.launch { loadingState(this@LoadingActivity) }
         }
         // Runs on every resume, not only the pending one.
-        lifecycleScope.launchWhenCreated { scheduleNotification(2) }
+        lifecycleScope.launchWhenCreated(NotificationScheduler(2, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onStart() {
         super.onStart()
-        val level = BatteryLevelReader.readLevel()
-        // Level 35 or below gives "0", 36–80 gives "1", above 80 gives "2"; for example 50 logs
-        // "1".
-        val bucket = if (level <= 35) "0" else if (level <= 80) "1" else "2"
-        AnalyticsLogger.logEvent2("BAT_POWER", Pair("value", bucket))
+        logBatteryPower()
     }
 
     override fun onStop() {

@@ -5,7 +5,6 @@ import app.notification.NotifyBarHelper
 import app.notification.PendingIntentFactory
 import app.util.AppUtils
 import app.util.isFourHourCheckDue
-import app.util.lazyHolder
 import app.util.AnalyticsLogger
 import android.app.PendingIntent
 import android.app.Service
@@ -16,12 +15,13 @@ import android.os.IBinder
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
-import clock.ui.RefreshTask
+import app.notification.NotibarRefreshTask
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.shortcut.CleanWidgetProvider
 import com.alterel.junk.cleaner.dradavo.shortcut.CleanWidgetProviderTwo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.util.Timer
 
@@ -32,7 +32,7 @@ class NotificationService : Service() {
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + lazyHolder.value)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val binder = NotificationBinder(this)
     var lastUpdateTime: Long = 0
@@ -59,7 +59,7 @@ class NotificationService : Service() {
         startForeground(1001, notification)
         AnalyticsLogger.logEvent2("Notibar_Start")
         // First refresh after 10 seconds, then every 20 minutes at a fixed rate.
-        Timer().scheduleAtFixedRate(RefreshTask(this, 3), 10_000, updateInterval)
+        Timer().scheduleAtFixedRate(NotibarRefreshTask(this), 10_000, updateInterval)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -97,7 +97,7 @@ class NotificationService : Service() {
                 val textResId: Int
                 // The alternate drawables are used only when the four-hour check is due and size
                 // is above 100_000.
-                if (isFourHourCheckDue() && size > 100_000) {
+                if (isFourHourCheckDue && size > 100_000) {
                     bgResId = R.drawable.widget_short_str
                     textResId = R.drawable.widget_short_text
                 } else {
@@ -139,7 +139,7 @@ class NotificationService : Service() {
 
                 val bgResId: Int
                 // Same condition as in refreshWidgets; only the background image changes here.
-                if (isFourHourCheckDue() && size > 100_000) {
+                if (isFourHourCheckDue && size > 100_000) {
                     bgResId = 2131233374
                 } else {
                     bgResId = 2131233373

@@ -75,14 +75,14 @@ class ReminderSettingItem(context: Context, attributes: AttributeSet?) : FrameLa
         // Each read has its own try, so a failure on the title still lets the content be set. A
         // failed read leaves that text unchanged.
         try {
-            val title = TypedArrayReader.getString(typedArray, 1)
+            val title = TypedArrayReader.readString(typedArray, 1)
             titleTv.text = title
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
 
         try {
-            val content = TypedArrayReader.getString(typedArray, 0)
+            val content = TypedArrayReader.readString(typedArray, 0)
             binding.contentTv.text = content
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -1,11 +1,9 @@
 package com.alterel.junk.cleaner.dradavo.shortcut
 
-import analytics.param.EventParam
-import analytics.param.EventParams
+import androidx.core.os.bundleOf
 import app.battery.BatteryTracker
 import app.notification.PendingIntentFactory
 import app.util.BatteryLevelReader
-import com.bumptech.glide.c_2
 import com.alterel.junk.cleaner.dradavo.R
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -59,27 +57,24 @@ class BatteryTwoWidgetProvider : AppWidgetProvider() {
                 context,
                 31,
                 2131363584,
-                EventParams.of(EventParam("from", 31)),
+                bundleOf("from" to 31),
                 9013
             )
 
             val remoteViews = RemoteViews(context.packageName, R.layout.widget_battery_two_layout)
-            var batteryTracker = BatteryTracker.lazyInstance
+            var batteryTracker = BatteryTracker.instance
 
             // Hours, minutes and seconds come from three separate calls, so they are not
             // guaranteed to be one reading.
             val batteryTimeLeftH =
-                c_2
-                    .m()
-                    .d().hours
+                BatteryTracker.instance
+                    .estimateDischargeTime().hours
             val batteryTimeLeftM =
-                c_2
-                    .m()
-                    .d().minutes
+                BatteryTracker.instance
+                    .estimateDischargeTime().minutes
             val batteryTimeLeftS =
-                c_2
-                    .m()
-                    .d().seconds
+                BatteryTracker.instance
+                    .estimateDischargeTime().seconds
 
             // With at least one hour left the slots show hours and minutes, e.g. "02 H 05 M".
             // Otherwise the same slots show minutes and seconds, e.g. 0h 5m 9s shows "05 M 09 S".
@@ -102,7 +97,7 @@ class BatteryTwoWidgetProvider : AppWidgetProvider() {
                 remoteViews.setTextViewText(2131365264, "S")
             }
 
-            val level = BatteryLevelReader.getLevel()
+            val level = BatteryLevelReader.read()
             // Upper bounds are inclusive: up to 10, 11–35, 36–50, 51–75, 76–99, then exactly 100.
             // Anything above 100 falls to the last drawable, and negative levels land in the
             // lowest band.

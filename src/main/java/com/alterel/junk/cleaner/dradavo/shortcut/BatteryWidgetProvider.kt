@@ -1,11 +1,9 @@
 package com.alterel.junk.cleaner.dradavo.shortcut
 
-import analytics.param.EventParam
-import analytics.param.EventParams
+import androidx.core.os.bundleOf
 import app.battery.BatteryTracker
 import app.notification.PendingIntentFactory
 import app.util.BatteryLevelReader
-import com.bumptech.glide.c_2
 import com.alterel.junk.cleaner.dradavo.R
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -60,28 +58,25 @@ class BatteryWidgetProvider : AppWidgetProvider() {
                 context,
                 30,
                 2131363584,
-                EventParams.of(EventParam("from", 30)),
+                bundleOf("from" to 30),
                 9012
             )
 
             val remoteViews = RemoteViews(context.packageName, R.layout.widget_battery_layout)
 
-            val batteryTracker = BatteryTracker.lazyInstance
+            val batteryTracker = BatteryTracker.instance
 
             // Hours, minutes and seconds come from three separate calls, so they are not
             // guaranteed to be one reading.
             val batteryTimeLeftH =
-                c_2
-                    .m()
-                    .d().hours
+                BatteryTracker.instance
+                    .estimateDischargeTime().hours
             val batteryTimeLeftM =
-                c_2
-                    .m()
-                    .d().minutes
+                BatteryTracker.instance
+                    .estimateDischargeTime().minutes
             val batteryTimeLeftS =
-                c_2
-                    .m()
-                    .d().seconds
+                BatteryTracker.instance
+                    .estimateDischargeTime().seconds
 
             // With at least one hour left the h and m views show hours and minutes. Otherwise the
             // same views show minutes and seconds, e.g. 0h 5m 9s shows "05 M 09 S".
@@ -104,7 +99,7 @@ class BatteryWidgetProvider : AppWidgetProvider() {
                 remoteViews.setTextViewText(R.id.time_left_m_text_txt, "S")
             }
 
-            val level = BatteryLevelReader.getLevel()
+            val level = BatteryLevelReader.read()
             // Upper bounds are inclusive: up to 10, 11–35, 36–50, 51–75, 76–99, then exactly 100.
             // Anything above 100 falls to the last drawable, and negative levels land in the
             // lowest band.

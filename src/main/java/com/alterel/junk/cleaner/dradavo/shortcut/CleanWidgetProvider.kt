@@ -1,7 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.shortcut
 
-import analytics.param.EventParam
-import analytics.param.EventParams
+import androidx.core.os.bundleOf
 import app.junk.scan2.CacheScanner
 import app.notification.PendingIntentFactory
 import app.util.AppUtils
@@ -59,7 +58,7 @@ class CleanWidgetProvider : AppWidgetProvider() {
                 context,
                 27,
                 2131363601,
-                EventParams.of(EventParam("from", 27)),
+                bundleOf("from" to 27),
                 9008
             )
 
@@ -73,7 +72,7 @@ class CleanWidgetProvider : AppWidgetProvider() {
             // below.
             val trashType: Boolean = totalSize > (100 * 1000)
             // Checked once, before the size threshold
-            val fourHourCheckDue = isFourHourCheckDue()
+            val fourHourCheckDue = isFourHourCheckDue
             // Both images switch together, and only when the check is due and the total is over
             // the threshold; otherwise both use the other pair.
             val scImg = if (fourHourCheckDue && trashType) R.drawable.cc_small_31 else R.drawable.cc_small_new_41

@@ -1,7 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.shortcut
 
-import analytics.param.EventParam
-import analytics.param.EventParams
+import androidx.core.os.bundleOf
 import app.junk.scan2.CacheScanner
 import app.notification.PendingIntentFactory
 import app.util.AppUtils
@@ -58,7 +57,7 @@ class CleanWidgetProviderTwo : AppWidgetProvider() {
                 context,
                 27,
                 2131363601,
-                EventParams.of(EventParam("from", 27)),
+                bundleOf("from" to 27),
                 9015
             )
 
@@ -70,7 +69,7 @@ class CleanWidgetProviderTwo : AppWidgetProvider() {
             val trashType: Boolean = totalSize > (100 * 1000)
             // isFourHourCheckDue is called once per widget id here, so ids in one update may see
             // different results.
-            val scImg = if (isFourHourCheckDue() && trashType) R.drawable.cc_large_new_41 else R.drawable.cc_large_31
+            val scImg = if (isFourHourCheckDue && trashType) R.drawable.cc_large_new_41 else R.drawable.cc_large_31
             val d = AppUtils.formatSize(totalSize)
             // toInt drops any fraction rather than rounding, e.g. 2.7 shows "2".
             val str = d.size.toInt().toString()

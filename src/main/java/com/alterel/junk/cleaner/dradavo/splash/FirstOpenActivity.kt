@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.NavDeepLinkBuilder
 import app.ads.LazyValueFactory
-import app.ads.TaggedHolder
 import app.ads.appopen.InterstitialManager
 import app.binding.ClockSettingBinding
 import app.junk.scan.BaseActivity
@@ -17,6 +17,7 @@ import app.splash.FirstOpenClickListener
 import app.splash.UnitFunction
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.MainActivity
+import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.ViewFinder
 import com.google.android.gms.ads.AdRequest
 
@@ -39,7 +40,7 @@ class FirstOpenActivity : BaseActivity() {
             )
         }
         // Called after startActivity so the custom enter/exit animations apply to this transition.
-        overridePendingTransition(2130772111, 2130772112)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**
@@ -76,10 +77,11 @@ class FirstOpenActivity : BaseActivity() {
                             val layout = rootView as ConstraintLayout
                             binding = ClockSettingBinding(
                                 layout,
+                                btnAllow,
                                 tvDesc,
                                 tvTitle,
                                 tvNo,
-                                2
+                                tvYes
                             )
                             setContentView(layout)
 
@@ -98,7 +100,7 @@ class FirstOpenActivity : BaseActivity() {
                             // message shows as plain text.
                             val styledString = if (Build.VERSION.SDK_INT >= 24) {
                                 val styledText =
-                                    com.google.android.gms.internal.ads.b_2.i(str)
+                                    Html.fromHtml(str, 0)
                                 styledText.toString()
                             } else {
                                 Html.fromHtml(str).toString()
@@ -106,7 +108,7 @@ class FirstOpenActivity : BaseActivity() {
                             binding?.messageText?.text = styledString
                             val shakeAnimation = AnimationUtils.loadAnimation(
                                 this,
-                                2130772152
+                                R.anim.first_open_shake
                             )
                             binding?.actionButton?.startAnimation(shakeAnimation)
                             return
@@ -133,12 +135,12 @@ class FirstOpenActivity : BaseActivity() {
         // a denial or any other request code is logged as GUIDE_PERM_FAIL.
         if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             AnalyticsLogger.logEvent2("GUIDE_PERM_SUC")
-            val taggedHolder = TaggedHolder(this)
-            taggedHolder.initGraph()
-            TaggedHolder.resetDestination(taggedHolder, 2131363601)
-            taggedHolder.targetMainActivity()
-            taggedHolder.createPendingIntent().send()
-            overridePendingTransition(2130772111, 2130772112)
+            NavDeepLinkBuilder(this)
+                .setGraph(R.xml.nav_main)
+                .setDestination(2131363601)
+                .setComponentName(MainActivity::class.java)
+                .createPendingIntent().send()
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             return
         }
         AnalyticsLogger.logEvent2("GUIDE_PERM_FAIL")

@@ -12,28 +12,28 @@ import app.ads.appopen.AppOpenAdManager
 import app.ui.holder.MultiTypeHolder
 import app.junk.scan.ActivityTracker
 import app.junk.scan.BaseActivity
-import app.splash.ConsentInitCoroutine
-import app.splash.LoadingDelayCoroutine
-import app.splash.ProceedWithoutAdCoroutine
-import app.splash.ProgressAnimationCoroutine
-import app.splash.ResumeCoroutine
-import app.splash.SplashDelayCoroutine
-import app.splash.SplashFinishCoroutine
-import app.splash.SplashLaunchCoroutine
+import app.notification.NotificationScheduler
+import app.notification.delayedLog
 import app.splash.SplashProgressListener
-import app.splash.SplashStartCoroutine
-import app.splash.StartupCoroutine
+import app.splash.initConsent
+import app.splash.launchSplash
+import app.splash.logBatteryPower
+import app.splash.proceedToNext
+import app.splash.splashFinish
+import app.splash.startSplash
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.AppUtilsKt
 import app.util.BillingManager
-import app.util.DeviceUtilsKt
+import app.util.createIntAnimator
+import app.util.isPermissionGranted
+import app.util.playLottie
 import app.encoding.SplashViews
 import com.alterel.junk.cleaner.dradavo.App
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.ump.ConsentInformation
-import H.h_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -75,11 +75,11 @@ class SplashActivity : BaseActivity() {
         ) {
             AnalyticsLogger.logEvent2("SPLASH_HIGH_OPEN_CACHED")
         }
-        lifecycleScope.g(SplashFinishCoroutine(this, null))
+        lifecycleScope.launch { splashFinish() }
     }
 
     fun proceedWithoutAd() {
-        lifecycleScope.h(ProceedWithoutAdCoroutine(this, null))
+        lifecycleScope.launch { proceedToNext() }
     }
 
     /**
@@ -93,7 +93,7 @@ class SplashActivity : BaseActivity() {
             Date().time - AppOpenAdManager.loadTimeMillis >= 14400000L
         ) {
             return if (!AppEventsSettings.prefs
-                    .getVipStatus2() && AppUtils.isNetworkAvailable(this)
+                    .vipStatus2 && AppUtils.isNetworkAvailable(this)
             ) {
                 false
             } else {
@@ -111,7 +111,7 @@ class SplashActivity : BaseActivity() {
         // point.
         val views = binding ?: return
         views.progressBar.visibility = View.VISIBLE
-        if (AppEventsSettings.prefs.getVipStatus2()) {
+        if (AppEventsSettings.prefs.vipStatus2) {
             // INVISIBLE rather than GONE keeps the promo's space in the layout for VIP users.
             views.promoLayout.visibility = View.INVISIBLE
         } else {
@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity() {
         // Three paths: a hot start only animates progress, needsFreshAd() true launches directly,
         // and otherwise the Lottie animation plays while SplashStartCoroutine runs.
         if (hotStart) {
-            lifecycleScope.h(ProgressAnimationCoroutine(views, null, this))
+            lifecycleScope.launch { startProgressAnimation(this@SplashActivity, views) }
         } else if (needsFreshAd()) {
             views.contentLayout.visibility = View.GONE
             AnalyticsLogger.logEvent2("SPLASH_ALL_CACHE")
@@ -129,12 +129,11 @@ class SplashActivity : BaseActivity() {
             ) {
                 AnalyticsLogger.logEvent2("SPLASH_OPEN_CACHE")
             }
-            lifecycleScope.h(SplashLaunchCoroutine(views, null, this))
+            lifecycleScope.launch { launchSplash(views, this@SplashActivity) }
         } else {
             binding?.let {
                 it.lottieView.visibility = View.VISIBLE
-                AppUtilsKt.playLottie(
-                    it.lottieView,
+                it.lottieView.playLottie(
                     "splash.json",
                     1
                 )
@@ -144,7 +143,7 @@ class SplashActivity : BaseActivity() {
                     it.contentLayout.visibility = View.GONE
                 }
             }
-            lifecycleScope.g(SplashStartCoroutine(views, null, this))
+            lifecycleScope.launch { startSplash(this@SplashActivity, views) }
         }
     }
 
@@ -189,14 +188,14 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set from VIP status before any other setup; onTimeout later forces it to true.
-        ViewFinder.isTrackingEnabled = AppEventsSettings.prefs.getVipStatus2()
+        ViewFinder.isTrackingEnabled = AppEventsSettings.prefs.vipStatus2
         AnalyticsLogger.logEvent2("SPLASH_PAGE")
         AnalyticsLogger.logEvent2("OPEN_CHANCE")
         binding = SplashViews.inflate(layoutInflater)
         val settings = AppEventsSettings.prefs
-        settings.setIsFirstShowRedJunk(false)
-        setContentView(binding?.root)
-        highPriorityEnabled = AppEventsSettings.prefs.getNeedFirst2()
+        settings.isFirstShowRedJunk = false
+        setContentView(binding!!.root)
+        highPriorityEnabled = AppEventsSettings.prefs.needFirst2
         // Counts as hot when the intent carries from_not_finish or ActivityTracker still has
         // pending activities.
         hotStart = intent.getBooleanExtra("from_not_finish", false) ||
@@ -207,19 +206,14 @@ class SplashActivity : BaseActivity() {
             AnalyticsLogger.logEvent2("SPLASH_PAGE_COLD")
         }
         binding?.lottieView?.setImageAssetsFolder("images/")
-        lifecycleScope.launch(
-            block = ConsentInitCoroutine(
-                this@SplashActivity,
-                null
-            )
-        )
-        AppEventsSettings.prefs.setNeedFirst(false)
+        lifecycleScope.launch { initConsent() }
+        AppEventsSettings.prefs.needFirst = false
         val window = this.window
         window.clearFlags(67108864)
         window.decorView.systemUiVisibility = 1280
         window.addFlags(Int.MIN_VALUE)
         window.statusBarColor = 0
-        if (DeviceUtilsKt.isPermissionGranted(this)) {
+        if (isPermissionGranted(this)) {
             AnalyticsLogger.logEvent2("LOADING_NOTI_ON")
         }
         AnalyticsLogger.logEvent2("SPLASH_START")
@@ -229,7 +223,7 @@ class SplashActivity : BaseActivity() {
         val storageGranted = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
-            val permStatus = h_2.checkSelfPermission(
+            val permStatus = ContextCompat.checkSelfPermission(
                 AppEventsSettings.appContext,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
@@ -249,13 +243,7 @@ class SplashActivity : BaseActivity() {
         BillingManager.queryActiveSubscriptions(null)
 
         // Runs on Dispatchers.IO, off the main thread.
-        lifecycleScope.launch(
-            Dispatchers.IO,
-            block = LoadingDelayCoroutine(
-                this@SplashActivity,
-                null
-            )
-        )
+        lifecycleScope.launch(Dispatchers.IO) { delayedLog() }
     }
 
     override fun onResume() {
@@ -264,9 +252,9 @@ class SplashActivity : BaseActivity() {
             // The flag is reset before launching, so a second onResume does not start
             // SplashDelayCoroutine again.
             resumePending = false
-            lifecycleScope.launch(block = SplashDelayCoroutine(this@SplashActivity, null))
+            lifecycleScope.launch { waitForSplashDelay(this@SplashActivity) }
         }
-        lifecycleScope.h(ResumeCoroutine(2, null))
+        lifecycleScope.launch(block = NotificationScheduler(2, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onStop() {
@@ -280,7 +268,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch(Dispatchers.IO, block = StartupCoroutine(2, null))
+        lifecycleScope.launch(Dispatchers.IO) { logBatteryPower() }
     }
 
     override fun onPause() {
@@ -313,15 +301,12 @@ class SplashActivity : BaseActivity() {
 
         @JvmStatic
         fun startProgressAnimation(activity: SplashActivity, views: SplashViews) {
-            val animator = AppUtilsKt.createIntAnimator(
+            val animator = createIntAnimator(
                 activity,
                 views.progressBar.progress,
                 4000,
                 500L,
-                false,
-                null,
-                SplashProgressListener(views, activity, 2),
-                0x18
+                onUpdate = SplashProgressListener(views, activity, 2)
             )
             animator.start()
         }

@@ -132,7 +132,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         )
 
         this.binding?.run {
-            val batteryStatus = BatteryTracker.instance.currentStatus()
+            val batteryStatus = BatteryTracker.currentStatus()
             titleText.text = context?.getString(R.string.battery_saver_set_up_title)
             hoursText.text = batteryStatus.hour.toLong().formatTwoDigits()
             minutesText.text = batteryStatus.minute.toLong().formatTwoDigits()
@@ -150,9 +150,9 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
                 }
                 // An empty rates list averages to NaN. A NaN or infinite average is treated as 0,
                 // which gives a 0h 0m estimate.
-                val average = BatteryTracker.instance.rates.average()
+                val average = BatteryTracker.instance.dischargeRates.average()
 
-                val currentPower = BatteryLevelReader.readCapacity()
+                val currentPower = BatteryLevelReader.read()
                 // Example: an average of 60000 with a capacity of 50 gives 3,000,000. Mode 0
                 // scales that to 7,500,000 and mode 1 to 4,500,000.
                 val finishMilli = ((if (average.isInfinite() || average.isNaN()) 0.0 else average) * currentPower).toLong()

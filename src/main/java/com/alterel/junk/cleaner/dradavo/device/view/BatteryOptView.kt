@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.util.playLottie
-import battery.ChargingStatus
+import app.charging.ChargingStatus
 import binding.ViewBindingHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.App

@@ -1,8 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
-import app.junk.scan.AttrIds
-import J.TypedArrayReader
-import R2.HomeItem1Binding
+import app.res.TypedArrayReader
+import app.ui.binding.HomeItem1Binding
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -53,7 +52,7 @@ class HomeItemView1(
 
         // Each attribute is read in its own try, so a missing or bad value is logged and the rest
         // still load. Index 3 sets the title, 0 the icon and 1 the tips.
-        val attrArray = context.obtainStyledAttributes(attrs, AttrIds.status_icon)
+        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.HomeItemView1)
         try {
             val titleText = TypedArrayReader.readString(attrArray, 3)
             title.text = titleText

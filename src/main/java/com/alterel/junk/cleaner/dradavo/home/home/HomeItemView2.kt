@@ -1,8 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
-import app.junk.scan.AttrIds
-import J.TypedArrayReader
-import R2.HomeItem2Binding
+import app.res.TypedArrayReader
+import app.ui.binding.HomeItem2Binding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -48,7 +47,7 @@ class HomeItemView2(
 
         // Each attribute is read in its own try, so a failure is logged and the rest still load.
         // Index 1 sets the icon and 2 the badge.
-        val attributes = context.obtainStyledAttributes(attrs, AttrIds.server_status)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.HomeItemView2)
 
         try {
             // The string at index 5 goes into the tips view, not the title view.

@@ -1,7 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
-import app.junk.scan.AttrIds
-import J.TypedArrayReader
+import app.res.TypedArrayReader
 import app.ui.binding.RelativeImageBinding
 import android.content.Context
 import android.util.AttributeSet
@@ -41,7 +40,7 @@ class HomeItemViewSet(
 
         // Index 4 sets the text and 1 the image. Each read has its own try, so one failure does
         // not block the other.
-        val attrArray = context.obtainStyledAttributes(attrs, AttrIds.grid_columns)
+        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.HomeItemViewSet)
         try {
             val textValue = TypedArrayReader.readString(attrArray, 4)
             text.text = textValue

@@ -209,7 +209,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
             }
             AnalyticsLogger.logEvent2("DEEP_SCAN_RT")
             if (ViewFinder.fullScreenAdShown) {
-                val navController = NavigationHelper.findNavControllerOrNull(alsaLorScanFragment)
+                val navController = NavigationHelper.findNavController(alsaLorScanFragment)
                 if (navController != null) {
                     canNavigate(
                         navController,
@@ -217,7 +217,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     )
                 }
             } else if (AppUtils.shouldShowBanner()) {
-                val navController2 = NavigationHelper.findNavControllerOrNull(alsaLorScanFragment)
+                val navController2 = NavigationHelper.findNavController(alsaLorScanFragment)
                 if (navController2 != null) {
                     canNavigate(navController2, 2131363609)
                 }
@@ -247,7 +247,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     3
                 )
             } else {
-                val navController3 = NavigationHelper.findNavControllerOrNull(alsaLorScanFragment)
+                val navController3 = NavigationHelper.findNavController(alsaLorScanFragment)
                 if (navController3 != null) {
                     canNavigate(
                         navController3,

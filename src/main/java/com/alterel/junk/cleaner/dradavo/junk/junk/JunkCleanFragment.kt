@@ -35,7 +35,7 @@ import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import w2.NavigationHelper
+import app.navigation.NavigationHelper
 
 class JunkCleanFragment : AllFilesAccessFragment() {
 

@@ -23,7 +23,7 @@ import core.ClockGuideBinding
 import coroutines.CoroutineBuilders
 import coroutines.DispatcherProvider
 import helpers.DialogHelper
-import navhelper.NavigationHelper
+import app.navigation.NavigationHelper
 import navlookup.NavLookup
 
 /**
@@ -37,7 +37,7 @@ class NotifyAppsFragment : Fragment() {
             // The move to notifyCenterFragment happens only when canNavigate reports false for it;
             // the NC_TURNON or NC_TURNOFF event is logged either way.
             if (!canNavigate(NavLookup.findNavController(this), R.id.notifyCenterFragment)) {
-                NavigationHelper.navController(this)?.let {
+                NavigationHelper.findNavController(this)?.let {
                     navigateSafely(it, R.id.notifyCenterFragment, null)
                 }
             }

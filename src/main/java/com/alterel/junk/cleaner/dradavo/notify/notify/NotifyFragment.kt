@@ -29,7 +29,7 @@ import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import consent.ConsentMappings
 import models.CleanItem
-import navhelper.NavigationHelper
+import app.navigation.NavigationHelper
 import notify.ui.NotifyActionLambda
 import notify.ui.NotifyClickListener
 import notify.ui.NotifyLoadCoroutine
@@ -254,7 +254,7 @@ class NotifyFragment : AllFilesAccessFragment() {
             permissionRequester.showDialog(parentFragmentManager)
         } else {
             try {
-                NavigationHelper.navController(this)?.let {
+                NavigationHelper.findNavController(this)?.let {
                     canNavigate(it, R.id.notifyNoticeFragment)
                 }
             } catch (e: Exception) {

@@ -14,21 +14,22 @@ import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
-import com.bumptech.glide.c_2
+import app.battery.BatteryTracker
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.shortcut.BatteryTwoWidgetProvider
 import com.alterel.junk.cleaner.dradavo.shortcut.BatteryWidgetProvider
 
-import helper.PendingIntentHelper
+import app.notification.PendingIntentFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import app.util.AppUtils
-import utils.BatteryUtils
-import utils.EventLogger
-import utils.NetworkNotifyJob
+import app.util.BatteryLevelReader
+import app.util.AnalyticsLogger
+import app.util.JunkSizeRefreshTask
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Redraws every placed battery widget of both kinds on each broadcast, then on a connectivity
@@ -51,7 +52,7 @@ class NotificationReceiver : BroadcastReceiver() {
         for (widgetId in widgetIds1) {
             // Every instance gets the same click target, tagged with "from" = 30 so the opened
             // screen can tell which widget kind started it.
-            val launchPendingIntent1 = PendingIntentHelper.create(
+            val launchPendingIntent1 = PendingIntentFactory.create(
                 AppEventsSettings.appContext,
                 30,
                 2131363584,
@@ -66,11 +67,11 @@ class NotificationReceiver : BroadcastReceiver() {
                 R.layout.shortcut_battery_one_widget
             )
 
-            val time = c_2.m().d()
+            val time = BatteryTracker.instance.estimateDischargeTime()
 
-            val timeText = c_2.m().d()
+            val timeText = BatteryTracker.instance.estimateDischargeTime()
 
-            val alarm = c_2.m().d()
+            val alarm = BatteryTracker.instance.estimateDischargeTime()
 
             // Under one hour the two slots show minutes and seconds, e.g. 42 min 7 s gives "42" M
             // "07" S; otherwise hours and minutes, e.g. 3 h 5 min gives "03" H "05" M. "%02d" pads
@@ -96,7 +97,7 @@ class NotificationReceiver : BroadcastReceiver() {
             // Branches are tried top-down, so each bound is inclusive: 10 gets the first image, 11
             // the second, only exactly 100 the sixth, above 100 the fallback. Negative values land
             // in the first bucket.
-            val charging = BatteryUtils.getBatteryPercent()
+            val charging = BatteryLevelReader.read()
             val imageRes = when {
                 charging <= 10 -> 2131233138
                 charging <= 35 -> 2131233140
@@ -126,7 +127,7 @@ class NotificationReceiver : BroadcastReceiver() {
         )
 
         for (widgetId in widgetIds2) {
-            val launchPendingIntent2 = PendingIntentHelper.create(
+            val launchPendingIntent2 = PendingIntentFactory.create(
                 AppEventsSettings.appContext,
                 31,
                 2131363584,
@@ -139,11 +140,11 @@ class NotificationReceiver : BroadcastReceiver() {
                 R.layout.shortcut_battery_two_widget
             )
 
-            val time = c_2.m().d()
+            val time = BatteryTracker.instance.estimateDischargeTime()
 
-            val timeText = c_2.m().d()
+            val timeText = BatteryTracker.instance.estimateDischargeTime()
 
-            val alarm = c_2.m().d()
+            val alarm = BatteryTracker.instance.estimateDischargeTime()
 
             if (time.hours == 0L) {
                 val secondsStr = String.format("%02d", alarm.seconds)
@@ -163,7 +164,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 remoteViews2.setTextViewText(2131365264, "M")
             }
 
-            val charging = BatteryUtils.getBatteryPercent()
+            val charging = BatteryLevelReader.read()
             val imageRes = when {
                 charging <= 10 -> 2131233155
                 charging <= 35 -> 2131233157
@@ -186,8 +187,8 @@ class NotificationReceiver : BroadcastReceiver() {
         if (intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
             val context = context
             // Only a connected state is logged; a disconnect does nothing here.
-            if (AppUtils.isNetworkConnected(context)) {
-                EventLogger.log("NET_CONNECT")
+            if (AppUtils.isNetworkAvailable(context)) {
+                AnalyticsLogger.logEvent2("NET_CONNECT")
                 // The job is started only when notifications may be posted; the connect event is
                 // logged either way.
                 if (ContextCompat.checkSelfPermission(
@@ -197,7 +198,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 ) {
                     // The receiver is done once onReceive returns, so the job runs in GlobalScope
                     // instead of a scope tied to the receiver.
-                    GlobalScope.launch(Dispatchers.IO, block = NetworkNotifyJob(true, null))
+                    GlobalScope.launch(Dispatchers.IO, block = JunkSizeRefreshTask(true, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -26,7 +26,7 @@ import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.notification.FragmentClickListener
 import similar.CleanBackCallbackProvider
 import app.dradavo.similar.CleanDelayHideJob

@@ -36,7 +36,7 @@ import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.notification.NotificationHelper
 import app.notification.scan.SimilarScanner
 import app.dradavo.similar.SimilarDeleteClickListener

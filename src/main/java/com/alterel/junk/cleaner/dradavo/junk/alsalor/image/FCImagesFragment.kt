@@ -15,7 +15,7 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.i_2
 import app.junk.scan.JunkScanViewModel
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.obtator.FilesAdapter
 import app.obtator.GridJunkItem
 import app.util.AnalyticsLogger
@@ -196,14 +196,14 @@ class FCImagesFragment : Fragment() {
         if (pageType == 4) {
             AnalyticsLogger.logEvent2("SC_MID_RT") //点击返回按钮或系统返回键
 
-            val seconduser = NavigationHelper.findNav(this)
+            val seconduser = NavigationHelper.findNavController(this)
             seconduser?.canNavigate(R.id.nav_screen_clean_scan)
             return
         }
 
         i_2.a()
 
-        NavigationHelper.findNav(this)?.safePopBack()
+        NavigationHelper.findNavController(this)?.safePopBack()
     }
 
     /**

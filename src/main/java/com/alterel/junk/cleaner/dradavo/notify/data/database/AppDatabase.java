@@ -1,30 +1,28 @@
 package com.alterel.junk.cleaner.dradavo.notify.data.database;
 
-import record.ReceiverBucket;
+import androidx.room.RoomDatabase;
 
-import app.battery.DeviceInfoHolder;
-import app.battery.GeneralHolder;
-import app.battery.TaggedDelegate;
-
-import dao.ClockGuideBinding;
-import dao.ClockSettingBinding;
-
-import y0.s_2;
+import dao.ChargeDao;
+import dao.CollectNotifyAppDao;
+import dao.DischargeDao;
+import dao.NotifyDao;
+import database.PowerReportDao;
+import record.BatteryRecordDao;
 
 /**
  * Each abstract accessor hands out one DAO; the generated subclass creates each on first use and
  * reuses it afterwards.
  */
-public abstract class AppDatabase extends s_2 {
-    public abstract ClockGuideBinding collectNotifyAppDao();
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract CollectNotifyAppDao collectNotifyAppDao();
 
-    public abstract ReceiverBucket batteryRecordDao();
+    public abstract BatteryRecordDao batteryRecordDao();
 
-    public abstract GeneralHolder chargeDao();
+    public abstract ChargeDao chargeDao();
 
-    public abstract DeviceInfoHolder powerReportDao();
+    public abstract PowerReportDao powerReportDao();
 
-    public abstract ClockSettingBinding dischargeDao();
+    public abstract DischargeDao dischargeDao();
 
-    public abstract TaggedDelegate notifyDao();
+    public abstract NotifyDao notifyDao();
 }

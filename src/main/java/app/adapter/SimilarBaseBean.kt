@@ -1,0 +1,4 @@
+package app.adapter
+
+/** A row of the similar-photos list. */
+open class SimilarBaseBean

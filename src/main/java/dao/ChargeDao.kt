@@ -1,0 +1,19 @@
+package dao
+
+import androidx.room.RoomDatabase
+import app.battery.ChargeEntity
+
+/** Writes the ChargeEntity table: one row per percent gained while charging. */
+class ChargeDao(@JvmField val database: RoomDatabase) {
+    fun insert(entity: ChargeEntity) {
+        database.runInTransaction {
+            val statement = database.compileStatement("INSERT INTO ChargeEntity (uid, timestamp, lastTimestamp, level, lastLevel) VALUES (nullif(?, 0), ?, ?, ?, ?)")
+            statement.bindLong(1, entity.uid)
+            statement.bindLong(2, entity.timestamp)
+            statement.bindLong(3, entity.lastTimestamp)
+            statement.bindLong(4, entity.level.toLong())
+            statement.bindLong(5, entity.lastLevel.toLong())
+            statement.executeInsert()
+        }
+    }
+}

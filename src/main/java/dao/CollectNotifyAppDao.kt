@@ -1,0 +1,22 @@
+package dao
+
+import androidx.room.RoomDatabase
+import app.db.CollectNotifyApp
+import kotlinx.coroutines.flow.Flow
+
+/** Reads and writes the CollectNotifyApp table (apps whose notifications are collected). */
+class CollectNotifyAppDao(@JvmField val database: RoomDatabase) {
+    fun collectNotifyApps(): Flow<List<CollectNotifyApp>> = observeTables(database, "CollectNotifyApp") {
+        queryRows(database, "SELECT packageName FROM CollectNotifyApp", emptyArray()) { CollectNotifyApp(it.getString(0)) }
+    }
+
+    fun insertAll(vararg apps: CollectNotifyApp) {
+        database.runInTransaction {
+            val statement = database.compileStatement("INSERT OR REPLACE INTO CollectNotifyApp (packageName) VALUES (?)")
+            for (app in apps) {
+                statement.bindString(1, app.packageName)
+                statement.executeInsert()
+            }
+        }
+    }
+}
