@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, JitPack only, not on Maven Central): only what the app calls, drawn plainly.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not on Maven Central): there is no server, so the values are the defaults given to setDefaultsAsync.
+package com.google.firebase.remoteconfig;
+
+import java.util.Set;
+
+public interface ConfigUpdate {
+    Set<String> getUpdatedKeys();
+}

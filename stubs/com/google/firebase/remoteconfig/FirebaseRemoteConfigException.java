@@ -1,0 +1,10 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not on Maven Central): there is no server, so the values are the defaults given to setDefaultsAsync.
+package com.google.firebase.remoteconfig;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseRemoteConfigException extends FirebaseException {
+    public FirebaseRemoteConfigException(String message) {
+        super(message);
+    }
+}
