@@ -5,13 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.dialogs.RateDialogFragment
-import delegates.DelegateHost
 import java.nio.ByteBuffer
-import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Reflection
-import kotlin.jvm.internal.o_2
-import media.CacheMetadata
 
 /**
  * Shared lookup, formatting and small Android helpers.
@@ -139,15 +134,6 @@ public abstract class ConsentMappings {
             3 -> 3
             4 -> 2
             else -> throw NullPointerException()
-        }
-
-        /** Reads the stored content length, or -1 when it is unknown. */
-        @JvmStatic
-        public fun contentLength(metadata: CacheMetadata): Long {
-            // The value is read as a big-endian 8-byte long, e.g. bytes 00 00 00 00 00 00 04 00
-            // give 1024; fewer than 8 bytes throws BufferUnderflowException.
-            val bytes = metadata.values["exo_len"] as ByteArray?
-            return if (bytes != null) ByteBuffer.wrap(bytes).long else -1L
         }
 
         /**
@@ -281,14 +267,6 @@ public abstract class ConsentMappings {
         @JvmStatic
         public fun builderWith(prefix: String, value: Long, suffix: String?): StringBuilder =
             StringBuilder(prefix).append(value).append(suffix)
-
-        /** Creates an unbound property reference on [DelegateHost] and registers it. */
-        @JvmStatic
-        public fun propertyReference(name: String, signature: String): o_2 {
-            val reference = o_2(CallableReference.NO_RECEIVER, DelegateHost::class.java, name, signature, 0)
-            Reflection.b(reference)
-            return reference
-        }
 
         @JvmStatic
         public fun concat(first: String?, second: String?, third: String?): String = first + second + third

@@ -84,7 +84,7 @@ open class TypedWrapper(
         }
         activity.navigateToMain()
         val app = App.instance
-        activity.nftEnabled = AppEventsSettings.prefs.needFirst2
+        activity.nftEnabled = AppEventsSettings.prefs.j()
         val isNftEnabled: Boolean = activity.nftEnabled
         AppOpenAdManager.splashEnabled = true
         AppOpenAdManager.loadAd(isNftEnabled)

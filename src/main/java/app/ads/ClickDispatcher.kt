@@ -14,8 +14,6 @@ import app.ui.binding.DeviceInfoBinding
 import app.ui.binding.AlsaLorScanBinding
 import app.util.AnalyticsLogger
 import app.util.canNavigate
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
 import com.alterel.junk.cleaner.dradavo.battery.ChargeReportFragment
@@ -34,8 +32,6 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
 import com.alterel.junk.cleaner.dradavo.network.NetworkFragment
 import com.alterel.junk.cleaner.dradavo.testnotification.TestNotificationFragment
-import com.facebook.internal.P_2
-import com.facebook.login.k_2
 
 /**
  * Shared click listener: [kind] selects which screen's action runs on [target].
@@ -46,16 +42,11 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     /**
      * The type of target is fixed by kind, and a mismatch throws ClassCastException at click time.
-     * Any kind outside 0 to 28, including a negative one, falls through to the final branch, which
+     * Any kind outside 1 to 28, including a negative one, falls through to the final branch, which
      * finishes the host activity of a NetworkFragment.
      */
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as ScanHostFragment).run {
-                // The flag passed alongside binding.variant is always false from this listener.
-                eventVm.listener?.post(CBUrl(binding.variant, false))
-            }
-
             1 -> (target as TestNotificationFragment).run {
                 NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav)
             }
@@ -127,10 +118,6 @@ class ClickDispatcher(
             }
 
             15 -> (target as ImageCompressionScanFragment).run { rateDialog.showSafely(parentFragmentManager) }
-            // This is the only branch that uses the clicked view; every other kind ignores v.
-            16 -> (target as MaxNativeAd).let { ad -> MaxNativeAdView.b(ad, v) }
-            17 -> (target as P_2).cancel()
-            18 -> (target as k_2).d()
             19 -> (target as FileListAdapter).onSecondaryClick?.invoke()
             20 -> (target as AlsaLorScanBinding).container.visibility = View.GONE
             21 -> (target as FullCleaningFragment).run { cleanerLazy.showSafely(parentFragmentManager) }

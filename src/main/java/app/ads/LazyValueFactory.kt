@@ -25,7 +25,7 @@ import interstitial.InterstitialLoader
 import media.MediaSourceBuilder
 import storage.FileBackedDataStore
 import transform.RoundedTransformation
-import ui.FragmentLazyFactory
+import app.ui.handlers.BackPressCallback
 import versioning.VersionNumber
 import widget.ActionView
 import java.io.File
@@ -89,8 +89,8 @@ class LazyValueFactory(
                 InterstitialLoader.loadInterstitial(activity)
                 return Unit
             }
-            8 -> return FragmentLazyFactory(target as StandbyHomeFragment, 0)
-            9 -> return FragmentLazyFactory(target as StandbyModeFragment, 1)
+            8 -> return BackPressCallback(target as StandbyHomeFragment, 0)
+            9 -> return BackPressCallback(target as StandbyModeFragment, 1)
             // Each call yields a new iterator starting at the first element.
             10 -> return (target as Array<*>).iterator()
             11 -> {
@@ -100,8 +100,8 @@ class LazyValueFactory(
                 confirmDialog.onConfirmCallback = ActivityCallback(activity, 7)
                 return confirmDialog
             }
-            12 -> return FragmentLazyFactory(target as BatteryOptFragment, 2)
-            13 -> return FragmentLazyFactory(target as ChargeReportFragment, 3)
+            12 -> return BackPressCallback(target as BatteryOptFragment, 2)
+            13 -> return BackPressCallback(target as ChargeReportFragment, 3)
             14 -> {
                 val c = target as VersionNumber
                 // Packs major, minor and patch into 32-bit fields. For example, 1.2.3 gives (1 <<
@@ -112,7 +112,7 @@ class LazyValueFactory(
                 val or = majorShifted.or(bigInteger)
                 return or.shiftLeft(32).or(BigInteger.valueOf(c.patch))
             }
-            15 -> return FragmentLazyFactory(target as ClockFragment, 6)
+            15 -> return BackPressCallback(target as ClockFragment, 6)
             16 -> {
                 val c = target as ClockGuideToolbar
                 return c.binding.clockGuideClose
@@ -122,12 +122,12 @@ class LazyValueFactory(
                 m.invoke()
                 return Unit
             }
-            18 -> return FragmentLazyFactory(target as MainFragment, 10)
+            18 -> return BackPressCallback(target as MainFragment, 10)
             // Hands back target itself unchanged.
             19 -> return target
-            20 -> return FragmentLazyFactory(target as ImageCompressionCleanFragment, 11)
-            21 -> return FragmentLazyFactory(target as ImageCompressionCompressFragment, 12)
-            22 -> return FragmentLazyFactory(target as ImageCompressionScanFragment, 17)
+            20 -> return BackPressCallback(target as ImageCompressionCleanFragment, 11)
+            21 -> return BackPressCallback(target as ImageCompressionCompressFragment, 12)
+            22 -> return BackPressCallback(target as ImageCompressionScanFragment, 17)
             23 -> {
                 val owner = target as androidx.lifecycle.q0_2
                 return androidx.lifecycle.d0.g(owner)
@@ -166,7 +166,7 @@ class LazyValueFactory(
                 androidx.lifecycle.d0.f(appDialog).h(DialogStartTask(appDialog, null))
                 return Unit
             }
-            28 -> return FragmentLazyFactory(target as ObtaTorScanFragment, 26)
+            28 -> return BackPressCallback(target as ObtaTorScanFragment, 26)
             else -> {
                 // Any kind not listed above, including negative ones, lands here. Target must then
                 // be a ThumbnailLoader.

@@ -19,7 +19,7 @@ public abstract class PermissionCompat extends ContextCompat {
             // A null or empty entry aborts the whole request with IllegalArgumentException, before
             // any SDK check or request-code validation runs.
             if (TextUtils.isEmpty(strArr[i3])) {
-                throw new IllegalArgumentException(ConsentMappings.appendStrings(new StringBuilder("Permission request for permissions "), Arrays.toString(strArr), " must not contain null or empty values"));
+                throw new IllegalArgumentException(ConsentMappings.appendAndGet(new StringBuilder("Permission request for permissions "), Arrays.toString(strArr), " must not contain null or empty values"));
             }
             // Below API 33 POST_NOTIFICATIONS is not a runtime permission, so the index of each
             // occurrence is collected for removal.

@@ -22,22 +22,22 @@ class FilterModeSupplier(private val kind: Int) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val rateDialog = ConsentMappings.createCancelableDialog(true)
+                val rateDialog = ConsentMappings.newRateDialog(true)
                 rateDialog.onResultCallback = ScanMode.MODE_ALL
                 return rateDialog
             }
             1 -> {
-                val rateDialog = ConsentMappings.createCancelableDialog(true)
+                val rateDialog = ConsentMappings.newRateDialog(true)
                 rateDialog.onResultCallback = ScanMode.MODE_PHOTOS
                 return rateDialog
             }
             2 -> {
-                val rateDialog = ConsentMappings.createCancelableDialog(true)
+                val rateDialog = ConsentMappings.newRateDialog(true)
                 rateDialog.onResultCallback = ScanMode.MODE_SCREENSHOTS
                 return rateDialog
             }
             else -> {
-                val rateDialog = ConsentMappings.createCancelableDialog(true)
+                val rateDialog = ConsentMappings.newRateDialog(true)
                 rateDialog.onResultCallback = ScanMode.MODE_OTHERS
                 return rateDialog
             }

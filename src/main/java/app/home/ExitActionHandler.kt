@@ -3,6 +3,7 @@ package app.home
 import app.dialogs.MessageDialog
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
+import app.util.navigateSafely
 
 /**
  * One handler serves the battery, deep and large exit dialogs. The origin chooses the event names

@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.activity.u_2
+import androidx.activity.OnBackPressedCallback
 import app.dialogs.MessageDialog
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
 
@@ -10,7 +10,7 @@ import com.alterel.junk.cleaner.dradavo.home.MainFragment
  */
 internal class FragmentEventHandler(
     private val fragment: MainFragment,
-    private val backHandler: u_2,
+    private val backHandler: OnBackPressedCallback,
     private val phase: Int
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {

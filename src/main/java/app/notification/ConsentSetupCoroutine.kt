@@ -23,7 +23,7 @@ suspend fun LoadingActivity.setupConsent() {
     }
     // This call does not block. ConsentUpdateListener handles the result later, while the ad setup
     // below goes on without waiting.
-    consentInformation.requestConsentInfoUpdate(
+    umpInformation.requestConsentInfoUpdate(
         this,
         params,
         ConsentUpdateListener(this),

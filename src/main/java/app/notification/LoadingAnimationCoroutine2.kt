@@ -37,7 +37,7 @@ suspend fun LoadingActivity.loadingAnimation2(binding: SplashViews) {
         // Otherwise this finishes with adShown false.
         if (nftEnabled && DialogHelper.needsNotificationPermission(this)) {
             pendingResume = true
-            AppEventsSettings.prefs.notificationsEnabled = true
+            AppEventsSettings.prefs.setNotificationsEnabled(true)
             requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
         } else {
             LoadingActivity.finishAfterDelay(this, adShown)

@@ -23,7 +23,7 @@ suspend fun startSplash(activity: SplashActivity, views: SplashViews) {
     delay(7000)
     if (!activity.adLoaded) {
         if (activity.highPriorityEnabled && DialogHelper.needsNotificationPermission(activity)) {
-            AppEventsSettings.prefs.notificationsEnabled = true
+            AppEventsSettings.prefs.v(true)
             activity.resumePending = true
             // Request code 1 is what the permission result callback has to match.
             activity.requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1)

@@ -21,7 +21,7 @@ import java.util.Locale
 object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
     private const val ANNUAL_PRODUCT_ID = "annual_1009"
 
-    val billingClient: BillingClient = BillingClient.newBuilder(com.facebook.appevents.g_2.m())
+    val billingClient: BillingClient = BillingClient.newBuilder(AppEventsSettings.appContext)
         .setListener(this).enablePendingPurchases().build()
     val client: BillingClient get() = billingClient
     val isReady: Boolean get() = billingClient.isReady
@@ -114,5 +114,5 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
 
     /** The day the annual subscription ends (vipExpTime, set by recordPurchase). */
     fun nextResetDateText(): String =
-        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(AppEventsSettings.getConfig().vipExpTime))
+        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(AppEventsSettings.prefs.vipExpTime))
 }

@@ -3,7 +3,8 @@ package app.util
 import app.junk.scan.MediaFile
 import app.notification.CancelFlags
 import app.util.FileTypes
-import P8.a_2
+import kotlin.io.path.extension
+import kotlin.io.path.name
 import java.io.IOException
 import java.io.Serializable
 import java.nio.file.FileVisitResult
@@ -33,11 +34,11 @@ class FileScanVisitor(
 
     override fun postVisitDirectory(dir: Path?, exc: IOException?): FileVisitResult= when (variant) {
         0 -> {
-            dir.castToPath()
+            PlatformHelper.castToPath(dir)
             FileVisitResult.CONTINUE
         }
         else -> {
-            dir.castToPath()
+            PlatformHelper.castToPath(dir)
             FileVisitResult.CONTINUE
         }
     }
@@ -53,9 +54,9 @@ class FileScanVisitor(
         }
         else -> {
             if (CancelFlags.isCounted(file.fileSize())) {
-                val fileType = FileTypes.lookup(a_2.r(file))
+                val fileType = FileTypes.lookup(file.extension)
                 val fileSourceName = file.toAbsolutePath().toString()
-                val fileName = a_2.s(file)
+                val fileName = file.name
                 val lastModifiedTime = file.getLastModifiedTime()
                 val created = CancelFlags.formatDate(lastModifiedTime.toMillis())
                 val fileSize = file.fileSize()

@@ -30,7 +30,7 @@ class LiveDataCombiner(
                     return
                 }
 
-                target.update(combiner.invoke(p1, source.value!!))
+                target.value = combiner.invoke(p1, source.value!!)
             }
 
             is Kind.Second -> {
@@ -39,7 +39,7 @@ class LiveDataCombiner(
                     return
                 }
 
-                target.update(combiner.invoke(source.value!!, p1))
+                target.value = combiner.invoke(source.value!!, p1)
             }
         }
 

@@ -11,8 +11,8 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Shader
 import android.text.TextUtils
-import c2.g_2
-import W1.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import java.security.MessageDigest
@@ -21,7 +21,7 @@ import java.security.MessageDigest
  * These settings live in the companion object. They are shared by all instances, and every
  * construction resets them.
  */
-class RoundedCornersTransform : g_2() {
+class RoundedCornersTransform : CenterCrop() {
     companion object {
         var borderWidth = 0f
         var radius = 0f
@@ -37,7 +37,7 @@ class RoundedCornersTransform : g_2() {
     }
 
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
 
     }
 
@@ -45,9 +45,9 @@ class RoundedCornersTransform : g_2() {
      * Runs the parent transform first. The result is then painted through a clamped bitmap shader
      * into a pooled or newly created ARGB_8888 bitmap of the same size.
      */
-    override fun c(pool: a_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val source = super.c(pool, toTransform, outWidth, outHeight)
-        val bitmap = pool.s(source.width, source.height, Bitmap.Config.ARGB_8888)
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val source = super.transform(pool, toTransform, outWidth, outHeight)
+        val bitmap = pool.get(source.width, source.height, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(bitmap)

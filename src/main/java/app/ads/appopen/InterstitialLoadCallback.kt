@@ -1,7 +1,7 @@
 package app.ads.appopen
 
 import app.util.AnalyticsLogger
-import app.util.PurchaseCallback
+import app.util.AdEventHandler
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -34,7 +34,7 @@ class InterstitialLoadCallback(
         timer15s.cancel()
         timer20s.cancel()
         timer30s.cancel()
-        InterstitialManager.interstitialAd?.setOnPaidEventListener(PurchaseCallback(2))
+        InterstitialManager.interstitialAd?.setOnPaidEventListener(AdEventHandler(2))
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

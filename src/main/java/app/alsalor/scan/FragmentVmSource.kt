@@ -17,95 +17,95 @@ class FragmentVmSource(private val fragment: Fragment, private val caseIndex: In
      * Each case returns a different type, so a caller must cast to whatever its own index yields.
      */
     override fun invoke(): Any? = when (caseIndex) {
-        0 -> ConsentMappings.getViewModelFactory(
+        0 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        1 -> ConsentMappings.getActivityViewModelStore(
+        1 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        2 -> ConsentMappings.getViewModelFactory(
+        2 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        3 -> ConsentMappings.getActivityViewModelStore(
+        3 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        4 -> ConsentMappings.getViewModelFactory(
+        4 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        5 -> ConsentMappings.getActivityViewModelStore(
+        5 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        6 -> ConsentMappings.getViewModelFactory(
+        6 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        7 -> ConsentMappings.getActivityViewModelStore(
+        7 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        8 -> ConsentMappings.getViewModelFactory(
+        8 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        9 -> ConsentMappings.getActivityViewModelStore(
+        9 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        10 -> ConsentMappings.getViewModelFactory(
+        10 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        11 -> ConsentMappings.getActivityViewModelStore(
+        11 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        12 -> ConsentMappings.getViewModelFactory(
+        12 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        13 -> ConsentMappings.getActivityViewModelStore(
+        13 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        14 -> ConsentMappings.getViewModelFactory(
+        14 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        15 -> ConsentMappings.getActivityViewModelStore(
+        15 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        16 -> ConsentMappings.getViewModelFactory(
+        16 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        17 -> ConsentMappings.getActivityViewModelStore(
+        17 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        18 -> ConsentMappings.getViewModelFactory(
+        18 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        19 -> ConsentMappings.getActivityViewModelStore(
+        19 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        20 -> ConsentMappings.getViewModelFactory(
+        20 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        21 -> ConsentMappings.getActivityViewModelStore(
+        21 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        22 -> ConsentMappings.getViewModelFactory(
+        22 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
@@ -113,23 +113,23 @@ class FragmentVmSource(private val fragment: Fragment, private val caseIndex: In
         // Glide.with(fragment) ties the request to this fragment's lifecycle.
         23 -> Glide.with(fragment).k().j().z(CornerTransformation(8))
         24 -> Glide.with(fragment).k().j().z(CornerTransformation(8))
-        25 -> ConsentMappings.getActivityViewModelStore(
+        25 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        26 -> ConsentMappings.getViewModelFactory(
+        26 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        27 -> ConsentMappings.getActivityViewModelStore(
+        27 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )
-        28 -> ConsentMappings.getViewModelFactory(
+        28 -> ConsentMappings.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        else -> ConsentMappings.getActivityViewModelStore(
+        else -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"
         )

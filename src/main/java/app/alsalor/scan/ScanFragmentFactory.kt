@@ -22,7 +22,7 @@ class ScanFragmentFactory(
     override fun invoke(): Any? = when (index) {
 
         0 -> {
-            val dlg = ConsentMappings.showCancelDialog(true)
+            val dlg = ConsentMappings.newRateDialog(true)
             // The cancel dialog's result goes back to the fragment through DispatchingLambda case
             // 9.
             dlg.onResultCallback = DispatchingLambda(fragment, 9)

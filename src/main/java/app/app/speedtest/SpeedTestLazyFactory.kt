@@ -22,7 +22,7 @@ class SpeedTestLazyFactory(
                 BackPressCallback(fragment, 17)
             }
         } else {
-            val rateDialogFragment = ConsentMappings.createRateDialog(true)
+            val rateDialogFragment = ConsentMappings.newRateDialog(true)
             rateDialogFragment.onAction = SpeedTestDialogAction(fragment, 0)
             rateDialogFragment
         }

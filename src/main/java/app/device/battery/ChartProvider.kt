@@ -11,7 +11,7 @@ class ChartProvider(private val fragment: DeviceInfoFragment, private val mode: 
         // fragment; other modes give a back-press callback.
         return when (mode) {
             0 -> {
-                val callback = ConsentMappings.createCancelableDialog(true)
+                val callback = ConsentMappings.newRateDialog(true)
                 callback.onResultCallback = DispatchingLambda(fragment, 6)
                 callback
             }

@@ -22,7 +22,7 @@ class DeviceInfoLazyFactory : Lambda<Any?>, Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val dialog = ConsentMappings.createCancelableDialog(true)
+                val dialog = ConsentMappings.newRateDialog(true)
                 // The bound reference sends dialog results to this fragment's handleAdResult.
                 dialog.onResultCallback = fragment::handleAdResult
                 return dialog

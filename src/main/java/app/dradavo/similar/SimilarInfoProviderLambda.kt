@@ -21,7 +21,7 @@ class SimilarInfoProviderLambda(
         // callback.
         return when (kind) {
             0 -> {
-                val rateDialog = ConsentMappings.createCancelableDialog(true)
+                val rateDialog = ConsentMappings.newRateDialog(true)
                 rateDialog.onResultCallback = DispatchingLambda(fragment, 25)
                 rateDialog
             }

@@ -1,7 +1,7 @@
 package app.junk.scan
 
 import android.os.Environment
-import app.common.sumDirectorySize
+import app.util.sumDirectorySize
 import app.junk.scan2.JunkInfo
 
 suspend fun scanDataDirectories(): List<JunkInfo> {
@@ -18,7 +18,7 @@ suspend fun scanDataDirectories(): List<JunkInfo> {
                 JunkInfo(
                     name = dir.name,
                     path = dir.path,
-                    size = sumDirectorySize(dir)
+                    size = dir.sumDirectorySize()
                 )
             )
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.adapter.SimilarBaseBean
 import app.adapter.SimilarInfoBean
 import app.adapter.SimilarItemBean
-import app.media2.MediaHelper
+import app.media2.PerceptualHash
 import media.MediaFile
 import app.util.computeFileSize
 import com.alterel.junk.cleaner.dradavo.R
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class SimilarScanner {
     private val thumbnailOptions: RequestOptions = RequestOptions().override(32, 32)
-    private val hasher = MediaHelper().apply { initDctCoefficients() }
+    private val hasher = PerceptualHash().apply { initDctCoefficients() }
     val hashBuckets = mutableMapOf<Long, MutableList<String>>()
     val groups = ArrayList<SimilarBaseBean>()
     val scannedLive = MutableLiveData(0)

@@ -166,7 +166,7 @@ class BackPressCallback private constructor(
 
                         if (canWrite) {
                             try {
-                                val freeSpace = fragment.viewModel.value.resultsLiveData.value
+                                val freeSpace = fragment.viewModel.resultsLiveData.value
                                 // A result that is not a Long counts as 0, so no junk dialog is
                                 // offered.
                                 val valueLong = freeSpace as? Long ?: 0L
@@ -256,9 +256,8 @@ class BackPressCallback private constructor(
                             // Only one candidate is shown per press. The index must stay within 0
                             // until dialogsToShow.size.
                             val dialog = dialogsToShow.get(
-                                m_2
-                                    .a(System.currentTimeMillis())
-                                    .c(0, dialogsToShow.size)
+                                kotlin.random.Random(System.currentTimeMillis())
+                                    .nextInt(0, dialogsToShow.size)
                             )
                             when (dialog.pendingCode) {
                                 11 -> AnalyticsLogger.logEvent2("EXIT_JUNK_POP")

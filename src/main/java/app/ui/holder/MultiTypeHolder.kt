@@ -60,7 +60,7 @@ class MultiTypeHolder :
         }
         activity.proceedWithoutAd()
         val app = App.instance
-        val highPriority = AppEventsSettings.prefs.needFirst2
+        val highPriority = AppEventsSettings.prefs.j()
         activity.highPriorityEnabled = highPriority
         AppOpenAdManager.splashEnabled = true
         AppOpenAdManager.loadAd(highPriority)

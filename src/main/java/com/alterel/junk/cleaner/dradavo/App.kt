@@ -16,7 +16,7 @@ import app.junk.scan.FetchIntervalConfigurator
 import app.junk.scan.RemoteConfigFetchListener
 import app.junk.scan.RemoteConfigUpdateListener
 import app.ads.appopen.AppOpenAdManager
-import K9.ToolbarHelper
+import com.alterel.junk.cleaner.dradavo.notify.ToolbarHelper
 import com.opensource.svgaplayer.SVGAParser
 import android.Manifest
 import android.app.Activity
@@ -59,7 +59,7 @@ import analytics.event.PipelineSettings
 import app.battery.BatteryTracker
 
 class App : Application(), LifecycleObserver {
-    private val appTag = "ApplicationApp"
+    val appTag = "ApplicationApp"
     val trackedItems = ArrayList<Any>()
 
     var currentActivity: Activity? = null
@@ -125,7 +125,7 @@ class App : Application(), LifecycleObserver {
             if (hasPermission) {
                 AnalyticsLogger.logEvent2("GUIDE_PERM_SUC")
 
-                intent.putExtra("notification_dest_id", R.id.storageCleanerFragment)
+                intent.putExtra("notification_dest_id", R.id.junkScanFragment)
             } else {
                 AnalyticsLogger.logEvent2("GUIDE_PERM_FAIL")
                 intent.putExtra("notification_dest_id", R.id.storageNoPermissionFragment)
@@ -134,7 +134,7 @@ class App : Application(), LifecycleObserver {
             // Cleared after the start so the guide runs once per request.
             ViewFinder.isPermissionGuidePending = false
         } else if (currentActivity != null && !splashPending) {
-            if (AppOpenAdManager.isAdAvailable) {
+            if (AppOpenAdManager.isAdAvailable()) {
                 // The pending type tells which permission the user was sent to grant
                 var granted: Boolean
                 // Every branch resets the pending type to 0, so each check runs on one foreground
@@ -187,12 +187,13 @@ class App : Application(), LifecycleObserver {
                 AppOpenAdManager.loadAd(false)
             }
         }
-        // Cleared on every foreground entry. The three battery notifications below are also
-        // refreshed on every entry, whichever branch ran.
+        // Cleared on every foreground entry. The battery notification and the two home popups,
+        // posted while the app was in the background, are removed on every entry, whichever
+        // branch ran.
         splashPending = false
-        NotificationHelper.getInstance().showBatteryNotification(2005)
-        NotificationHelper.getInstance().showBatteryNotification(2007)
-        NotificationHelper.getInstance().showBatteryNotification(2008)
+        NotificationHelper.manager.cancel(2005)
+        NotificationHelper.manager.cancel(2007)
+        NotificationHelper.manager.cancel(2008)
     }
 
     override fun onCreate() {
@@ -246,12 +247,12 @@ class App : Application(), LifecycleObserver {
         // Notification channels exist only from API 26, so the channel is built and registered
         // only there.
         if (Build.VERSION.SDK_INT >= 26) {
-            PlatformHelper.prepareChannel()
-            val channel = PlatformHelper.createChannel(AppEventsSettings.appContext.getString(2131953002))
-            PlatformHelper.applyChannelSound(channel)
-            PlatformHelper.applyChannelVibration(channel)
-            PlatformHelper.applyChannelLights(channel)
-            PlatformHelper.applyChannelBadge(channel)
+            PlatformHelper.doNothing()
+            val channel = PlatformHelper.createDefaultChannel(AppEventsSettings.appContext.getString(2131953002))
+            PlatformHelper.silenceChannel(channel)
+            PlatformHelper.disableVibration(channel)
+            PlatformHelper.showOnLockscreen(channel)
+            PlatformHelper.hideBadge(channel)
             AppEventsSettings.notificationManager.createNotificationChannel(channel)
         }
         // The battery timer starts only if notification permission is already granted at process

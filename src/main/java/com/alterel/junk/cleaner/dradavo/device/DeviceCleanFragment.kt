@@ -39,7 +39,7 @@ class DeviceCleanFragment :
     private var binding: SplashViews? = null
     private var isNavigated = false
     private val viewModel by activityViewModels<JunkScanViewModel>()
-    private val adLoader = ConsentMappings.createCancelableDialog(
+    private val adLoader = ConsentMappings.newRateDialog(
         isUp = true
     ).apply {
         // Runs when the ad flow reports a result. It is skipped once detached and scoped to the

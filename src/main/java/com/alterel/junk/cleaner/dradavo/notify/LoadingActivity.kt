@@ -10,7 +10,7 @@ import app.notification.launchRoute
 import app.notification.loadingAnimation
 import app.notification.loadingAnimation2
 import app.notification.LoadingFinishTask
-import app.notification.NotificationScheduler
+import app.junk.scan.NotificationScheduler
 import app.notification.ProgressUpdateLambda
 import app.notification.loadingState
 import app.notification.setupConsent
@@ -108,7 +108,7 @@ class   LoadingActivity : BaseActivity() {
 
     fun navigateToMain() {
         // launchWhenCreated waits until the activity is at least CREATED before routing.
-        lifecycleScope.launchWhenCreated { launchRoute(this@LoadingActivity) }
+        lifecycleScope.launchWhenCreated { launchRoute() }
     }
 
     companion object {
@@ -134,8 +134,6 @@ class   LoadingActivity : BaseActivity() {
                 binding.progressBar.getProgress(),
                 4000,
                 500L,
-                false,
-                null,
                 onUpdate = ProgressUpdateLambda(binding, activity, 2),
             ).start()
         }
@@ -179,7 +177,7 @@ class   LoadingActivity : BaseActivity() {
                 AnalyticsLogger.logEvent2("SPLASH_OPEN_CACHE")
             }
 
-            lifecycleScope.launch { loadingAnimation(b, this@LoadingActivity) }
+            lifecycleScope.launch { loadingAnimation(b) }
         } else {
             val b2 = binding
             if (b2 != null) {
@@ -195,7 +193,7 @@ class   LoadingActivity : BaseActivity() {
                     b2.contentLayout.visibility = View.VISIBLE
                 }
             }
-            lifecycleScope.launch { loadingAnimation2(b, this@LoadingActivity) }
+            lifecycleScope.launch { loadingAnimation2(b) }
         }
     }
 
@@ -356,7 +354,7 @@ class   LoadingActivity : BaseActivity() {
         // the consent coroutine can start running inside the launch call.
         nftEnabled = AppEventsSettings.prefs.needFirst2
 
-        lifecycleScope.launch { setupConsent(this@LoadingActivity) }
+        lifecycleScope.launch { setupConsent() }
 
         AppEventsSettings.prefs.needFirst = false
 
@@ -382,7 +380,7 @@ class   LoadingActivity : BaseActivity() {
         // Drops any billing listener still registered.
         BillingManager.setListener(null)
 
-        lifecycleScope.launch(Dispatchers.Main!!) { delayedLog(this@LoadingActivity) }
+        lifecycleScope.launch(Dispatchers.Main!!) { delayedLog() }
     }
 
     override fun onDestroy() {
@@ -400,7 +398,7 @@ class   LoadingActivity : BaseActivity() {
         if (pendingResume) {
             // Cleared first so the loading state is restored only once per pending resume.
             pendingResume = false
-            lifecycleScope.launch { loadingState(this@LoadingActivity) }
+            lifecycleScope.launch { loadingState() }
         }
         // Runs on every resume, not only the pending one.
         lifecycleScope.launchWhenCreated(NotificationScheduler(2, null) as suspend CoroutineScope.() -> Unit)

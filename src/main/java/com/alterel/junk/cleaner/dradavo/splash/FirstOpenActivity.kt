@@ -119,9 +119,7 @@ class FirstOpenActivity : BaseActivity() {
         }
         val missingId = rootView.resources.getResourceName(viewId)
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
-                missingId
-            )
+            "Missing required view with ID: " + missingId
         )
     }
 

@@ -12,7 +12,7 @@ import app.ads.appopen.AppOpenAdManager
 import app.ui.holder.MultiTypeHolder
 import app.junk.scan.ActivityTracker
 import app.junk.scan.BaseActivity
-import app.notification.NotificationScheduler
+import app.junk.scan.NotificationScheduler
 import app.notification.delayedLog
 import app.splash.SplashProgressListener
 import app.splash.initConsent

@@ -28,7 +28,7 @@ class LargeFilesScanFragment : AllFilesAccessFragment() {
 
     val viewModel: JunkScanViewModel by activityViewModels()
 
-    val consentMappings = ConsentMappings.create(true).apply {
+    val consentMappings = ConsentMappings.newRateDialog(true).apply {
         onResultCallback = DispatchingLambda(this@LargeFilesScanFragment, 16)
     }
     val scanEnabled = true

@@ -50,7 +50,7 @@ class NotifyFragment : AllFilesAccessFragment() {
      */
     var returnedFromSettings = false
     val permissionRequester: RateDialogFragment =
-        ConsentMappings.createCancelableDialog(true).apply {
+        ConsentMappings.newRateDialog(true).apply {
             onResultCallback = DispatchingLambda(this@NotifyFragment, 19)
         }
     /**

@@ -54,7 +54,7 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
      * Built once for each fragment instance, before any view exists, and it can be cancelled. Its
      * result is handed back to this fragment.
      */
-    val exitDialog = ConsentMappings.createCancelableDialog(true).apply {
+    val exitDialog = ConsentMappings.newRateDialog(true).apply {
         this.onResultCallback = DispatchingLambda(this@SimilarCleanFragment, 24)
     }
 
