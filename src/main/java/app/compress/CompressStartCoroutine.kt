@@ -2,10 +2,9 @@ package app.compress
 
 import com.facebook.appevents.AppEventsSettings
 import androidx.lifecycle.lifecycleScope
-import android.content.ContentUris
 import android.media.MediaScannerConnection
 import android.provider.MediaStore
-import photo.picker.LargeImageItem
+import photo.picker.ScreenshotItem
 import app.junk.scan.MediaScanCompletionListener
 import app.util.AnalyticsLogger
 import app.util.FileSaver
@@ -23,20 +22,16 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                 c.viewModel.value.fileItems.forEach {
                     // Entries are skipped entirely when their two paths match, when dateModified
                     // is negative, or when they are checked.
-                    if (it.first.path == it.second.path || it.first.dateModified < 0 || it.first.checked) {
+                    if (it.first.path == it.second.path || it.first.dateModified < 0 || it.first.isChecked) {
                     } else {
                         try {
-                            // dateModified is used as the MediaStore row id, so the original's row
-                            // is deleted before the compressed copy is saved.
-                            val uri = ContentUris.withAppendedId(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                it.first.dateModified
-                            )
+                            // The original's MediaStore row (found by its path) is deleted before
+                            // the compressed copy is saved.
                             AppEventsSettings.appContext.contentResolver
-                                .delete(uri, null, null)
+                                .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", arrayOf(it.first.path))
                             val file = File(it.second.path)
                             // Screenshots and regular photos are saved to separate folders
-                            if (it.first is LargeImageItem) {
+                            if (it.first is ScreenshotItem) {
                                 FileSaver.save(file, AppEventsSettings.appContext, file.name, "Compressor_Screenshots")
                             } else {
                                 val pathName = "PhotoCompressor"

@@ -42,7 +42,7 @@ internal class ImageCompressCoroutine(
                             length = compressFile.length(),
                             id = compressFile.absolutePath,
                         ).apply {
-                            checked = true
+                            isChecked = true
                         }
 
                         send(Pair(source, bucket))

@@ -10,8 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 /**
  * Ad SDK listener of the app's own ad glue: kind 3 receives the loaded native ad for
  * NativeAdManager, kinds 2 and 4 the paid events of the interstitial and app-open ads; every paid
- * event is reported as ad
- * revenue.
+ * event is reported as ad revenue.
  */
 class AdEventHandler(@JvmField val kind: Int) : OnPaidEventListener, NativeAd.OnNativeAdLoadedListener {
     override fun onPaidEvent(value: AdValue) {

@@ -44,8 +44,8 @@ import droppedlogs.DropReason
 import droppedlogs.MetricsReport
 import eventstore.EventStore
 import eventstore.StoreFunction
-import fileitems.LargeFileItem
-import fileitems.RegularFileItem
+import photo.picker.LargeImageItem
+import photo.picker.DuplicateItem
 import photo.picker.ScreenshotItem
 import functional.Mapper
 import guard.GuardedAction
@@ -145,10 +145,10 @@ class TaggedCallback(val target: Any?, val type: Int) :
                         // The comparison is strict, so a size of exactly 10,000,000 becomes a
                         // regular item.
                         if (it.size > 10_000_000L) {
-                            items.add(LargeFileItem(it.size, it.realPath, it.parentFolderName, it.timestamp))
+                            items.add(LargeImageItem(it.size, it.realPath, it.parentFolderName, it.timestamp))
                             continue
                         }
-                        items.add(RegularFileItem(it.size, it.realPath, it.parentFolderName, it.timestamp))
+                        items.add(DuplicateItem(it.size, it.realPath, it.parentFolderName, it.timestamp))
                         continue
                     }
                     items.add(ScreenshotItem(it.size, it.realPath, it.parentFolderName, it.timestamp))
