@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.appopen.AdShowCallback
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.InterstitialManager
-import app.billing.PurchaseListener
+import app.util.ResultCallback
 import app.util.AnalyticsLogger
 import app.vip.handleVipSuccess
 import com.alterel.junk.cleaner.dradavo.App
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 open class TypedWrapper(
     @JvmField var value: Any?,
     @JvmField val kind: Int
-) : ViewBinding, PurchaseListener, AdShowCallback {
+) : ViewBinding, ResultCallback, AdShowCallback {
 
     companion object {
         @JvmStatic

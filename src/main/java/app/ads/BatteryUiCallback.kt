@@ -8,9 +8,6 @@ import app.callanix.data.AppEntry
 import app.callanix.ui.UsageItem
 import app.battery.coroutines.ClickDispatchListener
 import app.common.DefaultActions
-import app.concurrent.ResultFuture
-import app.datastore.FailedState
-import app.datastore.SingleFileStore
 import app.dialogs.NotificationPermissionDialogFragment
 import app.dialogs.StoragePermissionDialogFragment
 import app.junk.scan.ChargeReportUiModel
@@ -30,7 +27,6 @@ import app.util.openWriteSettings
 import app.util.playSvga
 import app.util.resolveStatus
 import app.util.splitDuration
-import com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
 import com.alterel.junk.cleaner.dradavo.battery.ChargeReportFragment
@@ -39,7 +35,6 @@ import com.alterel.junk.cleaner.dradavo.image.ImageCompressionCompressFragment
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 import com.alterel.junk.cleaner.dradavo.view.ScanView
-import com.google.android.gms.appset.AppSetIdInfo
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -57,31 +52,11 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val info = p1 as AppSetIdInfo?
-                val holder = target as AppSetIdHolder
-                if (info != null) {
-                    holder.appSetId.set(info.id)
-                    holder.appSetScope.set(info.scope)
-                }
-                Unit
-            }
-
-            1 -> {
-                (target as InfoIconView).infoIconDownloadJob = null
-                Unit
-            }
-
             2 -> {
                 // Looks up the matched text in the map; text with no entry is returned unchanged.
                 val match = p1 as MatchResult
                 val value = match.value
                 (target as Map<*, *>)[value] as String? ?: value
-            }
-
-            3 -> {
-                val url = p1 as String
-                Intent(target as Context, EmbeddedBrowserActivity::class.java).putExtra("KEY_INTENT_URL", url)
             }
 
             4 -> {
@@ -323,43 +298,6 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
             }
 
             16 -> (target as CharSequence).substring(p1 as IntRange)
-
-            17 -> {
-                val throwable = p1 as Throwable?
-                val future = target as androidx.work.n_2
-                // A null throwable means normal completion, so the future must already be done;
-                // otherwise require throws IllegalArgumentException.
-                if (throwable == null) {
-                    require(future.b.isDone)
-                } else if (throwable is CancellationException) {
-                    // Cancellation is propagated as a cancel with interruption instead of being
-                    // recorded as a failure.
-                    future.b.cancel(true)
-                } else {
-                    // Records the cause when there is one, so wrapper exceptions are unwrapped one
-                    // level.
-                    future.b.j(throwable.cause ?: throwable)
-                }
-                Unit
-            }
-
-            18 -> {
-                (target as ResultFuture).cancel(false)
-                Unit
-            }
-
-            19 -> {
-                val t = p1 as Throwable?
-                if (t != null) {
-                    (target as SingleFileStore).stateFlow.value = FailedState(t)
-                }
-                val store = target as SingleFileStore
-                // The path is released on both success and failure, always under the shared lock.
-                synchronized(SingleFileStore.activeFilesLock) {
-                    SingleFileStore.activeFiles.remove(store.file.absolutePath)
-                }
-                Unit
-            }
 
             20 -> {
                 // Going through Float then Long drops any fractional part before formatting.

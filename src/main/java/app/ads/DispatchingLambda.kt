@@ -34,29 +34,27 @@ import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
 import app.common.DialogHelper
 import app.device.battery.BatteryCheckCoroutine
 import app.device.battery.BatteryUtils
-import app.device.battery.DeviceCleanAdCoroutine
-import app.device.battery.DeviceInfoAdCoroutine
+import app.device.battery.deviceCleanAdCoroutine
+import app.device.battery.deviceInfoAdCoroutine
 import app.dialogs.FragmentScope
-import app.dialogs.OptionDialogFragment
 import app.dialogs.PermissionDialogFragment
+import app.dialogs.RateDialogFragment
 import app.alsalor.scan.ClearSelectionAndRescan
 import app.alsalor.scan.FullCleaningCoroutine
 import app.junk.clean.CleanItem
 import app.junk.scan.FileItem
-import app.junk.scan2.InterstitialCoroutine
+import app.junk.scan2.interstitialCoroutine
 import app.largefiles.AdShowCoroutine
 import app.largefiles.LargeFilesAdCoroutine
-import app.boost.scan.BoostScanInterstitialCoroutine
-import app.boost.scan.PhoneBoostCleanRunCoroutine
-import app.boost.scan.ScanTimeoutContinuation
-import app.dradavo.similar.RunSimilarCheckCoroutine
+import app.boost.scan.BoostScan_onResultPageReady
+import app.boost.scan.suspendBody_PhoneBoostClean
+import app.boost.scan.scanTimeoutContinuation
+import app.dradavo.similar.runSimilarCheckCoroutine
 import app.dradavo.similar.SimilarCleanStartJob
 import app.dradavo.similar.SimilarScanStartJob
-import app.tls.TlsUtils
 import app.util.AnalyticsLogger
 import app.util.DeviceUtils
-import app.util.NavigationHelper
-import app.navigation.FragmentNav
+import app.navigation.NavigationHelper
 import network.stats.NetworkItemBase
 import notify.ui.NotifyPermissionCoroutine
 import kotlin.coroutines.CoroutineContext
@@ -77,9 +75,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
         val unitResult = Unit
         return when (caseId) {
             1 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 // Dialog callbacks share one shape: option 1 only dismisses, option 2 runs the
                 // action, and any other value does nothing.
                 when (option) {
@@ -92,12 +90,12 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         // Any navigation exception is printed and dropped, so a failed destination
                         // never propagates out of the dialog callback.
                         try {
-                            val nc = TlsUtils.navController(fragment2)
+                            val nc = NavigationHelper.findNavController(fragment2)
                             // fall back to the third destination only when neither of the first two worked
-                            if (!NavigationHelper.canNavigate(nc, 2131363577) && !NavigationHelper.canNavigate(TlsUtils.navController(fragment2), 2131363583)) {
+                            if (!NavigationHelper.canNavigate(nc, 2131363577) && !NavigationHelper.canNavigate(NavigationHelper.findNavController(fragment2), 2131363583)) {
                                 // The last fallback looks up its controller through FragmentNav.
                                 // When that returns null, no destination is tried at all.
-                                val nc2 = FragmentNav.findNavController(fragment2)
+                                val nc2 = NavigationHelper.findNavController(fragment2)
                                 if (nc2 != null) {
                                     NavigationHelper.canNavigate(nc2, 2131363609)
                                 }
@@ -118,9 +116,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             3 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -130,7 +128,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         val fragment2: CallaNixScanFragment = target as CallaNixScanFragment
                         // A null controller means option 2 has already dismissed the dialog but
                         // navigates nowhere.
-                        val nc = FragmentNav.findNavController(fragment2)
+                        val nc = NavigationHelper.findNavController(fragment2)
                         if (nc != null) {
                             NavigationHelper.canNavigate(nc, 2131363609)
                         }
@@ -139,9 +137,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             5 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -151,7 +149,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         // Only the else path dismisses here. On the launched path the dialog is
                         // handed to DeviceCleanAdCoroutine together with the fragment.
                         if (!ViewFinder.fullScreenAdShown) {
-                            dialogFragment.lifecycleScope.launch(block = DeviceCleanAdCoroutine(null, dialogFragment, fragment2))
+                            dialogFragment.lifecycleScope.launch { fragment2.deviceCleanAdCoroutine(dialogFragment) }
                         } else {
                             dialogFragment.dismissSafely()
                             DeviceCleanFragment.openNextScreen(fragment2)
@@ -161,9 +159,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             6 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -182,15 +180,15 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             7 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
                     }
                     2 -> {
-                        dialogFragment.lifecycleScope.launch(block = DeviceInfoAdCoroutine(null, dialogFragment, target as DeviceInfoScanFragment))
+                        dialogFragment.lifecycleScope.launch { (target as DeviceInfoScanFragment).deviceInfoAdCoroutine(dialogFragment) }
                     }
                 }
                 return unitResult
@@ -210,9 +208,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             9 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -229,9 +227,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             10 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -243,7 +241,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         } else {
                             // This branch takes the nav controller from the dialog fragment, not
                             // from target.
-                            val nc = FragmentNav.findNavController(dialogFragment)
+                            val nc = NavigationHelper.findNavController(dialogFragment)
                             if (nc != null) {
                                 NavigationHelper.canNavigate(nc, 2131363609)
                             }
@@ -307,9 +305,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             13 -> {
-                val flag: OptionDialogFragment = first as OptionDialogFragment
+                val flag: RateDialogFragment = first as RateDialogFragment
                 val choice: Int = (second as Number).toInt()
-                val confirmDialog: OptionDialogFragment = flag
+                val confirmDialog: RateDialogFragment = flag
                 when (choice) {
                     1 -> {
                         confirmDialog.dismissSafely()
@@ -322,9 +320,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             14 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -335,7 +333,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         ViewFinder.isGuideVariant = false
                         val fragment2: JunkCleanFragment = target as JunkCleanFragment
                         if (!ViewFinder.fullScreenAdShown) {
-                            dialogFragment.lifecycleScope.launch(block = InterstitialCoroutine(null, dialogFragment, fragment2))
+                            fragment2.interstitialCoroutine(dialogFragment)
                         } else {
                             JunkCleanFragment.navigateNext(fragment2)
                         }
@@ -344,9 +342,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             15 -> {
-                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val dialogFragment: RateDialogFragment = first as RateDialogFragment
                 val selection: Int = (second as Number).toInt()
-                val optionDialogFragment: OptionDialogFragment = dialogFragment
+                val optionDialogFragment: RateDialogFragment = dialogFragment
                 when (selection) {
                     1 -> {
                         optionDialogFragment.dismissSafely()
@@ -358,9 +356,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             16 -> {
-                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val dialogFragment: RateDialogFragment = first as RateDialogFragment
                 val result: Int = (second as Number).toInt()
-                val optionDialogFragment: OptionDialogFragment = dialogFragment
+                val optionDialogFragment: RateDialogFragment = dialogFragment
                 when (result) {
                     1 -> {
                         optionDialogFragment.dismissSafely()
@@ -431,9 +429,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             19 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismiss()
@@ -470,23 +468,23 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             21 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
                     }
                     2 -> {
-                        dialogFragment.lifecycleScope.launch(block = BoostScanInterstitialCoroutine(null, dialogFragment, target as BoostScannedFragment))
+                        dialogFragment.lifecycleScope.launch { BoostScan_onResultPageReady(dialogFragment, target as BoostScannedFragment) }
                     }
                 }
                 return unitResult
             }
             22 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -494,7 +492,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     2 -> {
                         val fragment2: PhoneBoostCleanFragment = target as PhoneBoostCleanFragment
                         if (!ViewFinder.fullScreenAdShown) {
-                            dialogFragment.lifecycleScope.launch(block = PhoneBoostCleanRunCoroutine(null, dialogFragment, fragment2))
+                            dialogFragment.lifecycleScope.launch { suspendBody_PhoneBoostClean(dialogFragment, fragment2) }
                         } else {
                             dialogFragment.dismissSafely()
                             PhoneBoostCleanFragment.handleNextAction(fragment2)
@@ -504,23 +502,23 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             23 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (option) {
                     1 -> {
                         dialogFragment.dismissSafely()
                     }
                     2 -> {
-                        dialogFragment.lifecycleScope.launch(block = ScanTimeoutContinuation(null, dialogFragment, target as PhoneBoostScanFragment))
+                        dialogFragment.lifecycleScope.launch { scanTimeoutContinuation(target as PhoneBoostScanFragment, dialogFragment) }
                     }
                 }
                 return unitResult
             }
             24 -> {
-                val fragment: OptionDialogFragment = first as OptionDialogFragment
+                val fragment: RateDialogFragment = first as RateDialogFragment
                 val action: Int = (second as Number).toInt()
-                val dialogFragment: OptionDialogFragment = fragment
+                val dialogFragment: RateDialogFragment = fragment
                 when (action) {
                     1 -> {
                         dialogFragment.dismissSafely()
@@ -535,23 +533,23 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 return unitResult
             }
             25 -> {
-                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val dialogFragment: RateDialogFragment = first as RateDialogFragment
                 val choice: Int = (second as Number).toInt()
-                val optionDialog: OptionDialogFragment = dialogFragment
+                val optionDialog: RateDialogFragment = dialogFragment
                 when (choice) {
                     1 -> {
                         optionDialog.dismissSafely()
                     }
                     2 -> {
-                        optionDialog.lifecycleScope.launch(block = RunSimilarCheckCoroutine(null, optionDialog, target as SimilarInfoFragment))
+                        optionDialog.lifecycleScope.launch { runSimilarCheckCoroutine(target as SimilarInfoFragment, optionDialog) }
                     }
                 }
                 return unitResult
             }
             else -> {
-                val dialogFragment: OptionDialogFragment = first as OptionDialogFragment
+                val dialogFragment: RateDialogFragment = first as RateDialogFragment
                 val option: Int = (second as Number).toInt()
-                val dialogFragment2: OptionDialogFragment = dialogFragment
+                val dialogFragment2: RateDialogFragment = dialogFragment
                 when (option) {
                     1 -> {
                         dialogFragment2.dismissSafely()

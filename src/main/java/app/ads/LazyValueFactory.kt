@@ -14,24 +14,20 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.image.ObtaTorScanFragment
 import com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyModeFragment
-import common.PairHolder
 import coroutine.DialogStartTask
 import dialog.AppDialog
 import dialog.ConfirmDialog
-import errors.LoadError
-import extract.ExtractorSet
 import imaging.ThumbnailLoader
-import interstitial.InterstitialLoader
-import media.MediaSourceBuilder
-import storage.FileBackedDataStore
+import app.ads.appopen.InterstitialManager
 import transform.RoundedTransformation
 import app.ui.handlers.BackPressCallback
-import versioning.VersionNumber
 import widget.ActionView
-import java.io.File
-import java.math.BigInteger
 import java.util.TreeSet
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import kotlinx.coroutines.CoroutineScope
 
 class LazyValueFactory(
     val target: Any,
@@ -43,50 +39,10 @@ class LazyValueFactory(
         // Each kind casts target to one fixed type, so a mismatched kind and target throws
         // ClassCastException.
         when (kind) {
-            0 -> {
-                val handler = ((target as PairHolder).first as HandlerProvider).handler
-                return HandlerDispatcher(handler)
-            }
-            1 -> return (target as ComponentProvider).primary.value as CoreComponent
-            2 -> return (target as SortedSetSource).policy.invoke() as TreeSet<*>
-            3 -> return ((target as ViewContainer).view1 as ViewWrapper).delegate.current().resolve()
-            4 -> {
-                // A fresh ExtractorSet is created on every call, sharing the cache's data source
-                // factory.
-                val c = (target as VideoCache).cacheDataSourceFactory
-                val extractors = ExtractorSet()
-                return MediaSourceBuilder(c, extractors)
-            }
-            5 -> {
-                val value = (target as DependencyModule).primaryDependency.value as PrimaryDependency
-                val value1 = (target as DependencyModule).secondaryDependency.value as SecondaryDependency
-                return DependencyBundle(value, value1)
-            }
-            6 -> {
-                val c = target as WebViewController
-                // Nothing happens once the page has loaded. Otherwise a timeout is tracked before
-                // the renderer is touched.
-                val loaded = c.pageLoaded
-                if (!loaded) {
-                    c.trackEvent(TrackingEventName.TIMEOUT_EVENT, "")
-                    val renderer = (c.session.owner as AdPresenter).renderer
-                    if (renderer != null) {
-                        val error = LoadError.WEB_VIEW_PAGE_LOAD_TIMEOUT
-                        val state = renderer.state
-                        // An active state is dismissed instead of getting the timeout error.
-                        if (state.isActive()) {
-                            renderer.host.container.dismisser.dismiss()
-                        } else {
-                            state.reportError(error)
-                        }
-                    }
-                }
-                return Unit
-            }
             7 -> {
-                val adRequest = InterstitialLoader.adRequest
+                val adRequest = InterstitialManager.adRequest
                 val activity = target as FirstOpenActivity
-                InterstitialLoader.loadInterstitial(activity)
+                InterstitialManager.loadInterstitial(activity)
                 return Unit
             }
             8 -> return BackPressCallback(target as StandbyHomeFragment, 0)
@@ -102,16 +58,6 @@ class LazyValueFactory(
             }
             12 -> return BackPressCallback(target as BatteryOptFragment, 2)
             13 -> return BackPressCallback(target as ChargeReportFragment, 3)
-            14 -> {
-                val c = target as VersionNumber
-                // Packs major, minor and patch into 32-bit fields. For example, 1.2.3 gives (1 <<
-                // 64) | (2 << 32) | 3 = 18446744082299486211. Fields stay apart only while minor
-                // and patch are non-negative and fit in 32 bits.
-                val majorShifted = BigInteger.valueOf(c.major).shiftLeft(32)
-                val bigInteger = BigInteger.valueOf(c.minor)
-                val or = majorShifted.or(bigInteger)
-                return or.shiftLeft(32).or(BigInteger.valueOf(c.patch))
-            }
             15 -> return BackPressCallback(target as ClockFragment, 6)
             16 -> {
                 val c = target as ClockGuideToolbar
@@ -128,42 +74,13 @@ class LazyValueFactory(
             20 -> return BackPressCallback(target as ImageCompressionCleanFragment, 11)
             21 -> return BackPressCallback(target as ImageCompressionCompressFragment, 12)
             22 -> return BackPressCallback(target as ImageCompressionScanFragment, 17)
-            23 -> {
-                val owner = target as androidx.lifecycle.q0_2
-                return androidx.lifecycle.d0.g(owner)
-            }
-            24 -> {
-                val c = target as androidx.navigation.A_2
-                c.javaClass
-                val companion = androidx.navigation.B_2.c
-                val p = c.p
-                val context = c.a
-                return androidx.navigation.B_2(context, p)
-            }
-            25 -> {
-                // The file is produced once per call, and its absolute path is the key for the
-                // duplicate check.
-                val file = (target as FileBackedDataStore).produceFile.invoke() as File
-                val str: String = file.absolutePath
-                // The check and the insert share one lock, so two concurrent callers cannot both
-                // register the same path. The second one throws.
-                synchronized(FileBackedDataStore.activeFilesLock) {
-                    val activeFiles: MutableSet<String> = FileBackedDataStore.activeFiles
-                    if (activeFiles.contains(str)) {
-                        throw IllegalStateException(("There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString())
-                    } else {
-                        activeFiles.add(str)
-                    }
-                }
-                return file
-            }
             26 -> {
                 val photoPairItemVew = target as PhotoPairItemVew
-                return com.bumptech.glide.b_2.g(photoPairItemVew)
+                return Glide.with(photoPairItemVew)
             }
             27 -> {
                 val appDialog = target as AppDialog
-                androidx.lifecycle.d0.f(appDialog).h(DialogStartTask(appDialog, null))
+                appDialog.lifecycleScope.launchWhenResumed(DialogStartTask(appDialog, null) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             28 -> return BackPressCallback(target as ObtaTorScanFragment, 26)
@@ -171,10 +88,10 @@ class LazyValueFactory(
                 // Any kind not listed above, including negative ones, lands here. Target must then
                 // be a ThumbnailLoader.
                 val context = (target as ThumbnailLoader).context
-                val requestManager = com.bumptech.glide.b_2.f(context)
-                val builder = requestManager.k().j() as com.bumptech.glide.l_2
+                val requestManager = Glide.with(context)
+                val builder = requestManager.asDrawable().fitCenter() as RequestBuilder<*>
                 // Rounding uses the value 8 for every thumbnail.
-                val result = (builder.z(RoundedTransformation(8))) as com.bumptech.glide.l_2
+                val result = (builder.transform(RoundedTransformation(8))) as RequestBuilder<*>
                 return result
             }
         }

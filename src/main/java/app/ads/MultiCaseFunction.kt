@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ImpressionCallback
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionInfoFragment
@@ -32,19 +32,16 @@ import java.io.IOException
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.Format
-import java.util.concurrent.CancellationException
 import app.junk.scan.FileItem
 import app.junk.scan.JunkScanViewModel
 import app.junk.scan.PreviewType
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import livedata.ValueHolder
 import navigation.AppNavigation
 import notify.ui.NotifyRemoveCoroutine
 import photo.picker.PhotoItem
 import photo.picker.PhotoSelectorAdapter
-import routing.NavRoute
 import app.util.AppUtils
 import app.util.AppUtilsKt
 import app.util.SizeValue
@@ -64,36 +61,6 @@ class MultiCaseFunction(
      */
     override fun invoke(it: Any?): Any? {
         when (caseId) {
-            0 -> {
-                val containerView = it as View
-                val processor = firstArg as ResultViewModel
-                val callback = secondArg as WebViewHelper
-                return AdContainerView(containerView, processor, callback)
-            }
-            1 -> {
-                val timer = it as ListenerRegistry
-                val prefValue = firstArg as DownloadWrapper
-                // The id and url both come from the same DownloadWrapper and are registered
-                // together with the ImpressionCallback.
-                timer.register(prefValue.getId(), prefValue.getUrl(), secondArg as ImpressionCallback)
-                return kotlin.Unit
-            }
-            2 -> {
-                val renderer = it as AdUnitRenderer
-                val impression = renderer.impression
-                // When the renderer has an impression, it is tracked with the ad unit's location
-                // and media size and then completed. The success line is logged on both branches.
-                if (impression != null) {
-                    val adUnit = impression.adUnit
-                    val media = adUnit.media
-                    impression.track(adUnit.location, media.width, media.height)
-                    impression.complete()
-                } else {
-                    SdkLog.level
-                }
-                (firstArg as Logger).log("Url impression callback success: " + (secondArg as String))
-                return kotlin.Unit
-            }
             3 -> {
                 val callback = firstArg as ValueHolder
                 // compareAndSet makes delivery one-shot. The observer gets the value only while
@@ -139,37 +106,16 @@ class MultiCaseFunction(
                 val it = it as String
                 val imageCompressionInfoFragment = firstArg as ImageCompressionInfoFragment
                 imageCompressionInfoFragment.isPreviewing = true
-                val requestBuilder = ((imageCompressionInfoFragment.requestManager.value as com.bumptech.glide.m_2).k().g()
-                    as com.bumptech.glide.l_2<*>).O(it)
+                val requestBuilder = ((imageCompressionInfoFragment.requestManager.value as RequestManager).asDrawable().dontAnimate()
+                    as RequestBuilder<*>).load(it)
                 val imageBinding = secondArg as ImageCompressionInfoBinding
-                requestBuilder.J(imageBinding.previewImage as ImageView)
+                requestBuilder.into(imageBinding.previewImage as ImageView)
                 val relativeLayout = imageBinding.previewLayout as RelativeLayout
                 // 0 is View.VISIBLE. The layout is shown before its animation starts.
                 relativeLayout.visibility = 0
                 App.instance
                 relativeLayout.startAnimation(AnimationUtils.loadAnimation(AppEventsSettings.appContext, 2130772103))
                 return kotlin.Unit
-            }
-            7 -> {
-                val navBackStackEntry = it as androidx.navigation.j
-                // An entry whose destination is not of the expected type yields null.
-                val navDestination = navBackStackEntry.c as? androidx.navigation.w_2 ?: return null
-                val bundle = navBackStackEntry.d
-                val navOptions = secondArg as androidx.navigation.C_2?
-                val navigatorHost = firstArg as androidx.navigation.L_2<androidx.navigation.w_2>
-                // A null result from the navigator gives null. The same destination keeps the
-                // original entry. A different destination rewrites the entry's arguments through
-                // it and builds a new entry with NavRoute.create.
-                return navigatorHost.c(navDestination, bundle, navOptions)?.let { renamingToBeUnnecessaryDestination ->
-                    if (renamingToBeUnnecessaryDestination == navDestination) {
-                        navBackStackEntry
-                    } else {
-                        navBackStackEntry.d = renamingToBeUnnecessaryDestination.b(navBackStackEntry.d)
-                        navigatorHost.b().f.run {
-                            NavRoute.create(a, renamingToBeUnnecessaryDestination, navBackStackEntry.d, j, k)
-                        }
-                    }
-                }
             }
             8 -> {
                 // The number is used as an index into the item's list, so it must be within
@@ -179,26 +125,6 @@ class MultiCaseFunction(
                 if (callback != null) {
                     callback.invoke((secondArg as PhotoItem).items.get(it).photo.path)
                 }
-                return kotlin.Unit
-            }
-            9 -> {
-                val activityResult = it as ActivityResult
-                val resultCode = activityResult.resultCode
-                // -1 is Activity.RESULT_OK. Every other code, including a cancel, finishes the
-                // activity.
-                if (resultCode == -1) {
-                    val loginClient = (firstArg as com.facebook.login.v_2).a()
-                    com.facebook.s_2.a
-                    com.facebook.internal.g_2.k()
-                    loginClient.m(com.facebook.s_2.i, resultCode, activityResult.data)
-                } else {
-                    (secondArg as FragmentActivity).finish()
-                }
-                return kotlin.Unit
-            }
-            10 -> {
-                val cause = it as Throwable?
-                (firstArg as d9.d_2).c.removeCallbacks(secondArg as Runnable)
                 return kotlin.Unit
             }
             11 -> {
@@ -259,49 +185,11 @@ class MultiCaseFunction(
                 )
                 return kotlin.Unit
             }
-            16 -> {
-                val throwable = (it as Throwable?)
-                val completer = (firstArg as androidx.concurrent.futures.j)
-                val completed: Boolean
-                // A null throwable is treated as normal completion. getCompleted throws if the
-                // Deferred has not finished.
-                if (throwable == null) {
-                    val value = (secondArg as Deferred<*>).getCompleted()
-                    completer.d = true
-                    val safeFuture = completer.b
-                    completed = safeFuture != null && safeFuture.c.set(value)
-                } else if (throwable is CancellationException) {
-                    completer.d = true
-                    val safeFuture = completer.b
-                    completed = safeFuture != null && safeFuture.c.cancel(true)
-                } else {
-                    completer.d = true
-                    val safeFuture = completer.b
-                    completed = safeFuture != null && safeFuture.c.setException(throwable)
-                }
-                // References are cleared only when the future accepted the outcome.
-                if (completed) {
-                    completer.a = null
-                    completer.b = null
-                    completer.c = null
-                }
-                return kotlin.Unit
-            }
             17 -> {
                 val intValue4 = (it as Number).toInt()
                 val resultBinding = firstArg as ResultBinding
                 // The count is passed as a string format argument.
                 resultBinding.autoCleanText.setText((secondArg as ResultFragment).getString(2131953906, intValue4.toString()))
-                return kotlin.Unit
-            }
-            18 -> {
-                it as IOException
-                val cache = firstArg as w9.f_2
-                val editor = secondArg as D0.b_2
-                // The editor call is serialized on the cache's monitor.
-                synchronized(cache) {
-                    editor.d()
-                }
                 return kotlin.Unit
             }
             else -> {

@@ -37,6 +37,7 @@ object AnalyticsLogger {
      * Params go to Firebase as a Bundle (bundleOf throws on unsupported value types); the monitor
      * gets only non-empty keys with non-null values, as strings.
      */
+    @JvmStatic
     fun logEvent2(name: String, vararg params: Pair<String, Any?>) {
         if (params.isEmpty()) {
             // No parameters provided

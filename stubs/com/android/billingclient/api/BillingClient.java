@@ -37,6 +37,11 @@ public final class BillingClient {
         main.post(() -> listener.onAcknowledgePurchaseResponse(disconnected()));
     }
 
+    /** No purchase screen can open without the service. */
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        return disconnected();
+    }
+
     private static BillingResult disconnected() {
         return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected.");
     }

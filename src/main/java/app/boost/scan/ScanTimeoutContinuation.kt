@@ -8,7 +8,7 @@ import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 
-private suspend fun scanTimeoutContinuation(
+internal suspend fun scanTimeoutContinuation(
     fragment: PhoneBoostScanFragment,
     boostRepository: RateDialogFragment
 ) {

@@ -107,7 +107,7 @@ class VipActivity : BaseActivity() {
         }
     }
 
-    private fun exitActivity() {
+    fun exitActivity() {
 
         // A non-zero form type opens MainActivity before finishing, so the user lands there
         // instead of leaving the app.

@@ -5,7 +5,7 @@ import wallpaper.WallpaperEngine;
 import android.service.wallpaper.WallpaperService;
 
 public final class SetWallpaperService1 extends WallpaperService {
-    public static final int defaultValue = 0;
+    public static final boolean defaultValue = false;
 
     /**
      * Returns a new engine on each call. The system may ask for more than one, for example for a

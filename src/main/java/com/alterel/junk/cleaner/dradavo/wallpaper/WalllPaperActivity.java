@@ -8,8 +8,7 @@ import app.util.AnalyticsLogger;
 import app.junk.scan.BaseActivity;
 
 import wallpaper.WallpaperClickListener;
-
-import reflect.KProperty;
+import wallpaper.WallpaperEngine;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.alterel.junk.cleaner.dradavo.App;
 import com.alterel.junk.cleaner.dradavo.R;
 import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
-import com.facebook.appevents.m_2;
 
 /**
  * Screen with an icon and four text views, each with its own click listener index from 0 to 4.
@@ -68,11 +66,11 @@ public final class WalllPaperActivity extends BaseActivity {
                             AnalyticsLogger.logEvent2("WP_PAGE");
                             SplashViews binding = this.binding;
                             if (binding != null) {
-                                ((ImageView)binding.iconView).setOnClickListener(new WallpaperClickListener(this, 0));
-                                ((TextView)binding.titleView).setOnClickListener(new WallpaperClickListener(this, 1));
-                                ((TextView)binding.subtitleView).setOnClickListener(new WallpaperClickListener(this, 2));
-                                ((TextView)binding.descriptionView).setOnClickListener(new WallpaperClickListener(this, 3));
-                                ((TextView)binding.actionView).setOnClickListener(new WallpaperClickListener(this, 4));
+                                ((ImageView)binding.getIconView()).setOnClickListener(new WallpaperClickListener(this, 0));
+                                ((TextView)binding.getTitleView()).setOnClickListener(new WallpaperClickListener(this, 1));
+                                ((TextView)binding.getSubtitleView()).setOnClickListener(new WallpaperClickListener(this, 2));
+                                ((TextView)binding.getDescriptionView()).setOnClickListener(new WallpaperClickListener(this, 3));
+                                ((TextView)binding.getActionView()).setOnClickListener(new WallpaperClickListener(this, 4));
                             }
                             return;
                         }
@@ -88,14 +86,13 @@ public final class WalllPaperActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         if (this.pendingAction == 1 || this.pendingAction == 2 || this.pendingAction == 3 || this.pendingAction == 4) { // check whether the chosen wallpaper was applied
-            int serviceValue = SetWallpaperService1.defaultValue;
-            // Success needs both m_2.j() and a stored wallpaperIcon equal to pendingAction. Every
+            boolean serviceValue = SetWallpaperService1.defaultValue;
+            // Success needs both an active live wallpaper of this app and a stored wallpaperIcon equal to pendingAction. Every
             // other case logs WP_SET_FAIL.
-            if (m_2.j()) {
+            if (WallpaperEngine.isActive(this)) {
                 App app = App.instance;
                 BatteryDataStore store = AppEventsSettings.getPrefs();
-                KProperty property = BatteryDataStore.properties[169];
-                if (this.pendingAction == ((Number) store.wallpaperIcon.getValue(store, property)).intValue()) {
+                if (this.pendingAction == store.getWallpaperIcon()) {
                     AnalyticsLogger.logEvent2("WP_SET_SUC");
                     ViewFinder.showToast(this, this.getString(R.string.wp_set_suc));
                 } else {

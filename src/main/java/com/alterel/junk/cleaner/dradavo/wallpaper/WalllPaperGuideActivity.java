@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alterel.junk.cleaner.dradavo.R;
 import com.facebook.appevents.ViewFinder;
 
-import viewbinding.ClockGuideBinding;
+import app.ui.binding.WallpaperGuideBinding;
 
 import app.util.AnalyticsLogger;
 
@@ -23,7 +23,7 @@ import app.util.AnalyticsLogger;
  */
 public final class WalllPaperGuideActivity extends BaseActivity {
     public static final int defaultValue = 0;
-    public ClockGuideBinding binding;
+    public WallpaperGuideBinding binding;
 
     @Override
     public final void onBackPressed() {
@@ -43,10 +43,10 @@ public final class WalllPaperGuideActivity extends BaseActivity {
             TextView textView = (TextView) ViewFinder.findChildViewById(R.id.guideTextView, inflate);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                this.binding = new ClockGuideBinding(linearLayout, imageView, textView, 17);
+                this.binding = new WallpaperGuideBinding(linearLayout, imageView, textView, 17);
                 setContentView(linearLayout);
                 AnalyticsLogger.logEvent2("WP_GUIDE_POP");
-                ClockGuideBinding binding = this.binding;
+                WallpaperGuideBinding binding = this.binding;
                 if (binding != null) {
                     ((ImageView)binding.iconView).setOnClickListener(new GuideClickListener(this, 0));
                     ((TextView)binding.titleView).setOnClickListener(new GuideClickListener(this, 1));
