@@ -5,10 +5,10 @@ import com.alterel.junk.cleaner.dradavo.App
 import kotlinx.coroutines.launch
 import model.AppInfo
 import model.DataItem
-import model.SocialItem
-import model.SystemHeaderItem
-import model.ThirdPartyHeaderItem
-import model.ThirdPartyItem
+import model.DataItem.SocialItem
+import model.DataItem.SystemHeaderItem
+import model.DataItem.ThirdPartyHeaderItem
+import model.DataItem.ThirdPartyItem
 
 class AppCheckedListener(
     val dataItem: DataItem,
@@ -55,7 +55,7 @@ private fun onCheckedListener0(
         // Persisting runs in the adapter's coroutine scope after the rows are refreshed.
         adapter.scope.launch {
             // setChecked only runs on checking, and passes the current thirdPartyChecked value.
-            if (isChecked) appData.setChecked(App.real, appData.thirdPartyChecked)
+            if (isChecked) appData.setChecked(App.instance, appData.thirdPartyChecked)
             appData.socialChecked = isChecked
         }
     }
@@ -79,7 +79,7 @@ private fun onCheckedListener1(
         adapter.notifyItemChanged(indexOfFirst)
 
         adapter.scope.launch {
-            appData.setChecked(App.real, isChecked)
+            appData.setChecked(App.instance, isChecked)
         }
     }
 }

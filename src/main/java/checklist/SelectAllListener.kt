@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import com.alterel.junk.cleaner.dradavo.App
 import com.facebook.appevents.AppEventsSettings
 import model.DataItem
-import model.SocialItem
-import model.ThirdPartyItem
+import model.DataItem.SocialItem
+import model.DataItem.ThirdPartyItem
 
 class SelectAllListener(val adapter: NotifyAdapter, val dataItem: DataItem) :
     CompoundButton.OnCheckedChangeListener {

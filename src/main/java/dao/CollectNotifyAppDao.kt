@@ -19,4 +19,12 @@ class CollectNotifyAppDao(@JvmField val database: RoomDatabase) {
             }
         }
     }
+
+    fun delete(packageName: String) {
+        database.runInTransaction {
+            val statement = database.compileStatement("DELETE FROM CollectNotifyApp WHERE packageName = ?")
+            statement.bindString(1, packageName)
+            statement.executeUpdateDelete()
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
 import com.facebook.appevents.AppEventsSettings
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
-import util.canNavigate
+import app.util.canNavigate
 
 class FragmentClickListener(
     private val fragment: LanguageFragment,

@@ -6,22 +6,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.J_2
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.r0_2
-import binding.ClockGuideBinding
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.LanguageItemBinding
 import com.alterel.junk.cleaner.dradavo.App
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import listeners.PositionClickListener
 
-class LanguageAdapter(itemCallback: c_2) : J_2<LanguageItem, r0_2>(itemCallback) {
+class LanguageAdapter(itemCallback: DiffUtil.ItemCallback<LanguageItem>) : ListAdapter<LanguageItem, RecyclerView.ViewHolder>(itemCallback) {
     var listener: ((Any?) -> Any?)? = null
 
-    override fun onBindViewHolder(holder: r0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LanguageViewHolder) {
             val adapter = holder.adapter
-            val item = adapter.b(position) as LanguageItem
+            val item = adapter.currentList[position]
             val binding = holder.binding
             (binding.tvName as TextView).text = item.title
             val selectedIcon = binding.ivSelected as ImageView
@@ -47,7 +47,7 @@ class LanguageAdapter(itemCallback: c_2) : J_2<LanguageItem, r0_2>(itemCallback)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): r0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131559085, parent, false)
         // Id reported when a required child view is missing
         var missingId = 2131364417
@@ -66,7 +66,7 @@ class LanguageAdapter(itemCallback: c_2) : J_2<LanguageItem, r0_2>(itemCallback)
                         // The inflated root must be a CardView, otherwise the cast throws
                         // ClassCastException.
                         val card = view as CardView
-                        val binding = ClockGuideBinding(card, selectedIcon, nameText, 27)
+                        val binding = LanguageItemBinding(card, selectedIcon, nameText)
                         return LanguageViewHolder(this, binding)
                     }
                 }

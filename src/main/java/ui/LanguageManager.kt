@@ -27,5 +27,11 @@ class LanguageManager {
         }
 
         fun wrap(context: Context, language: String) = wrapContext(context, language)
+
+        /** Moves the entry with [code] to the front of [list]; the list stays as it is when none has it. */
+        fun moveToFront(code: String, list: MutableList<LanguageItem>) {
+            val index = list.indexOfFirst { it.code == code }
+            if (index > 0) list.add(0, list.removeAt(index))
+        }
     }
 }

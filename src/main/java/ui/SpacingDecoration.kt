@@ -4,26 +4,24 @@ import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Y_2
-import androidx.recyclerview.widget.o0_2
 import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
-import util.dpToPx
+import app.util.dpToPx
 
 class SpacingDecoration(
     private val fragment: Fragment,
     private val recyclerView: RecyclerView,
     private val kind: Int
-) : Y_2() {
+) : RecyclerView.ItemDecoration() {
 
-    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: o0_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (kind) {
             0 -> {
                 // Kind 0 changes only the last item. Every other item keeps the offsets set by
                 // super.
-                super.f(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
                 // 获取当前项的 position
-                val position = RecyclerView.J(view)
+                val position = parent.getChildAdapterPosition(view)
                 // 检查是否是最后一项
                 if (position == (fragment as LanguageFragment).languages.size - 1) {
                     // 最后一项的底部边距设置为更大的值
@@ -35,7 +33,7 @@ class SpacingDecoration(
                 }
             }
             else -> {
-                val position = RecyclerView.J(view)
+                val position = parent.getChildAdapterPosition(view)
                 val notifyFragment = fragment as NotifyFragment
                 // Position 0 with viewType 1 gets no spacing. Position 1 with viewType 2 gets only
                 // a 5 dp bottom margin.

@@ -1,4 +1,4 @@
-// Moved aside from TypedWrapper.kt (never compiled): the cases of this merged class that serve only SDK internals (left out of the build); they call library internals that can't be had here.
+// Moved aside from TypedWrapper.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 3-5
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -15,12 +15,12 @@ import android.view.ContentInfo
 import android.view.WindowManager
 // ---- first commit lines 23-23
 import app.ads.appopen.AppOpenCallback
-// ---- first commit lines 25-28
+// ---- first commit lines 25-59
 import app.ads.banner.BannerAd
 import app.ads.holder.NativeAdHolder
 import app.ads.nativead.NativeAd
 import app.battery.TaggedDelegate
-// ---- first commit lines 30-59
+import app.billing.PurchaseListener
 import app.binding.ViewBinding
 import app.cache.AdCache
 import app.compat.ContentInfoImpl

@@ -4,7 +4,7 @@ import com.facebook.appevents.ViewFinder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import app.callanix.data.AppEntry
+import app.model.AppEntry
 import app.callanix.ui.UsageItem
 import app.battery.coroutines.ClickDispatchListener
 import app.common.DefaultActions
@@ -358,7 +358,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
 
             27 -> {
                 val colorCur = (p1 as Number).toInt()
-                (target as AlsaLorScanBinding).root.setBackgroundColor(colorCur)
+                (target as androidx.viewbinding.ViewBinding).root.setBackgroundColor(colorCur)
                 Unit
             }
 

@@ -53,7 +53,8 @@ import app.dradavo.similar.runSimilarCheckCoroutine
 import app.dradavo.similar.SimilarCleanStartJob
 import app.dradavo.similar.SimilarScanStartJob
 import app.util.AnalyticsLogger
-import app.util.DeviceUtils
+import app.util.openUsageAccessSettings
+import app.util.widgetReceiver
 import app.navigation.NavigationHelper
 import network.stats.NetworkItemBase
 import notify.ui.NotifyPermissionCoroutine
@@ -350,7 +351,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         optionDialogFragment.dismissSafely()
                     }
                     2 -> {
-                        optionDialogFragment.lifecycleScope.launch(block = AdShowCoroutine(null, optionDialogFragment, target as LargeFilesDeleteFragment))
+                        optionDialogFragment.lifecycleScope.launch(block = AdShowCoroutine(optionDialogFragment, target as LargeFilesDeleteFragment))
                     }
                 }
                 return unitResult
@@ -366,7 +367,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     2 -> {
                         // Launched in a fresh MainScope instead of the dialog's lifecycleScope, so
                         // the job is not cancelled when the dialog's lifecycle ends.
-                        MainScope().launch(block = LargeFilesAdCoroutine(null, optionDialogFragment, target as LargeFilesScanFragment))
+                        MainScope().launch(block = LargeFilesAdCoroutine(optionDialogFragment, target as LargeFilesScanFragment))
                     }
                 }
                 return unitResult
@@ -385,7 +386,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         val ctx: Context? = host.context
                         if (ctx != null) {
                             ViewFinder.skipNextBackground = true
-                            DeviceUtils.openUsageAccessSettings(ctx)
+                            ctx.openUsageAccessSettings()
                             DialogHelper.showDialog(10056, NetworkItemBase::class.java)
                         }
                     }
@@ -453,7 +454,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                 if (pkg != "com.alterel.junk.cleaner.dradavo") {
                     ViewFinder.skipNextBackground = true
                     val ctxRow: Context = (target as RecyclerView).context
-                    DeviceUtils.widgetReceiver
+                    widgetReceiver
                     try {
                         // getLaunchIntentForPackage returns null for a package with no launcher
                         // entry, so such rows do nothing. Failures in startActivity are caught and
@@ -555,7 +556,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         dialogFragment2.dismissSafely()
                     }
                     2 -> {
-                        dialogFragment2.lifecycleScope.launch(block = SimilarScanStartJob(null, dialogFragment2, target as SimilarScanningFragment))
+                        dialogFragment2.lifecycleScope.launch { SimilarScanStartJob(dialogFragment2, target as SimilarScanningFragment).run() }
                     }
                 }
                 return unitResult

@@ -9,6 +9,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.alterel.junk.cleaner.dradavo.AppToolbar
+import com.alterel.junk.cleaner.dradavo.R
+import com.alterel.junk.cleaner.dradavo.battery.BatteryOptItemView
+import com.opensource.svgaplayer.SVGAImageView
 import com.facebook.appevents.ViewFinder
 
 /**
@@ -83,7 +87,42 @@ class LayoutBinding : ViewBinding {
         }
     }
 
+    // The battery optimisation page (from inflate): the names BatteryOptFragment reads.
+    val descTv: TextView get() = view as TextView
+    val firstItem: BatteryOptItemView get() = view1 as BatteryOptItemView
+    val secondItem: BatteryOptItemView get() = view2 as BatteryOptItemView
+    val thirdItem: BatteryOptItemView get() = view9 as BatteryOptItemView
+    val fourthItem: BatteryOptItemView get() = view3 as BatteryOptItemView
+    val svgaIv: SVGAImageView get() = view6 as SVGAImageView
+    val toolbar: AppToolbar get() = view8 as AppToolbar
+
     companion object {
+        /**
+         * The battery optimisation page: description, the four item rows (the third in view9, the
+         * fourth in view3), the progress panel (view4), the done panel (view5), the animation, the
+         * item list and the toolbar.
+         */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayoutBinding {
+            val view = inflater.inflate(R.layout.fragment_battery_opt, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            val ids = intArrayOf(
+                R.id.battery_opt_desc, R.id.battery_opt_item_1, R.id.battery_opt_item_2, R.id.battery_opt_item_4,
+                R.id.battery_opt_progress, R.id.battery_opt_done, R.id.battery_opt_svga, R.id.battery_opt_items,
+                R.id.toolbar, R.id.battery_opt_item_3
+            )
+            val views = ids.map {
+                ViewFinder.findChildViewById<View>(it, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(it))
+            }
+            return LayoutBinding(
+                view as RelativeLayout, views[0], views[1], views[2], views[3], views[4],
+                views[5], views[6], views[7], views[8], views[9], 2
+            )
+        }
+
         @JvmStatic
         fun bind(inflater: LayoutInflater, parent: ViewGroup?): LayoutBinding {
             // attachToRoot is false, so parent supplies only layout params and the caller must add
@@ -99,7 +138,7 @@ class LayoutBinding : ViewBinding {
                   if (ivBottomGradient != null){
                     id = 2131364149
                     // No cast is applied, so any View type is accepted here.
-                    val ivTopGradient = ViewFinder.findChildViewById(2131364149, view)
+                    val ivTopGradient = ViewFinder.findChildViewById<View>(2131364149, view)
                     if (ivTopGradient != null){
                         id = 2131364227
                         val layoutContainer = ViewFinder.findChildViewById(2131364227, view) as FrameLayout?

@@ -14,20 +14,14 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.image.ObtaTorScanFragment
 import com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyModeFragment
-import coroutine.DialogStartTask
-import dialog.AppDialog
-import dialog.ConfirmDialog
-import imaging.ThumbnailLoader
+import app.junk.scan2.JunkAdapter
 import app.ads.appopen.InterstitialManager
-import transform.RoundedTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.handlers.BackPressCallback
-import widget.ActionView
 import java.util.TreeSet
 import kotlin.jvm.internal.Lambda
-import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import kotlinx.coroutines.CoroutineScope
 
 class LazyValueFactory(
     val target: Any,
@@ -49,24 +43,12 @@ class LazyValueFactory(
             9 -> return BackPressCallback(target as StandbyModeFragment, 1)
             // Each call yields a new iterator starting at the first element.
             10 -> return (target as Array<*>).iterator()
-            11 -> {
-                val confirmDialog = ConfirmDialog()
-                val activity = target as MainActivity
-                // The dialog's confirm action is routed back to the activity.
-                confirmDialog.onConfirmCallback = ActivityCallback(activity, 7)
-                return confirmDialog
-            }
             12 -> return BackPressCallback(target as BatteryOptFragment, 2)
             13 -> return BackPressCallback(target as ChargeReportFragment, 3)
             15 -> return BackPressCallback(target as ClockFragment, 6)
             16 -> {
                 val c = target as ClockGuideToolbar
                 return c.binding.clockGuideClose
-            }
-            17 -> {
-                val m = (target as ActionView).mCallback
-                m.invoke()
-                return Unit
             }
             18 -> return BackPressCallback(target as MainFragment, 10)
             // Hands back target itself unchanged.
@@ -78,20 +60,15 @@ class LazyValueFactory(
                 val photoPairItemVew = target as PhotoPairItemVew
                 return Glide.with(photoPairItemVew)
             }
-            27 -> {
-                val appDialog = target as AppDialog
-                appDialog.lifecycleScope.launchWhenResumed(DialogStartTask(appDialog, null) as suspend CoroutineScope.() -> Unit)
-                return Unit
-            }
             28 -> return BackPressCallback(target as ObtaTorScanFragment, 26)
             else -> {
                 // Any kind not listed above, including negative ones, lands here. Target must then
-                // be a ThumbnailLoader.
-                val context = (target as ThumbnailLoader).context
+                // be a JunkAdapter.
+                val context = (target as JunkAdapter).context
                 val requestManager = Glide.with(context)
                 val builder = requestManager.asDrawable().fitCenter() as RequestBuilder<*>
                 // Rounding uses the value 8 for every thumbnail.
-                val result = (builder.transform(RoundedTransformation(8))) as RequestBuilder<*>
+                val result = (builder.transform(RoundedCorners(8))) as RequestBuilder<*>
                 return result
             }
         }

@@ -38,12 +38,13 @@ import app.junk.scan.PreviewType
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import livedata.ValueHolder
-import navigation.AppNavigation
+import app.navigation.NavigationHelper
 import notify.ui.NotifyRemoveCoroutine
 import photo.picker.PhotoItem
 import photo.picker.PhotoSelectorAdapter
 import app.util.AppUtils
-import app.util.AppUtilsKt
+import app.util.navigateSafely
+import app.util.playLottie
 import app.util.SizeValue
 
 /**
@@ -169,8 +170,8 @@ class MultiCaseFunction(
                 ((firstArg as ClockGuideBinding).progressText as TextView).setText(Integer.toString(intValue3))
                 // Navigation fires only at exactly 100, and again each time 100 arrives.
                 if (intValue3 == 100) {
-                    AppNavigation.findNavController(secondArg as NetworkScanFragment)?.run {
-                        AppUtilsKt.navigate(this, R.id.networkScanResultStageFragment, null, 14)
+                    NavigationHelper.findNavController(secondArg as NetworkScanFragment)?.run {
+                        navigateSafely(R.id.networkScanResultStageFragment)
                     }
                 }
                 return kotlin.Unit
@@ -200,29 +201,27 @@ class MultiCaseFunction(
                 val similarInfoFragment = (firstArg as SimilarInfoFragment)
                 val binding3 = similarInfoFragment.binding
                 if (binding3 != null) {
-                    binding3.cleanButton.isEnabled = booleanValue
+                    binding3.deleteButton.isEnabled = booleanValue
                     binding3.selectAllButton.isEnabled = booleanValue
                     val flag = booleanValue
                     val textView = binding3.cleanText
                     val lottieAnimationView = binding3.cleanAnimation
                     if (booleanValue) {
                         lottieAnimationView.visibility = View.VISIBLE
-                        AppUtilsKt.playLottie(lottieAnimationView, "home_btn_bg.json", -1)
+                        lottieAnimationView.playLottie("home_btn_bg.json", -1)
                         val string = similarInfoFragment.getString(2131953452)
-                        AppUtils.sizeBase
-                        textView.setText(string + " " + AppUtils.formatSize(fileSize).text())
+                        textView.setText(string + " " + AppUtils.formatSize(fileSize).getFullText())
                     } else {
-                        lottieAnimationView.d()
+                        lottieAnimationView.cancelAnimation()
                         lottieAnimationView.visibility = View.GONE
                         textView.setText(similarInfoFragment.getString(2131953452))
                     }
                     binding3.selectedSizeText.setText(
                         if (flag) {
-                            AppUtils.sizeBase
-                            AppUtils.formatSize(fileSize).toString() + "/" + similarInfoFragment.totalSizeText
+                            AppUtils.formatSize(fileSize).toString() + "/" + similarInfoFragment.sizeText
                         } else {
                             // A zero or negative size is shown as a formatted 0.
-                            AppUtils.formatSize(0L).toString() + "/" + similarInfoFragment.totalSizeText
+                            AppUtils.formatSize(0L).toString() + "/" + similarInfoFragment.sizeText
                         },
                     )
                     // A null total never matches. When the selected size equals the total, the

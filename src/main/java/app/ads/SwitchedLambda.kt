@@ -39,9 +39,9 @@ import gallery.PhotoAdapter
 import junkflow.JunkCleanResultFlow
 import junkflow.JunkScanResultFlow
 import largefiles.LargeFileAdapter
-import largefiles.LargeFilesDeleteResultFlow
-import largefiles.LargeFilesResultFlow
-import largefiles.LargeFilesScanResultFlow
+import app.largefiles.DeleteCoroutine
+import app.largefiles.FilesFinishCoroutine
+import app.largefiles.ScanStartCoroutine
 import nav.FragmentUtils
 import similarflow.SimilarCleanResultFlow
 import util.DisplayUtils
@@ -158,21 +158,21 @@ class SwitchedLambda(
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as LargeFilesDeleteFragment
-            impl.launchWhenResumed(LargeFilesDeleteResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(DeleteCoroutine(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         21 -> {
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as LargeFilesFragment
-            impl.launchWhenResumed(LargeFilesResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(FilesFinishCoroutine(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         22 -> {
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as LargeFilesScanFragment
-            impl.launchWhenResumed(LargeFilesScanResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(ScanStartCoroutine(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         25 -> {

@@ -3,6 +3,7 @@ package app.chart
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
+import com.alterel.junk.cleaner.dradavo.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.Description

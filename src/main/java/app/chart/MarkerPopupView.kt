@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.dpToPx
+import com.alterel.junk.cleaner.dradavo.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
@@ -25,13 +26,13 @@ class MarkerPopupView(var mContext: Context?, private val mChart: LineChart, val
             arrowImage?.setImageResource(R.drawable.ic_marker_headleft)
             // In both branches the anchor stays 12dp inside the marker, near its right edge when
             // flipped and its left edge otherwise.
-            offset.x = dpToPx(mContext!!, 12f) - width
+            offset.x = mContext!!.dpToPx(12f) - width
         } else {
             arrowImage?.setImageResource(R.drawable.ic_marker_headright)
-            offset.x = -dpToPx(mContext!!, 12f)
+            offset.x = -mContext!!.dpToPx(12f)
         }
         // The marker is lifted 28dp so it sits above the point.
-        offset.y = -dpToPx(mContext!!, 28f)
+        offset.y = -mContext!!.dpToPx(28f)
 
         // Translate to the specified position
         val save = canvas.save()

@@ -11,9 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.junk.scan.AllFilesAccessFragment
-import app.ads.ReminderSettingItemBinding
+import app.ui.binding.ChartPageBinding
 import record.BatteryRecordEntity
-import app.tls.toDateKey
 import com.alterel.junk.cleaner.dradavo.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class TodayChartFragment : AllFilesAccessFragment() {
 
-    private var binding: ReminderSettingItemBinding? = null
+    private var binding: ChartPageBinding? = null
 
     var chartData: List<BatteryRecordEntity>? = null
     lateinit var currentTime: String
@@ -84,12 +83,11 @@ class TodayChartFragment : AllFilesAccessFragment() {
                     val chartLayout = ViewFinder.findChildViewById(R.id.rkclxnkj, rootView) as LinearLayout?
                     if (chartLayout != null) {
                         // Create ViewBinding manually
-                        binding = ReminderSettingItemBinding(
+                        binding = ChartPageBinding(
                             rootView as RelativeLayout,
                             lineChart,
                             noDataTextView,
-                            chartLayout,
-                            3
+                            chartLayout
                         )
                         return
                     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FragmentUsageBinding
+import record.BatteryRecordEntity
 import app.junk.scan.AllFilesAccessFragment
-import app.tls.serializeRange
 import com.github.mikephil.charting.data.Entry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ class UsageFragment : AllFilesAccessFragment() {
     private val startValue = 1f
     private val endValue = 6f
     private var binding: FragmentUsageBinding? = null
-    private var chartData: MutableList<ChartPoint>? = null
-    private var serializedData: String? = null
+    var chartData: List<BatteryRecordEntity>? = null
+    var serializedData: String? = null
     private var firstLoad = true
     private val range = TimeRange.YESTERDAY
 
@@ -43,10 +43,10 @@ class UsageFragment : AllFilesAccessFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (binding != null) {
-            // Any exception from serializeRange or from starting the coroutine is swallowed,
+            // Any exception from toDateKey or from starting the coroutine is swallowed,
             // leaving the chart unrendered.
             runCatching {
-                serializedData = serializeRange(range)
+                serializedData = range.toDateKey()
                 lifecycleScope.launch {
                     renderChart()
                 }
@@ -60,7 +60,7 @@ class UsageFragment : AllFilesAccessFragment() {
         // The fetch runs off the main thread, and join() suspends until it finishes, so chartData
         // is read only after the job is done.
         lifecycleScope.launch(Dispatchers.Default) {
-            RangeDataFetcher(this@UsageFragment)
+            RangeDataFetcher(this@UsageFragment).fetch()
         }.join().also {
             // The view may have been destroyed or the fragment detached during the join, so stop
             // before touching views.

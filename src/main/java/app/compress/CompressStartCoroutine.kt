@@ -19,7 +19,7 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
             AnalyticsLogger.logEvent2("COM_REPLACE_SUC")
             c.lifecycleScope.launch(Dispatchers.Default) {
                 val pathList = arrayListOf<String>()
-                c.viewModel.value.fileItems.forEach {
+                c.viewModel.fileItems.forEach {
                     // Entries are skipped entirely when their two paths match, when dateModified
                     // is negative, or when they are checked.
                     if (it.first.path == it.second.path || it.first.dateModified < 0 || it.first.isChecked) {
@@ -52,8 +52,8 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
             }
             // launch returns at once, so the result animation starts while files are still being
             // replaced.
-            val totalCompressedSize = c.viewModel.value.sizeMark
-            c.animateCleanResult(totalCompressedSize)
+            val totalCompressedSize = c.viewModel.sizeMark
+            ImageCompressionCleanFragment.animateCleanResult(c, totalCompressedSize)
         }
         else -> {
             c.showDoneAndNavigate()

@@ -1,9 +1,9 @@
 package app.compress
 
-import app.compress.model.ImageItem
-import app.nav.findNavControllerOrNull
-import app.util.createProgressAnimator
-import app.util.navigateSafe
+import app.navigation.NavigationHelper
+import app.util.createIntAnimator
+import app.util.navigateSafely
+import photo.picker.PhotoInfo
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionCompressFragment
 import com.alterel.junk.cleaner.dradavo.view.ScanView
 import kotlinx.coroutines.CoroutineScope
@@ -18,19 +18,19 @@ suspend fun CoroutineScope.compressImages(fragment: ImageCompressionCompressFrag
         (it.scanView as ScanView).tipsTv.text = fragment.getString(2131953228)
     }
     val viewModel = fragment.viewModel
-    if (viewModel.value.selectedImages.size >= 10) {
+    if (viewModel.selectedItems.size >= 10) {
         (fragment.binding?.scanView as ScanView?)?.let { scanView ->
-            val step = 1.0f / viewModel.value.selectedImages.size * 1000
+            val step = 1.0f / viewModel.selectedItems.size * 1000
             val progress = if (step > 1.0f) (1..step.toInt()).random() else 1
             scanView.progressBar.progress = progress
             scanView.proTv.text = "${progress / 10}%"
         }
-        val size = viewModel.value.selectedImages.size
+        val size = viewModel.selectedItems.size
         // This branch needs at least 10 images, so a 2 to 3 second pause is split across them.
         // With 20 images, each waits 100 to 149 ms.
         val interval = if (size <= 2) 1000L else (Random.nextLong(2000L, 3000L) / size).coerceAtLeast(0L)
-        val results = ArrayList<Pair<ImageItem, ImageItem>>()
-        ImageCompressor.compress(this, fragment.requireContext(), viewModel.value.selectedImages).consumeEach { pair ->
+        val results = ArrayList<Pair<PhotoInfo, PhotoInfo>>()
+        with(ImageCompressUtils) { compressImages(fragment.requireContext(), viewModel.selectedItems) }.consumeEach { pair ->
             val original = pair.first
             val compressed = pair.second
             // A pair counts as compressed only when it saves more than 100 bytes.
@@ -41,10 +41,10 @@ suspend fun CoroutineScope.compressImages(fragment: ImageCompressionCompressFrag
                 results.add(
                     Pair(
                         original,
-                        ImageItem(
+                        PhotoInfo(
                             path = original.path,
                             size = original.size - Random.nextLong(100L, 800L),
-                            name = original.name,
+                            parentFolderName = original.parentFolderName,
                             dateModified = original.dateModified
                         )
                     )
@@ -52,16 +52,16 @@ suspend fun CoroutineScope.compressImages(fragment: ImageCompressionCompressFrag
             }
             delay(interval)
             (fragment.binding?.scanView as ScanView?)?.let { scanView ->
-                val progress = (results.size.toFloat() / fragment.viewModel.value.selectedImages.size * 1000).roundToInt()
+                val progress = (results.size.toFloat() / fragment.viewModel.selectedItems.size * 1000).roundToInt()
                 scanView.progressBar.progress = progress
                 scanView.proTv.text = "${progress / 10}%"
             }
         }
-        fragment.viewModel.value.compressedResults.clear()
-        fragment.viewModel.value.compressedResults.addAll(results)
+        fragment.viewModel.pendingList.clear()
+        fragment.viewModel.pendingList.addAll(results)
         // Results are replaced in full before navigating, so the next screen does not see pairs
         // from an earlier run.
-        fragment.findNavControllerOrNull()?.navigateSafe(2131363701)
+        NavigationHelper.findNavController(fragment)?.navigateSafely(2131363701)
     } else {
         var progress = 0
         (fragment.binding?.scanView as ScanView?)?.let { scanView ->
@@ -69,18 +69,18 @@ suspend fun CoroutineScope.compressImages(fragment: ImageCompressionCompressFrag
             scanView.progressBar.progress = progress
             scanView.proTv.text = "${progress / 10}%"
         }
-        val results = ArrayList<Pair<ImageItem, ImageItem>>()
-        ImageCompressor.compress(this, fragment.requireContext(), viewModel.value.selectedImages).consumeEach { pair ->
+        val results = ArrayList<Pair<PhotoInfo, PhotoInfo>>()
+        with(ImageCompressUtils) { compressImages(fragment.requireContext(), viewModel.selectedItems) }.consumeEach { pair ->
             val original = pair.first
             val compressed = pair.second
             if (original.size <= compressed.size || original.size - compressed.size <= 100L) {
                 results.add(
                     Pair(
                         original,
-                        ImageItem(
+                        PhotoInfo(
                             path = original.path,
                             size = original.size - Random.nextLong(100L, 800L),
-                            name = original.name,
+                            parentFolderName = original.parentFolderName,
                             dateModified = original.dateModified
                         )
                     )
@@ -99,17 +99,17 @@ suspend fun CoroutineScope.compressImages(fragment: ImageCompressionCompressFrag
         }
         // The rest of the bar animates at 2 ms per step, so from 300 it takes 1400 ms.
         val duration = abs(1000 - progress) * 2L
-        fragment.createProgressAnimator(progress, 1000, duration) { value: Int ->
+        createIntAnimator(fragment, progress, 1000, duration) { value ->
             (fragment.binding?.scanView as ScanView?)?.let { scanView ->
-                scanView.progressBar.progress = value
+                scanView.progressBar.progress = value as Int
                 scanView.proTv.text = "${value / 10}%"
             }
         }.start()
-        fragment.viewModel.value.compressedResults.clear()
-        fragment.viewModel.value.compressedResults.addAll(results)
+        fragment.viewModel.pendingList.clear()
+        fragment.viewModel.pendingList.addAll(results)
         // The 2 second wait covers the longest animation, which is 2000 ms when progress is still
         // 0.
         delay(2000L)
-        fragment.findNavControllerOrNull()?.navigateSafe(2131363701)
+        NavigationHelper.findNavController(fragment)?.navigateSafely(2131363701)
     }
 }

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ads.ClickDispatcher
 import app.base.BaseDialogFragment
-import app.encoding.SplashViews
-import app.util.SizeFormatter
+import app.ui.binding.GuideDialogBinding
+import app.util.AppUtils
 import app.util.getLocalizedFormattedString
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
@@ -40,7 +40,7 @@ class JunkInfoDialog : BaseDialogFragment() {
      */
     var showing: Boolean = false
         private set
-    private var binding: SplashViews? = null
+    private var binding: GuideDialogBinding? = null
     /**
      * For mode 2, 0 selects the title without a size.
      */
@@ -89,14 +89,13 @@ class JunkInfoDialog : BaseDialogFragment() {
             missingId = R.id.message_text
             val messageText = ViewFinder.findChildViewById(R.id.message_text, it) as TextView? ?: return@let null
 
-            SplashViews(
+            GuideDialogBinding(
                 it as FrameLayout,
                 iconImage,
                 guideImage,
                 actionButton,
                 cancelButton,
-                messageText,
-                10
+                messageText
             )
         }
         // This fails fast, so the layout must contain all five ids.
@@ -147,9 +146,10 @@ class JunkInfoDialog : BaseDialogFragment() {
                     // The size is shown only when it is non-zero. Otherwise the generic title is
                     // used.
                     if (junkSize != 0L) {
-                        val message = it.getLocalizedFormattedString(
+                        val message = getLocalizedFormattedString(
+                            it,
                             R.string.guide_junks_message,
-                            "<font color=\"#F50631\">" + SizeFormatter.formatSize(junkSize).display() + " </font>"
+                            "<font color=\"#F50631\">" + AppUtils.formatSize(junkSize).getFullText() + " </font>"
                         )
                         htmlText = Html.fromHtml(message)
                     } else {
@@ -207,7 +207,7 @@ class JunkInfoDialog : BaseDialogFragment() {
                     infoLink = it.getString(2131953220)
                     val app = App.instance
                     // The destination depends on getPhotoGuide2().
-                    itemGo.element = if (AppEventsSettings.prefs.getPhotoGuide2()) {
+                    itemGo.element = if (AppEventsSettings.prefs.photoGuide2) {
                         R.id.action_adv_imgcompress
                     } else R.id.action_adv_comp
                     actionTextId = R.drawable.pop_compress

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.ads.TaggedHolder
-import app.animation.BaseDialogFragment
+import app.base.BaseDialogFragment
+import app.ui.binding.MessageDialogBinding
 import com.facebook.appevents.ViewFinder
 
 /**
@@ -19,7 +19,7 @@ import com.facebook.appevents.ViewFinder
  * stored before it was dismissed.
  */
 class MessageDialog : BaseDialogFragment() {
-    var binding: TaggedHolder? = null
+    var binding: MessageDialogBinding? = null
     var iconRes: Int = android.R.drawable.sym_def_app_icon
     var styledMessage: Spanned? = null
     var message: String? = null
@@ -61,7 +61,7 @@ class MessageDialog : BaseDialogFragment() {
                         val negativeView = ViewFinder.findChildViewById(2131365379, view) as TextView?
                         if (negativeView != null) {
                             val layout = view as RelativeLayout
-                            binding = TaggedHolder(layout, icon, messageView, positiveView, negativeView, 4)
+                            binding = MessageDialogBinding(layout, icon, messageView, positiveView, negativeView)
                             return layout
                         }
                     }

@@ -8,21 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ads.TaggedHolder
-import app.base.StyledDialogFragment
-import app.tls.getTlsDetail
-import app.tls.getTlsSummary
+import app.base.BaseDialogFragment
+import app.ui.binding.OptionDialogBinding
 import com.alterel.junk.cleaner.dradavo.R
 
 /**
  * A four-button dialog whose buttons report 0 to 3 through onOptionSelected. The dialog is
  * dismissed before the callback.
  */
-class OptionDialog : StyledDialogFragment() {
+class OptionDialog : BaseDialogFragment() {
 
     val TAG = OptionDialog::class.simpleName
 
-    private var binding: TaggedHolder? = null
+    private var binding: OptionDialogBinding? = null
 
     var onOptionSelected: ((Int) -> Unit)? = null
 
@@ -50,13 +48,12 @@ class OptionDialog : StyledDialogFragment() {
             missingId = R.id.btn_cancel
             val btnCancel = ViewFinder.findChildViewById(R.id.btn_cancel, it) as TextView? ?: return@let null
 
-            TaggedHolder(
+            OptionDialogBinding(
                 it as LinearLayout,
                 btnOption1,
                 btnOption2,
                 btnOption3,
-                btnCancel,
-                13
+                btnCancel
             )
         } ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
@@ -77,12 +74,12 @@ class OptionDialog : StyledDialogFragment() {
         // Without a binding no button has a listener.
         binding?.let { p ->
             p.data.setOnClickListener(DialogButtonListener(this, 0))
-            // Only the second and third buttons get text from the TLS helpers. The others keep the
+            // Only the today and yesterday buttons get text with the date. The others keep the
             // layout's text.
             p.entries.setOnClickListener(DialogButtonListener(this, 1))
-            p.entries.text = getString(R.string.tls_version_release, getTlsSummary())
+            p.entries.text = getString(R.string.tls_version_release, formatToday())
             p.extra.setOnClickListener(DialogButtonListener(this, 2))
-            p.extra.text = getString(R.string.tls_version_tooltip, getTlsDetail())
+            p.extra.text = getString(R.string.tls_version_tooltip, formatYesterday())
             p.graph.setOnClickListener(DialogButtonListener(this, 3))
         }
     }

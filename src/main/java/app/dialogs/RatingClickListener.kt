@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import app.ads.ListenerAdapter
-import app.ui.binding.CallaNixBinding
+import app.ui.binding.RatingDialogBinding
 import app.util.AnalyticsLogger
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
@@ -17,7 +17,7 @@ class RatingClickListener : View.OnClickListener {
     /**
      * Used for the submit button (kind 0).
      */
-    constructor(binding: CallaNixBinding, dialog: RatingDialog) {
+    constructor(binding: RatingDialogBinding, dialog: RatingDialog) {
         this.kind = 0
         this.binding = binding
         this.dialog = dialog
@@ -26,7 +26,7 @@ class RatingClickListener : View.OnClickListener {
     /**
      * Used for a star, with kind set to its rating from 1 to 5.
      */
-    constructor(dialog: RatingDialog, binding: CallaNixBinding, kind: Int) {
+    constructor(dialog: RatingDialog, binding: RatingDialogBinding, kind: Int) {
         this.kind = kind
         this.dialog = dialog
         this.binding = binding
@@ -34,7 +34,7 @@ class RatingClickListener : View.OnClickListener {
 
     val kind: Int
     val dialog: RatingDialog
-    val binding: CallaNixBinding
+    val binding: RatingDialogBinding
 
     override fun onClick(v: View) {
         when (kind) {

@@ -14,19 +14,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ads.ClickDispatcher
 import app.ads.ListenerAdapter
-import app.ui.binding.CallaNixBinding
+import app.ui.binding.RatingDialogBinding
 import app.util.AnalyticsLogger
-import app.util.AppUtilsKt
+import app.util.playLottie
+import android.text.TextUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
-import com.mbridge.msdk.video.signal.communication.b_2
 import com.willy.ratingbar.ScaleRatingBar
 import java.util.Locale
 
 class RatingDialog : DialogFragment() {
     val dialogTag = RatingDialog::class.simpleName
-    var binding: CallaNixBinding? = null
+    var binding: RatingDialogBinding? = null
     var useInAppReview = false
     var hostActivity: Activity? = null
     var onDismissAction: (() -> Unit)? = null
@@ -107,7 +107,7 @@ class RatingDialog : DialogFragment() {
                                                         missingId = 2131364930
                                                         val rating = ViewFinder.findChildViewById(2131364930, view) as ScaleRatingBar?
                                                         if (rating != null) {
-                                                            binding = CallaNixBinding(
+                                                            binding = RatingDialogBinding(
                                                                 view as FrameLayout, positive, one, two, three, four,
                                                                 five, back, l_start_content, txt_start_content,
                                                                 txtloop_start_content, ric_start_content, rating
@@ -164,41 +164,41 @@ class RatingDialog : DialogFragment() {
     }
 
     fun bindAnimations() {
-        com.bumptech.glide.d_2.l()
+        LanguageManager.localeHolder.value
         AppEventsSettings.appContext
         // The saved language is checked first. If it is empty, the language part of the device
         // locale is used instead.
         val language = AppEventsSettings.prefs.languageCode.toString()
         // The saved language wins; without one, the language part of the device locale is used
         val isRtlLanguage = if (language.length > 0) {
-            language == b_2.f(21) || language == b_2.f(31)
+            TextUtils.getLayoutDirectionFromLocale(Locale.forLanguageTag(language)) == View.LAYOUT_DIRECTION_RTL
         } else {
             var localeLanguage = Locale.getDefault().toString()
             if (localeLanguage.contains("_")) {
                 // For example, "en_US" becomes "en".
                 localeLanguage = localeLanguage.split("_")[0]
             }
-            localeLanguage.length > 0 && (localeLanguage == b_2.f(21) || localeLanguage == b_2.f(31))
+            localeLanguage.length > 0 && TextUtils.getLayoutDirectionFromLocale(Locale.forLanguageTag(localeLanguage)) == View.LAYOUT_DIRECTION_RTL
         }
         // A match picks the "_ar" animation files, for both the intro and the loop.
         if (isRtlLanguage) {
             (binding?.starIntroAnimation as LottieAnimationView?)?.let {
-                AppUtilsKt.playLottie(it, "top_rate_start_ar.json", 0)
+                it.playLottie("top_rate_start_ar.json", 0)
             }
             (binding?.starLoopAnimation as LottieAnimationView?)?.setAnimation("top_rate_star_loop_ar.json")
         } else {
             (binding?.starIntroAnimation as LottieAnimationView?)?.let {
-                AppUtilsKt.playLottie(it, "top_rate_start.json", 0)
+                it.playLottie("top_rate_start.json", 0)
             }
             (binding?.starLoopAnimation as LottieAnimationView?)?.setAnimation("top_rate_star_loop.json")
         }
 
         (binding?.emojiAnimation as LottieAnimationView?)?.let {
-            AppUtilsKt.playLottie(it, "top_rate_nor.json", -1)
+            it.playLottie("top_rate_nor.json", -1)
         }
         (binding?.starLoopAnimation as LottieAnimationView?)?.visibility = View.GONE
         (binding?.starIntroAnimation as LottieAnimationView?)?.let {
-            it.g.c.addListener(RatingAnimatorListener(this))
+            it.addAnimatorListener(RatingAnimatorListener(this))
         }
         binding?.let { current ->
             current.star1.setOnClickListener(RatingClickListener(this, current, 1))
@@ -213,7 +213,7 @@ class RatingDialog : DialogFragment() {
      * Called when a star is tapped. It shows the chosen rating and switches the emoji to the happy
      * animation at 5 or the sad one below 5.
      */
-    fun updateRating(binding: CallaNixBinding, rating: Int) {
+    fun updateRating(binding: RatingDialogBinding, rating: Int) {
         (binding.starIntroAnimation as LottieAnimationView).visibility = View.GONE
         (binding.starLoopAnimation as LottieAnimationView).visibility = View.GONE
         val ratingBar = binding.ratingBar as ScaleRatingBar
@@ -223,11 +223,11 @@ class RatingDialog : DialogFragment() {
         ratingBar.rating = rating.toFloat()
         if (rating >= 5) {
             (this.binding?.emojiAnimation as LottieAnimationView?)?.let {
-                AppUtilsKt.playLottie(it, "top_rate_happy.json", -1)
+                it.playLottie("top_rate_happy.json", -1)
             }
         } else {
             (this.binding?.emojiAnimation as LottieAnimationView?)?.let {
-                AppUtilsKt.playLottie(it, "top_rate_sad.json", -1)
+                it.playLottie("top_rate_sad.json", -1)
             }
         }
         (binding.submitButton as Button).isEnabled = true

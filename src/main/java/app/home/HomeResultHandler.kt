@@ -16,10 +16,13 @@ import androidx.core.graphics.drawable.IconCompat
 import app.dialogs.MessageDialog
 import app.dialogs.RatingDialog
 import app.navigation.NavigationHelper
-import app.shortcut.DialogHelper
-import app.shortcut.ShortcutBuilder
+import androidx.core.content.pm.ShortcutManagerCompat
+import app.home.ShortcutBuilder
 import app.util.AnalyticsLogger
-import app.util.DeviceUtilsKt
+import app.util.addBatteryWidget
+import app.util.navigateSafely
+import app.util.registerReceiverCompat
+import app.util.widgetReceiver
 import app.util.PlatformHelper
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
@@ -60,7 +63,7 @@ internal class HomeResultHandler(
                             if (!AppEventsSettings.prefs.isRating) {
                                 val dialog = RatingDialog()
                                 dialog.useInAppReview = true
-                                dialog.activity = fragment.activity
+                                dialog.hostActivity = fragment.activity
                                 dialog.showSafely(fragment.parentFragmentManager)
                                 return@showPopup
                             }
@@ -76,12 +79,12 @@ internal class HomeResultHandler(
                                         // the PendingIntent below, can be received.
                                         val filter = IntentFilter()
                                         filter.addAction("antivirus.junkfile.ram.cleaner.home.widget.add")
-                                        DeviceUtilsKt.registerReceiverCompat(ctx, DeviceUtilsKt.widgetReceiver, filter)
+                                        ctx.registerReceiverCompat(widgetReceiver, filter)
                                         val appWidgetManager = ctx.getSystemService(AppWidgetManager::class.java)
                                         val provider = ComponentName(ctx, CleanWidgetProvider::class.java)
                                         // When pinning is unsupported, no request is made, but the
                                         // popup events below are still logged.
-                                        if (appWidgetManager.isRequestPinAppWidgetSupported) {
+                                        if (appWidgetManager!!.isRequestPinAppWidgetSupported) {
                                             PlatformHelper.requestPinWidget(
                                                 appWidgetManager, provider,
                                                 PendingIntent.getBroadcast(ctx, 0, Intent("antivirus.junkfile.ram.cleaner.home.widget.add"), 201326592)
@@ -102,7 +105,7 @@ internal class HomeResultHandler(
                         // changed here.
                         if (NewHomeFragment.sHomeConfigValue == 5) {
                             if (!AppEventsSettings.prefs.addWidgetBattery) {
-                                fragment.context?.let { DeviceUtilsKt.addBatteryWidget(it) }
+                                fragment.context?.let { it.addBatteryWidget() }
                                 return@showPopup
                             }
                         }
@@ -114,10 +117,10 @@ internal class HomeResultHandler(
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         val filter = IntentFilter()
                                         filter.addAction("antivirus.junkfile.ram.cleaner.home.widget.add2")
-                                        DeviceUtilsKt.registerReceiverCompat(ctx, DeviceUtilsKt.widgetReceiver, filter)
+                                        ctx.registerReceiverCompat(widgetReceiver, filter)
                                         val appWidgetManager = ctx.getSystemService(AppWidgetManager::class.java)
                                         val provider = ComponentName(ctx, CleanWidgetProviderTwo::class.java)
-                                        if (appWidgetManager.isRequestPinAppWidgetSupported) {
+                                        if (appWidgetManager!!.isRequestPinAppWidgetSupported) {
                                             PlatformHelper.requestPinWidget(
                                                 appWidgetManager, provider,
                                                 PendingIntent.getBroadcast(ctx, 0, Intent("antivirus.junkfile.ram.cleaner.home.widget.add2"), 201326592)
@@ -139,10 +142,10 @@ internal class HomeResultHandler(
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         val filter = IntentFilter()
                                         filter.addAction("antivirus.junkfile.ram.cleaner.home.widget.add.bat2")
-                                        DeviceUtilsKt.registerReceiverCompat(ctx, DeviceUtilsKt.widgetReceiver, filter)
+                                        ctx.registerReceiverCompat(widgetReceiver, filter)
                                         val appWidgetManager = ctx.getSystemService(AppWidgetManager::class.java)
                                         val provider = ComponentName(ctx, BatteryTwoWidgetProvider::class.java)
-                                        if (appWidgetManager.isRequestPinAppWidgetSupported) {
+                                        if (appWidgetManager!!.isRequestPinAppWidgetSupported) {
                                             PlatformHelper.requestPinWidget(
                                                 appWidgetManager, provider,
                                                 PendingIntent.getBroadcast(ctx, 0, Intent("antivirus.junkfile.ram.cleaner.home.widget.add.bat2"), 201326592)
@@ -163,7 +166,7 @@ internal class HomeResultHandler(
                             if (!store.addShortcut) {
                                 val ctx = fragment.context
                                 if (ctx != null) {
-                                    if (DialogHelper.isShortcutSupported(ctx)) {
+                                    if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
                                         val intent = Intent(ctx, MainActivity::class.java)
                                         intent.setAction("android.intent.action.VIEW")
                                         // The value 9009 is also the request code of the
@@ -172,13 +175,13 @@ internal class HomeResultHandler(
                                         val sdk = Build.VERSION.SDK_INT
                                         val filt = IntentFilter()
                                         filt.addAction("antivirus.junkfile.ram.cleaner.home.shortcut.add")
-                                        DeviceUtilsKt.registerReceiverCompat(ctx, DeviceUtilsKt.widgetReceiver, filt)
+                                        ctx.registerReceiverCompat(widgetReceiver, filt)
                                         val builder = ShortcutBuilder()
                                         builder.context = ctx
                                         // A fixed id makes every request refer to the same
                                         // shortcut.
                                         builder.id = "The only id"
-                                        builder.icon = IconCompat.b(2131689517, ctx)
+                                        builder.icon = IconCompat.createWithResource(ctx, 2131689517)
                                         builder.intents = arrayOf(intent)
                                         builder.label = ctx.getString(2131954041)
                                         // Both checks throw before any broadcast or system request
@@ -202,8 +205,8 @@ internal class HomeResultHandler(
                                         // back to the launcher INSTALL_SHORTCUT broadcast.
                                         if (sdk >= 26) {
                                             val sm = ctx.getSystemService(ShortcutManager::class.java)
-                                            sm.requestPinShortcut(builder.build(), sendIntent)
-                                        } else if (DialogHelper.isShortcutSupported(ctx)) {
+                                            sm!!.requestPinShortcut(builder.build(), sendIntent)
+                                        } else if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
                                             // Legacy launcher broadcast for devices without ShortcutManager pinning
                                             val shortcut = Intent("com.android.launcher.action.INSTALL_SHORTCUT")
                                             val intents = builder.intents!!
@@ -218,8 +221,8 @@ internal class HomeResultHandler(
                                                 // from a "package:type/name" string. For example,
                                                 // "pkg:drawable/icon" gives package pkg, type
                                                 // drawable and name icon.
-                                                if (icon.a == 2) {
-                                                    val raw = icon.b
+                                                if (icon.mType == 2) {
+                                                    val raw: Any? = buildCtx.resources.getResourceName(icon.resId)
                                                     if (raw != null) {
                                                         val name = raw as String
                                                         if (name.contains(":")) {
@@ -228,7 +231,7 @@ internal class HomeResultHandler(
                                                             val resName = target.split("/")[1]
                                                             val resPackage = name.split(":")[0]
                                                             if ("0_resource_name_obfuscated" != resName) {
-                                                                val src = icon.e()
+                                                                val src = icon.resPackage
                                                                 // "android" resolves against the system resources.
                                                                 // Any other package loads its own resources, and a
                                                                 // missing package gives null.
@@ -244,8 +247,8 @@ internal class HomeResultHandler(
                                                                     }
                                                                 }
                                                                 val id = resources!!.getIdentifier(resName, resType, resPackage)
-                                                                if (icon.e != id) {
-                                                                    icon.e = id
+                                                                if (icon.mInt1 != id) {
+                                                                    icon.mInt1 = id
                                                                 }
                                                             }
                                                         }
@@ -253,33 +256,33 @@ internal class HomeResultHandler(
                                                 }
                                                 // Type 1 adds the bitmap as is. Type 2 adds a
                                                 // resource reference resolved in the icon's package.
-                                                // Type 5 passes the bitmap through IconCompat.a
-                                                // first, and any other type throws.
-                                                val typeInt = icon.a
+                                                // Type 5 gets the legacy bitmap cut from the
+                                                // adaptive one, and any other type throws.
+                                                val typeInt = icon.mType
                                                 if (typeInt != 1) {
                                                     if (typeInt == 2) {
                                                         try {
                                                             shortcut.putExtra(
                                                                 "android.intent.extra.shortcut.ICON_RESOURCE",
                                                                 Intent.ShortcutIconResource.fromContext(
-                                                                    buildCtx.createPackageContext(icon.e(), 0),
-                                                                    icon.e
+                                                                    buildCtx.createPackageContext(icon.resPackage, 0),
+                                                                    icon.mInt1
                                                                 )
                                                             )
                                                         } catch (pnf: PackageManager.NameNotFoundException) {
                                                             // A missing icon package aborts the whole request
                                                             // with IllegalArgumentException.
-                                                            throw IllegalArgumentException("Can't find package " + icon.b, pnf)
+                                                            throw IllegalArgumentException("Can't find package " + icon.resPackage, pnf)
                                                         }
                                                     } else {
                                                         if (typeInt != 5) {
                                                             throw IllegalArgumentException("Icon type not supported for intent shortcuts")
                                                         }
-                                                        val adapt = IconCompat.a(icon.b as Bitmap, true)
+                                                        val adapt = icon.bitmap
                                                         shortcut.putExtra("android.intent.extra.shortcut.ICON", adapt)
                                                     }
                                                 } else {
-                                                    val bmp = icon.b as Bitmap
+                                                    val bmp = icon.bitmap
                                                     shortcut.putExtra("android.intent.extra.shortcut.ICON", bmp)
                                                 }
                                             }
@@ -292,7 +295,7 @@ internal class HomeResultHandler(
                                                 ctx.sendOrderedBroadcast(
                                                     shortcut,
                                                     null,
-                                                    com.facebook.internal.d_2(sendIntent, 2),
+                                                    IntentSenderReceiver(sendIntent),
                                                     null,
                                                     -1,
                                                     null,

@@ -21,11 +21,11 @@ suspend fun homeJunkCheckJob(fragment: NewHomeFragment) {
         val reports = withContext(Dispatchers.IO, PowerReportLoader(scanRepo, null) as suspend CoroutineScope.() -> List<ChargeReportUiModel>?)
         if (reports.isNullOrEmpty()) return
         val lastTime = AppEventsSettings.prefs.lastQcReportTime
-        val topTime = reports.first().report.time
+        val topTime = reports.first().entity.timestamp
         // Only a report newer than the stored time continues, so the same report never triggers
         // navigation twice.
         if (topTime <= lastTime) return
-        val topTime2 = reports.first().report.time
+        val topTime2 = reports.first().entity.timestamp
         // Stored before the delay, so the report counts as seen even if navigation then fails.
         AppEventsSettings.prefs.lastQcReportTime = topTime2
 

@@ -19,7 +19,7 @@ class AdShowCoroutine(
         if (!ViewFinder.fullScreenAdShown) {
             val callback: () -> Unit = {
                 dialog.dismissSafely()
-                fragment.navigateAfterClean()
+                LargeFilesDeleteFragment.navigateAfterClean(fragment)
             }
             if (!ViewFinder.fullScreenAdShown) {
                 if (!AppEventsSettings.prefs.o()) {
@@ -27,8 +27,8 @@ class AdShowCoroutine(
                     // The same callback fills two argument slots, so either of those outcomes runs
                     // the dismiss-and-navigate step.
                     fragment.checkAndShowInterstitial(
-                        ReleaseCoroutine(1),
-                        ClearCoroutine(1),
+                        ReleaseCoroutine(1, null) as suspend () -> Unit,
+                        ClearCoroutine(1, null) as suspend () -> Unit,
                         callback,
                         InterstitialShownLogger.secondaryLogger,
                         callback
@@ -41,6 +41,6 @@ class AdShowCoroutine(
             return
         }
         dialog.dismissSafely()
-        fragment.navigateAfterClean()
+        LargeFilesDeleteFragment.navigateAfterClean(fragment)
     }
 }

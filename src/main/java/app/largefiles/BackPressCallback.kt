@@ -44,9 +44,9 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
                 val current = fragment as LargeFilesScanFragment
                 // When exitDialogEnabled is false, the back press is consumed with no visible
                 // effect, because this callback stays enabled.
-                if (current.exitDialogEnabled) {
+                if (current.showAds) {
                     val parentFragmentManager = current.parentFragmentManager
-                    current.exitDialog.showDialog(parentFragmentManager)
+                    current.backCallback.showDialog(parentFragmentManager)
                 }
             }
             // Logs LANG_PAGE_RT. With no NavController the press is consumed and nothing happens.
@@ -121,13 +121,13 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             }
             14 -> {//以下都是similar
                 val current = fragment as SimilarCleanFragment
-                if (current.exitDialogEnabled) {
+                if (current.showAnimation) {
                     val parentFragmentManager = current.parentFragmentManager
                     current.exitDialog.showDialog(parentFragmentManager)
                 }
             }
             15 -> {
-                (fragment as SimilarInfoFragment).onReadyCreate()
+                (fragment as SimilarInfoFragment).handleBack()
             }
             // No exitDialogEnabled check here: the dialog held in exitDialog.value always shows.
             16 -> {

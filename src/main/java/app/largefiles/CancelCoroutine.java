@@ -3,28 +3,28 @@ package app.largefiles;
 /**
  * A fresh instance is made per invoke via create; no fields carry state.
  */
-public final class CancelCoroutine extends K8.h_2 implements R8.l_2 {
-    public CancelCoroutine(int arity, I8.e_2 completion) {
+public final class CancelCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+    public CancelCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final I8.e_2 create(I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new CancelCoroutine(1, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        CancelCoroutine coroutine = (CancelCoroutine) create((I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        CancelCoroutine coroutine = (CancelCoroutine) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The body holds nothing beyond E8.a_2.f on the result.
-        E8.a_2.f(result);
-        return E8.B_2.a;
+        // The body holds nothing beyond ResultKt.throwOnFailure on the result.
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment;
 /**
  * Holds the result and label for a resumed call to showInterstitialThenNavigate.
  */
-public final class DeleteContinuation extends K8.c_2 {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LargeFilesDeleteFragment L$0;
     public Object result;
     public int label;
     public final LargeFilesDeleteFragment this$0;
 
-    public DeleteContinuation(LargeFilesDeleteFragment largeFilesDeleteFragment, I8.e_2 completion) {
+    public DeleteContinuation(LargeFilesDeleteFragment largeFilesDeleteFragment, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = largeFilesDeleteFragment;
     }

@@ -12,6 +12,6 @@ class DeleteDelayCoroutine(
         // The success state stays on screen for 3000 ms before the interstitial step runs.
         fragment.showCleanSuccess()
         delay(3000L)
-        fragment.showInterstitialThenNavigate()
+        LargeFilesDeleteFragment.showInterstitialThenNavigate(fragment)
     }
 }

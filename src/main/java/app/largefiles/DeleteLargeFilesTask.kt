@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun CoroutineScope.deleteLargeFilesTask(fragment: LargeFilesDeleteFragment) {
     val deleteJob = launch(Dispatchers.Default) {
-        deleteSelectedLargeFiles(fragment)
+        (ClearSelectionCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
     val binding = fragment.binding
     val animationDelay = 5500L
@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.deleteLargeFilesTask(fragment: LargeFilesDel
     val waitDelay = 3500L
     delay(waitDelay)
     deleteJob.join()
-    fragment.rateDialog.awaitShow()
+    fragment.backCallback.awaitShow()
     // The timestamp is stored only after deletion has finished and the rate dialog's show has been
     // awaited.
     val userPreference = AppEventsSettings.prefs
@@ -37,5 +37,5 @@ internal suspend fun CoroutineScope.deleteLargeFilesTask(fragment: LargeFilesDel
     // This leaves the success screen visible for 2 s before the interstitial and navigation.
     val navigateDelay = 2000L
     delay(navigateDelay)
-    fragment.showInterstitialThenNavigate()
+    LargeFilesDeleteFragment.showInterstitialThenNavigate(fragment)
 }

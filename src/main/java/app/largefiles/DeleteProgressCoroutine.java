@@ -6,23 +6,23 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment;
 
 import app.ui.binding.AdLoadingBinding;
 
-public final class DeleteProgressCoroutine extends K8.h_2 implements R8.l_2 {
+public final class DeleteProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final LargeFilesDeleteFragment this$0;
 
-    public DeleteProgressCoroutine(LargeFilesDeleteFragment largeFilesDeleteFragment, I8.e_2 completion) {
+    public DeleteProgressCoroutine(LargeFilesDeleteFragment largeFilesDeleteFragment, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.this$0 = largeFilesDeleteFragment;
     }
 
     @Override
-    public final I8.e_2 create(I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new DeleteProgressCoroutine(this.this$0, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        DeleteProgressCoroutine deleteProgressCoroutine = (DeleteProgressCoroutine) create((I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        DeleteProgressCoroutine deleteProgressCoroutine = (DeleteProgressCoroutine) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         deleteProgressCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -30,7 +30,7 @@ public final class DeleteProgressCoroutine extends K8.h_2 implements R8.l_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A null binding means the fragment's view is gone, so nothing is touched.
-        E8.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AdLoadingBinding adLoadingBinding = this.this$0.binding;
         if (adLoadingBinding != null) {
             View adView = adLoadingBinding.adView;
@@ -41,6 +41,6 @@ public final class DeleteProgressCoroutine extends K8.h_2 implements R8.l_2 {
             // The loading animation becomes VISIBLE in place of the ad.
             adLoadingBinding.animationView.setVisibility(0);
         }
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.largefiles
 
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
-import app.ui.DialogFragmentAction
+import app.ads.SwitchedLambda
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
 import com.facebook.appevents.AppEventsSettings
@@ -19,17 +19,17 @@ class LargeFilesAdCoroutine(
         if (!ViewFinder.fullScreenAdShown) {
             // One action serves as both the third and fifth argument. It also runs directly
             // whenever no interstitial is shown.
-            val onFinished = DialogFragmentAction(22, dialog, fragment)
+            val onFinished = SwitchedLambda(22, dialog, fragment)
             // ViewFinder.fullScreenAdShown is read again here. If it became true after the outer check, onFinished runs.
             if (!ViewFinder.fullScreenAdShown) {
                 if (!AppEventsSettings.prefs.o()) {
                     AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
-                    fragment.showInterstitial(
-                        AdPrepareCoroutine(1, null),
-                        AdCompleteCoroutine(1, null),
-                        onFinished,
-                        AdSkipAction.INSTANCE,
-                        onFinished
+                    fragment.checkAndShowInterstitial(
+                        CancelCoroutine(1, null) as suspend () -> Unit,
+                        StopCoroutine(1, null) as suspend () -> Unit,
+                        { onFinished.invoke() },
+                        InterstitialShownLogger.tertiaryLogger,
+                        { onFinished.invoke() }
                     )
                 } else {
                     onFinished.invoke()
@@ -42,7 +42,7 @@ class LargeFilesAdCoroutine(
             dialog.dismissDialog()
             // A fresh MainScope is used, so cancelling the caller's scope does not cancel this
             // launch.
-            MainScope().launch(block = ScanExitCoroutine(fragment, null))
+            MainScope().launch(block = ScanFinishCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -3,28 +3,28 @@ package app.largefiles;
 /**
  * A new instance comes from create on every invoke, so runs share no state.
  */
-public final class PauseCoroutine extends K8.h_2 implements R8.l_2 {
-    public PauseCoroutine(int arity, I8.e_2 completion) {
+public final class PauseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+    public PauseCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final I8.e_2 create(I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new PauseCoroutine(1, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        PauseCoroutine coroutine = (PauseCoroutine) create((I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        PauseCoroutine coroutine = (PauseCoroutine) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The body ends right after E8.a_2.f on the result.
-        E8.a_2.f(result);
-        return E8.B_2.a;
+        // The body ends right after ResultKt.throwOnFailure on the result.
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,28 +3,28 @@ package app.largefiles;
 /**
  * Each invoke builds a fresh instance through create, so no state carries between runs.
  */
-public final class ResetCoroutine extends K8.h_2 implements R8.l_2 {
-    public ResetCoroutine(int arity, I8.e_2 completion) {
+public final class ResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+    public ResetCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final I8.e_2 create(I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new ResetCoroutine(1, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ResetCoroutine coroutine = (ResetCoroutine) create((I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        ResetCoroutine coroutine = (ResetCoroutine) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Nothing runs here besides E8.a_2.f on the incoming result.
-        E8.a_2.f(result);
-        return E8.B_2.a;
+        // Nothing runs here besides ResultKt.throwOnFailure on the incoming result.
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 }

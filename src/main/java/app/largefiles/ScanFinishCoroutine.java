@@ -5,7 +5,6 @@ import com.facebook.appevents.ViewFinder;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0;
 import androidx.navigation.NavController;
 
 import com.alterel.junk.cleaner.dradavo.App;
@@ -21,30 +20,30 @@ import app.util.AppUtilsKt;
 /**
  * Runs when the large-file scan finishes and picks one follow-up screen.
  */
-public final class ScanFinishCoroutine extends K8.h_2 implements R8.p_2 {
+public final class ScanFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final LargeFilesScanFragment this$0;
 
-    public ScanFinishCoroutine(LargeFilesScanFragment largeFilesScanFragment, I8.e_2 completion) {
+    public ScanFinishCoroutine(LargeFilesScanFragment largeFilesScanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.this$0 = largeFilesScanFragment;
     }
 
     @Override
-    public final I8.e_2 create(Object obj, I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ScanFinishCoroutine(this.this$0, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        ScanFinishCoroutine coroutine = (ScanFinishCoroutine) create((c9.D_2) obj, (I8.e_2) completion);
-        E8.B_2 unit = E8.B_2.a;
+        ScanFinishCoroutine coroutine = (ScanFinishCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Logged before any branch, so it is recorded even when navigation is skipped.
         AnalyticsLogger.logEvent2("LAR_SCAN_RT");
         // When this flag is set, neither the promo nor the wallpaper guide is checked.
@@ -54,13 +53,13 @@ public final class ScanFinishCoroutine extends K8.h_2 implements R8.p_2 {
                 AppUtilsKt.canNavigate(navControllerFindNavController, 2131363609);
             }
         } else if (AppUtils.shouldShowPromo()) {
-            // This branch only opens VipActivity and starts ScanProgress; it never navigates.
+            // This branch only opens VipActivity and starts ScanNavigateDelay; it never navigates.
             FragmentActivity activity = this.this$0.getActivity();
             if (activity != null) {
                 Intent intent = new Intent(activity, VipActivity.class);
                 intent.putExtra("from_pop", true);
                 this.this$0.startActivity(intent);
-                c9.E_2.v(d0.f(this.this$0), null, 0, new ScanProgress(this.this$0, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanNavigateDelay(this.this$0));
             }
         } else if (AppUtils.shouldShowBanner()) {
             NavController navControllerFindNavController2 = NavigationHelper.findNavController(this.this$0);
@@ -82,6 +81,6 @@ public final class ScanFinishCoroutine extends K8.h_2 implements R8.p_2 {
                 AppUtilsKt.canNavigate(navControllerFindNavController3, 2131363609);
             }
         }
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,37 +8,37 @@ import app.dialogs.RateDialogFragment;
  * Holds the loader dialog and the scan fragment, and passes the fragment on to
  * ScanFinishCoroutine.
  */
-public final class ScanStartCoroutine extends K8.h_2 implements R8.p_2 {
+public final class ScanStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final RateDialogFragment $loader;
     public final LargeFilesScanFragment this$0;
 
-    public ScanStartCoroutine(I8.e_2 completion, RateDialogFragment rateDialogFragment, LargeFilesScanFragment largeFilesScanFragment) {
+    public ScanStartCoroutine(kotlin.coroutines.Continuation completion, RateDialogFragment rateDialogFragment, LargeFilesScanFragment largeFilesScanFragment) {
         super(2, completion);
         this.$loader = rateDialogFragment;
         this.this$0 = largeFilesScanFragment;
     }
 
     @Override
-    public final I8.e_2 create(Object obj, I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ScanStartCoroutine(completion, this.$loader, this.this$0);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        ScanStartCoroutine coroutine = (ScanStartCoroutine) create((c9.D_2) obj, (I8.e_2) completion);
-        E8.B_2 unit = E8.B_2.a;
+        ScanStartCoroutine coroutine = (ScanStartCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The loader goes away first so it does not stay over the screen opened next.
         this.$loader.dismissSafely();
         LargeFilesScanFragment largeFilesScanFragment = this.this$0;
-        // The follow-up is handed to c9.E_2.v with a null completion, so nothing here waits on it.
-        c9.E_2.v(c9.E_2.d(), null, 0, new ScanFinishCoroutine(largeFilesScanFragment, null), 3);
-        return E8.B_2.a;
+        // The follow-up is handed to launch with a null completion, so nothing here waits on it.
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanFinishCoroutine(largeFilesScanFragment, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

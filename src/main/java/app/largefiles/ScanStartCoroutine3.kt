@@ -53,15 +53,13 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
     if (!hasPermission) {
         // Fails early if the fragment is no longer attached
         frag.requireContext()
-        // Short-circuits: requestStoragePermission runs only when awaitResult returns true.
-        hasPermission = frag.parentFragmentManager.awaitResult() && frag.requestStoragePermission()
+        // Short-circuits: awaitPermission runs only when the rationale sheet was accepted.
+        hasPermission = awaitResult(frag.parentFragmentManager) != null && frag.awaitPermission()
     }
     // Without permission the retry coroutine goes to a new MainScope, which is not cancelled with
     // this scope, and nothing is scanned.
     if (!hasPermission) {
-        MainScope().launch {
-            ScanRetryCoroutine(frag)
-        }
+        MainScope().launch(block = ScanRetryCoroutine(frag, null) as suspend CoroutineScope.() -> Unit)
         return
     }
     ViewFinder.backgroundPopupPending = true
@@ -69,14 +67,14 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
     AnalyticsLogger.logEvent2("INT_CHANCE")
     AnalyticsLogger.logEvent2("NAT_CHANCE")
     AnalyticsLogger.logEvent2("LAR_PERM_SCAN")
-    val viewModel = frag.viewModel.value as JunkScanViewModel
+    val viewModel = frag.viewModel
     // Runs in the view model's scope, so it is not cancelled with this coroutine, though line 71
     // still waits for it.
     val deferred = viewModel.viewModelScope.launch(Dispatchers.IO) {
-        FileScanTask(viewModel)
+        FileScanTask(viewModel).run()
     }
     val childJob = launch(Dispatchers.IO) {
-        ScanStartCoroutine2(frag)
+        ScanStartCoroutine2(frag).invoke(this)
     }
     // Both scans must finish before the observer is attached.
     deferred.join()
@@ -84,7 +82,5 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
     viewModel.categoryLiveDataAlias.observe(frag.viewLifecycleOwner, CallbackObserver(14, BatteryUiCallback(frag, 29)))
     // The completion coroutine starts only after backCallback completes.
     frag.backCallback.await()
-    frag.lifecycleScope.h {
-        ScanCompleteCoroutine(frag)
-    }
+    frag.lifecycleScope.launchWhenResumed(ScanCompleteCoroutine(frag, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -17,18 +17,18 @@ internal suspend fun showInterstitialAdTask(dialog: RateDialogFragment, fragment
                 swL.invoke()
             } else {
                 AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
-                val resetTask = ResetCoroutine(1, null)
-                val pauseTask = PauseCoroutine(1, null)
-                val adFallback = LargeFilesLambdas.AD_FALLBACK
+                val resetTask = ResetCoroutine(1, null) as suspend () -> Unit
+                val pauseTask = PauseCoroutine(1, null) as suspend () -> Unit
+                val adFallback = InterstitialShownLogger.quaternaryLogger
                 // swL is passed in two argument slots, so either of those paths ends in the same
                 // SwitchedLambda.
-                fragment.showAdWithFallback(resetTask, pauseTask, swL, adFallback, swL)
+                fragment.checkAndShowInterstitial(resetTask, pauseTask, { swL.invoke() }, adFallback, { swL.invoke() })
             }
         } else {
             swL.invoke()
         }
     } else {
         dialog.dismissSafely()
-        fragment.handleBackPressed()
+        LargeFilesFragment.navigateAfterClean(fragment)
     }
 }

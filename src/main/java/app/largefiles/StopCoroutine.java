@@ -3,28 +3,28 @@ package app.largefiles;
 /**
  * invoke always goes through create, so every run uses a new instance.
  */
-public final class StopCoroutine extends K8.h_2 implements R8.l_2 {
-    public StopCoroutine(int arity, I8.e_2 completion) {
+public final class StopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+    public StopCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final I8.e_2 create(I8.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new StopCoroutine(1, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        StopCoroutine coroutine = (StopCoroutine) create((I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        StopCoroutine coroutine = (StopCoroutine) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Nothing happens beyond E8.a_2.f on the passed result.
-        E8.a_2.f(result);
-        return E8.B_2.a;
+        // Nothing happens beyond ResultKt.throwOnFailure on the passed result.
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 }

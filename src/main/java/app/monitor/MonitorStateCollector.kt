@@ -13,10 +13,10 @@ import app.util.isPermissionGranted
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import com.alterel.junk.cleaner.dradavo.work.MonitorWork
-import jobs.Processor
+import androidx.work.WorkManager
 import kotlinx.coroutines.flow.FlowCollector
-import model.CleanItem
-import permissions.PermissionHelper
+import models.CleanItem
+import androidx.core.content.ContextCompat
 
 /**
  * kind 0 expects a MonitorWork target and a Number value; any other kind expects a NotifyFragment
@@ -49,7 +49,7 @@ class MonitorStateCollector(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             isGranted = Environment.isExternalStorageManager()
                         } else {
-                            isGranted = PermissionHelper.checkSelfPermission(
+                            isGranted = ContextCompat.checkSelfPermission(
                                 App.instance,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED
@@ -66,7 +66,7 @@ class MonitorStateCollector(
                         App.instance.startActivity(intent)
                         // The work is cancelled only if the activity launch did not throw.
                         // Exceptions are only printed, and the flag stays set.
-                        Processor.getInstance(target.applicationContext).cancel("CancelWork")
+                        WorkManager.getInstance(target.applicationContext).cancelUniqueWork(MonitorWork.WORK_NAME)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -79,14 +79,14 @@ class MonitorStateCollector(
                 // A null binding skips the visibility changes, but the list is still rebuilt.
                 if (binding != null) {
                     if (items.isEmpty()) {
-                        binding.listLayout.visibility = View.GONE
-                        binding.emptyLayout.visibility = View.VISIBLE
-                        binding.headerText.visibility = View.GONE
+                        binding.rlContent.visibility = View.GONE
+                        binding.llEmpty.visibility = View.VISIBLE
+                        binding.tvEmpty.visibility = View.GONE
                         AnalyticsLogger.logEvent2("NC_EMPTY")
                     } else {
-                        binding.listLayout.visibility = View.VISIBLE
-                        binding.emptyLayout.visibility = View.GONE
-                        binding.headerText.visibility = View.VISIBLE
+                        binding.rlContent.visibility = View.VISIBLE
+                        binding.llEmpty.visibility = View.GONE
+                        binding.tvEmpty.visibility = View.VISIBLE
                     }
                 }
                 val mItemsNotify = f.notifyItems

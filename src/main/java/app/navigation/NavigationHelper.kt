@@ -90,13 +90,13 @@ object NavigationHelper {
         fragment: Fragment,
         onShowFail: () -> Unit,
         onDismissed: () -> Unit,
-        default: () -> Unit,
+        default: () -> Any?,
     ) {
         val activity = fragment.activity
         if (activity == null) {
             onShowFail()
             return
         }
-        InterstitialManager.showInterstitial(activity, onShowFail, onDismissed, default)
+        InterstitialManager.showInterstitial(activity, onShowFail, onDismissed) { default() }
     }
 }

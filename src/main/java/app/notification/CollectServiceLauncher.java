@@ -6,7 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import c9.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService;
 
 /**
@@ -40,8 +42,8 @@ public final class CollectServiceLauncher extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        E_2.v(coroutineScope, null, 0, new CollectNotifyAppsTask(this.$service, null), 3);
-        E_2.v(coroutineScope, null, 0, new RecentNotifyTask(this.$service, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectNotifyAppsTask(this.$service));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentNotifyTask(this.$service));
         return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ class FragmentClickListener(private val target: Any, private val type: Int) : Vi
             else -> {
                 val f = t as SimilarScanningFragment
                 // Reading value creates the lazy helper on the first click.
-                f.lazyHelper.value.show(f.parentFragmentManager)
+                f.exitDialog.value.showSafely(f.parentFragmentManager)
             }
         }
     }

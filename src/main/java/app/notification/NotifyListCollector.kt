@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import app.db.CollectNotifyApp
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.m_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -48,7 +47,7 @@ class NotifyListCollector(
             try
             {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
-                    AppEventsSettings.notificationManager.notify(m_2.e(context, list, count), 1002)
+                    AppEventsSettings.notificationManager.notify(1002, CollectedNotification.build(context, list, count))
             }
             catch (e: Exception) { e.printStackTrace() }
         }

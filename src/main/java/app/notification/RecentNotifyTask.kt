@@ -2,6 +2,7 @@ package app.notification
 
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService
 import com.facebook.appevents.AppEventsSettings
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -11,8 +12,10 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * 推送最近5条通知
  */
-class RecentNotifyTask(private val service: NotifyCollectService)
+class RecentNotifyTask(private val service: NotifyCollectService) : suspend (CoroutineScope) -> Unit
 {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run()
     {
         val dao = AppEventsSettings.database.notifyDao()

@@ -1,11 +1,11 @@
 package app.notification;
 
-import E8.n_2;
-import E8.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ScopeHolder {
     /**
-     * Assigned once at class initialization from SocialAppPackages.INSTANCE, then shared.
+     * Assigned once at class initialization from SocialAppPackages.SOCIAL_APP_PACKAGES, then shared.
      */
-    public static final n_2 socialAppPackagesLazy = a_2.d(SocialAppPackages.INSTANCE);
+    public static final Lazy<Object> socialAppPackagesLazy = LazyKt.lazy(SocialAppPackages.Companion.getSOCIAL_APP_PACKAGES());
 }

@@ -30,7 +30,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 val dialog = RatingDialog()
                 // The dialog gets the host activity before it is shown; this is null if the
                 // fragment is detached.
-                dialog.activity = f.activity
+                dialog.hostActivity = f.activity
                 dialog.showSafely(f.parentFragmentManager)
             }
 

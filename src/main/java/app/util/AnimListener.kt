@@ -37,7 +37,7 @@ class AnimListener(
                 // A fresh UUID on every call keeps each download URL distinct. The size parameter
                 // is fixed at 25000000.
                 val req = "${sa.baseUrl}download?nocache=${UUID.randomUUID()}&guid=${sa.guid}&size=25000000"
-                val opId = ArrayList<Any>()
+                val opId = ArrayList<Double>()
                 GeneralHolder.getInstance().enqueueRequest(req, SpeedTestProgressCallback(sa, holder, opId, 0))
             }
         }

@@ -222,7 +222,7 @@ object AppUtils {
                 }
             }
 
-            com.facebook.appevents.i_2.l = 2
+            com.facebook.appevents.ViewFinder.pendingPermissionType = 2
             // startActivity throws if nothing handles the intent; the failure is recorded, not
             // rethrown.
             try {
@@ -247,6 +247,7 @@ object AppUtils {
     }
 
     // Whether the promo can be shown
+    @JvmStatic
     fun shouldShowPromo(): Boolean {
         // True only when billing is ready, the promo was shown fewer than 2 times, and vipStatus2
         // is false.
@@ -263,6 +264,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun shouldShowBanner(): Boolean {
         val prefs1 = AppEventsSettings.prefs
 
@@ -447,7 +449,7 @@ fun resolveStatus(statuses: List<ChargeReportUiModel>): WorkerStateHolder = when
         val firstStatus = statuses.first().entity
         val secondStatus = if (statuses.size >= 2) statuses[1] else null
         when {
-            firstStatus.level >= 100 &&
+            firstStatus.endPowerLevel >= 100 &&
                     firstStatus.startTime != 0L &&
                     firstStatus.endTime != 0L &&
                     firstStatus.endTime - firstStatus.startTime >= 1800000 -> WorkerStateHolder.SECONDARY

@@ -79,7 +79,7 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
     fun acknowledge(purchase: Purchase) {
         billingClient.acknowledgePurchase(AcknowledgePurchaseParams(purchase.purchaseToken)) { result ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                PurchaseHelper.handleAcknowledged(purchase)
+                recordPurchase(purchase)
                 callback?.onSuccess()
             } else {
                 callback?.onError(result.debugMessage)

@@ -1,28 +1,28 @@
 package app.util;
 
-import runtime.Unit;
+import androidx.datastore.preferences.core.Preferences;
 
-import continuation.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import flow.Flow;
-import flow.FlowCollector;
+public final class CacheFlow implements Flow<Float> {
 
-public final class CacheFlow implements Flow {
-
-    public final Flow upstream;
+    public final Flow<Preferences> upstream;
     public final String cacheName = "TaichiTroasCache";
     public final float threshold;
 
-    public CacheFlow(Flow upStream, float threshold) {
+    public CacheFlow(Flow<Preferences> upStream, float threshold) {
         upstream = upStream;
         this.threshold = threshold;
     }
 
     // subscribe to a stream of values emitted by our Flow
     @Override
-    public final Object collect(FlowCollector collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector<? super Float> collector, Continuation<? super Unit> continuation) {
         // A fresh mapper per collection, so collectors share only the fixed cache name and
         // threshold.
         FloatPrefFlowMapper mapper = new FloatPrefFlowMapper(collector, cacheName, threshold);

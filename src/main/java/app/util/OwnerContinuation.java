@@ -1,15 +1,14 @@
 package app.util;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutinebase.ContinuationBase;
-
-public final class OwnerContinuation extends ContinuationBase {
+public final class OwnerContinuation extends ContinuationImpl {
     public final FloatPrefFlowMapper owner;
     public Object result;
     public int label;
 
-    public OwnerContinuation(FloatPrefFlowMapper floatPrefFlowMapper, Continuation2 p1) {
+    public OwnerContinuation(FloatPrefFlowMapper floatPrefFlowMapper, Continuation<Object> p1) {
         super(p1);
         owner = floatPrefFlowMapper;
     }

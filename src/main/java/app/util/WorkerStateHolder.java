@@ -1,8 +1,6 @@
 package app.util;
 
-import com.facebook.appevents.m_2;
-
-public final class WorkerStateHolder extends m_2 {
+public final class WorkerStateHolder {
   /**
    * Three separate shared instances that add no fields of their own.
    */

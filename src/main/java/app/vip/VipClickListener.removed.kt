@@ -1,4 +1,4 @@
-// Moved aside from VipClickListener.kt (never compiled): the Play Billing purchase-flow internals that case 1 had inlined; case 1 now calls BillingClient.launchBillingFlow on the billing stand-in.
+// Moved aside from VipClickListener.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 14-23
 import app.billing.BillingFlowParams
 import app.billing.SubscriptionUpdateParams

@@ -23,7 +23,6 @@ class NotifyActionLambda(private val fragment: NotifyFragment, private val type:
                 if (activityContext != null) {
                     fragment2.returnedFromSettings = true
                     AnalyticsLogger.logEvent2("NC_NOTI_GO_CLK")
-                    AppUtils.defaultMode
                     ViewFinder.skipNextBackground = true
                     AppUtils.requestNotificationPermission(activityContext)
                 }

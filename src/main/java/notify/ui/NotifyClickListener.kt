@@ -8,7 +8,7 @@ import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.navigateSafely
+import app.util.navigateSafely
 
 /**
  * One listener class serves several buttons. Type 0 and 1 request notification permission, 2 opens
@@ -25,7 +25,6 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
                 if (context != null) {
                     notifyFragment.returnedFromSettings = true
                     AnalyticsLogger.logEvent2("NC_NOTI_GO_CLK")
-                    AppUtils.defaultMode
                     ViewFinder.skipNextBackground = true
                     AppUtils.requestNotificationPermission(context)
                 }
@@ -35,7 +34,6 @@ class NotifyClickListener(private val fragment: NotifyFragment, private val type
                 if (context != null) {
                     notifyFragment.returnedFromSettings = true
                     AnalyticsLogger.logEvent2("NC_NOTI_GO_CLK")
-                    AppUtils.defaultMode
                     ViewFinder.skipNextBackground = true
                     AppUtils.requestNotificationPermission(context)
                 }

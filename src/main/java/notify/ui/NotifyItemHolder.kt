@@ -1,6 +1,6 @@
 package notify.ui
 
-import app.ads.TaggedHolder
+import notify.ui.NotifyItemBinding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +10,7 @@ import com.lihang.ShadowLayout
  * The root view must be the ShadowLayout; each cast fails fast if the tagged holder holds another
  * view type.
  */
-class NotifyItemHolder(taggedHolder: TaggedHolder) :
+class NotifyItemHolder(taggedHolder: NotifyItemBinding) :
     RecyclerView.ViewHolder(taggedHolder.primary as ShadowLayout) {
     val shadowLayout = taggedHolder.primary as ShadowLayout
     val appIcon = taggedHolder.data as ImageView

@@ -4,6 +4,7 @@ import com.facebook.appevents.AppEventsSettings
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import app.monitor.MonitorStateCollector
 
@@ -15,7 +16,7 @@ suspend fun loadNotifyItems(fragment: NotifyFragment) {
     App.instance
     val notifyDao = AppEventsSettings.database.notifyDao()
     // Notify rows, newest first, observed off the main thread
-    f9.j(notifyDao.getAll(), 2)
+    notifyDao.getAll().buffer(2)
         .flowOn(Dispatchers.IO)
         .collect(MonitorStateCollector(fragment, 1))
 }

@@ -1,18 +1,17 @@
 package notify.ui
 
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import checklist.CleanItem
+import models.CleanItem
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AnalyticsLogger
-import util.isPermissionGranted
+import app.util.isPermissionGranted
 
 /**
  * Removes the tapped row after a 300 ms pause, deletes its record off the main thread, then
@@ -35,9 +34,9 @@ suspend fun removeNotifyItem(
         val binding = notifyFragment.binding
         if (binding != null) {
             val size = notifyItems.size
-            val notiEmptyText = binding.notiEmptyText as TextView
-            val notiListLayout = binding.notiListLayout as RelativeLayout
-            val notiEmptyLayout = binding.notiEmptyLayout as LinearLayout
+            val notiEmptyText = binding.tvEmpty
+            val notiListLayout = binding.rlContent
+            val notiEmptyLayout = binding.llEmpty
             if (size <= 2) {
                 notiEmptyLayout.setVisibility(View.VISIBLE)
                 notiListLayout.setVisibility(View.GONE)
@@ -55,14 +54,14 @@ suspend fun removeNotifyItem(
         notifyFragment.adapter.notifyDataSetChanged()
         // The record is deleted on IO after the in-memory list has already changed.
         notifyFragment.lifecycleScope.launch(Dispatchers.IO) {
-            removeNotifyRecord(notifyFragment, recordId)
+            NotifyFragment.saveStatus(notifyFragment, recordId)
         }
         val binding = notifyFragment.binding
         if (binding != null) {
             val isEmpty = notifyItems.isEmpty()
-            val notiEmptyText = binding.notiEmptyText as TextView
-            val notiListLayout = binding.notiListLayout as RelativeLayout
-            val notiEmptyLayout = binding.notiEmptyLayout as LinearLayout
+            val notiEmptyText = binding.tvEmpty
+            val notiListLayout = binding.rlContent
+            val notiEmptyLayout = binding.llEmpty
             if (isEmpty) {
                 notiEmptyLayout.setVisibility(View.VISIBLE)
                 notiListLayout.setVisibility(View.GONE)
@@ -75,4 +74,14 @@ suspend fun removeNotifyItem(
         }
     }
     AnalyticsLogger.logEvent2("NC_DELETE")
+}
+
+/** removeNotifyItem as a coroutine body (launched by MultiCaseFunction case 15 on a swipe). */
+class NotifyRemoveCoroutine(
+    private val recyclerView: RecyclerView,
+    private val itemView: View,
+    private val fragment: NotifyFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = removeNotifyItem(recyclerView, itemView, fragment)
 }

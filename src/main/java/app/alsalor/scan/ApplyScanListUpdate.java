@@ -9,31 +9,31 @@ import java.util.List;
 /**
  * Removes the view model's selectedAudios in a way chosen by the fragment's fromType.
  */
-public final class ApplyScanListUpdate extends K8.h_2 implements R8.p_2 {
+public final class ApplyScanListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final FullCleaningFragment fragment;
 
-    public ApplyScanListUpdate(FullCleaningFragment fragment, I8.e_2 completion) {
+    public ApplyScanListUpdate(FullCleaningFragment fragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
-        ApplyScanListUpdate lambda = (ApplyScanListUpdate) create((c9.D_2) arg1, (I8.e_2) arg2);
-        E8.B_2 unit = E8.B_2.a;
+        ApplyScanListUpdate lambda = (ApplyScanListUpdate) create((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object value, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ApplyScanListUpdate(fragment, completion);
     }
 
     @Override
     public Object invokeSuspend(Object r) {
-        E8.a_2.f(r);
+        kotlin.ResultKt.throwOnFailure(r);
 
         FullCleaningFragment fragment = this.fragment;
         JunkScanViewModel viewModel = (JunkScanViewModel) fragment.viewModel.getValue();
@@ -55,6 +55,6 @@ public final class ApplyScanListUpdate extends K8.h_2 implements R8.p_2 {
             viewModel.removeFromTrash(list);
         }
 
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

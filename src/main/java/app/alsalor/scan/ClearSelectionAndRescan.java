@@ -8,12 +8,12 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Dismisses the dialog held in viewModel, then calls AlsaLorScanFragment.navigateNext on
  * scanFragment.
  */
-public final class ClearSelectionAndRescan extends K8.h_2 implements R8.p_2 {
+public final class ClearSelectionAndRescan extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
     public final RateDialogFragment viewModel;
 
-    public ClearSelectionAndRescan(RateDialogFragment viewModel, AlsaLorScanFragment scanFragment, I8.e_2 completion) {
+    public ClearSelectionAndRescan(RateDialogFragment viewModel, AlsaLorScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.scanFragment = scanFragment;
@@ -21,20 +21,20 @@ public final class ClearSelectionAndRescan extends K8.h_2 implements R8.p_2 {
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
-        ClearSelectionAndRescan lambda = (ClearSelectionAndRescan) create((c9.D_2) arg1, (I8.e_2) arg2);
-        E8.B_2 unit = E8.B_2.a;
+        ClearSelectionAndRescan lambda = (ClearSelectionAndRescan) create((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object value, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ClearSelectionAndRescan(viewModel, scanFragment, completion);
     }
 
     @Override
     public Object invokeSuspend(Object r) {
-        E8.a_2.f(r);
+        kotlin.ResultKt.throwOnFailure(r);
 
         RateDialogFragment dialog = viewModel;
         // Dismissal precedes navigateNext, so the dialog is already closing when the next screen
@@ -44,6 +44,6 @@ public final class ClearSelectionAndRescan extends K8.h_2 implements R8.p_2 {
         AlsaLorScanFragment scanFragment = this.scanFragment;
         AlsaLorScanFragment.navigateNext(scanFragment);
 
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,31 +21,31 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Switches the scan screen to its finished state. It sets up the summary, category rows, observers
  * and click handlers for either isMoreMode or the default mode.
  */
-public final class ConfigureScanViewsState extends K8.h_2 implements R8.p_2 {
+public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
 
-    public ConfigureScanViewsState(AlsaLorScanFragment scanFragment, I8.e_2 completion) {
+    public ConfigureScanViewsState(AlsaLorScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scanFragment = scanFragment;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        ConfigureScanViewsState lambda = (ConfigureScanViewsState) create((c9.D_2) scope, (I8.e_2) continuation);
-        E8.B_2 unit = E8.B_2.a;
+        ConfigureScanViewsState lambda = (ConfigureScanViewsState) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object value, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ConfigureScanViewsState(scanFragment, completion);
     }
 
     @Override
     public Object invokeSuspend(Object r) {
-        E8.a_2.f(r);
+        kotlin.ResultKt.throwOnFailure(r);
 
         AlsaLorScanFragment scanFragment = this.scanFragment;
         // The flag is cleared before the binding check, so scanning is marked over even when the
@@ -53,7 +53,7 @@ public final class ConfigureScanViewsState extends K8.h_2 implements R8.p_2 {
         scanFragment.isScanning = false;
         AlsaLorScanBinding binding = scanFragment.binding;
         if (binding == null) {
-            return E8.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         AppToolbar toolbar = binding.toolbar;
@@ -188,6 +188,6 @@ public final class ConfigureScanViewsState extends K8.h_2 implements R8.p_2 {
         ClickDispatcher backClick = new ClickDispatcher(scanFragment, 10);
         // This is set even when rowsBinding was null and no rows were configured.
         binding.actionButton.setOnClickListener(backClick);
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.FullCleaningFragment;
  * Navigates to destination 2131363699. The caller's type goes as from_type and the current toolbar
  * title as from_title.
  */
-public final class NavigateToCleanCategory extends K8.h_2 implements R8.p_2 {
+public final class NavigateToCleanCategory extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final FullCleaningFragment fragment;
     public final int type;
 
-    public NavigateToCleanCategory(FullCleaningFragment fragment, int type, I8.e_2 completion) {
+    public NavigateToCleanCategory(FullCleaningFragment fragment, int type, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.type = type;
@@ -24,29 +24,29 @@ public final class NavigateToCleanCategory extends K8.h_2 implements R8.p_2 {
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
-        NavigateToCleanCategory lambda = (NavigateToCleanCategory) create((c9.D_2) arg1, (I8.e_2) arg2);
-        E8.B_2 unit = E8.B_2.a;
+        NavigateToCleanCategory lambda = (NavigateToCleanCategory) create((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object value, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new NavigateToCleanCategory(fragment, type, completion);
     }
 
     @Override
     public Object invokeSuspend(Object r) {
-        E8.a_2.f(r);
+        kotlin.ResultKt.throwOnFailure(r);
 
         FullCleaningFragment fragment = this.fragment;
         androidx.navigation.A_2 navController = NavigationHelper.findNavController(fragment);
         // Without a navigation controller the step is skipped silently and no error is raised.
         if (navController == null) {
-            return E8.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
-        E8.j fromType = new E8.j("from_type", new Integer(this.type));
+        kotlin.Pair fromType = new kotlin.Pair("from_type", new Integer(this.type));
 
         ToolbarSvgaBinding binding = fragment.binding;
         AppToolbar toolbar;
@@ -54,9 +54,9 @@ public final class NavigateToCleanCategory extends K8.h_2 implements R8.p_2 {
         // accept a missing title.
         String fromTitle = (binding == null || (toolbar = binding.toolbar) == null) ? null : toolbar.getTitle();
 
-        E8.j fromTitleParam = new E8.j("from_title", fromTitle);
+        kotlin.Pair fromTitleParam = new kotlin.Pair("from_title", fromTitle);
 
-        AppUtilsKt.navigateSafely(navController, 2131363699, O1.a_2.b(fromType, fromTitleParam), 12);
-        return E8.B_2.a;
+        AppUtilsKt.navigateSafely(navController, 2131363699, androidx.core.os.BundleKt.bundleOf(fromType, fromTitleParam), 12);
+        return kotlin.Unit.INSTANCE;
     }
 }

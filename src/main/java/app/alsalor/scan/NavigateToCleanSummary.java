@@ -11,40 +11,40 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Navigates to destination 2131363698. from_type is always the literal 7, unlike
  * NavigateToCleanCategory, which passes the caller's type.
  */
-public final class NavigateToCleanSummary extends K8.h_2 implements R8.p_2 {
+public final class NavigateToCleanSummary extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
 
-    public NavigateToCleanSummary(AlsaLorScanFragment scanFragment, I8.e_2 completion) {
+    public NavigateToCleanSummary(AlsaLorScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scanFragment = scanFragment;
     }
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
-        NavigateToCleanSummary lambda = (NavigateToCleanSummary) create((c9.D_2) arg1, (I8.e_2) arg2);
-        E8.B_2 unit = E8.B_2.a;
+        NavigateToCleanSummary lambda = (NavigateToCleanSummary) create((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object value, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new NavigateToCleanSummary(scanFragment, completion);
     }
 
     @Override
     public Object invokeSuspend(Object r) {
-        E8.a_2.f(r);
+        kotlin.ResultKt.throwOnFailure(r);
 
         AlsaLorScanFragment scanFragment = this.scanFragment;
         androidx.navigation.A_2 navController = NavigationHelper.findNavController(scanFragment);
         // With no controller, nothing is navigated and no error is raised.
         if (navController == null) {
-            return E8.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
-        E8.j fromType = new E8.j("from_type", new Integer(7));
+        kotlin.Pair fromType = new kotlin.Pair("from_type", new Integer(7));
 
         AlsaLorScanBinding binding = scanFragment.binding;
         AppToolbar toolbar;
@@ -52,9 +52,9 @@ public final class NavigateToCleanSummary extends K8.h_2 implements R8.p_2 {
         // accept a missing title.
         String fromTitle = (binding == null || (toolbar = binding.toolbar) == null) ? null : toolbar.getTitle();
 
-        E8.j fromTitleParam = new E8.j("from_title", fromTitle);
+        kotlin.Pair fromTitleParam = new kotlin.Pair("from_title", fromTitle);
 
-        AppUtilsKt.navigateSafely(navController, 2131363698, O1.a_2.b(fromType, fromTitleParam), 12);
-        return E8.B_2.a;
+        AppUtilsKt.navigateSafely(navController, 2131363698, androidx.core.os.BundleKt.bundleOf(fromType, fromTitleParam), 12);
+        return kotlin.Unit.INSTANCE;
     }
 }

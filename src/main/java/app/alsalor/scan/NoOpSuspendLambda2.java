@@ -1,31 +1,31 @@
 package app.alsalor.scan;
 
 /**
- * The body does nothing beyond passing its input to E8.a_2.f, and invoke returns E8.B_2.a.
+ * The body does nothing beyond passing its input to ResultKt.throwOnFailure, and invoke returns kotlin.Unit.INSTANCE.
  */
-public final class NoOpSuspendLambda2 extends K8.h_2 implements R8.l_2 {
+public final class NoOpSuspendLambda2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
 
-    public NoOpSuspendLambda2(int arity, I8.e_2 completion) {
+    public NoOpSuspendLambda2(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public Object invoke(Object obj) {
-        NoOpSuspendLambda2 lambda = (NoOpSuspendLambda2) create((I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        NoOpSuspendLambda2 lambda = (NoOpSuspendLambda2) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // create always uses arity 1, whatever arity this instance was built with.
         return new NoOpSuspendLambda2(1, completion);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E8.a_2.f(obj);
-        return E8.B_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

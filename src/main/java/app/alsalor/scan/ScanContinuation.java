@@ -8,14 +8,14 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.FullCleaningFragment;
  * Holds the resumption state for FullCleaningFragment.awaitCleanState, which is re-entered with
  * this object.
  */
-public final class ScanContinuation extends K8.c_2 {
+public final class ScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FullCleaningFragment savedFragment;
     public RatingDialog cleanState;
     public Object result;
     public int label;
     public final FullCleaningFragment cleaningFragment;
 
-    public ScanContinuation(FullCleaningFragment fragment, I8.e_2 completion) {
+    public ScanContinuation(FullCleaningFragment fragment, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.cleaningFragment = fragment;
     }

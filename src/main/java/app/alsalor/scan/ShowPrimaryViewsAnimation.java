@@ -12,12 +12,12 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Reveals primaryViewA and primaryViewB together. The Secondary, Tertiary and Single variants
  * differ only in which binding views they touch.
  */
-public final class ShowPrimaryViewsAnimation extends K8.h_2 implements R8.p_2 {
+public final class ShowPrimaryViewsAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
     public final AlsaLorScanBinding binding;
 
-    public ShowPrimaryViewsAnimation(AlsaLorScanFragment scanFragment, AlsaLorScanBinding binding, I8.e_2 completion) {
+    public ShowPrimaryViewsAnimation(AlsaLorScanFragment scanFragment, AlsaLorScanBinding binding, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scanFragment = scanFragment;
         this.binding = binding;
@@ -25,20 +25,20 @@ public final class ShowPrimaryViewsAnimation extends K8.h_2 implements R8.p_2 {
 
     @Override
     public Object invoke(Object scope, Object obj) {
-        ShowPrimaryViewsAnimation lambda = (ShowPrimaryViewsAnimation) create((c9.D_2) scope, (I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        ShowPrimaryViewsAnimation lambda = (ShowPrimaryViewsAnimation) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object obj, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ShowPrimaryViewsAnimation(scanFragment, binding, completion);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E8.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // This expects the fragment to be attached, because getContext() returns null once it is
         // detached.
         Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
@@ -48,6 +48,6 @@ public final class ShowPrimaryViewsAnimation extends K8.h_2 implements R8.p_2 {
         binding.primaryViewB.setVisibility(View.VISIBLE);
         binding.primaryViewA.startAnimation(showAnimation);
         binding.primaryViewB.startAnimation(showAnimation);
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
 /**
  * Reveals only singleView, so there is no second view to keep in step.
  */
-public final class ShowSingleViewAnimation extends K8.h_2 implements R8.p_2 {
+public final class ShowSingleViewAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
     public final AlsaLorScanBinding binding;
 
-    public ShowSingleViewAnimation(AlsaLorScanFragment scanFragment, AlsaLorScanBinding binding, I8.e_2 completion) {
+    public ShowSingleViewAnimation(AlsaLorScanFragment scanFragment, AlsaLorScanBinding binding, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scanFragment = scanFragment;
         this.binding = binding;
@@ -24,25 +24,25 @@ public final class ShowSingleViewAnimation extends K8.h_2 implements R8.p_2 {
 
     @Override
     public Object invoke(Object scope, Object obj) {
-        ShowSingleViewAnimation lambda = (ShowSingleViewAnimation) create((c9.D_2) scope, (I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        ShowSingleViewAnimation lambda = (ShowSingleViewAnimation) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object obj, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ShowSingleViewAnimation(scanFragment, binding, completion);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E8.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The fragment must be attached here, because getContext() returns null after detach.
         Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
         // The view is made visible first, since a hidden view would not draw the animation.
         binding.singleView.setVisibility(View.VISIBLE);
         binding.singleView.startAnimation(showAnimation);
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
 /**
  * Reveals tertiaryViewA and tertiaryViewB together, using the same pattern as the primary views.
  */
-public final class ShowTertiaryViewsAnimation extends K8.h_2 implements R8.p_2 {
+public final class ShowTertiaryViewsAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
     public final AlsaLorScanBinding binding;
 
-    public ShowTertiaryViewsAnimation(AlsaLorScanFragment scanFragment, AlsaLorScanBinding binding, I8.e_2 completion) {
+    public ShowTertiaryViewsAnimation(AlsaLorScanFragment scanFragment, AlsaLorScanBinding binding, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scanFragment = scanFragment;
         this.binding = binding;
@@ -24,20 +24,20 @@ public final class ShowTertiaryViewsAnimation extends K8.h_2 implements R8.p_2 {
 
     @Override
     public Object invoke(Object scope, Object obj) {
-        ShowTertiaryViewsAnimation lambda = (ShowTertiaryViewsAnimation) create((c9.D_2) scope, (I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        ShowTertiaryViewsAnimation lambda = (ShowTertiaryViewsAnimation) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object obj, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ShowTertiaryViewsAnimation(scanFragment, binding, completion);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E8.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The fragment must be attached here, because getContext() is null after detach.
         Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
         // Both views become visible before they animate, otherwise nothing would be drawn.
@@ -46,6 +46,6 @@ public final class ShowTertiaryViewsAnimation extends K8.h_2 implements R8.p_2 {
         binding.tertiaryViewB.setVisibility(View.VISIBLE);
         binding.tertiaryViewA.startAnimation(showAnimation);
         binding.tertiaryViewB.startAnimation(showAnimation);
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,26 +14,26 @@ import java.util.Iterator;
  * Rebuilds selectedAudios from the checked entries of both lists and stores their combined size in
  * bytesTotalB. It then hands NavigateToCleanSummary on.
  */
-public final class UpdateSelectedItemsAndTotal extends K8.h_2 implements R8.p_2 {
+public final class UpdateSelectedItemsAndTotal extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AlsaLorScanFragment scanFragment;
     public Object scope;
 
-    public UpdateSelectedItemsAndTotal(AlsaLorScanFragment scanFragment, I8.e_2 completion) {
+    public UpdateSelectedItemsAndTotal(AlsaLorScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scanFragment = scanFragment;
     }
 
     @Override
     public Object invoke(Object scope, Object obj) {
-        UpdateSelectedItemsAndTotal lambda = (UpdateSelectedItemsAndTotal) create((c9.D_2) scope, (I8.e_2) obj);
-        E8.B_2 unit = E8.B_2.a;
+        UpdateSelectedItemsAndTotal lambda = (UpdateSelectedItemsAndTotal) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public I8.e_2 create(Object obj, I8.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         UpdateSelectedItemsAndTotal instance = new UpdateSelectedItemsAndTotal(scanFragment, completion);
         // The scope is kept because invokeSuspend passes the follow-up step to it.
         instance.scope = obj;
@@ -42,9 +42,9 @@ public final class UpdateSelectedItemsAndTotal extends K8.h_2 implements R8.p_2 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E8.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
-        c9.D_2 scope = (c9.D_2) this.scope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         AlsaLorScanFragment scanFragment = this.scanFragment;
 
         // A junk entry counts when GridJunkItem.checked is set, and only its file is kept.
@@ -130,6 +130,6 @@ public final class UpdateSelectedItemsAndTotal extends K8.h_2 implements R8.p_2 
         // This comes last, after selectedAudios and bytesTotalB are set. It happens even when
         // nothing was checked and the total is 0.
         c9.E_2.v(scope, h9.o_2.a, 0, new NavigateToCleanSummary(scanFragment, null), 2);
-        return E8.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

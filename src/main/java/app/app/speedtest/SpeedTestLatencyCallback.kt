@@ -1,6 +1,6 @@
 package app.speedtest
 
-import ads.AdLoadCallbacks
+import app.battery.SpeedTestCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.SpeedTestViewHolder
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class latencyCb(
     @JvmField val fragment: SpeedTestFragment,
     @JvmField val binding: SpeedTestViewHolder
-) : AdLoadCallbacks {
+) : SpeedTestCallback {
     override fun onFailure(str: String) {
         fragment.onTestError()
     }

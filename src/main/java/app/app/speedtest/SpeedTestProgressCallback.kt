@@ -1,6 +1,6 @@
 package app.speedtest
 
-import ads.AdLoadCallbacks
+import app.battery.SpeedTestCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.SpeedTestViewHolder
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
@@ -19,7 +19,7 @@ class SpeedTestProgressCallback(
     @JvmField val binding: SpeedTestViewHolder,
     @JvmField val samples: ArrayList<Double>,
     @JvmField val type: Int
-) : AdLoadCallbacks {
+) : SpeedTestCallback {
     override fun onFailure(str: String) {
         fragment.onTestError()
     }

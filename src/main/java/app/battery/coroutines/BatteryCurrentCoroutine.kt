@@ -9,7 +9,7 @@ import java.io.IOException
 
 suspend fun BatteryOptFragment.runBatteryCurrent(): BatteryOptItemView? {
     val layout = binding ?: return null
-    val container = layout.view3 ?: return null
+    val container = layout.view3 as BatteryOptItemView? ?: return null
     var reader: BufferedReader? = null
     try {
         reader = BufferedReader(
@@ -36,6 +36,6 @@ suspend fun BatteryOptFragment.runBatteryCurrent(): BatteryOptItemView? {
     container.runScan()
     // This step uses delays[3] and status 4.
     container.runProcessing(delays[3])
-    BatteryOptItemView.updateStatus(container, 4)
+    container.updateStatus(4)
     return container
 }

@@ -6,10 +6,10 @@ import com.alterel.junk.cleaner.dradavo.battery.BatteryOptItemView
 suspend fun BatteryOptFragment.runBatteryOptFirstItem(): BatteryOptItemView? {
     // Returns null without scanning when binding or view1 is absent.
     val layout = binding ?: return null
-    val container = layout.view1 ?: return null
+    val container = layout.view1 as BatteryOptItemView? ?: return null
     container.runScan()
     container.runProcessing(delays[0])
     // Status 1 is set only after processing completes.
-    BatteryOptItemView.updateStatus(container, 1)
+    container.updateStatus(1)
     return container
 }

@@ -1,11 +1,11 @@
 package app.battery.coroutines
 
-import c9.E_2
+import kotlinx.coroutines.coroutineScope
 import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
 
 /**
- * Runs only the first item step; E_2.D's result is dropped.
+ * Runs only the first item step; the step's result is dropped.
  */
 internal suspend fun BatteryOptFragment.BatteryOptLoadCoroutine() {
-    E_2.D { BatteryOptFirstItemCoroutine() }
+    coroutineScope { runBatteryOptFirstItem() }
 }

@@ -1,11 +1,11 @@
 package app.battery.coroutines
 
-import c9.E_2
+import kotlinx.coroutines.coroutineScope
 import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
 
 /**
- * Runs only the voltage step; E_2.D's result is dropped here.
+ * Runs only the voltage step; the step's result is dropped here.
  */
 internal suspend fun BatteryOptFragment.BatteryOptRefreshCoroutine() {
-    E_2.D { BatteryVoltageCoroutine() }
+    coroutineScope { BatteryVoltageCoroutine() }
 }

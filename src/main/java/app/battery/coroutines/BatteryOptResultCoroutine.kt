@@ -4,7 +4,11 @@ import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import c9.E_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
 
@@ -12,10 +16,10 @@ import com.alterel.junk.cleaner.dradavo.battery.BatteryOptFragment
  * Awaited first, so the ticker has finished showing before it is dismissed below.
  */
 internal suspend fun BatteryOptFragment.BatteryOptResultCoroutine() {
-    runBatteryOpt()
-    val task = E_2.D { batteryOptTask() }
-    task.j()
-    E_2.k(500L)
+    BatteryOptFragment.runBatteryOpt(this)
+    val task = coroutineScope { batteryOptTask() }
+    task.join()
+    delay(500L)
     ticker.awaitShow()
     val opt = binding
     // With no binding, the ticker is never dismissed and no view changes. The toolbar and view5
@@ -29,4 +33,15 @@ internal suspend fun BatteryOptFragment.BatteryOptResultCoroutine() {
         view5.visibility = View.VISIBLE
         view5.setBackgroundColor(Color.parseColor("#029E51"))
     }
+}
+
+/**
+ * The four item steps, one after another: charging state, detected count, voltage, average
+ * charge or discharge.
+ */
+fun BatteryOptFragment.batteryOptTask(): Job = lifecycleScope.launch {
+    BatteryOptLoadCoroutine()
+    BatteryOptSyncCoroutine()
+    BatteryOptRefreshCoroutine()
+    BatteryOptSaveCoroutine()
 }

@@ -5,11 +5,11 @@ import com.alterel.junk.cleaner.dradavo.battery.BatteryOptItemView
 
 suspend fun BatteryOptFragment.runBatteryOptSecondItem(): BatteryOptItemView? {
     val layout = binding ?: return null
-    val container = layout.view2 ?: return null
+    val container = layout.view2 as BatteryOptItemView? ?: return null
     // The title is set before scanning so it shows for the whole scan.
-    container.setTitle(getString(2131953054))
+    container.title = getString(2131953054)
     container.runScan()
     container.runProcessing(delays[1])
-    BatteryOptItemView.updateStatus(container, 2)
+    container.updateStatus(2)
     return container
 }

@@ -3,7 +3,7 @@ package app.boost.scan
 import android.widget.LinearLayout
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 
-private class BackgroundColorSetter(
+internal class BackgroundColorSetter(
     private val fragment: PhoneBoostScanFragment,
     private val kind: Int
 ) : Function1<Any?, Unit> {

@@ -2,7 +2,7 @@ package app.boost.scan
 
 import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment
 
-private suspend fun BoostScan_delayedCall(fragment: BoostScannedFragment) {
+internal suspend fun BoostScan_delayedCall(fragment: BoostScannedFragment) {
     // Progress animation starts 800 ms after this coroutine begins.
     kotlinx.coroutines.delay(800)
     fragment.animateProgress()

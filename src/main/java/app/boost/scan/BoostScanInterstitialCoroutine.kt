@@ -14,12 +14,12 @@ internal suspend fun BoostScan_onResultPageReady(rateDialogFragment: RateDialogF
     // Show the interstitial only when both ad gates allow it, otherwise continue directly
     if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.o()) {
         AnalyticsLogger.logEvent2("PM_INT_TIMEOK")
-        fragment.runTimedInterstitial(
-            isFragmentValidForAd = { fragment.isAdded && !fragment.isRemoving && fragment.view != null },
-            onAdLoaded = { },
-            onAdFailed = onDone,
-            onAdShown = InterstitialShownLambda.firstShow,
-            onShowInterstitial = onDone
+        fragment.checkAndShowInterstitial(
+            { },
+            { },
+            { onDone.invoke() },
+            { InterstitialShownLambda.firstShow() },
+            { onDone.invoke() }
         )
     } else {
         // A gate blocked the ad, so continue at once.

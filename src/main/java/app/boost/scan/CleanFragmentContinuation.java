@@ -1,17 +1,20 @@
 package app.boost.scan;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment;
 
 /**
  * Holds suspend state for openResultPage between resumptions.
  */
-public final class CleanFragmentContinuation extends K8.c_2 {
+public final class CleanFragmentContinuation extends ContinuationImpl {
     public PhoneBoostCleanFragment currentFragment;
     public final PhoneBoostCleanFragment fragment;
     public Object result;
     public int label;
 
-    public CleanFragmentContinuation(PhoneBoostCleanFragment phoneBoostCleanFragment, I8.e_2 continuation) {
+    public CleanFragmentContinuation(PhoneBoostCleanFragment phoneBoostCleanFragment, Continuation continuation) {
         super(continuation);
         this.fragment = phoneBoostCleanFragment;
     }

@@ -1,5 +1,12 @@
 package app.boost.scan;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.dialogs.RateDialogFragment;
 
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment;
@@ -7,34 +14,34 @@ import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment;
 /**
  * Runs after the rate dialog on the clean screen.
  */
-public final class CleanFragmentDoneLambda extends K8.h_2 implements R8.p_2 {
+public final class CleanFragmentDoneLambda extends SuspendLambda implements Function2 {
     public final PhoneBoostCleanFragment fragment;
     public final RateDialogFragment dialog;
 
-    public CleanFragmentDoneLambda(I8.e_2 continuation, RateDialogFragment rateDialogFragment, PhoneBoostCleanFragment phoneBoostCleanFragment) {
+    public CleanFragmentDoneLambda(Continuation continuation, RateDialogFragment rateDialogFragment, PhoneBoostCleanFragment phoneBoostCleanFragment) {
         super(2, continuation);
         this.dialog = rateDialogFragment;
         this.fragment = phoneBoostCleanFragment;
     }
 
     @Override
-    public final I8.e_2 create(Object value, I8.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CleanFragmentDoneLambda(continuation, this.dialog, this.fragment);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((CleanFragmentDoneLambda) create((c9.D_2) value, (I8.e_2) continuation)).invokeSuspend(E8.B_2.a);
+        return ((CleanFragmentDoneLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         RateDialogFragment rateDialogFragment = this.dialog;
         // The dialog is dismissed before handleNextAction so it is closed before the next step
         // starts.
         rateDialogFragment.dismissSafely();
         PhoneBoostCleanFragment.handleNextAction(this.fragment);
-        return E8.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import app.util.AnalyticsLogger
 import kotlin.jvm.internal.Lambda
 
 /**
- * All three instances log the same event; arity only tells the shared singletons apart, and the
+ * All three instances log the same event; kind only tells the shared singletons apart, and the
  * private constructor limits them to these.
  */
-internal class InterstitialShownLambda private constructor(private val arity: Int) : Lambda<Any?>(0), () -> Any? {
-    override fun invoke(): Any? = when(arity) {
+internal class InterstitialShownLambda private constructor(private val kind: Int) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? = when(kind) {
         0 -> {
             AnalyticsLogger.logEvent2("PM_INT_SHOWN")
             Unit

@@ -1,27 +1,33 @@
 package app.boost.scan;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * This coroutine body does nothing and completes with the unit result.
  */
-public final class NoopLambdaOne extends K8.h_2 implements R8.l_2 {
+public final class NoopLambdaOne extends SuspendLambda implements Function1 {
     @Override
-    public final I8.e_2 create(I8.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // It has arity 1, so it is invoked with only a continuation.
         return new NoopLambdaOne(1, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((NoopLambdaOne) create((I8.e_2) continuation)).invokeSuspend(E8.B_2.a);
+        return ((NoopLambdaOne) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
-        return E8.B_2.a;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
-    public NoopLambdaOne(int arity, I8.e_2 continuation) {
+    public NoopLambdaOne(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

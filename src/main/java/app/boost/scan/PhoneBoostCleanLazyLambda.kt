@@ -1,22 +1,22 @@
 package app.boost.scan
 
-import androidx.lifecycle.d0
-import app.junk.scan.GlideRequestManager
+import androidx.lifecycle.lifecycleScope
 import app.largefiles.BackPressCallback
 import com.bumptech.glide.Glide
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 /**
- * arity picks what invoke builds: 0 a back-press callback, 1 a Drawable request, otherwise it
- * hands the refresh step to d0.f(fragment).h.
+ * kind picks what invoke builds: 0 a back-press callback, 1 a Drawable request, otherwise it
+ * launches the refresh step in the fragment's lifecycleScope.
  */
-internal class PhoneBoostCleanLazyLambda(private val fragment: PhoneBoostCleanFragment, private val arity: Int) : Lambda<Any?>(0), () -> Any? {
-    override fun invoke(): Any? = when(arity) {
+internal class PhoneBoostCleanLazyLambda(private val fragment: PhoneBoostCleanFragment, private val kind: Int) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? = when(kind) {
         0 -> BackPressCallback(fragment, 10)
-        1 -> (Glide.with(fragment) as GlideRequestManager).i(android.graphics.drawable.Drawable::class.java)
+        1 -> Glide.with(fragment).`as`(android.graphics.drawable.Drawable::class.java)
         else -> {
-            d0.f(fragment).h { PhoneBoostClean_refreshAdIntervalAndCycle(fragment) }
+            fragment.lifecycleScope.launch { PhoneBoostClean_refreshAdIntervalAndCycle(fragment) }
             Unit
         }
     }

@@ -1,7 +1,7 @@
 package app.boost.scan
 
 import app.navigation.NavigationHelper
-import app.util.navigateIfNotAtDestination
+import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment
 
 internal suspend fun PhoneBoostClean_toastAndNavigate(fragment: PhoneBoostCleanFragment) {
@@ -9,6 +9,8 @@ internal suspend fun PhoneBoostClean_toastAndNavigate(fragment: PhoneBoostCleanF
     kotlinx.coroutines.delay(300)
     val navController: androidx.navigation.NavController? = NavigationHelper.findNavController(fragment)
     if (navController != null) {
-        navigateIfNotAtDestination(navController, com.alterel.junk.cleaner.dradavo.R.id.scannedAppsFragment1)
+        if (navController.currentDestination?.id != com.alterel.junk.cleaner.dradavo.R.id.mainFragment) {
+            navController.navigateSafely(com.alterel.junk.cleaner.dradavo.R.id.mainFragment)
+        }
     }
 }

@@ -1,23 +1,29 @@
 package app.boost.scan;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
 import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment;
 
-public final class ScanFragmentCheckLambda extends K8.h_2 implements R8.l_2 {
+public final class ScanFragmentCheckLambda extends SuspendLambda implements Function1 {
     public final BoostScannedFragment fragment;
 
-    public ScanFragmentCheckLambda(BoostScannedFragment boostScannedFragment, I8.e_2 continuation) {
+    public ScanFragmentCheckLambda(BoostScannedFragment boostScannedFragment, Continuation continuation) {
         super(1, continuation);
         this.fragment = boostScannedFragment;
     }
 
     @Override
-    public final I8.e_2 create(I8.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ScanFragmentCheckLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((ScanFragmentCheckLambda) create((I8.e_2) continuation)).invokeSuspend(E8.B_2.a);
+        return ((ScanFragmentCheckLambda) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -25,9 +31,9 @@ public final class ScanFragmentCheckLambda extends K8.h_2 implements R8.l_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         // The getClass result is unused, and the call throws if getViewModel returns null.
         this.fragment.getViewModel().getClass();
-        return E8.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,20 @@
 package app.boost.scan;
 
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.dialogs.RateDialogFragment;
 import app.navigation.NavigationHelper;
@@ -22,29 +33,29 @@ import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
  * Runs after the rate dialog on the scan screen: it dismisses the dialog, then takes exactly one
  * next step.
  */
-public final class ScanFragmentNavigateLambda extends K8.h_2 implements R8.p_2 {
+public final class ScanFragmentNavigateLambda extends SuspendLambda implements Function2 {
     public final PhoneBoostScanFragment fragment;
     public final RateDialogFragment dialog;
 
-    public ScanFragmentNavigateLambda(I8.e_2 continuation, RateDialogFragment rateDialogFragment, PhoneBoostScanFragment phoneBoostScanFragment) {
+    public ScanFragmentNavigateLambda(Continuation continuation, RateDialogFragment rateDialogFragment, PhoneBoostScanFragment phoneBoostScanFragment) {
         super(2, continuation);
         this.dialog = rateDialogFragment;
         this.fragment = phoneBoostScanFragment;
     }
 
     @Override
-    public final I8.e_2 create(Object value, I8.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ScanFragmentNavigateLambda(continuation, this.dialog, this.fragment);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ScanFragmentNavigateLambda) create((c9.D_2) value, (I8.e_2) continuation)).invokeSuspend(E8.B_2.a);
+        return ((ScanFragmentNavigateLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         RateDialogFragment rateDialogFragment = this.dialog;
         PhoneBoostScanFragment phoneBoostScanFragment = this.fragment;
         // Dismissing comes first so the dialog closes whichever branch follows.
@@ -53,15 +64,15 @@ public final class ScanFragmentNavigateLambda extends K8.h_2 implements R8.p_2 {
         // Flags are checked in order and the first true one wins, so reordering them changes
         // behaviour.
         if (ViewFinder.fullScreenAdShown) {
-            androidx.navigation.A_2 navController = NavigationHelper.findNavController(phoneBoostScanFragment);
+            NavController navController = NavigationHelper.findNavController(phoneBoostScanFragment);
             // Navigation is skipped when no controller is found.
             if (navController != null) {
-                AppUtilsKt.canNavigate(navController, R.id.scannerFragment);
+                AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
         } else if (AppUtils.shouldShowBanner()) {
-            androidx.navigation.A_2 navController = NavigationHelper.findNavController(phoneBoostScanFragment);
+            NavController navController = NavigationHelper.findNavController(phoneBoostScanFragment);
             if (navController != null) {
-                AppUtilsKt.canNavigate(navController, R.id.scannerFragment);
+                AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
             FragmentActivity activity = phoneBoostScanFragment.getActivity();
             if (activity != null) {
@@ -76,14 +87,15 @@ public final class ScanFragmentNavigateLambda extends K8.h_2 implements R8.p_2 {
                 Intent intent = new Intent(activity, VipActivity.class);
                 intent.putExtra("from_pop", true);
                 phoneBoostScanFragment.startActivity(intent);
-                c9.E_2.v(d0.f(phoneBoostScanFragment), null, 0, new ToastAfterDelayContinuation(phoneBoostScanFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(phoneBoostScanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ToastAfterDelayContinuationKt.toastAfterDelayContinuation(phoneBoostScanFragment, (Continuation) continuation));
             }
         } else {
-            androidx.navigation.A_2 navController = NavigationHelper.findNavController(phoneBoostScanFragment);
+            NavController navController = NavigationHelper.findNavController(phoneBoostScanFragment);
             if (navController != null) {
-                AppUtilsKt.canNavigate(navController, R.id.scannerFragment);
+                AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
         }
-        return E8.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,19 @@
 package app.boost.scan;
 
-import app.ads.TaggedHolder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.ui.binding.PhoneBoostScanBinding;
 import app.navigation.NavigationHelper;
 import app.util.AppUtilsKt;
 
-import c9.N_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alterel.junk.cleaner.dradavo.R;
@@ -15,17 +24,17 @@ import com.alterel.junk.cleaner.dradavo.view.ScanView;
  * Sets up the scan screen in order: animation, tip text, navigation checks, then the state
  * observer.
  */
-public final class ScanFragmentSetupLambda extends K8.h_2 implements R8.p_2 {
+public final class ScanFragmentSetupLambda extends SuspendLambda implements Function2 {
     public Object scope;
     public final PhoneBoostScanFragment fragment;
 
-    public ScanFragmentSetupLambda(PhoneBoostScanFragment phoneBoostScanFragment, I8.e_2 continuation) {
+    public ScanFragmentSetupLambda(PhoneBoostScanFragment phoneBoostScanFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = phoneBoostScanFragment;
     }
 
     @Override
-    public final I8.e_2 create(Object value, I8.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ScanFragmentSetupLambda scanFragmentSetupLambda = new ScanFragmentSetupLambda(this.fragment, continuation);
         // Keeps the scope so invokeSuspend can launch the observer in it.
         scanFragmentSetupLambda.scope = value;
@@ -34,38 +43,39 @@ public final class ScanFragmentSetupLambda extends K8.h_2 implements R8.p_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ScanFragmentSetupLambda) create((c9.D_2) value, (I8.e_2) continuation)).invokeSuspend(E8.B_2.a);
+        return ((ScanFragmentSetupLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
-        c9.D_2 coroutineScope = (c9.D_2) this.scope;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         PhoneBoostScanFragment phoneBoostScanFragment = this.fragment;
-        TaggedHolder binding = phoneBoostScanFragment.binding;
+        PhoneBoostScanBinding binding = phoneBoostScanFragment.getBinding();
         // If the binding or a view is null, that UI step is skipped and setup continues.
         if (binding != null) {
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) binding.graph;
+            LottieAnimationView lottieAnimationView = binding.lottieView;
             if (lottieAnimationView != null) {
                 AppUtilsKt.playLottie(lottieAnimationView, "phone_boost_scan.json", -1);
             }
         }
-        TaggedHolder tipsBinding = phoneBoostScanFragment.binding;
+        PhoneBoostScanBinding tipsBinding = phoneBoostScanFragment.getBinding();
         if (tipsBinding != null) {
-            ScanView scanView = (ScanView) tipsBinding.entries;
+            ScanView scanView = tipsBinding.scanView;
             if (scanView != null) {
                 scanView.getTipsTv().setText(phoneBoostScanFragment.getString(R.string.please_wait));
             }
         }
-        // Each navigation step runs only when its check reports it is not yet done.
-        if (!NavigationHelper.isNavigationReady(phoneBoostScanFragment)) {
-            NavigationHelper.prepareNavigation(phoneBoostScanFragment);
+        // Each access request runs only when its check reports the access is not yet granted.
+        if (!NavigationHelper.hasAllFilesAccess(phoneBoostScanFragment)) {
+            NavigationHelper.requestAllFilesAccess(phoneBoostScanFragment);
         }
-        if (!NavigationHelper.isDestinationSet(phoneBoostScanFragment)) {
-            NavigationHelper.setDestination(phoneBoostScanFragment);
+        if (!NavigationHelper.hasStorageAccess(phoneBoostScanFragment)) {
+            NavigationHelper.requestStorageAccess(phoneBoostScanFragment);
         }
         // The observer is launched in the captured scope only after all UI and navigation setup.
-        c9.E_2.v(coroutineScope, N_2.b, 0, new ScanStateObserver(phoneBoostScanFragment, null), 2);
-        return E8.B_2.a;
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> ScanStateObserverKt.scanStateObserver((CoroutineScope) scope, phoneBoostScanFragment, continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alterel.junk.cleaner.dradavo.R
 
 /**
  * Views are looked up once here; each id must exist in the item layout.

@@ -8,9 +8,9 @@ import app.util.startYellowOrangeAnim
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 import com.alterel.junk.cleaner.dradavo.view.ScanView
 
-private suspend fun scanProgressUpdater(fragment: PhoneBoostScanFragment, progress: Int, currentPackage: String) = with(fragment) {
-    loadingDialog.awaitShow()
-    val icon: Drawable? = currentPackage.getAppIcon()
+internal suspend fun scanProgressUpdater(fragment: PhoneBoostScanFragment, progress: Int, currentPackage: String) = with(fragment) {
+    exitDialog.awaitShow()
+    val icon: Drawable? = getAppIcon(currentPackage)
     val bind = binding?.scanView as? ScanView
     bind?.apply {
         // Integer division turns progress into a percent, e.g. 455 shows "45%".

@@ -3,13 +3,15 @@ package app.boost.scan
 import app.util.AnalyticsLogger
 import app.util.config
 import app.util.navigateSafely
+import app.navigation.NavigationHelper
+import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 
-private suspend fun scanResultReporter(fragment: PhoneBoostScanFragment) {
+internal suspend fun scanResultReporter(fragment: PhoneBoostScanFragment) {
     with(fragment) {
-        loadingDialog.awaitShow()
+        exitDialog.awaitShow()
         config.batterySaverTime = System.currentTimeMillis()
-        val appCount = pendingItems.size
+        val appCount = scannedApps.size
         // Buckets the app count for analytics, e.g. 0 gives "0", 15 gives "2", 31 or more gives
         // "4".
         val value = when {
@@ -24,10 +26,10 @@ private suspend fun scanResultReporter(fragment: PhoneBoostScanFragment) {
             "value" to value,
         )
         // An empty list routes to the empty report screen instead.
-        if (pendingItems.isNotEmpty()) {
-            findNavController()?.navigateSafely(R.id.boostReportFragment)
+        if (scannedApps.isNotEmpty()) {
+            NavigationHelper.findNavController(fragment)?.navigateSafely(R.id.boostReportFragment)
         } else {
-            findNavController()?.navigateSafely(R.id.boostReportEmptyFragment)
+            NavigationHelper.findNavController(fragment)?.navigateSafely(R.id.boostReportEmptyFragment)
         }
     }
 }

@@ -5,6 +5,8 @@ import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
+import app.navigation.NavigationHelper
+import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 
@@ -15,7 +17,7 @@ internal suspend fun scanTimeoutContinuation(
     // Dismisses the dialog before navigating, so the scanned screen never opens under it.
     val launchNav: () -> Unit = {
         boostRepository.dismissAllowingStateLoss()
-        fragment.findNavController()?.navigateSafely(R.id.boostScannedFragment)
+        NavigationHelper.findNavController(fragment)?.navigateSafely(R.id.boostScannedFragment)
     }
 
     // Every branch ends in launchNav; only the interstitial path defers it, passing it in two

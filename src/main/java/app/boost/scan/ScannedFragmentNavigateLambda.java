@@ -1,9 +1,20 @@
 package app.boost.scan;
 
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.dialogs.RateDialogFragment;
 import app.navigation.NavigationHelper;
@@ -22,29 +33,29 @@ import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
  * Runs after the rate dialog: it dismisses the dialog, then takes exactly one next step chosen by
  * flag order.
  */
-public final class ScannedFragmentNavigateLambda extends K8.h_2 implements R8.p_2 {
+public final class ScannedFragmentNavigateLambda extends SuspendLambda implements Function2 {
     public final BoostScannedFragment fragment;
     public final RateDialogFragment dialog;
 
-    public ScannedFragmentNavigateLambda(I8.e_2 continuation, RateDialogFragment rateDialogFragment, BoostScannedFragment boostScannedFragment) {
+    public ScannedFragmentNavigateLambda(Continuation continuation, RateDialogFragment rateDialogFragment, BoostScannedFragment boostScannedFragment) {
         super(2, continuation);
         this.dialog = rateDialogFragment;
         this.fragment = boostScannedFragment;
     }
 
     @Override
-    public final I8.e_2 create(Object value, I8.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ScannedFragmentNavigateLambda(continuation, this.dialog, this.fragment);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ScannedFragmentNavigateLambda) create((c9.D_2) value, (I8.e_2) continuation)).invokeSuspend(E8.B_2.a);
+        return ((ScannedFragmentNavigateLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E8.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         RateDialogFragment rateDialogFragment = this.dialog;
         BoostScannedFragment boostScannedFragment = this.fragment;
         // Dismissing comes first so the dialog closes whichever branch follows.
@@ -53,15 +64,15 @@ public final class ScannedFragmentNavigateLambda extends K8.h_2 implements R8.p_
         // Flags are checked in order and the first true one wins, so reordering them changes
         // behaviour.
         if (ViewFinder.fullScreenAdShown) {
-            androidx.navigation.A_2 navController = NavigationHelper.findNavController(boostScannedFragment);
+            NavController navController = NavigationHelper.findNavController(boostScannedFragment);
             // Navigation is skipped when no controller is found.
             if (navController != null) {
-                AppUtilsKt.canNavigate(navController, R.id.scannerFragment);
+                AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
         } else if (AppUtils.shouldShowBanner()) {
-            androidx.navigation.A_2 navController = NavigationHelper.findNavController(boostScannedFragment);
+            NavController navController = NavigationHelper.findNavController(boostScannedFragment);
             if (navController != null) {
-                AppUtilsKt.canNavigate(navController, R.id.scannerFragment);
+                AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
             FragmentActivity activity = boostScannedFragment.getActivity();
             if (activity != null) {
@@ -76,14 +87,15 @@ public final class ScannedFragmentNavigateLambda extends K8.h_2 implements R8.p_
                 Intent intent = new Intent(activity, VipActivity.class);
                 intent.putExtra("from_pop", true);
                 boostScannedFragment.startActivity(intent);
-                c9.E_2.v(d0.f(boostScannedFragment), null, 0, new BoostScanToastCoroutine(boostScannedFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(boostScannedFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> BoostScanToastCoroutineKt.BoostScan_toastAndNavigate(boostScannedFragment, continuation));
             }
         } else {
-            androidx.navigation.A_2 navController = NavigationHelper.findNavController(boostScannedFragment);
+            NavController navController = NavigationHelper.findNavController(boostScannedFragment);
             if (navController != null) {
-                AppUtilsKt.canNavigate(navController, R.id.scannerFragment);
+                AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
         }
-        return E8.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ class BatteryFactoryLambda(
      * Index 0 builds the app adapter; any other index gives the back-press callback.
      */
     override fun invoke(): Any = when (index) {
-        0 -> BatteryAppAdapter(frag)
+        0 -> UsageAdapter(frag)
         else -> BackPressCallback(frag, 4)
     }
 }

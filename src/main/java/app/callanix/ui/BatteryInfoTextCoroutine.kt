@@ -3,11 +3,11 @@ package app.callanix.ui
 import app.battery.BatteryTracker
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
-import app.ui.binding.CallaNixBinding
-import util.formatTwoDigits
+import app.ui.binding.CallaNixUsageBinding
+import app.util.formatTwoDigits
 
 class BatteryInfoTextCoroutine(
-    val binding: CallaNixBinding,
+    val binding: CallaNixUsageBinding,
     val fragment: CallaNixFragment
 ) {
 
@@ -28,8 +28,8 @@ class BatteryInfoTextCoroutine(
 
         } else {
             // Hours are capped at 96, so a 120-hour estimate shows as 96; minutes are not capped.
-            val hrsText = formatTwoDigits(hrs.coerceAtMost(96))
-            val minText = formatTwoDigits(min)
+            val hrsText = hrs.coerceAtMost(96).formatTwoDigits()
+            val minText = min.formatTwoDigits()
 
             b.timeText.text = fragment.getString(
                 R.string.battery_until_empty_fmt, hrsText, minText

@@ -4,7 +4,6 @@ import android.view.View
 import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import views.ViewPostRunnable
 
 /**
  * Drives one load pass: shows progress, builds the usage map off the main thread, then fills the
@@ -19,41 +18,37 @@ class BatteryMapLoadCoroutine(
         val f = fragment
 
         // UI: START
-        f.binding?.progressBar?.visibility = View.VISIBLE
-        f.binding?.progressBar?.let {
-            it.post(ViewPostRunnable(it, 2))
-        }
+        f.binding?.loadingBar?.visibility = View.VISIBLE
+        f.binding?.loadingBar?.show()
 
         // The context is taken before switching to IO; requireContext throws if the fragment is
         // already detached.
         val ctx = f.requireContext()
         val map = withContext(Dispatchers.IO) {
-                buildBatteryMap(ctx)
+                f.loadUsage(ctx)
         }
 
         f.map = map
 
-        // With an empty map, items keeps its previous list.
+        // With an empty map, usageList keeps its previous list.
         if (f.map.isNotEmpty()) {
             val r = f.map.map { (pkg, ms) ->
                 UsageItem(pkg, ms.toLong())
             }
 
-            f.items = F8.h_2.m0(r)
+            f.usageList = r.toMutableList()
         }
 
-        if (f.items.size < 1) {
+        if (f.usageList.size < 1) {
             f.binding?.emptyText?.visibility = View.VISIBLE
 
         } else {
             f.binding?.emptyText?.visibility = View.GONE
         }
 
-        f.adapter.value.submitItems(f.items)
+        (f.adapter.value as UsageAdapter).submitList(f.usageList)
 
-        f.binding?.progressBar?.let {
-            it.post(ViewPostRunnable(it, 3))
-        }
-        f.binding?.progressBar?.visibility = View.GONE
+        f.binding?.loadingBar?.hide()
+        f.binding?.loadingBar?.visibility = View.GONE
     }
 }

@@ -2,7 +2,7 @@ package app.callanix.ui
 
 import app.ads.DispatchingLambda
 import com.alterel.junk.cleaner.dradavo.callanix.CallaNixScanFragment
-import dialogs.createCancelableDialog
+import app.dialogs.createCancelableDialog
 import app.ui.handlers.BackPressCallback
 
 class BatteryScanFactoryLambda(

@@ -10,6 +10,6 @@ class BatteryScanRunCoroutine(
      * Suspends until the fragment's scan sequence returns; keeps no state.
      */
     suspend fun run() {
-        CallaNixScanFragment.playScanSequence(fragment)
+        fragment.playScanSequence()
     }
 }

@@ -7,9 +7,9 @@ class BatteryScanStartCoroutine(
 ) {
 
     /**
-     * Runs the fragment's static loader in this coroutine; keeps no state.
+     * Runs the fragment's loader in this coroutine; keeps no state.
      */
     suspend fun run() {
-        CallaNixFragment.loadBatteryData(fragment)
+        fragment.loadBatteryData()
     }
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.J_2
-import androidx.recyclerview.widget.r0_2
-import app.util.getAppName
-import app.util.loadAppIcon
-import app.util.padTime
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.UsageItemBinding
+import app.util.formatTwoDigits
+import app.util.getAppLabel
+import app.util.loadPackageIcon
 import app.util.splitDuration
-import binding.ItemBinding
 import com.bumptech.glide.Glide
 import com.alterel.junk.cleaner.dradavo.callanix.CallaNixFragment
 import com.google.android.material.imageview.ShapeableImageView
@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /**
  * Items must be UsageItem, matching DiffItemCallback(0).
  */
-class UsageAdapter(fragment: CallaNixFragment) : J_2<Any, r0_2>(DiffItemCallback(0)) {
+class UsageAdapter(fragment: CallaNixFragment) : ListAdapter<UsageItem, RecyclerView.ViewHolder>(DiffItemCallback(0)) {
 
     /**
      * Glide is bound to the fragment on first use, not at construction.
@@ -32,13 +32,13 @@ class UsageAdapter(fragment: CallaNixFragment) : J_2<Any, r0_2>(DiffItemCallback
      */
     val context = fragment.context
 
-    override fun onBindViewHolder(holder: r0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UsageViewHolder) {
             val adapter = holder.adapter
-            val item = adapter.b(position) as UsageItem
-            adapter.glide.loadAppIcon(item.packageName).J(holder.binding.imageView as ShapeableImageView)
+            val item = adapter.getItem(position) as UsageItem
+            adapter.glide.asDrawable().loadPackageIcon(item.packageName).into(holder.binding.imageView as ShapeableImageView)
             val context = adapter.context
-            (holder.binding.titleView as TextView).text = context?.getAppName(item.packageName) ?: ""
+            (holder.binding.titleView as TextView).text = context?.getAppLabel(item.packageName) ?: ""
 
             val available = item.availableTime
             val timeView = holder.binding.summaryView as TextView
@@ -46,13 +46,13 @@ class UsageAdapter(fragment: CallaNixFragment) : J_2<Any, r0_2>(DiffItemCallback
             if (available <= 0L) {
                 timeView.text = context?.getString(2131953038, "**", "**")
             } else {
-                val time = splitDuration(available)
-                timeView.text = context?.getString(2131953038, padTime(time.hours), padTime(time.minutes))
+                val time = available.splitDuration()
+                timeView.text = context?.getString(2131953038, time.hours.formatTwoDigits(), time.minutes.formatTwoDigits())
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): r0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131559037, parent, false)
         // missingId always holds the id being looked up, so the exception names the first view
         // absent from the layout.
@@ -66,7 +66,7 @@ class UsageAdapter(fragment: CallaNixFragment) : J_2<Any, r0_2>(DiffItemCallback
                 val summaryView = ViewFinder.findChildViewById(2131363917, view) as TextView?
                 if (summaryView != null) {
                     val layout = view as RelativeLayout
-                    return UsageViewHolder(this, ItemBinding(layout, imageView, titleView, summaryView, 5))
+                    return UsageViewHolder(this, UsageItemBinding(layout, imageView, titleView, summaryView, 5))
                 }
             }
         }

@@ -34,6 +34,20 @@ object BatteryUtils {
     }
 
     /**
+     * The health extra of the battery broadcast; a missing intent or an unlisted value is UNKNOWN.
+     */
+    fun getBatteryHealth(): BatteryHealth =
+        when (getBatteryIntent()?.getIntExtra(BatteryManager.EXTRA_HEALTH, -1) ?: -1) {
+            BatteryManager.BATTERY_HEALTH_GOOD -> BatteryHealth.GOOD
+            BatteryManager.BATTERY_HEALTH_OVERHEAT -> BatteryHealth.OVERHEAT
+            BatteryManager.BATTERY_HEALTH_DEAD -> BatteryHealth.DEAD
+            BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> BatteryHealth.OVER_VOLTAGE
+            BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> BatteryHealth.UNSPECIFIED_FAILURE
+            BatteryManager.BATTERY_HEALTH_COLD -> BatteryHealth.COLD
+            else -> BatteryHealth.UNKNOWN
+        }
+
+    /**
      * Convert Celsius to Fahrenheit with one decimal place
      */
     fun toFahrenheit(degree: Float): Float {

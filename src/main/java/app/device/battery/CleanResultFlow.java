@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs once after cleaning. It closes the dialog, then hands the fragment to openNextScreen, and
+ * Runs once after cleaning. It closes the dialog, then leaves through the fragment's backPressed, and
  * it never suspends.
  */
 public final class CleanResultFlow extends SuspendLambda implements Function2 {
@@ -43,7 +43,7 @@ public final class CleanResultFlow extends SuspendLambda implements Function2 {
       ResultKt.throwOnFailure(result);
       // The dialog is closed before the next screen is shown.
       cleanController.dismissSafely();
-      DeviceCleanFragment.openNextScreen(cleanFragment);
+      cleanFragment.backPressed();
       return Unit.INSTANCE;
    }
 }

@@ -3,6 +3,9 @@ package app.device.battery
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
 
@@ -20,16 +23,23 @@ suspend fun DeviceCleanFragment.deviceCleanAdCoroutine(rateDialog: RateDialogFra
         // Show interstitial with callbacks
         else -> {
             AnalyticsLogger.logEvent2("BAT_INT_TIMEOK")
-            // Nothing here handles a failed load.
             checkAndShowInterstitial(
-                action = {},
-                onFailedToLoad = {},
-                onFailedToShow = onDone,
-                onShowSuccess = {
+                onLoadAd = {},
+                onIntAdLoaded = {},
+                onIntAdLoadFail = onDone,
+                onIntAdShow = {
                     AnalyticsLogger.logEvent2("BAT_INT_SHOWN")
                 },
-                onDismiss = onDone,
+                onIntAdDismissed = onDone,
             )
         }
     }
+}
+
+/**
+ * What runs after the interstitial: CleanResultFlow closes the dialog and opens the next screen.
+ */
+@Suppress("UNCHECKED_CAST")
+fun DeviceCleanFragment.navigateAfterInterstitial(rateDialog: RateDialogFragment): () -> Unit = {
+    lifecycleScope.launch(block = CleanResultFlow(null, rateDialog, this) as suspend CoroutineScope.() -> Unit)
 }

@@ -18,13 +18,13 @@ suspend fun DeviceCleanFragment.deviceCleanAdFlowCoroutine() {
         else -> {
             AnalyticsLogger.logEvent2("BAT_INT_TIMEOK")
             checkAndShowInterstitial(
-                action = { deviceCleanLoadingCoroutine() },
-                onFailedToLoad = { deviceCleanShowAnimation() },
-                onFailedToShow = onDone,
-                onShowSuccess = {
+                onLoadAd = { deviceCleanLoadingCoroutine() },
+                onIntAdLoaded = { deviceCleanShowAnimation() },
+                onIntAdLoadFail = onDone::invoke,
+                onIntAdShow = {
                     AnalyticsLogger.logEvent2("BAT_INT_SHOWN")
                 },
-                onDismiss = onDone,
+                onIntAdDismissed = onDone::invoke,
             )
         }
     }

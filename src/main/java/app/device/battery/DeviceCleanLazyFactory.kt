@@ -32,7 +32,7 @@ class DeviceCleanLazyFactory : Lambda<Any?>, Function0<Any?> {
             }
             else -> {
                 val f = fragment
-                f.lifecycleScope.h { f.deviceCleanVisibilityCoroutine() }
+                f.lifecycleScope.launchWhenCreated { f.deviceCleanVisibilityCoroutine() }
                 return Unit
             }
         }

@@ -1,6 +1,7 @@
 package app.device.battery
 
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.util.playLottie
 import com.alterel.junk.cleaner.dradavo.R
@@ -11,9 +12,9 @@ import kotlinx.coroutines.launch
 suspend fun DeviceCleanFragment.deviceCleanResultCoroutine() {
         // Every view change is skipped if the binding is already cleared.
         binding?.let { binding ->
-            binding.hint.visibility = View.INVISIBLE
-            val lottieAnimationView = binding.animation
-            binding.text.text = getString(R.string.optimized)
+            binding.descriptionView.visibility = View.INVISIBLE
+            val lottieAnimationView = binding.lottieView
+            (binding.titleView as TextView).text = getString(R.string.optimized)
             binding.toolbar.visibility = View.INVISIBLE
             isEnabled = false
             lottieAnimationView.visibility = View.VISIBLE

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 suspend fun DeviceCleanFragment.deviceCleanShowAnimation() {
         // After 500 ms the animation shows again; a cleared binding makes this a no-op.
         delay(500)
-        binding?.animation?.visibility = View.VISIBLE
+        binding?.lottieView?.visibility = View.VISIBLE
 }

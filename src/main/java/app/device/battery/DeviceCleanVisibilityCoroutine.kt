@@ -6,12 +6,12 @@ import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
 suspend fun DeviceCleanFragment.deviceCleanVisibilityCoroutine() {
         // The animation shows during the wait only while isPendingStart is set.
         if (isPendingStart) {
-            binding?.animation?.visibility = View.VISIBLE
+            binding?.lottieView?.visibility = View.VISIBLE
         } else {
-            binding?.animation?.visibility = View.GONE
+            binding?.lottieView?.visibility = View.GONE
         }
-        adLoader.awaitLoaded()
-        // The result page opens only after awaitLoaded returns.
+        adLoader.awaitShow()
+        // The result page opens only after awaitShow returns.
         openResultPage()
-        binding?.animation?.visibility = View.GONE
+        binding?.lottieView?.visibility = View.GONE
 }

@@ -3,6 +3,9 @@ package app.device.battery
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoScanFragment
 
@@ -21,16 +24,23 @@ suspend fun DeviceInfoScanFragment.deviceInfoAdCoroutine(rateDialog: RateDialogF
         // Show interstitial with callbacks
         else -> {
             AnalyticsLogger.logEvent2("BAT_INT_TIMEOK")
-            // A failed load runs nothing from this function.
             checkAndShowInterstitial(
-                action = {},
-                onFailedToLoad = {},
-                onFailedToShow = onDone,
-                onShowSuccess = {
+                onLoadAd = {},
+                onIntAdLoaded = {},
+                onIntAdLoadFail = onDone,
+                onIntAdShow = {
                     AnalyticsLogger.logEvent2("BAT_INT_SHOWN")
                 },
-                onDismiss = onDone,
+                onIntAdDismissed = onDone,
             )
         }
     }
+}
+
+/**
+ * What runs after the interstitial: ScanResultFlow closes the dialog and opens the next screen.
+ */
+@Suppress("UNCHECKED_CAST")
+fun DeviceInfoScanFragment.navigateAfterInterstitial(rateDialog: RateDialogFragment): () -> Unit = {
+    lifecycleScope.launch(block = ScanResultFlow(null, rateDialog, this) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,5 +1,6 @@
 package app.device.battery
 
+import app.ads.DispatchingLambda
 import app.ui.handlers.BackPressCallback
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoScanFragment
 import consent.ConsentMappings
@@ -23,8 +24,8 @@ class DeviceInfoLazyFactory : Lambda<Any?>, Function0<Any?> {
         when (kind) {
             0 -> {
                 val dialog = ConsentMappings.newRateDialog(true)
-                // The bound reference sends dialog results to this fragment's handleAdResult.
-                dialog.onResultCallback = fragment::handleAdResult
+                // Dialog results go to this fragment's case of DispatchingLambda.
+                dialog.onResultCallback = DispatchingLambda(fragment, 7)
                 return dialog
             }
             else -> {

@@ -1,17 +1,19 @@
 package app.device.battery
 
-import app.navigation.NavigationHelper
+import app.ads.appopen.InterstitialManager
+import app.ads.appopen.NativeAdManager
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoScanFragment
 
 /**
- * Start and complete are each skipped when already done; the scan sequence always runs.
+ * The interstitial and the native ad are each loaded unless one is already at hand; the scan
+ * sequence always runs.
  */
 suspend fun DeviceInfoScanFragment.deviceInfoStartScan() {
-    if (!NavigationHelper.hasStarted(this)) {
-        NavigationHelper.start(this)
+    if (!InterstitialManager.isInterstitialReady()) {
+        InterstitialManager.loadInterstitial(requireActivity())
     }
-    if (!NavigationHelper.hasCompleted(this)) {
-        NavigationHelper.complete(this)
+    if (NativeAdManager.nativeAd == null) {
+        NativeAdManager.loadNativeAd(requireContext())
     }
     runScanSequence()
 }

@@ -13,12 +13,12 @@ class BackgroundColorSetter(private val binding: ScanBinding, private val kind: 
             0 -> {
                 val color = (p1 as Number).toInt()
                 binding.root.setBackgroundColor(color)
-                binding.scanView.root.setBackgroundColor(color)
+                binding.scanner.root.setBackgroundColor(color)
             }
             else -> {
                 val color = (p1 as Number).toInt()
                 binding.root.setBackgroundColor(color)
-                binding.scanView.root.setBackgroundColor(color)
+                binding.scanner.root.setBackgroundColor(color)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dradavo.similar
 
 import app.navigation.NavigationHelper
-import app.util.popTo
+import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
 import kotlinx.coroutines.delay
 
@@ -13,6 +13,6 @@ class CleanDelayHideJob(
         // Waits 300 ms before popping back. Nothing happens if no NavController is found.
         delay(300)
         val navController = NavigationHelper.findNavController(fragment)
-        navController?.let { popTo(it, 2131363609) }
+        navController?.canNavigate(2131363609)
     }
 }

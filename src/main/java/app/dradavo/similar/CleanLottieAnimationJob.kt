@@ -1,7 +1,6 @@
 package app.dradavo.similar
 
 import android.view.View
-import app.ui.base.BaseCallbacks
 import app.util.playLottie
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
@@ -16,7 +15,7 @@ class CleanLottieAnimationJob(private val fragment: SimilarCleanFragment) {
         val binding = fragment.binding ?: return
         val lottie = binding.animationView
         lottie.visibility = View.VISIBLE
-        playLottie(lottie, "ok.json", 1)
+        lottie.playLottie("ok.json", 1)
         binding.subtitleText.visibility = View.INVISIBLE
         binding.svgaView.visibility = View.INVISIBLE
         binding.toolbar.visibility = View.INVISIBLE
@@ -26,6 +25,6 @@ class CleanLottieAnimationJob(private val fragment: SimilarCleanFragment) {
         // interstitial step begins.
         delay(2000)
         val setVisible = CleanViewToggle(fragment, 0)
-        fragment.runWithInterstitial(CleanProgressCallback(fragment), CleanDoneCallback(fragment), setVisible, BaseCallbacks.cleanFinish, setVisible)
+        fragment.checkAndShowInterstitial({ hideAdLoadingCoroutine(fragment) }, { showViewAfterDelayCoroutine(fragment) }, { setVisible() }, DupIntShownAction.THIRD, { setVisible() })
     }
 }

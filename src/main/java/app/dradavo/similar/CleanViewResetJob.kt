@@ -9,15 +9,15 @@ class CleanViewResetJob(private val fragment: SimilarCleanFragment) {
     suspend fun run() {
         // Navigation is launched only after awaitShow returns. The SVGA calls run only while the
         // binding still exists.
-        fragment.backCallback.awaitShow()
+        fragment.exitDialog.awaitShow()
         fragment.lifecycleScope.launch {
-            navigateWithFromType(fragment)
+            navigateWithFromTypeCoroutine(fragment)
         }
         val binding = fragment.binding
         if (binding != null) {
             val svgaView = binding.svgaView
-            svgaView.f(true)
-            svgaView.d()
+            svgaView.stopAnimation(true)
+            svgaView.clear()
         }
     }
 }

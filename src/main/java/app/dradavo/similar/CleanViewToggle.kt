@@ -2,6 +2,7 @@ package app.dradavo.similar
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.largefiles.BackPressCallback
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
 
@@ -20,7 +21,7 @@ class CleanViewToggle(private val fragment: SimilarCleanFragment, private val ki
                 } else {
                     view?.visibility = View.GONE
                 }
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launch {
                     CleanViewResetJob(fragment).run()
                 }
                 return Unit

@@ -27,11 +27,11 @@ import java.text.DecimalFormat
  */
 suspend fun loadStorageSizeCoroutine(fragment: SimilarCleanFragment, binding: AdLoadingBinding) {
     // totalSize is the selected size that sumSelectedSizeCoroutine stores in timeStamp.
-    val scanVm = fragment.scanViewModel.value as JunkScanViewModel
+    val scanVm = fragment.scanViewModel
     val totalSize = scanVm.timeStamp
     // Zero or negative means nothing is selected: skip both animations and navigate at once.
     if (totalSize <= 0L) {
-        fragment.lifecycleScope.launch { navigateAfterCleanCoroutine(fragment) }
+        fragment.lifecycleScope.launch { CleanLottieAnimationJob(fragment).run() }
         return
     }
 
@@ -45,11 +45,11 @@ suspend fun loadStorageSizeCoroutine(fragment: SimilarCleanFragment, binding: Ad
             loader.loadAsset("storage_clean.svga", VideoLoadCallback(svgaImageView, 0, 1))
         }
 
-        startColorAnimation(fragment, 4000L, ActionLambda(currentBinding, 15))
+        fragment.startColorAnimation(4000L) { ActionLambda(currentBinding, 15).invoke(it) }
     }
 
     // SelectedItemsCollector coroutine
-    val cleanVm = fragment.cleanViewModel.value as CleanViewModel
+    val cleanVm = fragment.cleanViewModel
     // Launched in the view model's scope, so cancelling this coroutine does not cancel the
     // collection.
     cleanVm.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
@@ -66,12 +66,12 @@ suspend fun loadStorageSizeCoroutine(fragment: SimilarCleanFragment, binding: Ad
 
         // Counts formatted.size down to 0.0 over the same 4000 ms as the colour animation and the
         // delay below.
-        runFloatAnimation(fragment, formatted.size, 0.0f, 4000L, HomeFragmentLambda(binding, df, unit, 5))
+        runFloatAnimation(fragment, formatted.size, 0.0f, 4000L) { HomeFragmentLambda(binding, df, unit, 5).invoke(it) }
     } catch (e: Exception) {
         e.printStackTrace()
     }
 
     // Delay 4000L then navigate
     delay(4000L)
-    fragment.lifecycleScope.launch { navigateAfterCleanCoroutine(fragment) }
+    fragment.lifecycleScope.launch { CleanLottieAnimationJob(fragment).run() }
 }

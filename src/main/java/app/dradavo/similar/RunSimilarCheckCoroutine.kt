@@ -17,7 +17,7 @@ suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialo
         val launchAction = (object : kotlin.jvm.functions.Function0<Unit> {
             override fun invoke() {
                 d.dismissSafely()
-                SimilarInfoFragment.handleCleanAction(fragment)
+                SimilarInfoFragment.navigateNext(fragment)
             }
         })
 
@@ -26,11 +26,9 @@ suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialo
             if (!AppEventsSettings.prefs.o()) {
                 // Logged only on the path that shows the interstitial.
                 AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
-                val prepareTask = AdPrepareTask(1, null)
-                val completeTask = AdCompleteTask(1, null)
                 // The same launchAction fills two callback slots, so whichever one fires dismisses
                 // the dialog and runs the clean.
-                fragment.showDupInterstitial(prepareTask, completeTask, launchAction, DupIntShownAction.SECOND, launchAction)
+                fragment.checkAndShowInterstitial({}, {}, launchAction, DupIntShownAction.SECOND, launchAction)
             } else {
                 launchAction()
             }
@@ -39,6 +37,6 @@ suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialo
         }
     } else {
         d.dismissSafely()
-        SimilarInfoFragment.handleCleanAction(fragment)
+        SimilarInfoFragment.navigateNext(fragment)
     }
 }

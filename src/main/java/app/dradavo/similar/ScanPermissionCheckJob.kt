@@ -7,16 +7,16 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import app.ads.ScannerLambda
-import app.callbacks.CallbackAdapter
+import app.callback.CallbackAdapter
 import app.capture.CaptureSettings
-import app.capture.request.CaptureBuilder
+import app.launcher.CaptureLauncher
 import app.navigation.NavigationHelper
-import app.scan.ScannerProvider
+import app.notification.scan.SimilarScanner
 import app.util.AnalyticsLogger
 import app.util.awaitResult
-import app.util.popTo
+import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 
 class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
@@ -26,11 +26,8 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
      * flow. Returns early when access stays missing.
      */
     suspend fun run() {
-        if (!NavigationHelper.isPrepared(fragment)) {
-            NavigationHelper.prepare(fragment)
-        }
-        if (!NavigationHelper.isInitialized(fragment)) {
-            NavigationHelper.initialize(fragment)
+        if (!NavigationHelper.isRegistered(fragment)) {
+            NavigationHelper.register(fragment)
         }
         // API 30 and later need all-files access. Older versions check WRITE_EXTERNAL_STORAGE
         // instead.
@@ -38,16 +35,16 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
             Environment.isExternalStorageManager()
         } else {
             val context = AppEventsSettings.appContext
-            PermissionCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         }
 
         if (!hasAccess) {
             fragment.requireContext()
-            val resultBundle = awaitResult(fragment.parentFragmentManager)
+            val resultBundle = awaitResult(fragment.parentFragmentManager) == true
             // Leave the screen when the dialog is declined or storage access is still missing
-            if (!resultBundle || !fragment.askStoragePermission()) {
+            if (!resultBundle || !fragment.awaitPermission()) {
                 val navController = NavigationHelper.findNavController(fragment)
-                navController?.let { popTo(it, 2131363609) }
+                navController?.canNavigate(2131363609)
                 return
             }
         }
@@ -60,23 +57,24 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
         val ctx = fragment.context
         // The scanner is reset and started only while the fragment is attached to a context.
         if (ctx != null) {
-            val jobGroup = ScannerProvider.getScanner()
+            val jobGroup = SimilarScanner.lazyInstance.value
             // Counters, totals, items and groups are cleared so results from an earlier scan don't
             // carry over into this one.
-            jobGroup.scanStarted = true
-            val progress = jobGroup.progress
-            progress.j(0)
+            jobGroup.loaded = true
+            val progress = jobGroup.scannedLive
+            progress.value = 0
+            jobGroup.progress = 0
             jobGroup.active = true
             jobGroup.finished = false
-            jobGroup.totalSize = 0L
-            jobGroup.groupCount = 0
-            jobGroup.selectedCount = 0
-            jobGroup.selectedSize = 0L
+            jobGroup.totalBytes = 0L
+            jobGroup.totalCount = 0
+            jobGroup.duplicateCount = 0
+            jobGroup.duplicateBytes = 0L
             jobGroup.scannedCount = 0
-            progress.j(0)
+            progress.value = 0
             val appSettings = AppEventsSettings.prefs
             appSettings.chargingFloatValue
-            jobGroup.items.clear()
+            jobGroup.hashBuckets.clear()
             jobGroup.groups.clear()
 
             // The context must be an Activity. Any other context throws ClassCastException here.
@@ -86,16 +84,16 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
             val rtSettings = CaptureSettings.create()
             rtSettings.reset()
             rtSettings.mode = 1
-            rtSettings.useSecondaryFlow = false
+            rtSettings.isEnabled = false
             val adCallback = ScannerLambda(18, jobGroup, ctx)
             // Throws NullPointerException if the referenced activity is gone before the capture
             // starts.
             val startActivity = activityRef.get() ?: throw NullPointerException("Activity cannot be null")
-            // useSecondaryFlow was just set to false, so CaptureBuilder(0) is chosen here.
-            val retAdSettings = if (rtSettings.useSecondaryFlow) CaptureBuilder(1) else CaptureBuilder(0)
+            // isEnabled was just set to false, so CaptureLauncher(0) is chosen here.
+            val retAdSettings = if (rtSettings.isEnabled) CaptureLauncher(1) else CaptureLauncher(0)
             retAdSettings.activity = startActivity
             retAdSettings.settings = rtSettings
-            retAdSettings.start(CallbackAdapter(adCallback, 10))
+            retAdSettings.show(CallbackAdapter(adCallback, 10))
         }
     }
 }

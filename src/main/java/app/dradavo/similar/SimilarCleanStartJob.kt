@@ -22,12 +22,12 @@ class SimilarCleanStartJob(
                 callback.invoke()
             } else {
                 // Ad-free users run the callback at once. Everyone else logs DUP_INT_TIMEOK and
-                // goes through runWithInterstitial first.
+                // goes through checkAndShowInterstitial first.
                 if (AppEventsSettings.prefs.isAdFree()) {
                     callback.invoke()
                 } else {
                     AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
-                    fragment.runWithInterstitial(CleanAdStartStep(1), CleanAdEndStep(1), callback, SimilarCallbacks.cleanStart, callback)
+                    fragment.checkAndShowInterstitial({}, {}, { callback.invoke() }, DupIntShownAction.FIRST, { callback.invoke() })
                 }
             }
         }

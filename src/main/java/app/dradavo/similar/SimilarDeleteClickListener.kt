@@ -1,7 +1,7 @@
 package app.dradavo.similar
 
 import android.view.View
-import app.data.MathUtils
+import app.notification.scan.SimilarScanner
 import app.dialogs.DeleteDialogFragment
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
@@ -29,7 +29,7 @@ class SimilarDeleteClickListener(
                 // screen.
                 val isPurchased = AppEventsSettings.prefs.n()
                 if (isPurchased) {
-                    val count = MathUtils.instance().countLive.d()
+                    val count = SimilarScanner.lazyInstance.value.duplicateCountLive.value
                     // cleanCallback must hold a DeleteDialogFragment; any other value throws
                     // ClassCastException.
                     val dialog = host.cleanCallback.value as DeleteDialogFragment
@@ -42,12 +42,12 @@ class SimilarDeleteClickListener(
                     val nav = NavigationHelper.findNavController(host)
                     // Without a NavController the click only logs the event.
                     if (nav != null) {
-                        navigateSafely(nav, 2131363766)
+                        nav.navigateSafely(2131363766)
                     }
                 }
             }
             else -> {
-                host.toggleScan()
+                host.handleBack()
             }
         }
     }

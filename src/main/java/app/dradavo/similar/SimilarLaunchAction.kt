@@ -2,13 +2,14 @@ package app.dradavo.similar
 
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.RateDialogFragment
-import app.ui.base.BaseFragment
+import app.junk.scan.AllFilesAccessFragment
+import kotlinx.coroutines.launch
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
 
 class SimilarLaunchAction(
     private val dialog: RateDialogFragment,
-    private val target: BaseFragment,
+    private val target: AllFilesAccessFragment,
     private val kind: Int
 ) : (() -> Unit) {
     /**
@@ -19,14 +20,16 @@ class SimilarLaunchAction(
         when (kind) {
             0 -> {
                 val fragment = target as SimilarScanningFragment
-                dialog.lifecycleScope.h {
-                    showScanningPage(dialog, fragment)
+                dialog.lifecycleScope.launch {
+                    dialog.dismissSafely()
+                    SimilarScanningFragment.goToNextPage(fragment)
                 }
             }
             else -> {
                 val fragment = target as SimilarInfoFragment
-                dialog.lifecycleScope.h {
-                    showInfoPage(dialog, fragment)
+                dialog.lifecycleScope.launch {
+                    dialog.dismissSafely()
+                    SimilarInfoFragment.navigateNext(fragment)
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.dradavo.similar
 
 import app.dialogs.RateDialogFragment
 import app.navigation.NavigationHelper
-import app.scan.ScannerProvider
+import app.notification.scan.SimilarScanner
 import app.util.config
-import app.util.navigateTo
+import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
 
@@ -12,11 +12,11 @@ class SimilarScanCompletionJob(
     private val fragment: SimilarScanningFragment
 ) {
     suspend fun run() {
-        val dialog = fragment.lazyHelper.value as RateDialogFragment
+        val dialog = fragment.exitDialog.value
         dialog.awaitShow()
         // virusTime is set only after awaitShow returns.
         config.virusTime = System.currentTimeMillis()
-        val summaryInfo = ScannerProvider.getScanner()
+        val summaryInfo = SimilarScanner.lazyInstance.value
         // Goes to the group viewer when the scan found any groups. With zero groups, it goes to
         // the clean summary instead.
         var resolvedId = R.id.group_viewer_fragment
@@ -24,6 +24,6 @@ class SimilarScanCompletionJob(
             resolvedId = R.id.similar_clean_summary_fragment
         }
         val navController = NavigationHelper.findNavController(fragment)
-        navController?.let { navigateTo(it, resolvedId, null, 14) }
+        navController?.navigateSafely(resolvedId)
     }
 }

@@ -15,19 +15,19 @@ class SimilarScanStartJob(
         // without the launch callback.
         if (ViewFinder.fullScreenAdShown) {
             scope.dismissSafely()
-            SimilarScanningFragment.navigateAfterClean(fragment)
+            SimilarScanningFragment.goToNextPage(fragment)
         } else {
             val callback = SimilarLaunchAction(scope, fragment, 0)
             if (ViewFinder.fullScreenAdShown) {
                 callback.invoke()
             } else {
                 // Ad-free users get the scanning page at once. Everyone else logs DUP_INT_TIMEOK
-                // and goes through runWithInterstitial first.
+                // and goes through checkAndShowInterstitial first.
                 if (AppEventsSettings.prefs.isAdFree()) {
                     callback.invoke()
                 } else {
                     AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
-                    fragment.runWithInterstitial(ScanAdStartStep(1), ScanAdEndStep(1), callback, SimilarCallbacks.scanStart, callback)
+                    fragment.checkAndShowInterstitial({}, {}, callback, DupIntShownAction.FIRST, callback)
                 }
             }
         }

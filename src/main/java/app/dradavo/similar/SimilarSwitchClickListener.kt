@@ -29,26 +29,26 @@ class SimilarSwitchClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.isExpanded = false
-                binding.hintView.visibility = View.GONE
+                fragment.previewShown = false
+                binding.previewOverlay.visibility = View.GONE
             }
             1 -> {
                 // Select-all inverts the current state; with updateUI true,
                 // selectAllItemsCoroutine sets isAutoCleaning to the new value.
                 val enabled = !fragment.isAutoCleaning
-                (fragment.viewModel.value as CleanViewModel).viewModelScope.launch(Dispatchers.IO) {
+                fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
                     selectAllItemsCoroutine(fragment, enabled, true)
                 }
             }
             else -> {
                 val host = fragment
                 val views = binding
-                val switchView = views.switchView
+                val switchView = views.autoCleanSwitch
                 // The switch is flipped before the launch, so the IO work gets the new state
                 // through checked.
                 switchView.isChecked = !switchView.isChecked
                 val checked = switchView.isChecked
-                (host.viewModel.value as CleanViewModel).viewModelScope.launch(Dispatchers.IO) {
+                host.viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // false leaves the first child of each group unchecked.
                     selectAllItemsCoroutine(host, checked, false)
                 }

@@ -2,7 +2,7 @@ package app.dradavo.similar
 
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
 import app.adapter.SimilarInfoBean
-import app.data.MathUtils
+import app.notification.scan.SimilarScanner
 import app.junk.scan.JunkScanViewModel
 
 /**
@@ -28,11 +28,11 @@ suspend fun sumSelectedSizeCoroutine(fragment: SimilarInfoFragment) {
             // count.
             selectedCount += filtered.size
         }
-        val scanVm = fragment.scanViewModel.value as JunkScanViewModel
+        val scanVm = fragment.sharedViewModel
         // loadStorageSizeCoroutine reads this total; 0 there makes it navigate without animating.
         scanVm.timeStamp = totalSize
         // Publish the selected size and count
-        MathUtils.instance().sizeLive.k(totalSize)
-        MathUtils.instance().countLive.k(selectedCount)
+        SimilarScanner.lazyInstance.value.duplicateBytesLive.postValue(totalSize)
+        SimilarScanner.lazyInstance.value.duplicateCountLive.postValue(selectedCount)
     }
 }

@@ -6,21 +6,23 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.MainActivity
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
-import result.ActivityLauncher
+import helper.DialogHelper
 import kotlin.coroutines.resume
 
 /**
  * 提供全文件访问权限的请求与授予回调能力。
  */
 open class AllFilesAccessFragment : Fragment() {
-    var allFilesLauncher: ActivityLauncher? = null
-    var storageLauncher: ActivityLauncher? = null
+    var allFilesLauncher: ActivityResultLauncher<Intent>? = null
+    var storageLauncher: ActivityResultLauncher<String>? = null
     var resultCallback: ((Boolean) -> Unit)? = null
     var stopped: Boolean = false
     var portrait: Boolean = true
@@ -97,17 +99,17 @@ open class AllFilesAccessFragment : Fragment() {
                         data = Uri.parse("package:${context?.packageName}")
                     }
                 )
-                i_2.l = 1
+                ViewFinder.pendingPermissionType = 1
                 // DeferredFragmentAction runs on the main thread 600 ms after the settings screen
                 // is launched.
                 Handler(Looper.getMainLooper()).postDelayed(
                     DeferredFragmentAction(this, 0), 600L
                 )
                 if (ViewFinder.isGuideVariant) {
-                    i_2.c = true
+                    ViewFinder.isPermissionGuidePending = true
                     ViewFinder.isGuideVariant = false
                 }
-                DialogHelper.startActivityFor(10053, MainActivity::class.java)
+                DialogHelper.returnWhenGranted(10053, MainActivity::class.java)
             } catch (e: Exception) {
                 // A launch failure reports false to the stored callback.
                 e.printStackTrace()
@@ -130,10 +132,10 @@ open class AllFilesAccessFragment : Fragment() {
             // Only one launcher is registered, chosen by API level. It is registered in onCreate
             // because registerForActivityResult must be called before the fragment is started.
             allFilesLauncher =
-                registerForActivityResult(androidx.fragment.app.Q_2(3), PermissionResultCallback(this, 0))
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 0))
         } else {
             storageLauncher =
-                registerForActivityResult(androidx.fragment.app.Q_2(2), PermissionResultCallback(this, 1))
+                registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1))
         }
     }
 

@@ -4,12 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
-import app.collections.CollectionSorter
 import app.model.AppEntry
 
 /**
- * Publishes the launchable apps that are neither this app nor system apps, sorted, to
- * appListLiveData.
+ * Publishes the launchable apps that are neither this app nor system apps to appListLiveData.
  */
 class AppListLoader(private val viewModel: JunkScanViewModel, private val app: Application) {
     fun load() {
@@ -45,7 +43,7 @@ class AppListLoader(private val viewModel: JunkScanViewModel, private val app: A
         }
 
         // Posted even when empty, so observers always get a result.
-        val sortedApps = CollectionSorter.toList(userApps)
-        liveData.k(sortedApps)
+        val sortedApps = userApps.toList()
+        liveData.postValue(sortedApps)
     }
 }

@@ -1,28 +1,28 @@
 package app.junk.scan
 
-import app.battery.ChargeEntity
+import database.PowerReportEntity
 
 /**
  * 充电报告数据模型
  */
-data class ChargeReportUIModel(
-    val entity: ChargeEntity
+data class ChargeReportUiModel(
+    val entity: PowerReportEntity
 ) {
     companion object {
         /**
          * 计算平均每 1% 电量的充电耗时
          */
         @JvmStatic
-        fun getChargingRate(entity: ChargeEntity): Long {
-            // The span ends at fullChargeTime once level reaches 100, otherwise at lastTime. For
+        fun computeChargeRate(entity: PowerReportEntity): Long {
+            // The span ends at chargingFullTime once endPowerLevel reaches 100, otherwise at endTime. For
             // example, going from 20% to 80% over 3,600,000 ms gives 60,000 ms per percent.
-            val diff = if (entity.level >= 100) {
-                entity.fullChargeTime - entity.startTime
+            val diff = if (entity.endPowerLevel >= 100) {
+                entity.chargingFullTime - entity.startTime
             } else {
-                entity.lastTime - entity.startTime
+                entity.endTime - entity.startTime
             }
-            // When level equals startLevel, this Long division throws ArithmeticException.
-            return diff / (entity.level - entity.startLevel)
+            // When endPowerLevel equals startPowerLevel, this Long division throws ArithmeticException.
+            return diff / (entity.endPowerLevel - entity.startPowerLevel)
         }
     }
 }

@@ -32,9 +32,8 @@ public final class ChargeTimeFetcher extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CacheScanner instance = CacheScanner.instance;
-        // host.application is read when the coroutine runs, not when it is created.
-        long chargeTime = CacheScanner.getAppCacheSize(host.application);
+        // host.getApplication() is read when the coroutine runs, not when it is created.
+        long chargeTime = CacheScanner.INSTANCE.getAppCacheSize(host.getApplication());
         return new Long(chargeTime);
     }
 }

@@ -1,7 +1,7 @@
 package app.junk.scan
 
+import android.content.Intent
 import com.alterel.junk.cleaner.dradavo.notify.GuideActivity
-import com.facebook.appevents.i_2
 
 class DeferredFragmentAction(
     private val fragment: AllFilesAccessFragment,
@@ -10,8 +10,8 @@ class DeferredFragmentAction(
     override fun run() {
         // Does nothing once the fragment is detached and has no context.
         fragment.context?.let {
-            GuideActivity.state
-            i_2.r(it)
+            // Shows the guide over the settings page the user was just sent to.
+            it.startActivity(Intent(it, GuideActivity::class.java))
         }
     }
 }

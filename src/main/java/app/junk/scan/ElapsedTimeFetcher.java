@@ -30,8 +30,7 @@ public final class ElapsedTimeFetcher extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CacheScanner instance = CacheScanner.instance;
-        long elapsedTime = CacheScanner.getThirdPartyCacheSize();
+        long elapsedTime = CacheScanner.INSTANCE.getThirdPartyCacheSize();
         // The return type is Object, so the long is boxed. Each call allocates a new Long.
         return new Long(elapsedTime);
     }

@@ -1,7 +1,7 @@
 package app.junk.scan
 
 import android.graphics.drawable.Drawable
-import app.junk.ui.FileType
+import app.junk.scan2.FileCategory
 
 /**
  * This is a plain class with hand-written equals, hashCode and toString covering all twenty
@@ -14,7 +14,7 @@ class FCFile(
     var apkIcon: Drawable? = null,
     val lastModified: Long = 0,
     val size: Long = 0,
-    val mimeType: MimeTypes = MimeTypes.DEFAULT,
+    val mimeType: String = "",
     var isChecked: Boolean = false,
     var isAllChecked: Boolean = false,
     val isTitle: Boolean = false,
@@ -22,9 +22,9 @@ class FCFile(
     var isShowItem: Boolean = true,
     val isShowTop: Boolean = true,
     var index: Int = 0,
-    var type: FileType = FileType.VIDEO,
+    var type: FileCategory = FileCategory.VIDEO,
     var isNeedRect: Boolean = false,
-    var fileType: FileCategory = FileCategory.NULL,
+    var fileType: PreviewType = PreviewType.NULL,
     val isShowBottom: Boolean = false,
     val isTop: Boolean = true,
     val isBottom: Boolean = false,

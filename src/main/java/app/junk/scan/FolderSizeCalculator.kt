@@ -41,6 +41,6 @@ class FolderSizeCalculator(private val viewModel: JunkScanViewModel) {
             e.printStackTrace()
         }
         viewModel.bytesTotalA = totalBytes.element
-        viewModel.deleteLiveData.k(viewModel.bytesTotalA)
+        viewModel.deleteLiveData.postValue(viewModel.bytesTotalA)
     }
 }

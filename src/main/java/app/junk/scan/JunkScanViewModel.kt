@@ -7,51 +7,46 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.boost.ReceiverBucket
 import app.boost.scan.ItemInfo
-import app.boost.scan.ScanProgressUpdater
-import app.boost.scan.ScanResultReporter
 import app.callback.CallbackAdapter
 import app.capture.CaptureSettings
 import app.util.FileTypes
-import app.event.SelectionSource
 import app.junk.scan2.FileDeleteUtils
 import app.junk.scan2.FileCategory
 import app.junk.scan2.JunkCategory
 import app.junk.scan2.JunkInfo
 import app.launcher.CaptureLauncher
+import app.model.AppEntry
 import app.notification.CancelFlags
 import app.sort.ItemComparator
-import app.util.CleanWidgetUpdater
 import app.util.CombinedLiveData
-import app.util.DeviceUtils
 import app.util.TaggedCallback
-import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 import com.facebook.appevents.AppEventsSettings
 import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class JunkScanViewModel(application: Application) : AndroidViewModel(application) {
 
     val loadingState = MutableLiveData<Boolean>()
     var ready: Boolean = true
-    val pendingList = ArrayList<FileItem>()
-    var fileItems: List<FileItem> = emptyList()
+    val pendingList = ArrayList<Pair<photo.picker.PhotoInfo, photo.picker.PhotoInfo>>()
+    var fileItems: List<Pair<photo.picker.PhotoInfo, photo.picker.PhotoInfo>> = emptyList()
     val tempList = ArrayList<FileItem>()
+    // The launchable user apps that AppListLoader posts when the view model is created; declared
+    // before init so it exists when the task runs.
+    val appListLiveData: MutableLiveData<List<AppEntry>> = MutableLiveData()
 
     init {
         // The scan task runs on a background dispatcher. Kotlin runs initializers in declaration
         // order, so the properties declared below this block are assigned after the task has been
         // launched.
         viewModelScope.launch(Dispatchers.Default) {
-            AppScanTask(this@JunkScanViewModel, application).execute()
+            AppListLoader(this@JunkScanViewModel, application).load()
         }
         val toggleLiveData = MutableLiveData<ToggleState>()
         val preferences = AppEventsSettings.prefs
@@ -66,18 +61,20 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
 
     var apps: MutableList<ItemInfo> = mutableListOf()
     val scannedApps = ArrayList<ItemInfo>()
-    val resultsLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+    // The junk total that calculateJunkSize sums (app cache, external storage, third-party cache).
+    val resultsLiveData: MutableLiveData<Long> = MutableLiveData()
     val statusLiveData: MutableLiveData<List<JunkInfo>> = MutableLiveData()
     val junkMapLiveData: MutableLiveData<Map<JunkCategory, List<JunkInfo>>> = MutableLiveData()
     var groupListA: MutableList<JunkInfo> = mutableListOf()
     var groupListB: MutableList<JunkInfo> = mutableListOf()
     var groupListC: MutableList<JunkInfo> = mutableListOf()
     var groupListD: MutableList<JunkInfo> = mutableListOf()
-    val selectionLiveData: MutableLiveData<DeleteStats> = MutableLiveData()
-    val selectionStateLiveData: MutableLiveData<State> = MutableLiveData()
-    val selectedItems = ArrayList<FileItem>()
-    val selectionSource: SelectionSource = SelectionSource()
-    val selectionSourceAlias: SelectionSource = selectionSource
+    val selectionLiveData: MutableLiveData<Any> = MutableLiveData()
+    val selectionStateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val selectedItems = ArrayList<photo.picker.PhotoInfo>()
+    // The photos that showPermissionDialog loads, sorted into large, regular and screenshot items.
+    val selectionSource: MutableLiveData<List<photo.picker.PhotoInfo>> = MutableLiveData()
+    val selectionSourceAlias: MutableLiveData<List<photo.picker.PhotoInfo>> = selectionSource
     val deleteLiveData: MutableLiveData<Long> = MutableLiveData()
     val deleteLiveDataAlias: MutableLiveData<Long> = deleteLiveData
     var listM: MutableList<FileItem> = mutableListOf()
@@ -133,8 +130,10 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     val syncListS: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
     val syncListT: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
     val packageNames = ArrayList<String>()
-    val cachedData: Lazy<Any?> = lazy(LazyInitializer(this, 2))
-    val cachedExtraData: Lazy<Any?> = lazy(LazyInitializer(this, 1))
+    val cachedData: Lazy<Any?> = lazy(StorageLiveDataFactory(this, 2))
+    val cachedExtraData: Lazy<Any?> = lazy(StorageLiveDataFactory(this, 1))
+    // The latest charging reports, newest first (PowerReportLoader).
+    val chargeReports: MutableLiveData<List<ChargeReportUiModel>> = MutableLiveData()
     var timeStamp: Long = 0
     var ratioA: Float = 0.0f
     var ratioB: Float = 0.0f
@@ -271,7 +270,7 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun startSelection(fragment: Fragment) {
+    fun showPermissionDialog(fragment: Fragment) {
         val activity = fragment.activity
         val activityRef = WeakReference(activity)
         val settings = CaptureSettings.create()
@@ -498,58 +497,6 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
      * This is markSelected applied to otherLiveData, not to either trash LiveData.
      */
     fun markSelectedTrash(checkList: ArrayList<FileItem>) = markSelected(checkList, otherLiveData)
-
-    suspend fun scanInstalledApps(bucket: ReceiverBucket) {
-        scannedApps.clear()
-        apps.clear()
-        val packageManager = AppEventsSettings.appContext.applicationContext.packageManager
-        val app = AppEventsSettings.appContext
-        // The lookup holds the DeviceUtils class lock, so it never overlaps other code
-        // synchronized on that class.
-        val launcherApps = synchronized(DeviceUtils::class.java) { DeviceUtils.getLauncherActivities(app) }
-        val installedApps: MutableList<ItemInfo> = Collections.synchronizedList(mutableListOf<ItemInfo>())
-        // launcher apps that are neither system apps nor this app itself
-        val userApps = launcherApps.filter {
-            !CleanWidgetUpdater.getInstance().isSystemOrSelf(it.activityInfo)
-        }
-        val count = userApps.size
-        if (count > 0) {
-            // The per-app delay spreads the whole pass over about three seconds, with a floor of
-            // 100 ms. For example, 10 apps wait 300 ms each, for about 3 s in total, while 50 apps
-            // would get 60 ms and are raised to 100 ms, for about 5 s.
-            val delayMs = maxOf(3000L / count, 100L)
-            var scanned = 0
-            for (info in userApps) {
-                scanned++
-                val label = info.loadLabel(packageManager) as String
-                val packageName = info.activityInfo.packageName!!
-                // Progress is in thousandths of the list, not percent. For example, the 3rd of 12
-                // apps gives 250.
-                val progress = (scanned.toFloat() / count * 1000).toInt()
-                (bucket.scope as CoroutineScope).launch(
-                    Dispatchers.Main,
-                    block = ScanProgressUpdater(bucket.fragment as PhoneBoostScanFragment, progress, packageName)
-                )
-                // only apps that are not in the stopped state
-                if ((info.activityInfo.applicationInfo.flags and 2097152) <= 0) {
-                    val itemInfo = ItemInfo()
-                    itemInfo.isChecked = true
-                    itemInfo.value = label
-                    itemInfo.label = packageName
-                    installedApps.add(itemInfo)
-                }
-                delay(delayMs)
-            }
-            // The list is replaced only when there was at least one candidate. With none, apps
-            // keeps the empty state from the clear() at the start, and the fragment still receives
-            // the empty installedApps.
-            installedApps.shuffle()
-            apps = installedApps
-        }
-        val fragment = bucket.fragment as PhoneBoostScanFragment
-        fragment.scannedApps = installedApps
-        (bucket.scope as CoroutineScope).launch(Dispatchers.Main, block = ScanResultReporter(fragment))
-    }
 
     companion object {
         @JvmStatic

@@ -8,6 +8,7 @@ import com.alterel.junk.cleaner.dradavo.App;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.room.RoomDatabase;
 import database.PowerReportDao;
 import database.PowerReportEntity;
 import kotlin.ResultKt;
@@ -51,25 +52,22 @@ public final class PowerReportLoader extends SuspendLambda implements Function2 
         dao.getClass();
         // Reads only rows whose chargingStatus is 1, newest timestamp first; the LIMIT placeholder
         // caps how many come back.
-        y0.t_2 queryStatement = y0.t_2.a(1, "SELECT * FROM PowerReportEntity WHERE chargingStatus = 1 ORDER BY timestamp DESC LIMIT ?");
-        queryStatement.o(1, 2);
-        y0.s_2 roomDatabase = (y0.s_2) dao.db;
-        roomDatabase.b();
-        Cursor cursor = D9.l_2.v(roomDatabase, queryStatement);
+        RoomDatabase roomDatabase = dao.db;
+        Cursor cursor = roomDatabase.query("SELECT * FROM PowerReportEntity WHERE chargingStatus = 1 ORDER BY timestamp DESC LIMIT ?", new Object[]{2});
         ArrayList list;
         try {
             // Column indexes are looked up by name once, so the loop reads rows without repeating
             // the lookups.
-            int c2 = D9.d_2.m(cursor, "timestamp");
-            int c3 = D9.d_2.m(cursor, "startTime");
-            int c4 = D9.d_2.m(cursor, "endTime");
-            int c5 = D9.d_2.m(cursor, "chargingFullTime");
-            int c6 = D9.d_2.m(cursor, "startPowerLevel");
-            int c7 = D9.d_2.m(cursor, "endPowerLevel");
-            int c8 = D9.d_2.m(cursor, "screenOnTime");
-            int c9 = D9.d_2.m(cursor, "screenOffTime");
-            int c10 = D9.d_2.m(cursor, "screenOnChangeLevel");
-            int c11 = D9.d_2.m(cursor, "chargingStatus");
+            int c2 = cursor.getColumnIndexOrThrow("timestamp");
+            int c3 = cursor.getColumnIndexOrThrow("startTime");
+            int c4 = cursor.getColumnIndexOrThrow("endTime");
+            int c5 = cursor.getColumnIndexOrThrow("chargingFullTime");
+            int c6 = cursor.getColumnIndexOrThrow("startPowerLevel");
+            int c7 = cursor.getColumnIndexOrThrow("endPowerLevel");
+            int c8 = cursor.getColumnIndexOrThrow("screenOnTime");
+            int c9 = cursor.getColumnIndexOrThrow("screenOffTime");
+            int c10 = cursor.getColumnIndexOrThrow("screenOnChangeLevel");
+            int c11 = cursor.getColumnIndexOrThrow("chargingStatus");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long timestamp = cursor.getLong(c2);
@@ -96,10 +94,8 @@ public final class PowerReportLoader extends SuspendLambda implements Function2 
                 ));
             }
         } finally {
-            // Runs even if a column lookup or a read throws, so the cursor and statement are
-            // always released.
+            // Runs even if a column lookup or a read throws, so the cursor is always released.
             cursor.close();
-            queryStatement.release();
         }
         // list is a collection, so its size is used and the 10 is never the capacity. With no
         // matching rows both lists are empty, and the empty list is still posted.
@@ -109,7 +105,7 @@ public final class PowerReportLoader extends SuspendLambda implements Function2 
             uiModels.add(new ChargeReportUiModel((PowerReportEntity) iterator.next()));
         }
         // The same list is both posted to the host and returned as the coroutine result.
-        host.chargeReports.k(uiModels);
+        host.chargeReports.postValue(uiModels);
         return uiModels;
     }
 }

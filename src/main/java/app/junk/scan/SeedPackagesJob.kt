@@ -10,7 +10,7 @@ class SeedPackagesJob(private val databaseRef: Ref.ObjectRef<AppDatabase?>) {
         // The ref is set only after build() returns, so seeding is skipped while it is still null.
         val db = databaseRef.element ?: return
 
-        val entities = ScopeHolder.allPackages.value.map { CollectNotifyApp(it) }
+        val entities = (ScopeHolder.socialAppPackagesLazy.value as List<*>).map { CollectNotifyApp(it as String) }
 
         // Nothing is inserted when the DAO is null.
         db.collectNotifyAppDao()?.insertAll(*entities.toTypedArray())

@@ -7,8 +7,10 @@ import androidx.lifecycle.MediatorLiveData
  * The rest add to it, so the result depends on the order and number of emissions. E.g. sizes 100
  * and 250 on a current 1000: kind 0 posts 350, kind 1 posts 1350.
  */
-class SizeSumObserver(private val destination: MediatorLiveData<Long>, private val kind: Int) : (List<FileItem>?) -> Unit {
-    override fun invoke(items: List<FileItem>?) {
+class SizeSumObserver(private val destination: MediatorLiveData<Long>, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = value as List<FileItem>?
         // A null list throws NullPointerException.
         val src = items!!
         when (kind) {
@@ -17,11 +19,11 @@ class SizeSumObserver(private val destination: MediatorLiveData<Long>, private v
                     for (item in it) {
                         total += item.size
                     }
-                    destination.j(total)
+                    destination.setValue(total)
                 }
 
             // A missing current value counts as 0. An empty list posts the value unchanged.
-            1 -> destination.j((destination.value ?: 0L) + items.let {
+            1 -> destination.setValue((destination.value ?: 0L) + items.let {
                     var total = 0L
                     for (item in it) {
                         total += item.size
@@ -29,7 +31,7 @@ class SizeSumObserver(private val destination: MediatorLiveData<Long>, private v
                     total
                 })
 
-            2 -> destination.j((destination.value ?: 0L) + items.let {
+            2 -> destination.setValue((destination.value ?: 0L) + items.let {
                     var total = 0L
                     for (item in it) {
                         total += item.size
@@ -37,7 +39,7 @@ class SizeSumObserver(private val destination: MediatorLiveData<Long>, private v
                     total
                 })
 
-            3 -> destination.j((destination.value ?: 0L) + items.let {
+            3 -> destination.setValue((destination.value ?: 0L) + items.let {
                     var total = 0L
                     for (item in it) {
                         total += item.size
@@ -45,7 +47,7 @@ class SizeSumObserver(private val destination: MediatorLiveData<Long>, private v
                     total
                 })
 
-            4 -> destination.j((destination.value ?: 0L) + items.let {
+            4 -> destination.setValue((destination.value ?: 0L) + items.let {
                     var total = 0L
                     for (item in it) {
                         total += item.size
@@ -53,15 +55,15 @@ class SizeSumObserver(private val destination: MediatorLiveData<Long>, private v
                     total
                 })
 
-            5 -> destination.j(src.size.toLong())
-            6 -> destination.j((destination.value ?: 0L) + items.size)
-            7 -> destination.j((destination.value ?: 0L) + items.size)
-            8 -> destination.j((destination.value ?: 0L) + items.size)
-            9 -> destination.j((destination.value ?: 0L) + items.size)
-            10 -> destination.j((destination.value ?: 0L) + items.size)
-            11 -> destination.j((destination.value ?: 0L) + items.size)
+            5 -> destination.setValue(src.size.toLong())
+            6 -> destination.setValue((destination.value ?: 0L) + items.size)
+            7 -> destination.setValue((destination.value ?: 0L) + items.size)
+            8 -> destination.setValue((destination.value ?: 0L) + items.size)
+            9 -> destination.setValue((destination.value ?: 0L) + items.size)
+            10 -> destination.setValue((destination.value ?: 0L) + items.size)
+            11 -> destination.setValue((destination.value ?: 0L) + items.size)
             else -> {
-                destination.j((destination.value ?: 0L) + items.size)
+                destination.setValue((destination.value ?: 0L) + items.size)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.junk.scan
 
-data class SizedUnit(val amount: Int, val unit: SizeUnit) {
+data class SizedUnit(val amount: Int, val unit: UnitOption) {
     /**
      * Amount and unit are joined with no space, e.g. 5 is followed directly by the unit's
      * toString().

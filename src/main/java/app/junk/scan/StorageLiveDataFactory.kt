@@ -38,7 +38,7 @@ class StorageLiveDataFactory(private val viewModel: JunkScanViewModel, private v
                 this.addSource(this@StorageLiveDataFactory.viewModel.trashLiveDataB, CallbackObserver(2, SizeSumObserver(this, 11)))
             }
 
-            else -> if (Build.VERSION.SDK_INT >= 26) this@StorageLiveDataFactory.viewModel.context.getSystemService("storagestats") as StorageStatsManager? else null
+            else -> if (Build.VERSION.SDK_INT >= 26) this@StorageLiveDataFactory.viewModel.getApplication<android.app.Application>().getSystemService("storagestats") as StorageStatsManager? else null
         }
     }
 

@@ -1,36 +1,35 @@
 package app.junk.scan
 
-import app.ads.UnsupportedCaseException
-import app.math.MathUtils
+import kotlin.math.roundToInt
 
 /**
  * The input is always read as Celsius. FAHRENHEIT converts it, e.g. 25 → 25 * 9 / 5 + 32 = 77;
- * CELSIUS passes it through. Any other unit throws UnsupportedCaseException.
+ * CELSIUS passes it through. Any other unit throws NoWhenBranchMatchedException.
  */
-class UnitConverter(private val kind: Int) : Function2<Int, TemperatureUnit, TemperatureReading> {
-    override fun invoke(value: Int, unit: TemperatureUnit): TemperatureReading {
+class UnitConverter(private val kind: Int) : Function2<Int, TemperatureUnit, SizedUnit> {
+    override fun invoke(value: Int, unit: TemperatureUnit): SizedUnit {
         var temp = value
         return when(kind) {
             0 -> {
                 when (unit) {
-                    TemperatureUnits.FAHRENHEIT -> TemperatureReading(MathUtils.roundToInt(temp * 9f / 5 + 32), TemperatureUnits.FAHRENHEIT)
-                    TemperatureUnits.CELSIUS -> TemperatureReading(temp, TemperatureUnits.CELSIUS)
-                    else -> throw UnsupportedCaseException()
+                    TemperatureUnit.FAHRENHEIT -> SizedUnit((temp * 9f / 5 + 32).roundToInt(), TemperatureUnit.FAHRENHEIT)
+                    TemperatureUnit.CELSIUS -> SizedUnit(temp, TemperatureUnit.CELSIUS)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             1 -> {
                 temp = when (unit) {
-                    TemperatureUnits.FAHRENHEIT -> MathUtils.roundToInt(temp * 9f / 5 + 32)
-                    TemperatureUnits.CELSIUS -> temp
-                    else -> throw UnsupportedCaseException()
+                    TemperatureUnit.FAHRENHEIT -> (temp * 9f / 5 + 32).roundToInt()
+                    TemperatureUnit.CELSIUS -> temp
+                    else -> throw NoWhenBranchMatchedException()
                 }
-                TemperatureReading(temp, unit)
+                SizedUnit(temp, unit)
             }
             else -> {
                 when (unit) {
-                    TemperatureUnits.FAHRENHEIT -> TemperatureReading(MathUtils.roundToInt(temp * 9f / 5 + 32), TemperatureUnits.FAHRENHEIT)
-                    TemperatureUnits.CELSIUS -> TemperatureReading(temp, TemperatureUnits.CELSIUS)
-                    else -> throw UnsupportedCaseException()
+                    TemperatureUnit.FAHRENHEIT -> SizedUnit((temp * 9f / 5 + 32).roundToInt(), TemperatureUnit.FAHRENHEIT)
+                    TemperatureUnit.CELSIUS -> SizedUnit(temp, TemperatureUnit.CELSIUS)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment;
 
-import I8.e_2;
-import K8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for JunkCleanFragment.navigateToResult.
-public final class CleanContinuation extends c_2 {
+public final class CleanContinuation extends ContinuationImpl {
 
     public JunkCleanFragment spilledFragment;
     public Bundle arguments;
@@ -16,7 +16,7 @@ public final class CleanContinuation extends c_2 {
     public int label;
     public final JunkCleanFragment fragment;
 
-    public CleanContinuation(JunkCleanFragment fragment, e_2 completion) {
+    public CleanContinuation(JunkCleanFragment fragment, Continuation completion) {
         super(completion);
         this.fragment = fragment;
     }

@@ -2,18 +2,18 @@ package app.junk.scan2;
 
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment;
 
-import I8.e_2;
-import K8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for JunkCleanFragment.finishCleaning.
-public final class CleanFragmentContinuation extends c_2 {
+public final class CleanFragmentContinuation extends ContinuationImpl {
 
     public JunkCleanFragment spilledFragment;
     public Object result;
     public int label;
     public final JunkCleanFragment fragment;
 
-    public CleanFragmentContinuation(JunkCleanFragment fragment, e_2 completion) {
+    public CleanFragmentContinuation(JunkCleanFragment fragment, Continuation completion) {
         super(completion);
         this.fragment = fragment;
     }

@@ -1,29 +1,29 @@
 package app.junk.scan2;
 
-import E8.B_2;
-import E8.a_2;
-import I8.e_2;
-import K8.h_2;
-import R8.l_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class NoOpAction extends h_2 implements l_2 {
-    public NoOpAction(int arity, e_2 completion) {
+public final class NoOpAction extends SuspendLambda implements Function1 {
+    public NoOpAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final e_2 create(e_2 completion) {
+    public final Continuation create(Continuation completion) {
         return new NoOpAction(1, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((NoOpAction) create((e_2) completion)).invokeSuspend(B_2.a);
+        return ((NoOpAction) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
-        return B_2.a;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

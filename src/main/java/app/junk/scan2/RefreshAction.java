@@ -2,36 +2,36 @@ package app.junk.scan2;
 
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment;
 
-import c9.D_2;
-import E8.B_2;
-import E8.a_2;
-import I8.e_2;
-import K8.h_2;
-import R8.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class RefreshAction extends h_2 implements p_2 {
+public final class RefreshAction extends SuspendLambda implements Function2 {
 
     public final JunkScanFragment fragment;
 
-    public RefreshAction(JunkScanFragment fragment, e_2 completion) {
+    public RefreshAction(JunkScanFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshAction(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RefreshAction) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((RefreshAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         this.fragment.startScan();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

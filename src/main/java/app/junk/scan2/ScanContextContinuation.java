@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-import I8.e_2;
-import K8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for CacheScanner.collectAppCacheItems.
-public final class ScanContextContinuation extends c_2 {
+public final class ScanContextContinuation extends ContinuationImpl {
 
     public Context context;
     public List items;
@@ -21,7 +21,7 @@ public final class ScanContextContinuation extends c_2 {
     public int label;
     public final CacheScanner scanner;
 
-    public ScanContextContinuation(CacheScanner scanner, e_2 completion) {
+    public ScanContextContinuation(CacheScanner scanner, Continuation completion) {
         super(completion);
         this.scanner = scanner;
     }

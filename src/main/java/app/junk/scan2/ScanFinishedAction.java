@@ -17,42 +17,42 @@ import app.navigation.NavigationHelper;
 import app.util.AppUtils;
 import app.util.AppUtilsKt;
 
-import c9.D_2;
+import kotlinx.coroutines.CoroutineScope;
 import c9.E_2;
-import E8.B_2;
-import E8.a_2;
-import I8.e_2;
-import K8.h_2;
-import R8.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
 
-public final class ScanFinishedAction extends h_2 implements p_2 {
+public final class ScanFinishedAction extends SuspendLambda implements Function2 {
 
     public final RateDialogFragment dialog;
 
     public final JunkScanFragment fragment;
 
-    public ScanFinishedAction(e_2 completion, RateDialogFragment rateDialogFragment, JunkScanFragment fragment) {
+    public ScanFinishedAction(Continuation completion, RateDialogFragment rateDialogFragment, JunkScanFragment fragment) {
         super(2, completion);
         this.dialog = rateDialogFragment;
         this.fragment = fragment;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ScanFinishedAction(completion, this.dialog, this.fragment);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ScanFinishedAction) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((ScanFinishedAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         this.dialog.dismissSafely();
         JunkScanFragment fragment = this.fragment;
         ViewFinder.isGuideVariant = false;
@@ -87,6 +87,6 @@ public final class ScanFinishedAction extends h_2 implements p_2 {
                 AppUtilsKt.canNavigate(navController, R.id.nav_main);
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

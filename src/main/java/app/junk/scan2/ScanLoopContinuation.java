@@ -3,11 +3,11 @@ package app.junk.scan2;
 import java.util.Iterator;
 import java.util.List;
 
-import I8.e_2;
-import K8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state for CacheScanner.collectJunkItems.
-public final class ScanLoopContinuation extends c_2 {
+public final class ScanLoopContinuation extends ContinuationImpl {
 
     public CacheScanner spilledScanner;
     public List items;
@@ -19,7 +19,7 @@ public final class ScanLoopContinuation extends c_2 {
     public int label;
     public final CacheScanner scanner;
 
-    public ScanLoopContinuation(CacheScanner scanner, e_2 completion) {
+    public ScanLoopContinuation(CacheScanner scanner, Continuation completion) {
         super(completion);
         this.scanner = scanner;
     }

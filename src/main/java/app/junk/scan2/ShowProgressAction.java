@@ -13,38 +13,38 @@ import app.util.SizeValue;
 
 import com.facebook.appevents.AppEventsSettings;
 
-import c9.D_2;
-import E8.B_2;
-import E8.a_2;
-import I8.e_2;
-import K8.h_2;
-import R8.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ShowProgressAction extends h_2 implements p_2 {
+public final class ShowProgressAction extends SuspendLambda implements Function2 {
 
     public final JunkCleanFragment fragment;
 
     public final AdLoadingBinding binding;
 
-    public ShowProgressAction(JunkCleanFragment fragment, AdLoadingBinding adLoadingBinding, e_2 completion) {
+    public ShowProgressAction(JunkCleanFragment fragment, AdLoadingBinding adLoadingBinding, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.binding = adLoadingBinding;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowProgressAction(this.fragment, this.binding, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowProgressAction) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((ShowProgressAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         int i = AppUtils.defaultMode;
         JunkCleanFragment fragment = this.fragment;
         SizeValue sizeValue = AppUtils.formatSize(((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
@@ -55,6 +55,6 @@ public final class ShowProgressAction extends h_2 implements p_2 {
         // Count the cleaned size down to zero and animate the colors over the same 4 seconds.
         AppUtilsKt.runFloatAnimation(this.fragment, sizeValue.size, 0.0f, 4000L, callback);
         AppUtilsKt.startColorAnimation(fragment, 4000L, new BatteryUiCallback(adLoadingBinding, 23));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

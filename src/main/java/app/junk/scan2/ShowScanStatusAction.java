@@ -9,38 +9,38 @@ import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment;
 
 import app.ui.binding.FragmentScanBinding;
 
-import c9.D_2;
-import E8.B_2;
-import E8.a_2;
-import I8.e_2;
-import K8.h_2;
-import R8.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ShowScanStatusAction extends h_2 implements p_2 {
+public final class ShowScanStatusAction extends SuspendLambda implements Function2 {
 
     public final JunkScanFragment fragment;
 
     public final Animation animation;
 
-    public ShowScanStatusAction(JunkScanFragment fragment, Animation animation, e_2 completion) {
+    public ShowScanStatusAction(JunkScanFragment fragment, Animation animation, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.animation = animation;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowScanStatusAction(this.fragment, this.animation, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowScanStatusAction) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((ShowScanStatusAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         FragmentScanBinding scanBinding = this.fragment.binding;
         TextView textView = scanBinding != null ? scanBinding.statusText : null;
         if (textView != null) {
@@ -51,6 +51,6 @@ public final class ShowScanStatusAction extends h_2 implements p_2 {
         if (view != null) {
             view.startAnimation(this.animation);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

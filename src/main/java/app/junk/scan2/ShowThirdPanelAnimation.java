@@ -8,42 +8,42 @@ import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment;
 
 import app.ui.binding.FragmentScanBinding;
 
-import c9.D_2;
-import E8.B_2;
-import E8.a_2;
-import I8.e_2;
-import K8.h_2;
-import R8.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ShowThirdPanelAnimation extends h_2 implements p_2 {
+public final class ShowThirdPanelAnimation extends SuspendLambda implements Function2 {
 
     public final JunkScanFragment fragment;
 
     public final FragmentScanBinding binding;
 
-    public ShowThirdPanelAnimation(JunkScanFragment fragment, FragmentScanBinding fragmentScanBinding, e_2 completion) {
+    public ShowThirdPanelAnimation(JunkScanFragment fragment, FragmentScanBinding fragmentScanBinding, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.binding = fragmentScanBinding;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowThirdPanelAnimation(this.fragment, this.binding, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowThirdPanelAnimation) create((D_2) scope, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((ShowThirdPanelAnimation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.f(result);
+        ResultKt.throwOnFailure(result);
         Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.load_fade_out);
         FragmentScanBinding fragmentScanBinding = this.binding;
         fragmentScanBinding.thirdPanel.setVisibility(0);
         fragmentScanBinding.thirdPanel.startAnimation(animation);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,6 +32,15 @@ public final class AdLoadingBinding implements ViewBinding {
 
     public final TextView percent;
 
+    // The names the cleaning screens use for the same views
+    public final AdLoadingView adLoadingView;
+    public final TextView titleText;
+    public final LottieAnimationView animationView;
+    public final SVGAImageView svgaView;
+    public final AppToolbar toolbar;
+    public final TextView subtitleText;
+    public final TextView sizeText;
+
     /**
      * The variant comes from the caller, and every child view is stored whatever its value.
      * getRoot returns root for variants 0, 1 and all others alike.
@@ -43,6 +54,25 @@ public final class AdLoadingBinding implements ViewBinding {
         this.body = sVGAImageView;
         this.toolbarView = appToolbar;
         this.percent = textView2;
+        this.adLoadingView = adLoadingView;
+        this.titleText = textView;
+        this.animationView = lottieAnimationView;
+        this.svgaView = sVGAImageView;
+        this.toolbar = appToolbar;
+        this.subtitleText = textView2;
+        this.sizeText = textView;
+    }
+
+    /** Inflates the cleaning page (layout fragment_clean_progress). */
+    public static AdLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.alterel.junk.cleaner.dradavo.R.layout.fragment_clean_progress, parent, attachToParent);
+        return new AdLoadingBinding((RelativeLayout) view,
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_ad),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_title),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_lottie),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_svga),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_toolbar),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_subtitle), 0);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alterel.junk.cleaner.dradavo.AppToolbar;
+import com.alterel.junk.cleaner.dradavo.R;
+import com.alterel.junk.cleaner.dradavo.device.view.BatteryOptView;
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoItem1;
 import com.alterel.junk.cleaner.dradavo.device.view.ElectricCurrentRunningView;
 import com.alterel.junk.cleaner.dradavo.device.view.TempRunningView;
@@ -21,6 +24,8 @@ import app.ads.TaggedHolder;
 import app.ui.holder.FooterBinding;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.facebook.appevents.ViewFinder;
 
 /**
  * Two layouts share this binding. The fields are typed View, ViewGroup or Object so that either
@@ -119,5 +124,83 @@ public final class DeviceInfoBinding implements ViewBinding {
         this.tempInfo = tempRunningView;
         this.toolbar = appToolbar;
         this.footer = textView5;
+    }
+
+    /**
+     * Variant 0 from fragment_device_info. The header (battery view, hours, minutes, unit) is held
+     * in a TaggedHolder; the getters below name the variant-0 fields as the battery screen reads
+     * them.
+     */
+    public static DeviceInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_device_info, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int[] ids = {R.id.device_info_current, R.id.device_info_level, R.id.device_info_voltage, R.id.device_info_health, R.id.device_info_header, R.id.device_info_battery, R.id.device_info_hour, R.id.device_info_minute, R.id.device_info_unit, R.id.device_info_capacity, R.id.device_info_technology, R.id.device_info_plug, R.id.device_info_current_chart, R.id.device_info_temp_value, R.id.device_info_frame, R.id.device_info_temp, R.id.device_info_temp_chart, R.id.toolbar, R.id.device_info_temp_counter};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findChildViewById(ids[i], view);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+            }
+        }
+        TaggedHolder header = new TaggedHolder((LinearLayout) views[4], (BatteryOptView) views[5], (TextView) views[6], (TextView) views[7], (TextView) views[8]);
+        return new DeviceInfoBinding((RelativeLayout) view, (TextView) views[0], (TextView) views[1], (DeviceInfoItem1) views[2], (DeviceInfoItem1) views[3], header, (DeviceInfoItem1) views[9], (DeviceInfoItem1) views[10], (TextView) views[11], (ElectricCurrentRunningView) views[12], (TextView) views[13], (FrameLayout) views[14], (LinearLayout) views[15], (TempRunningView) views[16], (AppToolbar) views[17], (TextView) views[18]);
+    }
+
+    public TextView getTitleText() {
+        return title;
+    }
+
+    public TextView getIconView() {
+        return desc;
+    }
+
+    public DeviceInfoItem1 getLeftView() {
+        return (DeviceInfoItem1) anim;
+    }
+
+    public DeviceInfoItem1 getMiddleView() {
+        return (DeviceInfoItem1) bottomItem;
+    }
+
+    public TaggedHolder getInfoHolder() {
+        return (TaggedHolder) duration;
+    }
+
+    public DeviceInfoItem1 getRightView() {
+        return (DeviceInfoItem1) historyDate;
+    }
+
+    public DeviceInfoItem1 getBottomContainer() {
+        return (DeviceInfoItem1) question;
+    }
+
+    public TextView getListHolder() {
+        return value;
+    }
+
+    public ElectricCurrentRunningView getChargeView() {
+        return (ElectricCurrentRunningView) charge;
+    }
+
+    public TextView getSubtitleText() {
+        return (TextView) subtitle;
+    }
+
+    public FrameLayout getFrameContainer() {
+        return frame;
+    }
+
+    public LinearLayout getTempContainer() {
+        return (LinearLayout) info;
+    }
+
+    public TempRunningView getTempView() {
+        return (TempRunningView) tempInfo;
+    }
+
+    public TextView getCounterText() {
+        return (TextView) footer;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,6 +29,13 @@ public final class ToolbarSvgaBinding implements ViewBinding {
 
     public final TextView toolbarTitle;
 
+    // The names the deep-clean page uses for the same views
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final LottieAnimationView animationView;
+    public final SVGAImageView svgaView;
+    public final AppToolbar toolbar;
+
     /**
      * The variant comes from the caller. Every child view is kept for any value: statusLabel,
      * lottieView, body, toolbarView and toolbarTitle, in argument order.
@@ -39,6 +48,22 @@ public final class ToolbarSvgaBinding implements ViewBinding {
         this.body = sVGAImageView;
         this.toolbarView = appToolbar;
         this.toolbarTitle = textView2;
+        this.titleText = textView2;
+        this.subtitleText = textView;
+        this.animationView = lottieAnimationView;
+        this.svgaView = sVGAImageView;
+        this.toolbar = appToolbar;
+    }
+
+    /** Inflates the cleaning page (layout fragment_clean_progress, whose ad cover stays hidden). */
+    public static ToolbarSvgaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.alterel.junk.cleaner.dradavo.R.layout.fragment_clean_progress, parent, attachToParent);
+        return new ToolbarSvgaBinding((RelativeLayout) view,
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_subtitle),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_lottie),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_svga),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_toolbar),
+                view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_title), 0);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Moved aside from MultiTypeHolder.kt (never compiled): the cases of this merged class that serve only SDK internals (left out of the build); they call library internals that can't be had here.
+// Moved aside from MultiTypeHolder.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 3-13
 import app.ads.TouchGestureListener
 import adsession.TrackedSession

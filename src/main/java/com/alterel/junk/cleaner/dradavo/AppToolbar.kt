@@ -1,9 +1,8 @@
 package com.alterel.junk.cleaner.dradavo
 
-import G3.clipParentToRadius
-import I2.AttrIds
+import app.util.clipParentToRadius
 import app.res.TypedArrayReader
-import R2.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -67,7 +66,7 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // it.
         binding = ToolbarBinding(view as RelativeLayout, backButton, navigateContainer, toolButton, tipsView, titleView, titleIcon, skipView)
         // Attribute index 1 supplies the title and index 0 the tool icon resource.
-        val typedArray = context.obtainStyledAttributes(attrs, AttrIds.pairAttrIds)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppToolbar)
         try {
             titleView.text = TypedArrayReader.readString(typedArray, 1)
         } catch (e2: Exception) {
@@ -81,7 +80,7 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             val resourceId = typedArray.getResourceId(0, 0)
             toolButton.visibility = View.VISIBLE
             toolButton.setImageResource(resourceId)
-            clipParentToRadius(toolButton, 20f)
+            toolButton.clipParentToRadius(20f)
         } catch (e2: Exception) {
             e2.printStackTrace()
             toolButton.visibility = View.GONE

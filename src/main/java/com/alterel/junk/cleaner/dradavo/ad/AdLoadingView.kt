@@ -1,7 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.ad
 
-import bindings.AdLoadingBinding
-import extensions.playLottie
+import app.ui.binding.AdLoadingViewBinding
+import app.util.playLottie
 
 import android.content.Context
 import android.util.AttributeSet
@@ -14,13 +14,13 @@ import com.alterel.junk.cleaner.dradavo.R
  * Inflates into itself and exposes the binding for callers.
  */
 class AdLoadingView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
-    var binding : AdLoadingBinding
+    var binding : AdLoadingViewBinding
 
     init {
         // Passing this as root attaches the layout to this view, so the returned view is this
         // view.
         val view = LayoutInflater.from(context).inflate(R.layout.ad_loading_view, this)
-        binding = AdLoadingBinding.bind(view)
+        binding = AdLoadingViewBinding.bind(view)
     }
 
     fun showLoading() {

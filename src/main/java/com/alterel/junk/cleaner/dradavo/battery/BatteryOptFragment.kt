@@ -2,9 +2,10 @@ package com.alterel.junk.cleaner.dradavo.battery
 
 import app.junk.scan.AllFilesAccessFragment
 import app.ads.LayoutBinding
-import dialogs.cancelableDialog
-import extensions.playSvga
-import extensions.startColorAnimation
+import app.dialogs.createCancelableDialog
+import app.util.playSvga
+import app.util.startColorAnimation
+import app.battery.coroutines.BatteryOptResultCoroutine
 import app.dialogs.RateDialogFragment
 import com.alterel.junk.cleaner.dradavo.R
 
@@ -23,7 +24,7 @@ import kotlinx.coroutines.delay
 
 class BatteryOptFragment : AllFilesAccessFragment() {
 
-    private var binding: LayoutBinding? = null
+    var binding: LayoutBinding? = null
     /**
      * The largest entry, 5000 ms, sets the background colour animation length in runBatteryOpt.
      */
@@ -37,8 +38,8 @@ class BatteryOptFragment : AllFilesAccessFragment() {
     /**
      * Any result from this dialog finishes the host activity.
      */
-    private val ticker : RateDialogFragment = cancelableDialog(true).also {
-        it.onResult = { requireActivity().finish() }
+    val ticker : RateDialogFragment = createCancelableDialog(true).also {
+        it.onResultCallback = { _, _ -> requireActivity().finish() }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +95,7 @@ class BatteryOptFragment : AllFilesAccessFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backPressCallback)
         // Suspends while the fragment is below STARTED, pausing the sequence in the background.
         lifecycleScope.launchWhenStarted {
-            runBatteryOpt(this@BatteryOptFragment)
+            BatteryOptResultCoroutine()
         }
     }
 
@@ -117,7 +118,7 @@ class BatteryOptFragment : AllFilesAccessFragment() {
                 }
                 // An empty delays list gives a zero-length animation.
                 startColorAnimation(delays.maxOrNull() ?: 0L) {
-                    binding?.root?.setBackgroundColor(it)
+                    binding?.getRoot()?.setBackgroundColor(it as Int)
                 }
                 binding?.svgaIv?.let { svgaIv ->
                     svgaIv.playSvga("battery_opt_start.svga", 1, false)

@@ -1,11 +1,11 @@
 package com.alterel.junk.cleaner.dradavo.battery
 
-import bindings.BatteryOptItemBinding
+import app.ui.binding.BatteryOptItemBinding
 import app.battery.BatteryTracker
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
-import extensions.playSvga
-import extensions.registerReceiverCompat
+import app.util.playSvga
+import app.util.registerReceiverCompat
 import app.charging.ChargingStatus
 
 import android.content.Context
@@ -91,7 +91,7 @@ class BatteryOptItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
         when (type) {
             1 -> {
                 // A null receiver returns the current sticky battery intent without registering.
-                val intent = registerReceiverCompat(AppEventsSettings.appContext, null,
+                val intent = AppEventsSettings.appContext.registerReceiverCompat(null,
                         IntentFilter("android.intent.action.BATTERY_CHANGED"))
                 // Only plugged 0 means unplugged; a missing intent gives null, which counts as
                 // charging.
@@ -110,7 +110,7 @@ class BatteryOptItemView(context: Context, attrs: AttributeSet?) : RelativeLayou
             }
             3 -> {
                 val currentTitle = title
-                val intent = registerReceiverCompat(context, null,
+                val intent = context.registerReceiverCompat(null,
                         IntentFilter("android.intent.action.BATTERY_CHANGED"))
                 // Voltage is divided by 1000, e.g. 4200 shows as 4.2; zero or missing shows
                 // no_data.

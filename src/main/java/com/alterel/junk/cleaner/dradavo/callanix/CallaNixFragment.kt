@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.battery.BatteryTracker
 import app.callanix.ui.AnimatedTextListener
-import app.callanix.ui.BatteryAppAdapter
 import app.callanix.ui.BatteryFactoryLambda
 import app.callanix.ui.BatteryInfoTextCoroutine
 import app.callanix.ui.BatteryMapLoadCoroutine
 import app.callanix.ui.BatteryScanStartCoroutine
 import app.callanix.ui.FragmentClickListener
 import app.callanix.ui.SpacingItemDecoration
+import app.callanix.ui.UsageAdapter
 import app.callanix.ui.UsageItem
-import app.callanix.ui.UsageLoadCoroutine
-import app.ui.binding.CallaNixBinding
-import c9.N_2
+import app.callanix.ui.loadUsage
+import app.ui.binding.CallaNixUsageBinding
+import kotlinx.coroutines.Dispatchers
 import app.ads.BatteryUiCallback
 import colors.BatteryColors
 import com.alterel.junk.cleaner.dradavo.AppToolbar
@@ -42,16 +42,18 @@ import app.junk.scan.JunkScanViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sort.ItemComparator
-import app.util.AppUtilsKt
 import app.util.BatteryLevelReader
-import utils.UsageAccessChecker
+import app.util.CallbackObserver
+import app.util.formatTwoDigits
+import app.util.getUsageAccessState
+import app.util.splitDuration
 
 /**
  * Shows battery level, estimated use time and a per-app usage list, or a permission layout while
  * usage access status is 2 or 3.
  */
 class CallaNixFragment : AllFilesAccessFragment() {
-    var binding: CallaNixBinding? = null
+    var binding: CallaNixUsageBinding? = null
     var hoursValue = 0
     var minutesValue = 0
     lateinit var map: Map<String, Long>
@@ -60,7 +62,7 @@ class CallaNixFragment : AllFilesAccessFragment() {
     val minutesAnimator = ValueAnimator()
     var usageList: MutableList<UsageItem> = ArrayList()
     val adapter = lazy(BatteryFactoryLambda(this, 0))
-    val statusObserver: (Any?) -> Unit = BatteryUiCallback(this, 10)
+    val statusObserver = CallbackObserver(0, BatteryUiCallback(this, 10))
 
     @Suppress("UNCHECKED_CAST")
     suspend fun loadBatteryData() {
@@ -85,9 +87,9 @@ class CallaNixFragment : AllFilesAccessFragment() {
         minutesAnimator.duration = 1200L
         hoursAnimator.start()
         minutesAnimator.start()
-        lifecycleScope.h(BatteryInfoTextCoroutine(binding, this, null))
+        lifecycleScope.launch { BatteryInfoTextCoroutine(binding, this@CallaNixFragment).run() }
         val context = requireContext()
-        val result = withContext(N_2.a, BatteryMapLoadCoroutine(this, context, null))
+        val result = withContext(Dispatchers.Default) { loadUsage(context) }
         // Unchecked cast; the suppression on this method covers it, and a map of other types would
         // fail only when entries are read.
         map = result as Map<String, Long>
@@ -103,7 +105,7 @@ class CallaNixFragment : AllFilesAccessFragment() {
             usageList = sortedItems
             // Taken before sorting; safe because this branch only runs for a non-empty map. For
             // {x=300, y=120} the header gets 120 and x and y follow in ItemComparator order.
-            val minTime = sortedItems.minOf { it.usageTime }
+            val minTime = sortedItems.minOf { it.availableTime }
             usageList.sortWith(ItemComparator(23))
             // The first entry is the header row
             usageList.add(0, UsageItem("a", minTime))
@@ -113,16 +115,16 @@ class CallaNixFragment : AllFilesAccessFragment() {
             usageList.add(0, UsageItem("a", 0L))
         }
         // The header's time: the smallest app time, or 0 when nothing was loaded.
-        val firstTime = usageList[0].usageTime
+        val firstTime = usageList[0].availableTime
         if (firstTime <= 0L) {
             (binding.estimateTimeTv as TextView).text = "--"
         } else {
-            val firstSpec = AppUtilsKt.toTimeSpec(firstTime)
+            val firstSpec = firstTime.splitDuration()
             val estimateTimeTv = binding.estimateTimeTv as TextView
             val string = getString(
                 2131953038,
-                AppUtilsKt.formatTime(firstSpec.hours),
-                AppUtilsKt.formatTime(firstSpec.minutes)
+                firstSpec.hours.formatTwoDigits(),
+                firstSpec.minutes.formatTwoDigits()
             )
             estimateTimeTv.text = string ?: ""
         }
@@ -179,7 +181,7 @@ class CallaNixFragment : AllFilesAccessFragment() {
                                                     val useTimeTv = ViewFinder.findChildViewById(2131365402, view) as TextView?
                                                     if (useTimeTv != null) {
                                                         val root = view as RelativeLayout
-                                                        binding = CallaNixBinding(
+                                                        binding = CallaNixUsageBinding(
                                                             root, titleTv, contentLayout, loadingBar, estimateTv,
                                                             progressBar, recyclerView, labelTv, shadowLayout, toolbar,
                                                             grantButton, permissionLayout, useTimeTv
@@ -213,7 +215,7 @@ class CallaNixFragment : AllFilesAccessFragment() {
     override fun onPause() {
         super.onPause()
         // Removed on every pause; onResume adds it back only while access status is 2 or 3.
-        viewModel.refreshEvent.i(statusObserver)
+        viewModel.appListLiveData.removeObserver(statusObserver)
     }
 
     override fun onResume() {
@@ -224,17 +226,17 @@ class CallaNixFragment : AllFilesAccessFragment() {
             (it.toolbar as AppToolbar?)?.setBackgroundColor(color)
         }
         // Status 2 and 3 show the permission layout; status 1 loads the data directly
-        if (UsageAccessChecker.status(requireContext()) == 2 || UsageAccessChecker.status(requireContext()) == 3) {
-            viewModel.refreshEvent.observe(viewLifecycleOwner, statusObserver)
+        if (getUsageAccessState(requireContext()) == 2 || getUsageAccessState(requireContext()) == 3) {
+            viewModel.appListLiveData.observe(viewLifecycleOwner, statusObserver)
             binding?.let {
                 (it.permissionLayout as RelativeLayout).visibility = View.VISIBLE
                 (it.grantButton as Button).setOnClickListener(FragmentClickListener(this, 1))
             }
-        } else if (UsageAccessChecker.status(requireContext()) == 1) {
+        } else if (getUsageAccessState(requireContext()) == 1) {
             (binding?.permissionLayout as RelativeLayout?)?.visibility = View.GONE
             // With access granted the permission layout is hidden and usage data loads in
             // lifecycleScope.
-            lifecycleScope.h(UsageLoadCoroutine(this, null))
+            lifecycleScope.launch { BatteryMapLoadCoroutine(this@CallaNixFragment).run() }
         }
     }
 
@@ -253,15 +255,15 @@ class CallaNixFragment : AllFilesAccessFragment() {
             viewLifecycleOwner,
             backCallback.value as OnBackPressedCallback
         )
-        lifecycleScope.launch(block = BatteryScanStartCoroutine(this, null))
+        lifecycleScope.launch { BatteryScanStartCoroutine(this@CallaNixFragment).run() }
         binding?.let {
             val recyclerView = it.recyclerView as RecyclerView
-            recyclerView.g(SpacingItemDecoration(recyclerView, 0))
+            recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView, 0))
             val itemAnimator = recyclerView.itemAnimator
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             recyclerView.context
             recyclerView.layoutManager = LarFilesLinearLayoutManager(1)
-            recyclerView.adapter = adapter.value as BatteryAppAdapter
+            recyclerView.adapter = adapter.value as UsageAdapter
         }
     }
 }

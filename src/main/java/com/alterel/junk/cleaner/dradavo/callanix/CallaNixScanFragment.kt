@@ -20,15 +20,17 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.delay
 import app.navigation.NavigationHelper
-import app.util.AppUtilsKt
-import viewbinding.ClockGuideBinding
+import app.util.navigateSafely
+import app.util.playSvga
+import app.ui.binding.CallaNixScanBinding
+import kotlinx.coroutines.launch
 
 /**
  * Plays the scan animation for 3 seconds, waits for the rate dialog, then moves to the result
  * screen.
  */
 class CallaNixScanFragment : Fragment() {
-    var binding: ClockGuideBinding? = null
+    var binding: CallaNixScanBinding? = null
     val scanFlow = lazy(BatteryScanFactoryLambda(this, 0))
 
     suspend fun playScanSequence() {
@@ -36,7 +38,7 @@ class CallaNixScanFragment : Fragment() {
         if (binding != null) {
             val svgaView = binding.svgaView as SVGAImageView?
             if (svgaView != null) {
-                AppUtilsKt.playSvga(svgaView, "battery_analysis_scan.svga", 0, true)
+                svgaView.playSvga("battery_analysis_scan.svga", 0, true)
             }
         }
         // Runs even without a view; cancelling the coroutine here skips the dialog and navigation.
@@ -45,7 +47,7 @@ class CallaNixScanFragment : Fragment() {
         // Without a nav controller the fragment stays on this screen.
         val navController = NavigationHelper.findNavController(this)
         if (navController != null) {
-            AppUtilsKt.navigateTo(navController, R.id.action_from_batteryDetection_to_batteryResult, null, 14)
+            navController.navigateSafely(R.id.action_from_batteryDetection_to_batteryResult)
         }
     }
 
@@ -63,7 +65,7 @@ class CallaNixScanFragment : Fragment() {
             val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
             if (toolbar != null) {
                 val root = view as RelativeLayout
-                binding = ClockGuideBinding(root, svgaView, toolbar, 21)
+                binding = CallaNixScanBinding(root, svgaView, toolbar, 21)
                 return root
             }
         }
@@ -99,6 +101,6 @@ class CallaNixScanFragment : Fragment() {
             backCallback.value as OnBackPressedCallback
         )
         // Started after the click and back handlers are set, so they are active during the scan.
-        lifecycleScope.h(BatteryScanRunCoroutine(this, null))
+        lifecycleScope.launch { BatteryScanRunCoroutine(this@CallaNixScanFragment).run() }
     }
 }

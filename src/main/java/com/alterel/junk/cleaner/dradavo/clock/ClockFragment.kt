@@ -19,8 +19,10 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import anim.FlipAnimatorListener
-import app.ads.LayoutBinding2
 import app.ads.LazyValueFactory
+import app.battery.coroutines.ClickDispatchListener
+import app.navigation.NavigationHelper
+import app.ui.binding.ClockBinding
 import app.junk.scan.AllFilesAccessFragment
 import app.util.AnalyticsLogger
 import app.util.canNavigate
@@ -31,11 +33,9 @@ import clock.ui.ClockWindowCallback
 import clock.ui.RefreshTask
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.clockSetting
+import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nav.findNavControllerOrNull
-import touch.ScreenClickListener
 import java.util.Calendar
 import java.util.Timer
 
@@ -49,7 +49,7 @@ class ClockFragment : AllFilesAccessFragment() {
      * Set in onCreateView and cleared in onDestroy. Every later access goes through the nullable
      * binding.
      */
-    var _binding: LayoutBinding2? = null
+    var _binding: ClockBinding? = null
     private val binding get() = _binding
 
     /**
@@ -73,8 +73,8 @@ class ClockFragment : AllFilesAccessFragment() {
     var calendar: Calendar = Calendar.getInstance()
 
     var timer: Timer? = null
-    var fadeInAnimator: ValueAnimator = ValueAnimator()
-    var fadeOutAnimator: ValueAnimator = ValueAnimator()
+    var showAnimator: ValueAnimator = ValueAnimator()
+    var hideAnimator: ValueAnimator = ValueAnimator()
     var hintAnimator: ValueAnimator = ValueAnimator()
 
 
@@ -90,10 +90,10 @@ class ClockFragment : AllFilesAccessFragment() {
     var firstLoad = true
 
     /**
-     * isPortrait is cleared here and in onResume, each time before the superclass call.
+     * portrait is cleared here and in onResume, each time before the superclass call.
      */
     override fun onAttach(context: Context) {
-        isPortrait = false
+        portrait = false
         super.onAttach(context)
     }
 
@@ -143,7 +143,7 @@ class ClockFragment : AllFilesAccessFragment() {
                                                 val toolbar =
                                                     ViewFinder.findChildViewById(2131365215, view) as ClockToolbar?
                                                 if (toolbar != null) {
-                                                    _binding = LayoutBinding2(
+                                                    _binding = ClockBinding(
                                                         rootLayout,
                                                         landHour,
                                                         landMinute,
@@ -182,8 +182,7 @@ class ClockFragment : AllFilesAccessFragment() {
      * soundPool keeps its previous value.
      */
     fun loadSound() {
-        val settings = App.instance
-        playSound = settings.clockSetting.clockPlaySound2
+        playSound = AppEventsSettings.prefs.clockPlaySound2
         if (playSound) {
             try {
                 // Up to 10 streams at once on the system stream. SoundPool loads asynchronously,
@@ -202,7 +201,7 @@ class ClockFragment : AllFilesAccessFragment() {
 
         AnalyticsLogger.logEvent2("CS_PAGE")
         startTime = System.currentTimeMillis()
-        binding?.stats?.setColorResId(R.color.clockPrimary)
+        binding?.toolbar?.colorResId = R.color.clockPrimary
 
         // Registered against the view lifecycle, so the callback is removed when the view is
         // destroyed.
@@ -216,15 +215,15 @@ class ClockFragment : AllFilesAccessFragment() {
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
-        // Initial orientation toggle. In landscape, listener is shown and trackerComponent hidden;
+        // Initial orientation toggle. In landscape, the landscape layout is shown and the portrait one hidden;
         // portrait is the reverse. onConfigurationChanged repeats this.
         try {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                binding!!.listener.visibility = View.VISIBLE
-                binding!!.trackerComponent.visibility = View.GONE
+                binding!!.landscapeLayout.visibility = View.VISIBLE
+                binding!!.portraitLayout.visibility = View.GONE
             } else {
-                binding!!.trackerComponent.visibility = View.VISIBLE
-                binding!!.listener.visibility = View.GONE
+                binding!!.portraitLayout.visibility = View.VISIBLE
+                binding!!.landscapeLayout.visibility = View.GONE
             }
         } catch (e: Exception) {
         }
@@ -234,13 +233,13 @@ class ClockFragment : AllFilesAccessFragment() {
         binding?.run {
 
             // 初始化HOUR和MINUTE的显示
-            aFlipLayout.showValue(calendar[Calendar.HOUR_OF_DAY], 24, "HOUR")
-            bFlipLayout.showValue(calendar[Calendar.MINUTE], 60, "MINUTE")
-            cFlipLayout.showValue(calendar[Calendar.SECOND], 60, "SECOND")
+            landHour.showValue(calendar[Calendar.HOUR_OF_DAY], 24, "HOUR")
+            landMinute.showValue(calendar[Calendar.MINUTE], 60, "MINUTE")
+            landSecond.showValue(calendar[Calendar.SECOND], 60, "SECOND")
             // 初始化HOUR和MINUTE的显示
-            dFlipLayout.showValue(calendar[Calendar.HOUR_OF_DAY], 24, "HOUR")
-            eFlipLayout.showValue(calendar[Calendar.MINUTE], 60, "MINUTE")
-            fFlipLayout.showValue(calendar[Calendar.SECOND], 60, "SECOND")
+            popHour.showValue(calendar[Calendar.HOUR_OF_DAY], 24, "HOUR")
+            popMinute.showValue(calendar[Calendar.MINUTE], 60, "MINUTE")
+            popSecond.showValue(calendar[Calendar.SECOND], 60, "SECOND")
         }
 
         // The refresh task first fires after one second, then every second, until onDestroy
@@ -250,13 +249,13 @@ class ClockFragment : AllFilesAccessFragment() {
         // Both fades run 600 ms, linear. Fade-in ends in a fragment listener and fade-out in a
         // binding listener.
         binding?.let { binding ->
-            fadeInAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+            showAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 600
                 interpolator = LinearInterpolator()
                 addUpdateListener(ClockAnimatorUpdateListener(binding, 1))
                 addListener(FlipAnimatorListener(this@ClockFragment, 1))
             }
-            fadeOutAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
+            hideAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
                 duration = 600
                 interpolator = LinearInterpolator()
                 addUpdateListener(ClockAnimatorUpdateListener(binding, 2))
@@ -267,14 +266,14 @@ class ClockFragment : AllFilesAccessFragment() {
         binding?.let { binding2 ->
 
             binding2.rootLayout.setOnClickListener(
-                ScreenClickListener(
+                ClickDispatchListener(
                     1,
                     binding2,
                     this
                 )
             )
 
-            binding2.stats.run {
+            binding2.toolbar.run {
                 backIcon.setOnClickListener(ClockClickListener(this@ClockFragment, 0))
                 moreIcon.setOnClickListener(ClockClickListener(this@ClockFragment, 1))
             }
@@ -283,23 +282,22 @@ class ClockFragment : AllFilesAccessFragment() {
         binding?.let { bindingFinal ->
 
             lifecycleScope.launch {
-                // After 3 s the listener view starts fading to fully transparent.
+                // After 3 s the landscape layout starts fading to fully transparent.
                 delay(3000)
-                val anim = bindingFinal.listener
+                val anim = bindingFinal.landscapeLayout
                     .animate()
                     .alpha(0.0f)
                 delay(1000)
                 anim.setListener(
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            bindingFinal.listener.visibility = View.GONE
+                            bindingFinal.landscapeLayout.visibility = View.GONE
                         }
                     })
             }
 
-            val clockSettings = App.instance
-            val showDate = clockSettings.clockSetting.clockShowDate2
-            bindingFinal.stats.run {
+            val showDate = AppEventsSettings.prefs.clockShowDate2
+            bindingFinal.toolbar.run {
                 // 设置日期
 
                 if (showDate) {
@@ -368,7 +366,7 @@ class ClockFragment : AllFilesAccessFragment() {
                     addListener(ClockAnimatorEndListener(bindingFinal, 1))
                 }
 
-                (bindingFinal.bindingLazy as TextView).visibility = View.VISIBLE
+                (bindingFinal.hintView as TextView).visibility = View.VISIBLE
                 hintAnimator.start()
             }
         }
@@ -382,8 +380,7 @@ class ClockFragment : AllFilesAccessFragment() {
         } catch (e: Exception) {
         }
 
-        val clockSettingV2 = App.instance
-        val clockSetting = clockSettingV2.clockSetting
+        val clockSetting = AppEventsSettings.prefs
         // Stores when this page was opened in the clock settings.
         clockSetting.junkHomeTime = System.currentTimeMillis()
 
@@ -397,17 +394,17 @@ class ClockFragment : AllFilesAccessFragment() {
         super.onConfigurationChanged(newConfig)
         binding?.run {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                binding!!.listener.visibility = View.VISIBLE
-                binding!!.trackerComponent.visibility = View.GONE
+                binding!!.landscapeLayout.visibility = View.VISIBLE
+                binding!!.portraitLayout.visibility = View.GONE
             } else {
-                binding!!.trackerComponent.visibility = View.VISIBLE
-                binding!!.listener.visibility = View.GONE
+                binding!!.portraitLayout.visibility = View.VISIBLE
+                binding!!.landscapeLayout.visibility = View.GONE
             }
         }
     }
 
     override fun onResume() {
-        isPortrait = false
+        portrait = false
         super.onResume()
 
         if (playSound) {
@@ -433,8 +430,8 @@ class ClockFragment : AllFilesAccessFragment() {
         if (playSound) {
             soundPool?.release()
         }
-        fadeInAnimator.cancel()
-        fadeOutAnimator.cancel()
+        showAnimator.cancel()
+        hideAnimator.cancel()
         hintAnimator.cancel()
         timer?.cancel()
         timer = null
@@ -462,8 +459,8 @@ class ClockFragment : AllFilesAccessFragment() {
 
 // "CS_TIME"
             AnalyticsLogger.logEvent2("CS_TIME", "time" to time)
-            findNavControllerOrNull()
-                ?.canNavigate(R.id.homeTab)
+            NavigationHelper.findNavController(this)
+                ?.canNavigate(R.id.mainFragment)
         } catch (e: Exception) {
             // A failure in logging or navigation is only printed, and the page stays open.
             e.printStackTrace()

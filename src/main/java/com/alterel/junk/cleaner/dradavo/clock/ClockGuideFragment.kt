@@ -11,7 +11,7 @@ import app.junk.scan.AllFilesAccessFragment
 import app.util.AnalyticsLogger
 import clock.ui.ClockGuideClickListener
 import com.alterel.junk.cleaner.dradavo.R
-import layouts.ClockGuideBinding
+import app.ui.binding.ClockGuideBinding
 
 /**
  * Clock guide page with a close button in its toolbar and an OK button. Both share one listener

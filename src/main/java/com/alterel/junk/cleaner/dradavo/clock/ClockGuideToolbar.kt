@@ -20,7 +20,7 @@ class ClockGuideToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     var binding: ClockGuideItemBinding
 
-    val closeLazy: Lazy<Any>
+    val closeLazy: Lazy<Any?>
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.clock_guide_item, this, false)

@@ -11,11 +11,9 @@ import app.ads.ClickDispatcher
 import app.junk.scan.AllFilesAccessFragment
 import clock.ui.CheckedChangeListener
 import clock.ui.ClockSettingClickListener
-import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.clockSetting
-import layouts.ClockSettingBinding
+import app.ui.binding.ClockSettingBinding
 
 /**
  * Settings page with two toggles, sound and date, backed by clockPlaySound2 and clockShowDate2.

@@ -11,8 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
-import app.ads.TaggedHolder
-import app.junk.scan.AttrIds
+import app.ui.binding.ClockSettingItemBinding
 import app.res.TypedArrayReader
 import com.alterel.junk.cleaner.dradavo.R
 
@@ -24,7 +23,7 @@ class ClockSettingItem(
     context: Context,
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet, 0) {
-    val binding: TaggedHolder
+    val binding: ClockSettingItemBinding
 
     /**
      * These accessors cast from the holder on every read.
@@ -62,7 +61,7 @@ class ClockSettingItem(
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(titleTvId))
             )
-        this.binding = TaggedHolder(
+        this.binding = ClockSettingItemBinding(
             view as LinearLayout,
             contentTv,
             llSwitchMaterial,
@@ -70,8 +69,8 @@ class ClockSettingItem(
             titleTv,
             10
         )
-        // Index 1 of rowAttrIds is read as the title and index 0 as the content.
-        val typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.rowAttrIds)
+        // Index 1 of R.styleable.ClockSettingItem is read as the title and index 0 as the content.
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ClockSettingItem)
         // Each text is read in its own try, so a failure on one still sets the other. Recycling
         // below is still reached.
         try {

@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import binding.NotificationSender
+import app.ui.binding.ClockToolbarBinding
 import com.alterel.junk.cleaner.dradavo.R
 
 class ClockToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    var binding: NotificationSender
+    var binding: ClockToolbarBinding
     /**
      * Lazy so binding is read on first access, after init has assigned it.
      */
@@ -48,6 +48,6 @@ class ClockToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context
         val layout = LayoutInflater.from(context)
             .inflate(R.layout.clock_toolbar, this, false)
         addView(layout)
-        binding = NotificationSender.bind(layout)
+        binding = ClockToolbarBinding.bind(layout)
     }
 }

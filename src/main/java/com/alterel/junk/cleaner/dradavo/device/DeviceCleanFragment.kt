@@ -19,11 +19,11 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppState
 import consent.ConsentMappings
 import app.encoding.SplashViews
-import helpers.NavActions
-import helpers.PromoRules
+import app.util.AppUtils
+import app.util.canNavigate
+import app.util.navigateSafely
 import kotlinx.coroutines.launch
 import app.navigation.NavigationHelper
 import app.junk.scan.AllFilesAccessFragment
@@ -36,15 +36,15 @@ class DeviceCleanFragment :
         DeviceCleanFragment::class.simpleName
     }
 
-    private var binding: SplashViews? = null
+    var binding: SplashViews? = null
     private var isNavigated = false
     private val viewModel by activityViewModels<JunkScanViewModel>()
-    private val adLoader = ConsentMappings.newRateDialog(
-        isUp = true
+    val adLoader = ConsentMappings.newRateDialog(
+        true
     ).apply {
         // Runs when the ad flow reports a result. It is skipped once detached and scoped to the
         // view lifecycle, so it ends with the view.
-        onResultCallback = {
+        onResultCallback = { _, _ ->
             if (isDetached.not()) {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     openResultPage()
@@ -52,10 +52,10 @@ class DeviceCleanFragment :
             }
         }
     }
-    private val isPendingStart by lazy {
+    val isPendingStart by lazy {
         !isEnabled
     }
-    private var isEnabled = true
+    var isEnabled = true
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class DeviceCleanFragment :
         binding?.run {
             (lottieView as LottieAnimationView?)?.visibility = View.GONE
         }
-        adLoader.release()
+        adLoader.dismissSafely()
 
         binding = null
     }
@@ -136,36 +136,36 @@ class DeviceCleanFragment :
     }
 
     // Leaves the screen, showing the wallpaper guide or the VIP offer when they apply.
-    private fun backPressed() {
+    fun backPressed() {
         // Branch order matters. VIP users never see a promo, and the wallpaper guide takes
         // precedence over the VIP page. Every branch that navigates uses the same destination.
-        if (AppState.isVip) {
+        if (AppEventsSettings.promoDisabled) {
             NavigationHelper.findNavController(this)?.let {
-                NavActions.navigate(it, 2131363609)
+                it.canNavigate(2131363609)
             }
-        } else if (PromoRules.shouldShowWallpaperGuide()) {
+        } else if (AppUtils.shouldShowBanner()) {
             NavigationHelper.findNavController(this)?.let {
-                NavActions.navigate(it, 2131363609)
+                it.canNavigate(2131363609)
             }
             activity?.let {
                 // The count is bumped only when an activity is available to launch the guide.
-                AppEventsSettings.prefs.wallpaperGuideCount = AppEventsSettings.prefs.wallpaperGuideCount + 1
+                AppEventsSettings.prefs.wallPaperShowTimes = AppEventsSettings.prefs.wallPaperShowTimes + 1
                 startActivity(Intent(it, WalllPaperGuideActivity::class.java))
             }
-        } else if (PromoRules.shouldShowVipPage()) {
+        } else if (AppUtils.shouldShowPromo()) {
             activity?.let {
                 val intent = Intent(it, VipActivity::class.java)
                 intent.putExtra("from_pop", true)
                 startActivity(intent)
                 lifecycleScope.launch {
                     NavigationHelper.findNavController(this@DeviceCleanFragment)?.let { navController ->
-                        NavActions.navigate(navController, 2131363609)
+                        navController.canNavigate(2131363609)
                     }
                 }
             }
         } else {
             NavigationHelper.findNavController(this)?.let {
-                NavActions.navigate(it, 2131363609)
+                it.canNavigate(2131363609)
             }
         }
     }
@@ -174,11 +174,10 @@ class DeviceCleanFragment :
      * Suspends until the ad flow finishes, then opens the device result with from_type 3. Nothing
      * happens when no nav controller is found.
      */
-    private suspend fun openResultPage() {
+    suspend fun openResultPage() {
         adLoader.awaitShow()
         NavigationHelper.findNavController(this)?.let {
-            NavActions.navigateWithArgs(
-                it,
+            it.navigateSafely(
                 R.id.action_toDeviceResult,
                 bundleOf("from_type" to 3)
             )

@@ -14,6 +14,7 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.receiver.PowerBatteryReceiver
 import app.battery.BatteryTracker
+import app.battery.DeviceInfoHolder
 import app.charging.ChargingStatus
 import app.device.battery.BatteryHealth
 import app.device.battery.BatteryUtils
@@ -38,8 +39,8 @@ import kotlinx.coroutines.withContext
 class DeviceInfoFragment : AllFilesAccessFragment() {
 
     private val powerBatteryReceiver = PowerBatteryReceiver()
-    private var binding: DeviceInfoBinding? = null
-    private var timer: Timer? = null
+    var binding: DeviceInfoBinding? = null
+    var timer: Timer? = null
 
     private val batteryAdLazy = lazy { RateDialogFragment() }
 
@@ -63,7 +64,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
         // Pairs with the registration in onViewCreated; both must stay in the view lifecycle.
         context?.unregisterReceiver(powerBatteryReceiver)
 
-        if(BatteryUtils.isBatteryCharging())
+        if(BatteryUtils.isCharging())
         {
             AnalyticsLogger.logEvent2("BAT_CHARGE_PAGE")
         } else {
@@ -91,25 +92,23 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
 
         binding?.apply {
             updateBatteryInfo(this)
-            infoHolder.batteryOptView.setLevel(BatteryLevelReader.read())
+            infoHolder.batteryOptView.level = BatteryLevelReader.read()
 
-            val status = if (BatteryUtils.isBatteryCharging()) {
+            val status = if (BatteryUtils.isCharging()) {
                 ChargingStatus.CHARGING
             } else {
                 ChargingStatus.NOT_CHARGING
             }
 
-            infoHolder.batteryOptView.setChargingStatus(status)
-            infoHolder.batteryOptView.setLevel(BatteryLevelReader.read())
+            infoHolder.batteryOptView.chargingStatus = status
+            infoHolder.batteryOptView.level = BatteryLevelReader.read()
 
             updateVoltage()
 
             val receiver = powerBatteryReceiver
-            // The callback captures this view's binding; it stops firing once the receiver is
+            // The holder carries this view's binding; it stops being used once the receiver is
             // unregistered in onDestroyView.
-            receiver.batteryInfoHolder = {
-                updateBatteryInfo(this@apply)
-            }
+            receiver.deviceInfoHolder = DeviceInfoHolder(this, this@DeviceInfoFragment)
 
             // PowerProfile is a hidden class, so the design capacity is read through reflection
             var batteryCapacity = 0.0
@@ -139,7 +138,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
                     BatteryHealth.OVERHEAT -> ctx.getString(R.string.health_dead)
                     BatteryHealth.DEAD -> ctx.getString(R.string.health_dead)
                     BatteryHealth.OVER_VOLTAGE -> ctx.getString(R.string.health_good)
-                    BatteryHealth.UNSPECIFIED_FAILURE -> ctx.getString(R.string.health_unspecified_failure).capitalizeWords()
+                    BatteryHealth.UNSPECIFIED_FAILURE -> capitalizeWords(ctx.getString(R.string.health_unspecified_failure))
                     BatteryHealth.COLD -> ctx.getString(R.string.health_cold)
                     BatteryHealth.UNKNOWN -> ctx.getString(R.string.health_unknown)
                 }
@@ -154,9 +153,9 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
             val technology = technologyIntent?.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY)
             binding?.bottomContainer?.getContentTv()?.text =
                 if (technology == "" || technology == null) "Unknown" else technology
-            // Requires BatteryUtils.batteryIntent to be set; a missing voltage extra shows "0mV".
+            // Requires BatteryUtils.getBatteryIntent() to be set; a missing voltage extra shows "0mV".
             binding?.leftView?.getContentTv()?.text =
-                "${BatteryUtils.batteryIntent!!.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)}mV"
+                "${BatteryUtils.getBatteryIntent()!!.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)}mV"
         }
 
         updateTemperature()
@@ -206,14 +205,14 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
      * While charging, shows charging time with a minutes label and the plug source; otherwise
      * discharging time with an hours label. "%02d" pads, e.g. 5 becomes "05".
      */
-    private fun updateBatteryInfo(binding: DeviceInfoBinding) {
-        if (BatteryUtils.isBatteryCharging()) {
+    fun updateBatteryInfo(binding: DeviceInfoBinding) {
+        if (BatteryUtils.isCharging()) {
             binding.infoHolder.apply {
                 hourTv.text = String.format("%02d", BatteryTracker.instance.estimateChargeTime().hours)
                 minuteTv.text = String.format("%02d", BatteryTracker.instance.estimateChargeTime().minutes)
                 unitTv.setText(R.string.lbl_min)
             }
-            val batteryStatus = BatteryUtils.batteryIntent
+            val batteryStatus = BatteryUtils.getBatteryIntent()
             // -1 when the extra or the intent is missing, which falls through to not_charging.
             val plugged = batteryStatus?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
             val status = when (plugged) {
@@ -240,13 +239,13 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
         }
     }
 
-    private fun showBatteryAd() {
+    fun showBatteryAd() {
         AnalyticsLogger.logEvent2("BAT_MID_RT")
         // The dialog is created on the first click and reused on later ones.
         batteryAdLazy.value.showSafely(parentFragmentManager)
     }
 
-    private fun updateTemperature() {
+    fun updateTemperature() {
         val temperature: Int = try {
             val intent = App.instance.registerReceiverCompat(
                 null,
@@ -264,16 +263,16 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
         binding?.apply {
             subtitleText.text = BatteryUtils.toFahrenheit(temperature.toFloat()).toString()
             counterText.text = BatteryUtils.toFahrenheit(temperature.toFloat()).toString()
-            tempView.setCurrentValue(BatteryUtils.toFahrenheit(temperature.toFloat()).toFloat())
+            tempView.currentValue = BatteryUtils.toFahrenheit(temperature.toFloat()).toFloat()
         }
 
     }
 
-    private fun updateVoltage() {
+    fun updateVoltage() {
         val voltage = binding?.leftView?.getContentTv()
         voltage?.apply {
             // The !! is evaluated only when the view exists, since binding is null otherwise.
-            text = "${BatteryUtils.batteryIntent!!.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)}mV"
+            text = "${BatteryUtils.getBatteryIntent()!!.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)}mV"
         }
     }
 

@@ -7,13 +7,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
-import app.junk.scan.AttrIds
+import com.alterel.junk.cleaner.dradavo.R
 import app.ui.binding.DeviceInfoItem1Binding
 import app.util.capitalizeWords
 
 /**
- * Tile view. Indices 0, 1 and 2 read content, icon and title, and must match the order of
- * AttrIds.tileAttrIds.
+ * Tile view. It reads content, icon and title from R.styleable.DeviceInfoItem1.
  */
 class DeviceInfoItem1 : FrameLayout {
 
@@ -22,26 +21,26 @@ class DeviceInfoItem1 : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         binding = DeviceInfoItem1Binding.inflate(LayoutInflater.from(context), this, true)
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, AttrIds.tileAttrIds)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.DeviceInfoItem1)
 
 
         // Each attribute is read separately so a missing one, which makes the OrThrow call throw,
         // does not skip the others.
         try {
-            binding.iconIv.setImageResource(styledAttrs.getResourceIdOrThrow(1))
+            binding.iconIv.setImageResource(styledAttrs.getResourceIdOrThrow(R.styleable.DeviceInfoItem1_dii_icon))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
 
         try {
-            val title = styledAttrs.getStringOrThrow(2)
-            binding.titleTv.text = title.capitalizeWords()
+            val title = styledAttrs.getStringOrThrow(R.styleable.DeviceInfoItem1_dii_title)
+            binding.titleTv.text = capitalizeWords(title)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
 
         try {
-            val content = styledAttrs.getStringOrThrow(0)
+            val content = styledAttrs.getStringOrThrow(R.styleable.DeviceInfoItem1_dii_content)
             binding.contentTv.text = content
         } catch (ex: Exception) {
             ex.printStackTrace()

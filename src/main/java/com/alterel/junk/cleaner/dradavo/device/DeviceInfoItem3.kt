@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.getStringOrThrow
-import app.junk.scan.AttrIds
+import com.alterel.junk.cleaner.dradavo.R
 import app.ui.binding.DeviceInfoItem3Binding
 import app.util.capitalizeWords
 
 /**
- * Reads only the title, index 0 of AttrIds.dividerAttrIds. Content is set by callers through
+ * Reads only the title, R.styleable.DeviceInfoItem3. Content is set by callers through
  * getContentTv.
  */
 class DeviceInfoItem3 : FrameLayout {
@@ -20,12 +20,12 @@ class DeviceInfoItem3 : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         binding = DeviceInfoItem3Binding.inflate(LayoutInflater.from(context), this, true)
-        val styledAttrs = context.obtainStyledAttributes(attrs, AttrIds.dividerAttrIds)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.DeviceInfoItem3)
 
         // A missing title attribute leaves the layout's own text.
         try {
-            val title = styledAttrs.getStringOrThrow(0)
-            getTitleTv().text = title.capitalizeWords()
+            val title = styledAttrs.getStringOrThrow(R.styleable.DeviceInfoItem3_dii_title)
+            getTitleTv().text = capitalizeWords(title)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

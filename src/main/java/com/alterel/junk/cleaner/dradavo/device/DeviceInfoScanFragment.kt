@@ -21,18 +21,17 @@ import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.delay
 import app.ads.BatteryUiCallback
 import app.ads.ClickDispatcher
-import adshow.AdShower
 import app.ui.binding.ScanBinding
 import app.device.battery.DeviceInfoLazyFactory
-import app.device.battery.DeviceInfoStartScan
+import app.device.battery.deviceInfoStartScan
+import app.dialogs.RateDialogFragment
 import app.navigation.NavigationHelper
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.util.AnalyticsLogger
-import util.config
-import util.createIntAnimator
-import util.navigateSafely
-import util.playLottie
+import app.util.createIntAnimator
+import app.util.navigateSafely
+import app.util.playLottie
 
 /**
  * Scan screen that plays the battery scan animation, waits for the ad step in runScanSequence,
@@ -80,7 +79,7 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
                             if (toolbar != null) {
                                 // The root of fragment_device_scan must be a LinearLayout, or this
                                 // cast throws.
-                                _b = ScanBinding(view as LinearLayout, animationView, scanView, toolbar)
+                                _b = ScanBinding(view as LinearLayout, animationView, scanView, toolbar, 0)
                                 return view
                             }
                         }
@@ -105,7 +104,7 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         ViewFinder.backgroundPopupPending = true
         ViewFinder.homePopupType = 2
 
-        _b?.toolbar?.backBtn?.setOnClickListener(ClickDispatcher(this, 7))
+        _b?.topBar?.backBtn?.setOnClickListener(ClickDispatcher(this, 7))
 
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         val backPressedCallback = lazy(DeviceInfoLazyFactory(this, 1))
@@ -118,7 +117,7 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         AnalyticsLogger.logEvent2("INT_CHANCE")
         AnalyticsLogger.logEvent2("NAT_CHANCE")
         ViewFinder.fullScreenAdShown = false
-        lifecycleScope.h(DeviceInfoStartScan(this))
+        lifecycleScope.launchWhenCreated { deviceInfoStartScan() }
     }
 
     /**
@@ -127,17 +126,17 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
      * means nothing navigates.
      */
     suspend fun runScanSequence() {
-        _b?.animationView?.let { playLottie(it, "battery_info_scan.json", -1) }
+        _b?.icHome?.let { it.playLottie("battery_info_scan.json", -1) }
 
-        _b?.scanView?.let {
+        _b?.scanner?.let {
             it.tipsTv.text = getString(R.string.battery_info_enable)
-            val anim = createIntAnimator(this, 0, 1000, 3000L, false, null, BatteryUiCallback(it, 12))
+            val anim = createIntAnimator(this, 0, 1000, 3000L, false, onUpdate = BatteryUiCallback(it, 12)::invoke)
             anim.start()
         }
 
         delay(3000L)
-        (cfg as AdShower).awaitShow()
-        config.boostRedItemTime = System.currentTimeMillis()
+        (cfg as RateDialogFragment).awaitShow()
+        AppEventsSettings.prefs.boostRedItemTime = System.currentTimeMillis()
         NavigationHelper.findNavController(this)?.navigateSafely(R.id.action_deviceScanFragment_to_deviceInfoFragment)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.compress.compressStart
 import app.junk.scan.JunkScanViewModel
 import app.navigation.NavigationHelper
 import app.ui.binding.ToolbarSvgaBinding
@@ -34,9 +36,9 @@ class ImageCompressionCleanFragment : Fragment() {
      * Default used only when no arguments are passed; with arguments but no "start_type" key,
      * getInt gives 0 instead.
      */
-    private var startType: Int = 2
+    var startType: Int = 2
 
-    private val viewModel: JunkScanViewModel by activityViewModels()
+    val viewModel: JunkScanViewModel by activityViewModels()
     private var isActive = true
     private val backCallback by lazy {
         object : OnBackPressedCallback(true) {
@@ -52,7 +54,7 @@ class ImageCompressionCleanFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar button is the only way back, because the system back press is swallowed by
         // the empty callback below.
-        binding?.toolbar?.backBtn?.setOnClickListener { view ->
+        binding?.toolbarView?.backBtn?.setOnClickListener { view ->
             findNavController().popBackStack()
         }
 
@@ -67,27 +69,9 @@ class ImageCompressionCleanFragment : Fragment() {
         // exists, and the callback is removed with it.
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        // Runs only while at least STARTED. If the fragment is detached, context is null, both
-        // lists stay null and the total falls to 0.
+        // Replaces the originals (start_type 1) or just shows the done page, once at least STARTED.
         lifecycleScope.launchWhenStarted {
-            val appsList = context?.let { AppUtils.getAppsList(it, true) }
-            val imagesList = context?.let { ImageUtils.loadDuplicateImages(it) }
-
-
-
-            var apksSize : Long = 0
-            // A null or empty apps list counts as 0 bytes.
-            if(appsList != null && appsList.isNotEmpty())
-                apksSize = appsList.sumOf { it.fileSize }
-
-            var imgsSize : Long = 0
-            // A null duplicate-image result counts as 0 bytes.
-            if(imagesList != null)
-                imgsSize = imagesList.totalSize
-
-            val totalSize = apksSize + imgsSize
-
-            animateCleanResult(this@ImageCompressionCleanFragment,totalSize)
+            compressStart(this@ImageCompressionCleanFragment)
         }
     }
 
@@ -97,30 +81,30 @@ class ImageCompressionCleanFragment : Fragment() {
          * Every view access goes through fragment.binding?, so nothing is touched once the view is
          * destroyed. It runs on the caller's coroutine.
          */
-        private suspend fun animateCleanResult(fragment: ImageCompressionCleanFragment, cleanedSize: Long) {
+        suspend fun animateCleanResult(fragment: ImageCompressionCleanFragment, cleanedSize: Long) {
             try {
                 fragment.binding?.let { binding ->
-                    binding.svgaView.apply {
+                    binding.body.apply {
                         isVisible = true
                         playSvga("storage_clean.svga", 0, true)
                     }
                 }
                 val formatted = AppUtils.formatSize(cleanedSize)
                 fragment.binding?.let { binding ->
-                    binding.subtitleText.text = formatted.toString()
+                    binding.statusLabel.text = formatted.toString()
                     // The count-down animates formatted.size to 0 in the unit picked here. The
                     // unit stays fixed while the number falls.
                     val unit = formatted.unit
 
                     // counts the shown size down to zero
-                    fragment.runFloatAnimation(formatted.size, 0f, 3000) { value ->
-                        binding.subtitleText.text = "$value $unit"
+                    runFloatAnimation(fragment, formatted.size, 0f, 3000) { value ->
+                        binding.statusLabel.text = "$value $unit"
                     }
 
                     // Both animations last 3000 ms, the same as the delay below, so the done
                     // screen comes after the count-down ends.
                     fragment.startColorAnimation(3000) { color ->
-                        binding.subtitleText.setTextColor(color)
+                        binding.statusLabel.setTextColor(color as Int)
                     }
                 }
 
@@ -135,16 +119,16 @@ class ImageCompressionCleanFragment : Fragment() {
         }
     }
 
-    private suspend fun showDoneAndNavigate() {
+    suspend fun showDoneAndNavigate() {
         // With no view left, this returns before the event is logged or navigation happens.
         binding?.apply {
             isActive = false
-            subtitleText.isVisible = false
-            titleText.text = getString(R.string.duplicate_files_saved)
-            toolbar.isInvisible = true
-            animationView.isVisible = true
-            svgaView.isGone = true
-            animationView.playLottie("ok.json", 1)
+            statusLabel.isVisible = false
+            toolbarTitle.text = getString(R.string.duplicate_files_saved)
+            toolbarView.isInvisible = true
+            lottieView.isVisible = true
+            body.isGone = true
+            lottieView.playLottie("ok.json", 1)
         } ?: return
 
         // Keeps the Lottie result on screen for 1600 ms before logging and leaving.
@@ -161,7 +145,8 @@ class ImageCompressionCleanFragment : Fragment() {
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_image_compression_clean, container, false)
-        binding = ToolbarSvgaBinding.bind(view)
+        binding = ToolbarSvgaBinding(view as RelativeLayout, view.findViewById(R.id.tv_size), view.findViewById(R.id.lottie_clean),
+            view.findViewById(R.id.svga_clean), view.findViewById(R.id.toolbar), view.findViewById(R.id.tv_title), 0)
         return view
     }
     override fun onDestroyView() {

@@ -9,18 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.ClockGuideBinding
+import app.compress.compressImages
 import app.junk.scan.JunkScanViewModel
+import app.ui.binding.CompressProgressBinding
 import app.util.AnalyticsLogger
-import app.util.AppUtils
 import com.alterel.junk.cleaner.dradavo.R
 import kotlinx.coroutines.launch
 
 class ImageCompressionCompressFragment : Fragment() {
 
 
-    private var binding: ClockGuideBinding? = null
-    private val viewModel: JunkScanViewModel by activityViewModels()
+    var binding: CompressProgressBinding? = null
+    val viewModel: JunkScanViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,22 +50,9 @@ class ImageCompressionCompressFragment : Fragment() {
         AnalyticsLogger.logEvent2("COM_CLEAN_PAGE")
 
         try {
+            // Compresses the selected photos, then goes on to the pair page.
             lifecycleScope.launchWhenStarted {
-                // Two child coroutines, each storing its own result in the activity-scoped view
-                // model regardless of the other.
-                launch {
-                    val duplicateResult = ImageUtils.loadDuplicateImages(requireContext())
-                    // A null result leaves the view model's duplicate images unchanged.
-                    duplicateResult?.let {
-                        viewModel.setDuplicateCompressImages(duplicateResult)
-                    }
-                }
-
-                launch {
-                    val appsList = AppUtils.getAppsList(requireContext(), true)
-                    // Stored even when the list is empty.
-                    viewModel.setApkCompressImages(appsList)
-                }
+                compressImages(this@ImageCompressionCompressFragment)
             }
 
         } catch (_: Exception) {
@@ -77,7 +64,7 @@ class ImageCompressionCompressFragment : Fragment() {
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_image_compression_compress, container, false)
-        binding = ClockGuideBinding.bind(view)
+        binding = CompressProgressBinding.bind(view)
         return view
     }
     override fun onDestroyView() {

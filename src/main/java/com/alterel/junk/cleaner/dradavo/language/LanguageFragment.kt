@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -26,7 +27,7 @@ class LanguageFragment : Fragment() {
     /**
      * Created on first use of value, which happens in onViewCreated.
      */
-    val adapter = lazy(LanguageListFactory.INSTANCE)
+    val adapter = lazy(LanguageListFactory)
     /**
      * Holds the rows submitted to the adapter; it is emptied only in onDestroy, not when the view
      * is destroyed.
@@ -55,7 +56,7 @@ class LanguageFragment : Fragment() {
 
         val backCallback = lazy(ProviderFactory(this, 1))
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value)
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value as OnBackPressedCallback)
 
         binding?.let { binding ->
             binding.toolbar.setColorResId(R.color.screen_bg_color)
@@ -98,42 +99,42 @@ class LanguageFragment : Fragment() {
         list.apply {
             // The order of these entries matters, because whatever ends up first after moveToFront
             // is preselected.
-            add(LanguageItem(context.getString(R.string.hindi), com.mbridge.msdk.video.signal.communication.b_2.f(36)))
-            add(LanguageItem(context.getString(R.string.english), com.mbridge.msdk.video.signal.communication.b_2.f(1)))
-            add(LanguageItem( context.getString(R.string.arabic), com.mbridge.msdk.video.signal.communication.b_2.f(6)))
-            add(LanguageItem( context.getString(R.string.deutsch), com.mbridge.msdk.video.signal.communication.b_2.f(14)))
-            add(LanguageItem( context.getString(R.string.spanish), com.mbridge.msdk.video.signal.communication.b_2.f(13)))
-            add(LanguageItem( context.getString(R.string.bahasa), com.mbridge.msdk.video.signal.communication.b_2.f(3)))
-            add(LanguageItem( context.getString(R.string.french), com.mbridge.msdk.video.signal.communication.b_2.f(8)))
-            add(LanguageItem( context.getString(R.string.italiano), com.mbridge.msdk.video.signal.communication.b_2.f(9)))
-            add(LanguageItem( context.getString(R.string.malay), com.mbridge.msdk.video.signal.communication.b_2.f(15)))
-            add(LanguageItem( context.getString(R.string.russian), com.mbridge.msdk.video.signal.communication.b_2.f(33)))
-            add(LanguageItem( context.getString(R.string.bengali), com.mbridge.msdk.video.signal.communication.b_2.f(19)))
-            add(LanguageItem( context.getString(R.string.gujarati), com.mbridge.msdk.video.signal.communication.b_2.f(20)))
-            add(LanguageItem( context.getString(R.string.kannada), com.mbridge.msdk.video.signal.communication.b_2.f(25)))
-            add(LanguageItem( context.getString(R.string.punjabi), com.mbridge.msdk.video.signal.communication.b_2.f(32)))
-            add(LanguageItem( context.getString(R.string.vietnamese), com.mbridge.msdk.video.signal.communication.b_2.f(4)))
-            add(LanguageItem( context.getString(R.string.telugu), com.mbridge.msdk.video.signal.communication.b_2.f(16)))
-            add(LanguageItem( context.getString(R.string.marathi), com.mbridge.msdk.video.signal.communication.b_2.f(10)))
-            add(LanguageItem( context.getString(R.string.malayalam), com.mbridge.msdk.video.signal.communication.b_2.f(17)))
-            add(LanguageItem( context.getString(R.string.urdu), com.mbridge.msdk.video.signal.communication.b_2.f(35)))
-            add(LanguageItem( context.getString(R.string.chinese), com.mbridge.msdk.video.signal.communication.b_2.f(34)))
-            add(LanguageItem( context.getString(R.string.korean), com.mbridge.msdk.video.signal.communication.b_2.f(26)))
-            add(LanguageItem( context.getString(R.string.tamil), com.mbridge.msdk.video.signal.communication.b_2.f(11)))
-            add(LanguageItem( context.getString(R.string.assamese), com.mbridge.msdk.video.signal.communication.b_2.f(27)))
-            add(LanguageItem( context.getString(R.string.afrikaans), com.mbridge.msdk.video.signal.communication.b_2.f(23)))
-            add(LanguageItem( context.getString(R.string.azerbaijani), com.mbridge.msdk.video.signal.communication.b_2.f(18)))
-            add(LanguageItem( context.getString(R.string.danish), com.mbridge.msdk.video.signal.communication.b_2.f(2)))
-            add(LanguageItem( context.getString(R.string.japanese), com.mbridge.msdk.video.signal.communication.b_2.f(12)))
-            add(LanguageItem( context.getString(R.string.nepali), com.mbridge.msdk.video.signal.communication.b_2.f(29)))
-            add(LanguageItem( context.getString(R.string.bhojpuri), com.mbridge.msdk.video.signal.communication.b_2.f(30)))
-            add(LanguageItem( context.getString(R.string.maithili), com.mbridge.msdk.video.signal.communication.b_2.f(31)))
-            add(LanguageItem( context.getString(R.string.odia), com.mbridge.msdk.video.signal.communication.b_2.f(28)))
-            add(LanguageItem( context.getString(R.string.amharic), com.mbridge.msdk.video.signal.communication.b_2.f(21)))
-            add(LanguageItem( context.getString(R.string.armenia), com.mbridge.msdk.video.signal.communication.b_2.f(22)))
-            add(LanguageItem( context.getString(R.string.indonesia), com.mbridge.msdk.video.signal.communication.b_2.f(5)))
-            add(LanguageItem( context.getString(R.string.turkces), com.mbridge.msdk.video.signal.communication.b_2.f(7)))
-            add(LanguageItem( context.getString(R.string.portugues), com.mbridge.msdk.video.signal.communication.b_2.f(24)))
+            add(LanguageItem(context.getString(R.string.hindi), "hi"))
+            add(LanguageItem(context.getString(R.string.english), "en"))
+            add(LanguageItem( context.getString(R.string.arabic), "ar"))
+            add(LanguageItem( context.getString(R.string.deutsch), "de"))
+            add(LanguageItem( context.getString(R.string.spanish), "es"))
+            add(LanguageItem( context.getString(R.string.bahasa), "in"))
+            add(LanguageItem( context.getString(R.string.french), "fr"))
+            add(LanguageItem( context.getString(R.string.italiano), "it"))
+            add(LanguageItem( context.getString(R.string.malay), "ms"))
+            add(LanguageItem( context.getString(R.string.russian), "ru"))
+            add(LanguageItem( context.getString(R.string.bengali), "bn"))
+            add(LanguageItem( context.getString(R.string.gujarati), "gu"))
+            add(LanguageItem( context.getString(R.string.kannada), "kn"))
+            add(LanguageItem( context.getString(R.string.punjabi), "pa"))
+            add(LanguageItem( context.getString(R.string.vietnamese), "vi"))
+            add(LanguageItem( context.getString(R.string.telugu), "te"))
+            add(LanguageItem( context.getString(R.string.marathi), "mr"))
+            add(LanguageItem( context.getString(R.string.malayalam), "ml"))
+            add(LanguageItem( context.getString(R.string.urdu), "ur"))
+            add(LanguageItem( context.getString(R.string.chinese), "zh"))
+            add(LanguageItem( context.getString(R.string.korean), "ko"))
+            add(LanguageItem( context.getString(R.string.tamil), "ta"))
+            add(LanguageItem( context.getString(R.string.assamese), "as"))
+            add(LanguageItem( context.getString(R.string.afrikaans), "af"))
+            add(LanguageItem( context.getString(R.string.azerbaijani), "az"))
+            add(LanguageItem( context.getString(R.string.danish), "da"))
+            add(LanguageItem( context.getString(R.string.japanese), "ja"))
+            add(LanguageItem( context.getString(R.string.nepali), "ne"))
+            add(LanguageItem( context.getString(R.string.bhojpuri), "bho"))
+            add(LanguageItem( context.getString(R.string.maithili), "mai"))
+            add(LanguageItem( context.getString(R.string.odia), "or"))
+            add(LanguageItem( context.getString(R.string.amharic), "am"))
+            add(LanguageItem( context.getString(R.string.armenia), "hy"))
+            add(LanguageItem( context.getString(R.string.indonesia), "id"))
+            add(LanguageItem( context.getString(R.string.turkces), "tr"))
+            add(LanguageItem( context.getString(R.string.portugues), "pt"))
 
 
             val language: String = AppEventsSettings.prefs.language.toString()
@@ -160,9 +161,9 @@ class LanguageFragment : Fragment() {
             }
 
             // first() cannot throw here, because 36 entries are added above.
-            first().isSelected = true
+            first().selected = true
             languageManager.selectedCode = first().code
-            languageManager.selectedName = first().name
+            languageManager.selectedName = first().title
 
         }
 

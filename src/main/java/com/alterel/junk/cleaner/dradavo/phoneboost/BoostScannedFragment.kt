@@ -1,33 +1,23 @@
 package com.alterel.junk.cleaner.dradavo.phoneboost
 
-import actions.FragmentAction
-
-import boost.BoostAppAdapter
-import boost.BoostClickListener
-import boost.BoostResult
-
-import callbacks.BackPressFactory
-
-import common.BaseFragment
-import common.BoostViewModel
-
-import databinding.FragmentBoostScannedBinding
-
-import listeners.ValueListener
-
-import progress.ProgressTask
-
-import providers.FragmentOwnerProvider
-
-import recycler.ChangeItemAnimator
-
-import tasks.TaskFactory
-
+import app.ads.DispatchingLambda
+import app.boost.scan.BoostAppAdapter
+import app.boost.scan.BoostPackageReceiver
+import app.boost.scan.ItemInfo
+import app.boost.scan.ScanActionClickListener
+import app.dialogs.RateDialogFragment
+import app.dialogs.createCancelableDialog
+import app.junk.scan.AllFilesAccessFragment
+import app.junk.scan.JunkScanViewModel
+import app.largefiles.BackPressCallback
+import app.ui.binding.BoostScannedBinding
+import app.util.AnalyticsLogger
 import app.util.AppUtils
-import utils.EventLogger
-import utils.MemoryUtils
-import utils.createProgressAnimator
-import utils.playLottie
+import app.util.createIntAnimator
+import app.util.getAvailableMemory
+import app.util.playLottie
+import app.util.readTotalMemory
+import ui.ActionLambda
 
 import android.content.IntentFilter
 import android.os.Bundle
@@ -43,53 +33,50 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.facebook.appevents.ViewFinder
-import com.facebook.internal.d_2
 
 /**
  * Lists the apps found by the boost scan with the current memory usage and starts the cleaning
  * from the clean button.
  */
-class BoostScannedFragment : BaseFragment() {
+class BoostScannedFragment : AllFilesAccessFragment() {
 
     /**
      * Taken from the view model in onViewCreated; stays null when the view model has no list.
      */
     var apps: List<*>? = null
-    var binding: FragmentBoostScannedBinding? = null
+    var binding: BoostScannedBinding? = null
     var appAdapter: BoostAppAdapter? = null
-    var boostResult: BoostResult? = null
+    /** The app last sent to its settings page to be stopped. */
+    var callback: ItemInfo? = null
     /**
      * Set only when the package receiver is registered; onDestroy unregisters only if it is
      * non-null.
      */
     var packageFilter: IntentFilter? = null
 
-    val viewModel: BoostViewModel by createViewModelLazy(
-        BoostViewModel::class,
-        FragmentOwnerProvider(this, 25),
-        FragmentOwnerProvider(this, 26)
-    )
+    val viewModel: JunkScanViewModel by activityViewModels()
 
-    val progressTask: ProgressTask = TaskFactory.create(true).also {
-        it.onFinish = FragmentAction(this, 21)
+    val exitDialog: RateDialogFragment = createCancelableDialog(true).also {
+        it.onResultCallback = DispatchingLambda(this, 21)
     }
 
     // Listens for restarted packages while the scan result is shown
-    val packageReceiver = d_2(this, 13)
+    val packageReceiver = BoostPackageReceiver(this)
 
     // Shows the used share of the memory with an animated counter
     fun updateMemoryUsage() {
         val activity = activity
         if (activity != null) {
-            val totalMemory = MemoryUtils.getTotalMemory()
-            val percent = ((totalMemory - MemoryUtils.getAvailableMemory(activity)) / totalMemory * 100).toInt()
+            val totalMemory = readTotalMemory()
+            val percent = ((totalMemory - activity.getAvailableMemory()) / totalMemory * 100).toInt()
             // Clamped to 0..100 so the bar and counter never get an out-of-range value, e.g. 104
             // becomes 100 and -3 becomes 0.
             val usedPercent = if (percent < 0) 0 else if (percent > 100) 100 else percent
@@ -99,11 +86,14 @@ class BoostScannedFragment : BaseFragment() {
                 binding.percentText.text = "0%"
                 binding.progressBar.progress = 0
                 // Runs from 0 to usedPercent over 1000 ms.
-                createProgressAnimator(0, usedPercent, 1000L, onUpdate = ValueListener(binding, 10)).start()
+                createIntAnimator(this, 0, usedPercent, 1000L, onUpdate = { value ->
+                    binding.percentText.text = "$value%"
+                    binding.progressBar.progress = value as Int
+                }).start()
                 // Memory is read again here, so this text can differ slightly from the animated
                 // percent.
-                val total = MemoryUtils.getTotalMemory()
-                val usage = AppUtils.formatSize((total - MemoryUtils.getAvailableMemory(activity)).toLong()) +
+                val total = readTotalMemory()
+                val usage = "${AppUtils.formatSize((total - activity.getAvailableMemory()).toLong())}" +
                     "/" + AppUtils.formatSize(total.toLong())
                 binding.memoryText.text = usage
             }
@@ -154,7 +144,7 @@ class BoostScannedFragment : BaseFragment() {
                                                             // type fails here with a ClassCastException instead
                                                             // of the exception below.
                                                             val root = view as LinearLayout
-                                                            binding = FragmentBoostScannedBinding(
+                                                            binding = BoostScannedBinding(
                                                                 root, cleanButton, lottieCleanClick, progressBar,
                                                                 recyclerView, toolbar, selectedCountText, titleText,
                                                                 percentText, memoryText
@@ -195,22 +185,22 @@ class BoostScannedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        EventLogger.log("PM_MID_PAGE")
+        AnalyticsLogger.logEvent2("PM_MID_PAGE")
 
         val activity = activity
         if (activity != null) {
             binding?.toolbar?.setColorResId(2131100240)
-            binding?.toolbar?.backBtn?.setOnClickListener(BoostClickListener(this, 1))
+            binding?.toolbar?.backBtn?.setOnClickListener(ScanActionClickListener(this, 1))
 
             // Added with viewLifecycleOwner, so the callback is removed when the view is
             // destroyed.
-            val backPressedCallback: OnBackPressedCallback by lazy(BackPressFactory(this, 8))
+            val backPressedCallback: OnBackPressedCallback by lazy { BackPressCallback(this, 9) }
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
             val binding = binding
             if (binding != null) {
                 // With a null list the page gets no title, list, receiver or clean click handler.
-                val apps = viewModel.boostApps
+                val apps = viewModel.apps
                 this.apps = apps
                 if (apps != null) {
                     binding.titleText.setText(2131953969)
@@ -229,7 +219,7 @@ class BoostScannedFragment : BaseFragment() {
                     updateMemoryUsage()
 
                     val recyclerView = binding.recyclerView
-                    val itemAnimator = recyclerView.itemAnimator as ChangeItemAnimator?
+                    val itemAnimator = recyclerView.itemAnimator as SimpleItemAnimator?
                     if (itemAnimator != null) {
                         // Change animations are off so a row updated on selection is redrawn in
                         // place without a fade.
@@ -239,10 +229,10 @@ class BoostScannedFragment : BaseFragment() {
 
                     val adapter = BoostAppAdapter(activity, apps)
                     appAdapter = adapter
-                    adapter.onSelectChanged = ValueListener(this, 9)
+                    adapter.onItemClick = ActionLambda(this, 9)
                     recyclerView.adapter = adapter
 
-                    binding.cleanButton.setOnClickListener(BoostClickListener(this, 0))
+                    binding.cleanButton.setOnClickListener(ScanActionClickListener(this, 0))
                 }
             }
         }

@@ -1,30 +1,21 @@
 package com.alterel.junk.cleaner.dradavo.phoneboost
 
-import actions.FragmentAction
-
-import boost.AfterAdAction
-import boost.BeforeAdAction
-import boost.BoostCallbacks
-import boost.CleanLazyInitializer
-import boost.CleanStartJob
-import boost.VipReturnJob
-
-import common.BaseFragment
-
-import helper.BackClickListener
-
-import nav.NavUtils
-
-import progress.ProgressTask
-
-import tasks.TaskFactory
-
+import app.ads.DispatchingLambda
+import app.boost.scan.CleanFragmentStartLambda
+import app.boost.scan.InterstitialShownLambda
+import app.boost.scan.PhoneBoostCleanLazyLambda
+import app.boost.scan.PhoneBoostClean_scheduleLottie
+import app.boost.scan.PhoneBoostClean_startCleanAnimation
+import app.boost.scan.PhoneBoostClean_toastAndNavigate
+import app.dialogs.RateDialogFragment
+import app.dialogs.createCancelableDialog
+import app.junk.scan.AllFilesAccessFragment
+import app.navigation.NavigationHelper
+import app.notification.FragmentClickListener
+import app.ui.binding.AdLoadingBinding
+import app.util.AnalyticsLogger
 import app.util.AppUtils
-import utils.EventLogger
-import utils.navigateTo
-import utils.navigateWithArgs
-
-import viewbinding.FragmentPhoneBoostCleanBinding
+import app.util.navigateSafely
 
 import android.content.Intent
 import android.os.Bundle
@@ -47,24 +38,29 @@ import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Plays the cleaning animation, then moves on to the result, possibly through an interstitial, the
  * wallpaper guide or the VIP page.
  */
-class PhoneBoostCleanFragment : BaseFragment() {
+class PhoneBoostCleanFragment : AllFilesAccessFragment() {
 
-    var binding: FragmentPhoneBoostCleanBinding? = null
+    var binding: AdLoadingBinding? = null
     var isFinished = false
     var isFirstStart = true
+    /** Set when the cleaning starts. */
+    var isCleaning = false
+    /** Back shows the exit dialog until the cleaning is complete. */
+    var exitDialogEnabled = true
 
-    val progressTask: ProgressTask = TaskFactory.create(true).also {
-        it.onFinish = FragmentAction(this, 22)
+    val exitDialog: RateDialogFragment = createCancelableDialog(true).also {
+        it.onResultCallback = DispatchingLambda(this, 22)
     }
 
     init {
-        lazy(CleanLazyInitializer(this, 1))
+        lazy(PhoneBoostCleanLazyLambda(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,8 +87,8 @@ class PhoneBoostCleanFragment : BaseFragment() {
                             if (ViewFinder.findChildViewById(2131365273, view) as TextView? != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws.
                                 val root = view as RelativeLayout
-                                binding = FragmentPhoneBoostCleanBinding(
-                                    root, adLoadingView, infoText, lottieView, svgaView, toolbar, 7
+                                binding = AdLoadingBinding(
+                                    root, adLoadingView, infoText, lottieView, svgaView, toolbar, null, 7
                                 )
                                 return root
                             }
@@ -110,8 +106,8 @@ class PhoneBoostCleanFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        progressTask.cancel()
-        binding?.svgaView?.stopAnimation(true)
+        exitDialog.dismissSafely()
+        binding?.svgaView?.f(true)
         binding?.svgaView?.d()
         binding = null
     }
@@ -123,12 +119,12 @@ class PhoneBoostCleanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.toolbar?.backBtn?.setOnClickListener(BackClickListener(this, 4))
+        binding?.toolbar?.backBtn?.setOnClickListener(FragmentClickListener(this, 4))
 
-        val backPressedCallback: OnBackPressedCallback by lazy(CleanLazyInitializer(this, 0))
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        val backPressedCallback = lazy(PhoneBoostCleanLazyLambda(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback.value as OnBackPressedCallback)
 
-        lifecycleScope.h(CleanStartJob(this, null))
+        lifecycleScope.launch(block = CleanFragmentStartLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {
@@ -138,44 +134,45 @@ class PhoneBoostCleanFragment : BaseFragment() {
          * that does not navigate to the result here.
          */
         @JvmStatic
-        fun navigateToResult(fragment: PhoneBoostCleanFragment) {
+        fun handleNextAction(fragment: PhoneBoostCleanFragment) {
             if (ViewFinder.fullScreenAdShown) {
-                NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
-            } else if (AppUtils.shouldShowWallpaperGuide()) {
+                NavigationHelper.findNavController(fragment)?.navigateSafely(2131363609)
+            } else if (AppUtils.shouldShowBanner()) {
                 // Navigates before opening the guide, so leaving the guide lands on the result
                 // screen.
-                NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
+                NavigationHelper.findNavController(fragment)?.navigateSafely(2131363609)
                 val activity = fragment.activity
                 if (activity != null) {
                     // Counts how often the guide has been opened
                     AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
                     fragment.startActivity(Intent(activity, WalllPaperGuideActivity::class.java))
                 }
-            } else if (AppUtils.shouldShowVip()) {
+            } else if (AppUtils.shouldShowPromo()) {
                 val activity = fragment.activity
                 if (activity != null) {
                     val intent = Intent(activity, VipActivity::class.java)
                     intent.putExtra("from_pop", true)
                     fragment.startActivity(intent)
                     // Runs in the fragment's lifecycleScope and is cancelled with the fragment.
-                    fragment.lifecycleScope.launch(block = VipReturnJob(fragment, null))
+                    fragment.lifecycleScope.launch { PhoneBoostClean_toastAndNavigate(fragment) }
                 }
             } else {
-                NavUtils.findNavControllerOrNull(fragment)?.navigateTo(2131363609)
+                NavigationHelper.findNavController(fragment)?.navigateSafely(2131363609)
             }
         }
 
+        /** Shows an interstitial when allowed and then runs callback; otherwise runs it at once. */
         @JvmStatic
-        suspend fun showAdThen(fragment: PhoneBoostCleanFragment, callback: () -> Unit) {
+        suspend fun runCleanProcess(fragment: PhoneBoostCleanFragment, callback: () -> Any?) {
             if (!ViewFinder.fullScreenAdShown) {
                 if (!AppEventsSettings.prefs.o()) {
-                    EventLogger.log("PM_INT_TIMEOK")
-                    fragment.showInterstitial(
-                        BeforeAdAction(fragment, null),
-                        AfterAdAction(fragment, null),
-                        callback,
-                        BoostCallbacks.DEFAULT,
-                        callback
+                    AnalyticsLogger.logEvent2("PM_INT_TIMEOK")
+                    fragment.checkAndShowInterstitial(
+                        { PhoneBoostClean_startCleanAnimation(fragment) },
+                        { PhoneBoostClean_scheduleLottie(fragment) },
+                        { callback() },
+                        { InterstitialShownLambda.secondShow() },
+                        { callback() }
                     )
                     // Returns so callback is not also run directly below.
                     return
@@ -185,11 +182,11 @@ class PhoneBoostCleanFragment : BaseFragment() {
         }
 
         @JvmStatic
-        suspend fun waitAndShowResult(fragment: PhoneBoostCleanFragment) {
-            // Suspends until the progress task completes; only then is the result opened with
+        suspend fun openResultPage(fragment: PhoneBoostCleanFragment) {
+            // Suspends until the exit dialog is closed; only then is the result opened with
             // "from_type" = 1.
-            fragment.progressTask.await()
-            NavUtils.findNavControllerOrNull(fragment)?.navigateWithArgs(2131363745, bundleOf("from_type" to 1))
+            fragment.exitDialog.await()
+            NavigationHelper.findNavController(fragment)?.navigateSafely(2131363745, bundleOf("from_type" to 1))
         }
     }
 }

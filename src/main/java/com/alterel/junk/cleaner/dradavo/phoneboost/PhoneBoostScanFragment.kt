@@ -8,20 +8,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.createViewModelLazy
+import androidx.activity.OnBackPressedCallback
+import android.animation.ValueAnimator
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.DispatchingLambda
-import app.ads.TaggedHolder
-import app.boost.scan.FragmentViewModelSource
+import app.boost.scan.ItemInfo
 import app.boost.scan.PhoneBoostScanAnimatorLambda
 import app.boost.scan.ScanFragmentSetupLambda
 import app.dialogs.RateDialogFragment
-import app.alsalor.scan.FragmentVmSource
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.notification.FragmentClickListener
 import app.util.AnalyticsLogger
-import app.util.BatteryDataStore
+import app.util.isStatusCacheExpired
+import app.ui.binding.PhoneBoostScanBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
@@ -37,9 +40,9 @@ import com.opensource.svgaplayer.SVGAImageView
  */
 class PhoneBoostScanFragment : AllFilesAccessFragment() {
 
-    private var binding: TaggedHolder? = null
-    private var shouldAnimate = true
-    private var isScanning = true
+    var binding: PhoneBoostScanBinding? = null
+    var shouldAnimate = true
+    var isScanning = true
 
     /**
      * Built on first use. onDestroyView cancels it, which creates it at that point if nothing used
@@ -47,25 +50,18 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
      */
     private val animator by lazy(PhoneBoostScanAnimatorLambda(this, 1))
 
-    private val duration = 4000L
+    val scanDurationMs = 4000L
 
-    private var pendingItems: List<Any> = ArrayList()
+    /** The apps the scan found; the scan sets it before reporting. */
+    var scannedApps: List<ItemInfo> = ArrayList()
 
     /**
      * Lazy delegate, so the instance is resolved on first read, not when the fragment is
      * constructed.
      */
-    private val viewModel: JunkScanViewModel by createViewModelLazy(
-        JunkScanViewModel::class,
-        FragmentVmSource(this, 27),
-        FragmentVmSource(this, 28)
-    )
+    val viewModel: JunkScanViewModel by activityViewModels()
 
-    private val viewModel2: JunkScanViewModel by createViewModelLazy(
-        JunkScanViewModel::class,
-        FragmentVmSource(this, 29),
-        FragmentViewModelSource(this, 0)
-    )
+    private val viewModel2: JunkScanViewModel by activityViewModels()
 
     /**
      * These events fire once per fragment creation, not once per view creation, so rebuilding the
@@ -76,7 +72,7 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
         AnalyticsLogger.logEvent2("PM_SCAN_PAGE")
         AnalyticsLogger.logEvent2("INT_CHANCE")
         AnalyticsLogger.logEvent2("NAT_CHANCE")
-        BatteryDataStore.isStatusCacheExpired()
+        isStatusCacheExpired
         AppEventsSettings.prefs.enterHomeFirst = true
     }
 
@@ -126,7 +122,7 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
                                         // throws ClassCastException here instead of the
                                         // missing-view error.
                                         val layout = view as LinearLayout
-                                        binding = TaggedHolder(layout, ivNativeBg, ivNativeBgLottie, mScanView,
+                                        binding = PhoneBoostScanBinding(layout, ivNativeBg, ivNativeBgLottie, mScanView,
                                             toolbar, 9
                                         )
                                         return layout
@@ -145,10 +141,10 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stopped together with the view so it does not outlive it.
-        animator.cancel()
-        // loadingDialog belongs to the fragment, not the view, so it is dismissed on every view
+        (animator as ValueAnimator).cancel()
+        // exitDialog belongs to the fragment, not the view, so it is dismissed on every view
         // teardown.
-        loadingDialog.dismissSafely()
+        exitDialog.dismissSafely()
         // Drops the view references. Later reads of binding get null.
         binding = null
     }
@@ -158,7 +154,7 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
 
         ViewFinder.backgroundPopupPending = true
         // If binding or the back button is null, the click listener is simply not set.
-        val toolbar = binding?.extra as AppToolbar?
+        val toolbar = binding?.toolbar
         val backBtn = toolbar?.backBtn
         backBtn?.setOnClickListener(
             FragmentClickListener(
@@ -172,19 +168,19 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
         val backPressedCallback by lazy(PhoneBoostScanAnimatorLambda(this, 0))
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            viewLifecycleOwner, backPressedCallback
+            viewLifecycleOwner, backPressedCallback as OnBackPressedCallback
         )
         ViewFinder.fullScreenAdShown = false
         // Touch the view model so it is created here
         viewModel
-        lifecycleScope.h(ScanFragmentSetupLambda(this, null))
+        lifecycleScope.launch(block = ScanFragmentSetupLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
      * Created with the fragment, so one dialog instance serves every view this fragment inflates.
      * The user can cancel it.
      */
-    private val loadingDialog = RateDialogFragment().apply {
+    val exitDialog = RateDialogFragment().apply {
         setCancelable(true)
         onResultCallback = DispatchingLambda(this@PhoneBoostScanFragment, 23)
     }

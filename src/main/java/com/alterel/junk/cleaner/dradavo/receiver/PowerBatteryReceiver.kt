@@ -8,7 +8,6 @@ import app.charging.ChargingStatus
 import app.device.battery.BatteryUtils
 import app.util.BatteryLevelReader
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
-import com.alterel.junk.cleaner.dradavo.device.view.BatteryOptView
 
 /**
  * Updates the device info screen only while deviceInfoHolder is set. When it is null, every
@@ -25,31 +24,31 @@ class PowerBatteryReceiver : BroadcastReceiver() {
             // disconnect cases set it directly from the action instead.
             Intent.ACTION_BATTERY_CHANGED -> {
                 // In every branch the view fields are assigned first and the fragment refreshes
-                // afterwards. The casts throw if the holder carries another view or fragment type.
+                // afterwards. The cast throws if the holder carries another fragment type.
                 deviceInfoHolder?.let {
-                    (it.binding.infoHolder.data as BatteryOptView).chargingStatus =
+                    it.binding.infoHolder.batteryOptView.chargingStatus =
                         if (BatteryUtils.isCharging()) ChargingStatus.CHARGING else ChargingStatus.NOT_CHARGING
-                    (it.binding.infoHolder.data as BatteryOptView).level =
+                    it.binding.infoHolder.batteryOptView.level =
                         BatteryLevelReader.read()
                     (it.fragment as DeviceInfoFragment).updateVoltage()
-                    DeviceInfoFragment.updateBatteryInfo(it.binding)
+                    (it.fragment as DeviceInfoFragment).updateBatteryInfo(it.binding)
                 }
             }
             Intent.ACTION_POWER_CONNECTED -> {
                 deviceInfoHolder?.let {
-                    (it.binding.infoHolder.data as BatteryOptView).chargingStatus = ChargingStatus.CHARGING
-                    (it.binding.infoHolder.data as BatteryOptView).level = BatteryLevelReader.read()
+                    it.binding.infoHolder.batteryOptView.chargingStatus = ChargingStatus.CHARGING
+                    it.binding.infoHolder.batteryOptView.level = BatteryLevelReader.read()
                     (it.fragment as DeviceInfoFragment).updateVoltage()
-                    DeviceInfoFragment.updateBatteryInfo(it.binding)
+                    (it.fragment as DeviceInfoFragment).updateBatteryInfo(it.binding)
                 }
             }
             Intent.ACTION_POWER_DISCONNECTED -> {
                 deviceInfoHolder?.let {
-                    (it.binding.infoHolder.data as BatteryOptView).chargingStatus =
+                    it.binding.infoHolder.batteryOptView.chargingStatus =
                         ChargingStatus.NOT_CHARGING
-                    (it.binding.infoHolder.data as BatteryOptView).level = BatteryLevelReader.read()
+                    it.binding.infoHolder.batteryOptView.level = BatteryLevelReader.read()
                     (it.fragment as DeviceInfoFragment).updateVoltage()
-                    DeviceInfoFragment.updateBatteryInfo(it.binding)
+                    (it.fragment as DeviceInfoFragment).updateBatteryInfo(it.binding)
                 }
             }
         }

@@ -1,9 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.result
 
-import app.junk.scan.AttrIds
 import app.notification.FragmentClickListener
 import app.ui.binding.ResultItemBinding
-import app.util.LazyInitializer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,9 +25,9 @@ class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val view = LayoutInflater.from(context).inflate(R.layout.result_item, this, false)
         addView(view)
         binding = ResultItemBinding.bind(view)
-        // Indexes into AttrIds.boxAttrIds: 0 button text, 1 content, 2 logo, 3 memory size. A
+        // Indexes into R.styleable.ResultItemView: 0 button text, 1 content, 2 logo, 3 memory size. A
         // missing logo falls back to the platform default app icon.
-        val typedArray = context.obtainStyledAttributes(attrs, AttrIds.boxAttrIds)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ResultItemView)
         binding.icLogo.setImageResource(typedArray.getResourceId(2, android.R.drawable.sym_def_app_icon))
         binding.memorySize.text = typedArray.getString(3)
         binding.tvBtn.text = typedArray.getString(0)
@@ -60,7 +58,7 @@ class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             binding.tvBtn.text = value
             field = value
         }
-    var onItemClick: LazyInitializer? = null
+    var onItemClick: (() -> Unit)? = null
 
     /**
      * True gives the green button with white text, false the dark one with gray text.

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
+import android.provider.Settings
 import androidx.activity.OnBackPressedCallback
 import app.ads.BatteryUiCallback
-import app.ads.GroupItemBinding
 import app.ads.LazyValueFactory
 import app.battery.BatteryTracker
 import app.dialogs.StoragePermissionDialogFragment
@@ -17,7 +17,6 @@ import app.junk.scan.AllFilesAccessFragment
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.StandbyClickListener
 import app.util.BatteryLevelReader
-import app.util.canWriteSettings
 import app.util.formatTwoDigits
 import app.util.setScreenBrightness
 import app.util.setScreenTimeout
@@ -25,18 +24,19 @@ import app.util.setSilentMode
 import app.util.splitDuration
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
+import app.ui.binding.StandbyHomeBinding
 
 class StandbyHomeFragment : AllFilesAccessFragment() {
 
-    private var binding: GroupItemBinding? = null
+    private var binding: StandbyHomeBinding? = null
     private val items = arrayListOf<StandbyHomeItem>()
 
 
-    private val permissionHelper: Lazy<StoragePermissionDialogFragment> =
+    val permissionHelper: Lazy<StoragePermissionDialogFragment> =
         lazy { StoragePermissionDialogFragment() }
 
 
-    private var selectedMode = AppEventsSettings.prefs.powerSaveMode
+    var selectedMode = AppEventsSettings.prefs.powerSaveMode
 
 
 
@@ -45,7 +45,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
      * chosen row shows its detail view and the selected radio; every other row is reset. This does
      * not persist powerSaveMode itself; onActivityResult does that.
      */
-    private fun selectMode(position: Int) {
+    fun selectMode(position: Int) {
         if (items.isNotEmpty()) {
             if (position >= 0 && position <= items.lastIndex) {
                 items[position].viewDetailViewTv.visibility = View.VISIBLE
@@ -64,24 +64,24 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
                 when (position) {
                     0 -> {
                         context?.let {
-                            it.setSilentMode()
-                            it.setScreenBrightness(64)
-                            it.setScreenTimeout(15000)
+                            setSilentMode(it)
+                            setScreenBrightness(64, it)
+                            setScreenTimeout(15000, it)
                         }
                         AppEventsSettings.prefs.inPowerSave = true
                     }
                     1 -> {
                         context?.let {
-                            it.setSilentMode()
-                            it.setScreenBrightness(77)
-                            it.setScreenTimeout(25000)
+                            setSilentMode(it)
+                            setScreenBrightness(77, it)
+                            setScreenTimeout(25000, it)
                         }
                         AppEventsSettings.prefs.inPowerSave = true
                     }
                     2 -> {
                         context?.let {
-                            it.setScreenBrightness(191)
-                            it.setScreenTimeout(60000)
+                            setScreenBrightness(191, it)
+                            setScreenTimeout(60000, it)
                         }
                         AppEventsSettings.prefs.inPowerSave = false
                     }
@@ -100,7 +100,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = GroupItemBinding.inflate(inflater, container, false);
+        val binding = StandbyHomeBinding.inflate(inflater, container, false);
         this.binding = binding
         return binding.root
     }
@@ -109,9 +109,9 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         super.onResume()
         // While settings-write permission is missing, the same lazily created dialog is shown
         // again on every resume.
-        if (!requireContext().canWriteSettings()) {
+        if (!Settings.System.canWrite(requireContext())) {
             val dialog = permissionHelper.value
-            dialog.callback = BatteryUiCallback(this, 4)
+            dialog.onGrantedCallback = BatteryUiCallback(this, 4)
             dialog.showSafely(parentFragmentManager)
         }
         // This runs after onViewCreated has filled items, so the stored mode can be highlighted
@@ -194,7 +194,7 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         // On return from request 1002, the pending selectedMode is saved and applied only if the
         // write permission is now granted.
         if (requestCode == 1002) {
-            if (requireContext().canWriteSettings()) {
+            if (Settings.System.canWrite(requireContext())) {
                 AppEventsSettings.prefs.powerSaveMode = selectedMode
                 selectMode(selectedMode)
             }

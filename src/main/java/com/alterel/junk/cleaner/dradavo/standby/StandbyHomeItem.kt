@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
-import app.junk.scan.AttrIds
 import app.ui.binding.RelativeStatsBinding
 import com.alterel.junk.cleaner.dradavo.R
 
@@ -26,7 +25,7 @@ class StandbyHomeItem @JvmOverloads constructor(context: Context, attributes: At
         val view = LayoutInflater.from(context).inflate(R.layout.standby_home_item, this, false)
         addView(view)
         binding = RelativeStatsBinding.bind(view)
-        val typedArray = context.obtainStyledAttributes(attributes, AttrIds.labelAttrIds)
+        val typedArray = context.obtainStyledAttributes(attributes, R.styleable.StandbyHomeItem)
         // Each attribute is read in its own try, so a missing one leaves only its view at the
         // layout default. Indexes 2, 3, 1 and 0 feed the icon, unitText, labelText and valueText.
         try {

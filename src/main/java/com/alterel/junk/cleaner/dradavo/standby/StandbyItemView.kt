@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
-import app.junk.scan.AttrIds
 import app.ui.binding.LinearTextImageBinding
 import com.alterel.junk.cleaner.dradavo.R
 
@@ -22,9 +21,9 @@ class StandbyItemView @JvmOverloads constructor(context: Context, attributes: At
         val view = LayoutInflater.from(context).inflate(R.layout.standby_setting_view, this, false)
         addView(view)
         binding = LinearTextImageBinding.bind(view)
-        // The indexes refer to AttrIds.iconAttrIds: 1 is the icon, 2 goes to subtitleText and 0
+        // The indexes refer to R.styleable.StandbyItemView: 1 is the icon, 2 goes to subtitleText and 0
         // goes to titleText.
-        val typedArray = context.obtainStyledAttributes(attributes, AttrIds.iconAttrIds)
+        val typedArray = context.obtainStyledAttributes(attributes, R.styleable.StandbyItemView)
         // Separate try blocks let one missing attribute fail alone, leaving that view at its
         // layout value while the rest still load.
         try {

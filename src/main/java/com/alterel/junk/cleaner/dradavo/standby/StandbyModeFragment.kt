@@ -9,16 +9,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import app.ads.LayoutBinding
 import app.junk.scan.AllFilesAccessFragment
-import app.lazyinit.LazyValues
+import app.ui.binding.StandbyModeBinding
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.ViewFinder
 
 class StandbyModeFragment : AllFilesAccessFragment() {
 
-    var binding: LayoutBinding? = null
+    var binding: StandbyModeBinding? = null
 
     /**
      * If starting the intent throws any Exception, the system Settings screen is opened instead.
@@ -83,7 +82,7 @@ class StandbyModeFragment : AllFilesAccessFragment() {
                                                 // LinearLayout, or this cast throws
                                                 // ClassCastException.
                                                 val layout = rootView as LinearLayout
-                                                binding = LayoutBinding(
+                                                binding = StandbyModeBinding(
                                                     layout, itemView1, itemView2, itemView3, itemView4, itemView5,
                                                     itemView6, descriptionView, toolbar, itemView7, itemView8, 3
                                                 )
@@ -116,7 +115,7 @@ class StandbyModeFragment : AllFilesAccessFragment() {
         // registered with viewLifecycleOwner, so it is removed when this view is destroyed and
         // does not pile up if the view is created again. Because it is created enabled, the system
         // back press pops the parent back stack for as long as the view exists.
-        val handleBackPress = LazyValues.create { object : OnBackPressedCallback(true) {
+        val handleBackPress = lazy { object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 parentFragmentManager.popBackStack()
             }
@@ -201,7 +200,7 @@ class StandbyModeFragment : AllFilesAccessFragment() {
             // also show their settings icon. The icon visibility of items one to three is left as
             // the layout sets it.
             binding?.let {
-                (it.toolbar as AppToolbar).setTitle(titleText)
+                (it.toolbar as AppToolbar).title = titleText
                 (it.descriptionView as TextView).text = subtitleText
                 (it.firstItem as StandbyItemView).contentTv.text = item1Title
                 (it.secondItem as StandbyItemView).contentTv.text = item1Summary

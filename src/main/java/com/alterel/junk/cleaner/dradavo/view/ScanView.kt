@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.ScanBinding
+import app.ui.binding.ScanViewBinding
 import com.alterel.junk.cleaner.dradavo.R
 
 class ScanView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    var binding: ScanBinding
+    var binding: ScanViewBinding
 
     init {
         // Inflated without attaching so the inflated root, not this FrameLayout, becomes the
@@ -22,19 +22,19 @@ class ScanView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // ConstraintLayout, or the cast below throws.
         view.findViewById<ConstraintLayout>(R.id.cl_scan) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_scan)))
         // All four children are required; any missing one throws before binding is assigned.
-        binding = ScanBinding(view as ConstraintLayout, view.findViewById<ProgressBar>(R.id.pb_scan) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.pb_scan))), view.findViewById<TextView>(R.id.tv_pro) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_pro))), view.findViewById<TextView>(R.id.tv_scan) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_scan))), view.findViewById<TextView>(R.id.tv_scan_content) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_scan_content))))
+        binding = ScanViewBinding(view as ConstraintLayout, view.findViewById<ProgressBar>(R.id.pb_scan) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.pb_scan))), view.findViewById<TextView>(R.id.tv_pro) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_pro))), view.findViewById<TextView>(R.id.tv_scan) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_scan))), view.findViewById<TextView>(R.id.tv_scan_content) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_scan_content))))
     }
 
     /**
      * These getters expose the bound children so callers don't look up ids themselves.
      */
-    fun getProTv(): TextView = binding.tvPro
+    val proTv: TextView get() = binding.tvPro
 
-    fun getRoot(): ConstraintLayout = binding.root
+    val root: ConstraintLayout get() = binding.root
 
-    fun getTipsTv(): TextView = binding.tvScan
+    val tipsTv: TextView get() = binding.tvScan
 
-    fun getPathName(): TextView = binding.tvScanContent
+    val pathName: TextView get() = binding.tvScanContent
 
-    fun getProgressBar(): ProgressBar = binding.pbScan
+    val progressBar: ProgressBar get() = binding.pbScan
 }

@@ -23,9 +23,9 @@ class ScanView2(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
 
-    fun getProTv(): TextView = binding.tvPro
+    fun getProTv(): TextView = binding.subtitle
 
     fun getRoot(): ConstraintLayout = binding.root
 
-    fun getTipsTv(): TextView = binding.tipsTv
+    fun getTipsTv(): TextView = binding.title
 }

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.util.playLottie
 import app.charging.ChargingStatus
-import binding.ViewBindingHolder
+import app.ui.binding.ViewBindingHolder
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.mbridge.msdk.video.signal.communication.b_2
-import resource.DrawableUtils
 import java.util.Locale
 
 /**
@@ -45,7 +45,7 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 field <= 35 -> {
                     batteryIcon.setImageResource(R.drawable.ic_battery_low)
                     levelBar.progressDrawable =
-                        DrawableUtils.getDrawable(context, R.drawable.battery_progress_r)
+                        ContextCompat.getDrawable(context, R.drawable.battery_progress_r)
                     levelText.text = field.toString()
                     levelText.setTextColor(context.getColor(R.color.color_FF0000))
                     levelUnit.setTextColor(context.getColor(R.color.color_FF0000))
@@ -62,7 +62,7 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 else -> {
                     batteryIcon.setImageResource(R.drawable.ic_battery_moderate)
                     levelBar.progressDrawable =
-                        DrawableUtils.getDrawable(context, R.drawable.battery_progress_g)
+                        ContextCompat.getDrawable(context, R.drawable.battery_progress_g)
                     levelText.text = field.toString()
                     levelText.setTextColor(context.getColor(R.color.color_7A93B6))
                     levelUnit.setTextColor(context.getColor(R.color.color_7A93B6))

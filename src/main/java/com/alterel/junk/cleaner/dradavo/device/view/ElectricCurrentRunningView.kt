@@ -31,7 +31,7 @@ class ElectricCurrentRunningView : View {
     private val fillPaint = Paint()
     private lateinit var linearGradient: LinearGradient
 
-    private val unitPx = dpToPx(context, 1f)
+    private val unitPx = context.dpToPx(1f)
 
     private var labelWidth = 0f
     private var labelOffset = 0f
@@ -103,7 +103,7 @@ class ElectricCurrentRunningView : View {
                 zeroRowY = baseY
             }
             canvas.drawLine(
-                dpToPx(context,10f), baseY,
+                context.dpToPx(10f), baseY,
                 contentRight - labelOffset, baseY, axisPaint
             )
         }
@@ -190,7 +190,7 @@ class ElectricCurrentRunningView : View {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         viewHeight = (bottom - top).toFloat()
-        contentRight = (right - left).toFloat() - dpToPx(context,10f)
+        contentRight = (right - left).toFloat() - context.dpToPx(10f)
         // labelOffset is assigned further down, so this uses the value from the previous layout
         // pass (0 on the first).
         stepX = (contentRight - labelOffset) / capacity
@@ -201,7 +201,7 @@ class ElectricCurrentRunningView : View {
             Shader.TileMode.CLAMP
         )
         labelWidth = textPaint.measureText("150")
-        labelOffset = labelWidth + dpToPx(context,2f) + dpToPx(context,5f)
+        labelOffset = labelWidth + context.dpToPx(2f) + context.dpToPx(5f)
         // Seven rows, each followed by a one-unitPx gap.
         rowHeight = (viewHeight - 7 * unitPx) / 7
         // Seven time labels leave six column gaps.

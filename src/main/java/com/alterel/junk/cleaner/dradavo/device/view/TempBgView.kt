@@ -18,7 +18,7 @@ class TempBgView: View {
 
     private val gridPaint = Paint()
     private val textPaint = Paint()
-    private val unitPx = dpToPx(context, 1f)
+    private val unitPx = context.dpToPx(1f)
     /**
      * Hold the bounds from onLayout; only their differences are used.
      */
@@ -48,10 +48,10 @@ class TempBgView: View {
         val viewHeight = bottom - top
         val viewWidth = right - left
 
-        val contentRight = viewWidth - dpToPx(context, 10f)
+        val contentRight = viewWidth - context.dpToPx(10f)
         // "150" is measured as the widest label to reserve the right-hand label column.
         val labelWidth = textPaint.measureText("150")
-        val labelOffset = labelWidth + dpToPx(context, 2f) + dpToPx(context, 5f)
+        val labelOffset = labelWidth + context.dpToPx(2f) + context.dpToPx(5f)
         val rowHeight = (viewHeight - 7 * unitPx) / 7
         val columnWidth = (contentRight - labelOffset - 7 * unitPx) / 6
 
@@ -76,7 +76,7 @@ class TempBgView: View {
             }
 
             canvas.drawLine(
-                dpToPx(context, 10f), baseY,
+                context.dpToPx(10f), baseY,
                 contentRight - labelOffset, baseY, gridPaint
             )
         }

@@ -23,12 +23,12 @@ class TempRunningView : View {
     private var viewHeight = 0f
     private var contentWidth = 0f
     var mMax = 170
-    private var currentValue = 50f
+    var currentValue = 50f
     private lateinit var linearGradient: LinearGradient
     private val linePaint = Paint()
     private val textPaint = TextPaint()
     private var stepHeight = 0f
-    private val unitPx = dpToPx(context, 1f)
+    private val unitPx = context.dpToPx(1f)
 
     constructor(context: Context, attr: AttributeSet?) : super(
         context, attr
@@ -50,7 +50,7 @@ class TempRunningView : View {
         super.onDraw(canvas)
 
         val labelWidth = textPaint.measureText("150")
-        val labelOffset = labelWidth + dpToPx(context, 2f) + dpToPx(context, 5f)
+        val labelOffset = labelWidth + context.dpToPx(2f) + context.dpToPx(5f)
         // Same y as TempBgView's unlabelled bottom row: six rows plus six gaps.
         val baseY = 6 * stepHeight + 6 * unitPx
         linePaint.apply {
@@ -73,7 +73,7 @@ class TempRunningView : View {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         viewHeight = (bottom - top).toFloat()
-        contentWidth = (right - left).toFloat() - dpToPx(context, 10f)
+        contentWidth = (right - left).toFloat() - context.dpToPx(10f)
         // The ramp spans four times the height, so only its top quarter shows.
         linearGradient = LinearGradient(
             0f, 0f, 0f, viewHeight * 4,

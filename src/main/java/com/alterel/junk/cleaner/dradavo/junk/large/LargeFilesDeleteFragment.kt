@@ -16,7 +16,8 @@ import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.largefiles.AdLoadingCoroutine
 import app.largefiles.DeleteDelayCoroutine
-import app.largefiles.DeleteLargeFilesTask
+import app.largefiles.ClearSelectionCoroutine
+import app.largefiles.deleteLargeFilesTask
 import app.largefiles.DeleteProgressCoroutine
 import app.largefiles.InterstitialShownLogger
 import app.largefiles.LargeFilesAction
@@ -33,6 +34,8 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
 import com.facebook.appevents.AppEventsSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -41,15 +44,16 @@ import kotlinx.coroutines.launch
  */
 class LargeFilesDeleteFragment : AllFilesAccessFragment() {
 
-    private var binding: AdLoadingBinding? = null
-    private val viewModel: JunkScanViewModel by activityViewModels()
+    @JvmField
+    var binding: AdLoadingBinding? = null
+    val viewModel: JunkScanViewModel by activityViewModels()
     /**
      * Becomes false only in showCleanSuccess, and only while a binding exists.
      */
-    private var inProgress = true
+    var inProgress = true
     private var from = 0
 
-    private val backCallback =
+    val backCallback =
         createCancelableDialog(true).apply { onResultCallback = DispatchingLambda(this@LargeFilesDeleteFragment, 15) }
 
     companion object {
@@ -57,6 +61,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
          * The first matching branch wins. The promo branch does not navigate here; it starts
          * VipActivity and leaves the rest to ToastDelayCoroutine.
          */
+        @JvmStatic
         fun navigateAfterClean(fragment: LargeFilesDeleteFragment) {
             when {
                 ViewFinder.fullScreenAdShown -> {
@@ -76,7 +81,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
                     val intent = Intent(context, VipActivity::class.java)
                     intent.putExtra("from_pop", true)
                     fragment.startActivity(intent)
-                    fragment.lifecycleScope.launch(block = ToastDelayCoroutine(fragment, null))
+                    fragment.lifecycleScope.launch(block = ToastDelayCoroutine(fragment))
                 }
                 else -> {
                     fragment.navController()?.canNavigate(R.id.junkScanFragment)
@@ -87,6 +92,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
         /**
          * Waits for the back-press gate, then shows an interstitial (unless VIP) before running the clean action.
          */
+        @JvmStatic
         suspend fun showInterstitialThenNavigate(fragment: LargeFilesDeleteFragment) {
             // Nothing below runs until awaitShow returns.
             fragment.backCallback.awaitShow()
@@ -96,9 +102,9 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
             if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.vipStatus) {
                 AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
                 fragment.checkAndShowInterstitial(
-                    AdLoadingCoroutine(fragment, null),
-                    DeleteProgressCoroutine(fragment, null),
-                    cleanAction, InterstitialShownLogger.primaryLogger, cleanAction
+                    AdLoadingCoroutine(fragment),
+                    DeleteProgressCoroutine(fragment, null) as suspend () -> Unit,
+                    { cleanAction.invoke() }, InterstitialShownLogger.primaryLogger, { cleanAction.invoke() }
                 )
             } else {
                 cleanAction.invoke()
@@ -145,7 +151,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
         arguments?.let { args -> from = args.getInt("FROM", 0) }
 
         if (from == 1) {
-            lifecycleScope.h(DeleteLargeFilesTask(this, null))
+            lifecycleScope.launchWhenResumed { deleteLargeFilesTask(this@LargeFilesDeleteFragment) }
         } else {
             binding?.svgaView?.visibility = View.VISIBLE
             binding?.svgaView?.playSvga("storage_clean.svga", 0, true)
@@ -157,8 +163,10 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
             val sz = AppUtils.formatSize(bytesTotalA)
             // Counts the displayed size down to 0 over 3500 ms, keeping the unit from the same
             // format result.
-            binding?.let { runFloatAnimation(sz.size, 0f, 3500L, MultiCaseFunction(13, it, sz.unit)) }
-            lifecycleScope.h(DeleteDelayCoroutine(this, null))
+            binding?.let { runFloatAnimation(this, sz.size, 0f, 3500L, MultiCaseFunction(13, it, sz.unit)) }
+            // The selected files go while the animation plays.
+            lifecycleScope.launch(Dispatchers.IO, block = ClearSelectionCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+            lifecycleScope.launchWhenResumed(DeleteDelayCoroutine(this))
         }
     }
 

@@ -12,11 +12,11 @@ import app.ads.DispatchingLambda
 import com.alterel.junk.cleaner.dradavo.databinding.FragmentLargeFilesScanBinding
 import consent.ConsentMappings
 import app.largefiles.ProviderFactory
-import largefiles.startScan
+import app.largefiles.scanStartCoroutine3
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.util.AnalyticsLogger
-import util.playLottie
+import app.util.playLottie
 
 class LargeFilesScanFragment : AllFilesAccessFragment() {
 
@@ -24,16 +24,17 @@ class LargeFilesScanFragment : AllFilesAccessFragment() {
      * Set in onCreateView and cleared in onDestroyView, so it is null whenever no view exists.
      */
     var binding: FragmentLargeFilesScanBinding? = null
+    val scanBinding get() = binding?.scanPage
     var scanStarted = false
 
     val viewModel: JunkScanViewModel by activityViewModels()
 
-    val consentMappings = ConsentMappings.newRateDialog(true).apply {
+    val backCallback = ConsentMappings.newRateDialog(true).apply {
         onResultCallback = DispatchingLambda(this@LargeFilesScanFragment, 16)
     }
-    val scanEnabled = true
-    var adEnabled = true
-    var firstStart = true
+    val showAds = true
+    var backEnabled = true
+    var trackingEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,13 +73,13 @@ class LargeFilesScanFragment : AllFilesAccessFragment() {
         ViewFinder.fullScreenAdShown = false
 
         AnalyticsLogger.logEvent2("LAR_SCAN_PAGE")
-        binding?.loadingLottie?.let { playLottie(it, "large_files_scan.json", -1) }
+        binding?.loadingLottie?.let { it.playLottie("large_files_scan.json", -1) }
 
         // Starts the large files scan
         lifecycleScope.launchWhenStarted {
             // The block waits until the fragment is at least STARTED and is suspended while it is
             // below that state.
-            startScan(this@LargeFilesScanFragment)
+            scanStartCoroutine3(this@LargeFilesScanFragment)
         }
 
     }

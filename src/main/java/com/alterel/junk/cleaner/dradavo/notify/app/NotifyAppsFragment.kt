@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AnalyticsLogger
-import app.util.canNavigate
 import app.util.navigateSafely
 import checklist.NotifyAdapter
 import checklist.NotifyAppsLoader
@@ -20,11 +19,10 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import core.ClockGuideBinding
-import coroutines.CoroutineBuilders
-import coroutines.DispatcherProvider
-import helpers.DialogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.navigation.NavigationHelper
-import navlookup.NavLookup
 
 /**
  * Page whose back press is rerouted through navigateToNotifySettings instead of the default pop.
@@ -36,9 +34,9 @@ class NotifyAppsFragment : Fragment() {
         try {
             // The move to notifyCenterFragment happens only when canNavigate reports false for it;
             // the NC_TURNON or NC_TURNOFF event is logged either way.
-            if (!canNavigate(NavLookup.findNavController(this), R.id.notifyCenterFragment)) {
+            if (!NavigationHelper.canNavigate(NavigationHelper.findNavController(this), R.id.notifyCenterFragment)) {
                 NavigationHelper.findNavController(this)?.let {
-                    navigateSafely(it, R.id.notifyCenterFragment, null)
+                    it.navigateSafely(R.id.notifyCenterFragment, null)
                 }
             }
             if (AppEventsSettings.prefs.isTurnedOn())
@@ -52,6 +50,9 @@ class NotifyAppsFragment : Fragment() {
         }
 
     }
+
+    /** Back press through BackPressCallback type 7. */
+    fun onBaseCreate() = navigateToNotifySettings()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,12 +112,6 @@ class NotifyAppsFragment : Fragment() {
             it.adapter = adapter
         }
         // The load gets lifecycleScope plus a new Job on the background dispatcher.
-        CoroutineBuilders.launch(
-            lifecycleScope,
-            DialogHelper.combine(CoroutineBuilders.newJob(), DispatcherProvider.background),
-            0,
-            NotifyAppsLoader(this, adapter, null),
-            2
-        )
+        lifecycleScope.launch(Job() + Dispatchers.IO, block = NotifyAppsLoader(this, adapter, null))
     }
 }

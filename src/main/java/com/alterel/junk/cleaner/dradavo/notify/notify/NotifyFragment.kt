@@ -32,7 +32,8 @@ import models.CleanItem
 import app.navigation.NavigationHelper
 import notify.ui.NotifyActionLambda
 import notify.ui.NotifyClickListener
-import notify.ui.NotifyLoadCoroutine
+import notify.ui.NotifyTipsScrollListener
+import notify.ui.loadNotifyItems
 import notify.ui.NotifyScrollListener
 import notify.ui.NotifyTouchCallback
 import ui.SpacingDecoration
@@ -137,7 +138,7 @@ class NotifyFragment : AllFilesAccessFragment() {
                 notifyItems.remove(CleanItem(0, "", "", "", 0L, 2))
                 adapter.notifyDataSetChanged()
                 binding?.let { b ->
-                    b.recyclerView.k0?.clear()
+                    b.recyclerView.clearOnScrollListeners()
                     b.footer.rlNoPerTips.visibility = View.GONE
                     b.llTips.visibility = View.GONE
                     b.toolbar.setBackgroundResource(R.color.notify_toolbar_bg)
@@ -183,7 +184,7 @@ class NotifyFragment : AllFilesAccessFragment() {
             viewLifecycleOwner,
             callback.value as OnBackPressedCallback
         )
-        adapter.scope = NotifyActionLambda(this, 1)
+        adapter.onActionClick = NotifyActionLambda(this, 1)
         // Permission is checked once per view creation; a later grant is handled in onResume.
         if (!isPermissionGranted(requireContext())) {
             notifyItems.add(CleanItem(0, "", "", "", 0L, 1))
@@ -195,9 +196,9 @@ class NotifyFragment : AllFilesAccessFragment() {
             val manager = LinearLayoutManager(context)
             val recyclerView = b.recyclerView
             recyclerView.layoutManager = manager
-            recyclerView.g(SpacingDecoration(this, recyclerView, 1))
-            adapter.onListChanged = DispatchingLambda(recyclerView, 20)
-            adapter.lastThirdPartyItem = MultiCaseFunction(15, this, recyclerView)
+            recyclerView.addItemDecoration(SpacingDecoration(this, recyclerView, 1))
+            adapter.lastFeaturedItem = DispatchingLambda(recyclerView, 20)
+            adapter.onSwipeListener = MultiCaseFunction(15, this, recyclerView)
             recyclerView.adapter = adapter
             ItemTouchHelper(NotifyTouchCallback(adapter)).attachToRecyclerView(recyclerView)
             recyclerView.itemAnimator = SimpleItemAnimatorCompat(0)
@@ -207,11 +208,11 @@ class NotifyFragment : AllFilesAccessFragment() {
             // onResume sets after a grant.
             if (!isPermissionGranted(requireContext())) {
                 val rlNoPerTips = footer.rlNoPerTips
-                recyclerView.h(com.google.android.material.datepicker.f_2(manager, this, rlNoPerTips))
+                recyclerView.addOnScrollListener(NotifyTipsScrollListener(manager, this, rlNoPerTips))
                 rlNoPerTips.setOnClickListener(NotifyClickListener(this, 0))
                 b.rlNoPermission.setOnClickListener(NotifyClickListener(this, 1))
             } else {
-                recyclerView.h(NotifyScrollListener())
+                recyclerView.addOnScrollListener(NotifyScrollListener())
                 footer.rlNoPerTips.visibility = View.GONE
                 b.llTips.visibility = View.GONE
                 b.toolbar.setBackgroundResource(R.color.notify_toolbar_bg)
@@ -219,25 +220,25 @@ class NotifyFragment : AllFilesAccessFragment() {
             }
             b.tvEmpty.setOnClickListener(NotifyClickListener(this, 2))
         }
-        lifecycleScope.h(NotifyLoadCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { loadNotifyItems(this@NotifyFragment) }
     }
 
     companion object {
 
-        // Stores the status through the notification DAO inside one transaction
+        // Deletes the record with this id through the notification DAO inside one transaction
         @JvmStatic
         fun saveStatus(fragment: NotifyFragment, status: Int) {
             val dao = AppEventsSettings.database.notifyDao()
             val database = dao.database
             // Callers must be off the main thread; the assert throws otherwise.
             database.assertNotMainThread()
-            val statusStatement = dao.statusStatement
+            val statusStatement = dao.deleteByIdStatement
             val statement = statusStatement.acquire()
-            // Binds status to the statement's first parameter; indexes start at 1.
-            statement.bind(1, status)
+            // Binds the id to the statement's first parameter; indexes start at 1.
+            statement.bindLong(1, status.toLong())
             database.beginTransaction()
             try {
-                statement.execute()
+                statement.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -245,6 +246,9 @@ class NotifyFragment : AllFilesAccessFragment() {
             }
         }
     }
+
+    /** Back press (BackPressCallback type 8): the leave dialog, or back home when nothing is listed. */
+    fun onAttachs() = showNoticeDialog()
 
     fun showNoticeDialog() {
         val itemCount = binding?.recyclerView?.adapter?.itemCount
@@ -255,7 +259,7 @@ class NotifyFragment : AllFilesAccessFragment() {
         } else {
             try {
                 NavigationHelper.findNavController(this)?.let {
-                    canNavigate(it, R.id.notifyNoticeFragment)
+                    it.canNavigate(R.id.mainFragment)
                 }
             } catch (e: Exception) {
                 // Navigation errors are printed and swallowed.

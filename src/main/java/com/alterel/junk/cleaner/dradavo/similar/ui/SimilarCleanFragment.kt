@@ -28,13 +28,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.NavigationHelper
 import app.notification.FragmentClickListener
-import similar.CleanBackCallbackProvider
+import app.dradavo.similar.CleanViewToggle
 import app.dradavo.similar.CleanDelayHideJob
-import app.dradavo.similar.LoadStorageSizeCoroutine
+import app.dradavo.similar.loadStorageSizeCoroutine
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.canNavigate
-import viewmodel.SimilarCleanViewModel
+import app.util.navigateSafely
+import app.viewmodel.CleanViewModel
 
 /**
  * Page shown while similar files are being cleaned. It loads the storage size on the main
@@ -44,7 +44,7 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
     var binding: AdLoadingBinding? = null
     var hasPendingNavigation: Boolean = false
 
-    val cleanViewModel by activityViewModels<SimilarCleanViewModel>()
+    val cleanViewModel by activityViewModels<CleanViewModel>()
 
     val scanViewModel by activityViewModels<JunkScanViewModel>()
 
@@ -55,7 +55,7 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
      * result is handed back to this fragment.
      */
     val exitDialog = ConsentMappings.newRateDialog(true).apply {
-        this.onResultCallback = DispatchingLambda(this@SimilarCleanFragment, 24)
+        this.onResultCallback = { d, which -> DispatchingLambda(this@SimilarCleanFragment, 24).invoke(d, which) }
     }
 
     override fun onCreateView(
@@ -90,12 +90,11 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
         // Null only if onCreateView did not run. In that case no size load, back button or back
         // callback is set up.
         binding?.let { binding ->
-            lifecycleScope.launch(
-                Dispatchers.Main,
-                block = LoadStorageSizeCoroutine(this@SimilarCleanFragment, binding, null)
-            )
+            lifecycleScope.launch(Dispatchers.Main) {
+                loadStorageSizeCoroutine(this@SimilarCleanFragment, binding)
+            }
             binding.toolbar.backBtn.setOnClickListener(FragmentClickListener(this@SimilarCleanFragment, 8))
-            val backCallback = lazy(CleanBackCallbackProvider(this@SimilarCleanFragment, 1))
+            val backCallback = lazy(CleanViewToggle(this@SimilarCleanFragment, 1))
             // Registered against viewLifecycleOwner, so the callback is removed when the view is
             // destroyed and does not pile up when the view is re-created.
             requireActivity().onBackPressedDispatcher.addCallback(
@@ -112,12 +111,12 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
             // When ViewFinder.fullScreenAdShown is set, both offers are skipped and only the result page is opened.
             if (ViewFinder.fullScreenAdShown) {
                 NavigationHelper.findNavController(fragment)
-                    ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                    ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
             } else if (AppUtils.shouldShowBanner()) {
                 // Navigation to the result happens before the guide starts, so leaving the guide
                 // returns to the result page.
                 NavigationHelper.findNavController(fragment)
-                    ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                    ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 fragment.activity?.let {
                     // The value read by p() is raised by one each time the guide is launched.
                     AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
@@ -132,11 +131,11 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
                         Intent(it, VipActivity::class.java).apply {
                             putExtra("from_pop", true)
                         })
-                    fragment.lifecycleScope.launch(block = CleanDelayHideJob(fragment, null))
+                    fragment.lifecycleScope.launch { CleanDelayHideJob(fragment).run() }
                 }
             } else {
                 NavigationHelper.findNavController(fragment)
-                    ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                    ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.SimilarAdapter
 import app.ads.MultiCaseFunction
-import binding.SimilarInfoBinding
+import app.ui.binding.SimilarInfoBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
@@ -28,7 +28,6 @@ import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.unity3d.services.ads.gmascar.managers.a_2
 import app.callanix.ui.SpacingItemDecoration
 import app.dialogs.RateDialogFragment
 import app.battery.GeneralHolder
@@ -42,12 +41,12 @@ import app.notification.scan.SimilarScanner
 import app.dradavo.similar.SimilarDeleteClickListener
 import app.dradavo.similar.SimilarInfoProviderLambda
 import app.dradavo.similar.SimilarSwitchClickListener
-import app.dradavo.similar.SumSelectedSizeCoroutine
+import app.dradavo.similar.sumSelectedSizeCoroutine
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.CallbackObserver
-import util.canNavigate
-import viewmodel.SimilarCleanViewModel
+import app.util.navigateSafely
+import app.viewmodel.CleanViewModel
 
 /**
  * Lists the similar-file groups from SimilarScanner and lets the user select and delete them. When
@@ -59,12 +58,12 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
     var itemListener: GeneralHolder? = null
     var binding: SimilarInfoBinding? = null
     /**
-     * While true, back collapses the clean button instead of offering the exit dialog.
+     * While true, back closes the photo preview instead of offering the exit dialog.
      */
-    var isExpanded: Boolean = false
+    var previewShown: Boolean = false
     var isAutoCleaning: Boolean = false
 
-    val viewModel by activityViewModels<SimilarCleanViewModel>()
+    val viewModel by activityViewModels<CleanViewModel>()
 
     val sharedViewModel by activityViewModels<JunkScanViewModel>()
 
@@ -73,8 +72,8 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
     /**
      * Each dialog is created only on first use.
      */
-    val deleteDialog = lazy(SimilarInfoProviderLambda(this, 2))
-    val loadingDialog = lazy(SimilarInfoProviderLambda(this, 1))
+    val requestManager = lazy(SimilarInfoProviderLambda(this, 2))
+    val cleanCallback = lazy(SimilarInfoProviderLambda(this, 1))
     val exitDialog = lazy(SimilarInfoProviderLambda(this, 0))
 
     /**
@@ -82,19 +81,19 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
      * dialog.
      */
     fun handleBack() {
-        if (isExpanded) {
-            isExpanded = false
-            binding?.cleanButton?.visibility = View.GONE
+        if (previewShown) {
+            previewShown = false
+            binding?.previewOverlay?.visibility = View.GONE
         } else {
             AnalyticsLogger.logEvent2("DUP_SCAN_RT")
-            (exitDialog.value as RateDialogFragment).show(parentFragmentManager)
+            (exitDialog.value as RateDialogFragment).showSafely(parentFragmentManager)
         }
     }
 
     fun collectState() {
         // Runs in the activity-scoped view model on IO, so the sum does not block the main thread
         // and is not cancelled when this view is destroyed.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SumSelectedSizeCoroutine(this, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { sumSelectedSizeCoroutine(this@SimilarInfoFragment) }
     }
 
     override fun onCreateView(
@@ -158,7 +157,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         AnalyticsLogger.logEvent2("DUP_MID_PAGE")
 
         // Scanner state is reset on entry: live count 0, not loaded, not active.
-        SimilarScanner.lazyInstance.let { info ->
+        SimilarScanner.lazyInstance.value.let { info ->
             info.scannedLive.value = 0
             info.loaded = false
             info.active = false
@@ -166,9 +165,9 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         binding?.let { binding ->
             binding.toolbar.setColorResId(R.color.fg_main)
 
-            binding.deleteButton.setOnClickListener(SimilarSwitchClickListener(this, 0))
-            binding.toolbar.backBtn.setOnClickListener(SimilarSwitchClickListener(this, 1))
-            binding.modeIndicator
+            binding.deleteButton.setOnClickListener(SimilarDeleteClickListener(this, 0))
+            binding.toolbar.backBtn.setOnClickListener(SimilarDeleteClickListener(this, 1))
+            binding.selectAllIcon
                 .isSelected = true
         }
 
@@ -179,25 +178,25 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         )
 
         // Notifications with these ids are dismissed whenever the page opens.
-        NotificationHelper.getManager().cancel(2003)
-        NotificationHelper.getManager().cancel(2004)
+        NotificationHelper.manager.cancel(2003)
+        NotificationHelper.manager.cancel(2004)
         // The list is built only when at least one group exists. Otherwise the empty view is shown
         // and delete is hidden.
-        if (SimilarScanner.lazyInstance.groups.size > 0) {
+        if (SimilarScanner.lazyInstance.value.groups.size > 0) {
             // Deferred by 500 ms on the main looper.
-            Handler(Looper.getMainLooper()).postDelayed(a_2(this, 15), 500L)
-            val totalBytes = SimilarScanner.lazyInstance.totalBytesLive.value
+            Handler(Looper.getMainLooper()).postDelayed({ collectState() }, 500L)
+            val totalBytes = SimilarScanner.lazyInstance.value.totalBytesLive.value
             // totalBytes can be null before the scanner publishes a value. sizeText then stays
             // empty, and the null is still passed to the observer.
             if (totalBytes != null) {
                 sizeText = AppUtils.formatSize(totalBytes).toString()
             }
             // Observing with viewLifecycleOwner stops updates when the view is destroyed.
-            SimilarScanner.lazyInstance.duplicateBytesLive.observe(
+            SimilarScanner.lazyInstance.value.duplicateBytesLive.observe(
                 viewLifecycleOwner,
-                CallbackObserver(16, MultiCaseFunction(19, this, totalBytes))
+                CallbackObserver(16) { MultiCaseFunction(19, this, totalBytes).invoke(it) }
             )
-            SimilarScanner.lazyInstance.loaded = false
+            SimilarScanner.lazyInstance.value.loaded = false
 
             binding?.let { binding ->
                 binding.emptyView.visibility = View.GONE
@@ -208,18 +207,18 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
                 binding.autoCleanSwitch.isChecked = true
                 itemListener = GeneralHolder(27, this, binding)
 
-                binding.cleanButton
-                    .setOnClickListener(SimilarDeleteClickListener(this, binding, 0))
-                binding.expandButton
-                    .setOnClickListener(SimilarDeleteClickListener(this, binding, 1))
+                binding.previewOverlay
+                    .setOnClickListener(SimilarSwitchClickListener(this, binding, 0))
+                binding.selectAllButton
+                    .setOnClickListener(SimilarSwitchClickListener(this, binding, 1))
 
-                binding.autoCleanLabel.setOnClickListener(SimilarDeleteClickListener(binding, this))
+                binding.autoCleanLabel.setOnClickListener(SimilarSwitchClickListener(binding, this))
 
                 val recyclerView = binding.recyclerView
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 // With no item animator, range updates redraw without animation.
                 recyclerView.itemAnimator = null
-                recyclerView.g(SpacingItemDecoration(this, 2))
+                recyclerView.addItemDecoration(SpacingItemDecoration(this, 2))
 
                 // The container width is read before layout, so it can still be 0 here.
                 val similarAdapter = SimilarAdapter(
@@ -235,7 +234,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
                 }
 
                 // Replace the adapter's items with the scanned groups
-                val groups = SimilarScanner.lazyInstance.groups
+                val groups = SimilarScanner.lazyInstance.value.groups
                 val oldSize = items.size
                 items.clear()
                 // items is the adapter's own list, so it is refilled in place. For example, 3 old
@@ -263,16 +262,16 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         // straight to the result, or first through the wallpaper guide or the VIP offer
         @JvmStatic
         fun navigateNext(fragment: SimilarInfoFragment) {
-            if (!SimilarScanner.lazyInstance.loaded) {
-                SimilarScanner.lazyInstance.active = false
-                SimilarScanner.lazyInstance.scanJob?.cancel()
+            if (!SimilarScanner.lazyInstance.value.loaded) {
+                SimilarScanner.lazyInstance.value.active = false
+                SimilarScanner.lazyInstance.value.scanJob?.cancel()
             }
             if (ViewFinder.fullScreenAdShown) {
                 NavigationHelper.findNavController(fragment)
-                    ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                    ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
             } else if (AppUtils.shouldShowBanner()) {
                 NavigationHelper.findNavController(fragment)
-                    ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                    ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 fragment.activity?.let {
                     AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
                     fragment.startActivity(Intent(it, WalllPaperGuideActivity::class.java))
@@ -286,11 +285,11 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
                             putExtra("from_pop", true)
                         })
                     NavigationHelper.findNavController(fragment)
-                        ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                        ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 }
             } else {
                 NavigationHelper.findNavController(fragment)
-                    ?.canNavigate(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
+                    ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
             }
         }
     }

@@ -10,11 +10,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.click.ClickActionListener
+import app.dialogs.RateDialogFragment
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.navigation.NavigationHelper
-import app.similar.MathUtils
+import app.notification.FragmentClickListener
+import app.notification.scan.SimilarScanner
 import app.dradavo.similar.ScanDelayHideJob
 import app.dradavo.similar.ScanPermissionCheckJob
 import app.dradavo.similar.SimilarScanFactory
@@ -22,7 +23,7 @@ import app.ui.binding.ScanBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.CallbackObserver
-import app.util.canNavigate
+import app.util.navigateSafely
 import app.util.playLottie
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
@@ -42,12 +43,12 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
     var binding: ScanBinding? = null
     val viewModel by activityViewModels<JunkScanViewModel>()
     @JvmField
-    val lazyContent = lazy(SimilarScanFactory(this, 0))
+    val exitDialog = lazy { SimilarScanFactory(this, 0).invoke() as RateDialogFragment }
 
     @JvmField
-    var scanActive = true
-    @JvmField
     var scanStarted = true
+    @JvmField
+    var firstAnimPending = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,23 +100,23 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
         viewModel.timeStamp = 0
         // Progress is set back to 0 so the previous run's value is not shown before the new scan
         // reports.
-        MathUtils.getInstance().progressLiveData.j(0)
+        SimilarScanner.lazyInstance.value.scannedLive.value = 0
         AnalyticsLogger.logEvent2("DUP_SCAN_PAGE")
-        lifecycleScope.h(ScanPermissionCheckJob(this, null))
+        lifecycleScope.launch { ScanPermissionCheckJob(this@SimilarScanningFragment).run() }
 
         binding?.let { ui ->
-            ui.scanView.tipsTv.setText(getString(R.string.similar_scan_progress_tips2))
-            val scanAnim = ui.lottieView
+            ui.scanner.tipsTv.setText(getString(R.string.similar_scan_progress_tips2))
+            val scanAnim = ui.icHome
             scanAnim.playLottie("similar_scan.json", -1)
         }
 
         // The status observer is bound to the view lifecycle and stops delivering once the view is
         // destroyed.
-        MathUtils.getInstance().statusLiveData.observe(viewLifecycleOwner, CallbackObserver(17, ActionLambda(this, 17)))
+        SimilarScanner.lazyInstance.value.scannedLive.observe(viewLifecycleOwner, CallbackObserver(17) { ActionLambda(this, 17).invoke(it) })
 
         binding?.let {
-            val backBtn = it.toolbar.backBtn
-            backBtn.setOnClickListener(ClickActionListener(this, 9))
+            val backBtn = it.topBar.backBtn
+            backBtn.setOnClickListener(FragmentClickListener(this, 9))
         }
 
         val lazyBackCallback = lazy(SimilarScanFactory(this, 1))
@@ -127,24 +128,24 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
     companion object {
         @JvmStatic
         fun goToNextPage(fragment: SimilarScanningFragment) {
-            val mathUtils = MathUtils.getInstance()
-            val isDoneSimilar = mathUtils.isDone
+            val mathUtils = SimilarScanner.lazyInstance.value
+            val isDoneSimilar = mathUtils.finished
             val isNotDone = !isDoneSimilar
             val shouldCancelScan = isNotDone
             // The scan is marked inactive and its job is cancelled before leaving, so it does not
             // keep working after the page has moved on.
             if (shouldCancelScan) {
-                val mathUtils2 = MathUtils.getInstance()
-                mathUtils2.isActive = false
+                val mathUtils2 = SimilarScanner.lazyInstance.value
+                mathUtils2.active = false
                 val scanJob = mathUtils2.scanJob
                 if (scanJob != null) {
-                    scanJob.cancel(null)
+                    scanJob.cancel()
                 }
             }
             if (ViewFinder.fullScreenAdShown) {
                 val nav = NavigationHelper.findNavController(fragment)
                 if (nav != null) {
-                    canNavigate(nav, R.id.action_similarScanning_to_similarAllCleanedFragment)
+                    nav.navigateSafely(R.id.action_similarScanning_to_similarAllCleanedFragment)
                 }
                 return
             }
@@ -152,15 +153,15 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
             if (hasCriticalIssue) {
                 val nav = NavigationHelper.findNavController(fragment)
                 if (nav != null) {
-                    canNavigate(nav, R.id.action_similarScanning_to_similarAllCleanedFragment)
+                    nav.navigateSafely(R.id.action_similarScanning_to_similarAllCleanedFragment)
                 }
                 // The wallpaper counter is bumped only when an activity is present to launch the
                 // guide. The navigation above happens either way.
                 val activity = fragment.activity
                 if (activity != null) {
                     val settings = AppEventsSettings.prefs
-                    val showTimes = settings.getWallPaperShowTimes()
-                    settings.setWallPaperShowTimes(showTimes + 1)
+                    val showTimes = settings.wallPaperShowTimes
+                    settings.wallPaperShowTimes = showTimes + 1
 
                     val intent = Intent(activity, WalllPaperGuideActivity::class.java)
                     fragment.startActivity(intent)
@@ -178,13 +179,13 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
                     // The promo path opens VipActivity without navigating. The delayed job runs in
                     // this fragment's lifecycleScope, so it is cancelled if the fragment is
                     // destroyed first.
-                    fragment.lifecycleScope.launch(block = ScanDelayHideJob(fragment, null))
+                    fragment.lifecycleScope.launch { ScanDelayHideJob(fragment).run() }
                 }
                 return
             }
             val navController = NavigationHelper.findNavController(fragment)
             if (navController != null) {
-                canNavigate(navController, R.id.action_similarScanning_to_similarAllCleanedFragment)
+                navController.navigateSafely(R.id.action_similarScanning_to_similarAllCleanedFragment)
             }
         }
     }
