@@ -30,9 +30,9 @@ class SimilarAdapter(
     var listener: SimilarItemListener? = null
 
     class GroupHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tv_group_title)
-        val check: ImageView = view.findViewById(R.id.iv_group_check)
-        val grid: LinearLayout = view.findViewById(R.id.ll_group_photos)
+        val title = view.findViewById<View>(R.id.tv_group_title) as TextView
+        val check = view.findViewById<View>(R.id.iv_group_check) as ImageView
+        val grid = view.findViewById<View>(R.id.ll_group_photos) as LinearLayout
     }
 
     override fun getItemCount() = items.size

@@ -1,7 +1,7 @@
 package brinelia
 
 import app.dialogs.OptionDialog
-import app.ui.helper.DialogHelper
+import helper.DialogHelper
 import app.util.openUsageAccessSettings
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.usage.BrineLiaActivity
@@ -32,7 +32,7 @@ class ActionClickListener(
                 activity.awaitingPermission = true
                 ViewFinder.skipNextBackground = true
                 openUsageAccessSettings(activity)
-                DialogHelper.startPermissionCheck(10056, BrineLiaActivity::class.java)
+                DialogHelper.returnWhenGranted(10056, BrineLiaActivity::class.java)
             }
             2 -> {
                 val defaultMode = BrineLiaActivity.DEFAULT_MODE

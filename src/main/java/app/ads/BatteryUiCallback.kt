@@ -21,7 +21,7 @@ import app.ui.binding.AlsaLorScanBinding
 import app.ui.binding.ScanSizeBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.ChargeState
+import app.util.WorkerStateHolder
 import app.util.formatTwoDigits
 import app.util.openWriteSettings
 import app.util.playSvga
@@ -120,7 +120,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                     when (state) {
                         // Each state shows one of the three containers and hides the other two via
                         // View.GONE (8) and View.VISIBLE (0).
-                        ChargeState.SECONDARY -> {
+                        WorkerStateHolder.SECONDARY -> {
                             fragment.binding?.statusSvga?.let { playSvga(it, "charge_report_warn.svga", 0, true) }
                             val binding = fragment.binding
                             if (binding != null) {
@@ -140,7 +140,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                                 binding.summaryText.text = fragment.getString(2131953103)
                             }
                         }
-                        ChargeState.TERTIARY -> {
+                        WorkerStateHolder.TERTIARY -> {
                             fragment.binding?.statusSvga?.let { playSvga(it, "charge_report_warn.svga", 0, true) }
                             val binding = fragment.binding
                             if (binding != null) {
@@ -164,7 +164,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                                 binding.summaryText.text = fragment.getString(2131953103)
                             }
                         }
-                        ChargeState.PRIMARY -> {
+                        WorkerStateHolder.PRIMARY -> {
                             fragment.binding?.statusSvga?.let { playSvga(it, "charge_report_normal.svga", 0, true) }
                             val binding = fragment.binding
                             if (binding != null) {
@@ -200,7 +200,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
 
                     // Only SECONDARY is labelled "Overcharged"; TERTIARY and PRIMARY both read
                     // "Normal".
-                    val isOvercharged = state == ChargeState.SECONDARY
+                    val isOvercharged = state == WorkerStateHolder.SECONDARY
                     val itemBinding = fragment.binding
                     if (itemBinding != null) {
                         val statusItem = itemBinding.thirdItem

@@ -100,7 +100,7 @@ class ClickDispatcher(
             }
 
             10 -> (target as RatingDialog).run { dismissSafely() }
-            11 -> (target as JunkInfoDialog).run { onSettingsClick?.invoke(this@run, 2, -1) }
+            11 -> (target as JunkInfoDialog).run { onConfirm?.invoke(this@run, 2, -1) }
             12 -> (target as ImageCompressionCleanFragment).run {
                 if (isCompressing) {
                     ratedialog.showSafely(parentFragmentManager)

@@ -31,7 +31,7 @@ import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarScanningFragment
-import app.common.DialogHelper
+import helper.DialogHelper
 import app.device.battery.BatteryCheckCoroutine
 import app.device.battery.BatteryUtils
 import app.device.battery.deviceCleanAdCoroutine
@@ -387,7 +387,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         if (ctx != null) {
                             ViewFinder.skipNextBackground = true
                             ctx.openUsageAccessSettings()
-                            DialogHelper.showDialog(10056, NetworkItemBase::class.java)
+                            DialogHelper.returnWhenGranted(10056, NetworkItemBase::class.java)
                         }
                     }
                     // Choice 3 finishes the host's activity. It is a no-op when the host is not

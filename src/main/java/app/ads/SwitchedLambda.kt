@@ -44,7 +44,7 @@ import app.largefiles.FilesFinishCoroutine
 import app.largefiles.ScanStartCoroutine
 import nav.FragmentUtils
 import similarflow.SimilarCleanResultFlow
-import util.DisplayUtils
+import app.util.dpToPx
 import util.IconTransformation
 
 /**
@@ -120,7 +120,7 @@ class SwitchedLambda(
             val options = ((RequestOptions().set(VideoDecoder.TARGET_FRAME, 4000000L).centerCrop()).error(2131233074)).placeholder(2131233074)
             val transformOptions = RequestOptions()
             val centerCrop = CenterCrop()
-            val radius = DisplayUtils.dpToPx(secondary as Context, 5.0f).toInt()
+            val radius = (secondary as Context).dpToPx(5.0f).toInt()
             value.applyDefaultRequestOptions(options.apply(transformOptions.transform(MultiTransformation(centerCrop, RoundedCorners(radius)))))
         }
         16 -> {
@@ -151,7 +151,7 @@ class SwitchedLambda(
             val centerCrop = CenterCrop()
             // This branch matches kind 15 except for the radius: 12.8 dp here, 5 dp there. toInt()
             // truncates, so a pixel value of 25.6 becomes 25.
-            val radius = DisplayUtils.dpToPx(secondary as Context, 12.8f).toInt()
+            val radius = (secondary as Context).dpToPx(12.8f).toInt()
             value.applyDefaultRequestOptions(options.apply(transformOptions.transform(MultiTransformation(centerCrop, RoundedCorners(radius)))))
         }
         20 -> {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.ui.DialogHelper
+import helper.DialogHelper
 import app.util.AnalyticsLogger
 import app.util.PlatformHelper
 import app.util.getLocalizedFormattedString

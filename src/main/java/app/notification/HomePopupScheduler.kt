@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.ui.DialogHelper
+import helper.DialogHelper
 import app.util.AnalyticsLogger
 import app.util.getUsageAccessState
 import app.util.PlatformHelper

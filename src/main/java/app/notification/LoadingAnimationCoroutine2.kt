@@ -2,7 +2,7 @@ package app.notification
 
 import com.facebook.appevents.AppEventsSettings
 import android.view.animation.AccelerateInterpolator
-import app.dialogs.DialogHelper
+import helper.DialogHelper
 import app.encoding.SplashViews
 import app.util.createIntAnimator
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.text.Html
 import android.text.Spanned
 import androidx.core.os.bundleOf
-import app.ui.DialogHelper
+import helper.DialogHelper
 import app.util.AnalyticsLogger
 import app.util.PlatformHelper
 import com.alterel.junk.cleaner.dradavo.App

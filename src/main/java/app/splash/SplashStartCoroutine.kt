@@ -1,7 +1,7 @@
 package app.splash
 
 import android.view.animation.AccelerateInterpolator
-import app.dialogs.DialogHelper
+import helper.DialogHelper
 import app.encoding.SplashViews
 import app.util.createIntAnimator
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity

@@ -84,7 +84,7 @@ object AppUtils {
                 // gives 1234.57, rounded to 1235, shown as 12.35 GB.
                 val value = totalBytes.toFloat() / gb.toFloat() * 100.0f
                 SizeValue(
-                    value = (value.roundToInt() / 100.0f),
+                    size = (value.roundToInt() / 100.0f),
                     unit = "GB"
                 )
             }
@@ -92,7 +92,7 @@ object AppUtils {
             totalBytes >= mb -> {
                 val value = totalBytes.toFloat() / mb.toFloat() * 100.0f
                 SizeValue(
-                    value = (value.roundToInt() / 100.0f),
+                    size = (value.roundToInt() / 100.0f),
                     unit = "MB"
                 )
             }
@@ -100,7 +100,7 @@ object AppUtils {
             totalBytes > kb -> {
                 val value = totalBytes.toFloat()  / kb.toFloat() * 100.0f
                 SizeValue(
-                    value = (value.roundToInt() / 100.0f),
+                    size = (value.roundToInt() / 100.0f),
                     unit = "KB"
                 )
             }
@@ -108,7 +108,7 @@ object AppUtils {
                 // No division for bytes; negative input also lands here.
                 val value = totalBytes.toFloat()   * 100.0f
                 SizeValue(
-                    value = (value.roundToInt() / 100.0f),
+                    size = (value.roundToInt() / 100.0f),
                     unit = "B"
                 )
             }
@@ -128,7 +128,7 @@ object AppUtils {
         // Reads the archive without installing it; null for unreadable or non-APK files.
         val pkgInfo: PackageInfo? = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES)
         return pkgInfo?.let { info ->
-            val appInfo = info.applicationInfo
+            val appInfo = info.applicationInfo ?: return null
             // Archive info carries no install paths; setting them lets loadIcon read resources
             // from this file.
             appInfo.sourceDir = path
@@ -431,7 +431,7 @@ fun ImageView.clipParentToRadius(radius: Float) {
         val parent = clipPath.parent as View
         // A radius of 0 falls back to 10 dp. The dp value is converted to pixels and truncated to
         // Int.
-        val finalRadius = if (radius == 0f) dpToPx(clipPath.context, 10f) else dpToPx(clipPath.context, radius)
+        val finalRadius = if (radius == 0f) clipPath.context.dpToPx(10f) else clipPath.context.dpToPx(radius)
         // Posting defers the clipping until the parent's handler runs it, instead of doing it
         // during this call.
         parent.post(PreviewViewController(clipPath, finalRadius.toInt(), parent, 1))
@@ -557,7 +557,7 @@ fun createIntAnimator(
     onUpdate: (Any?) -> Unit
 ): ValueAnimator {
     val intAnimationUtil = IntAnim(startValue, endValue, duration, interpolator, onUpdate)
-    lifecycleOwner.lifecycle.a(intAnimationUtil)
+    lifecycleOwner.lifecycle.addObserver(intAnimationUtil)
     val animator = intAnimationUtil.animator
     if (autoStart) {
         animator.start()
@@ -577,7 +577,7 @@ fun runFloatAnimation(
 ) {
     val interpolator = LinearInterpolator()
     val floatAnimationUtil = FloatAnim(startValue, endValue)
-    lifecycleOwner.lifecycle.a(floatAnimationUtil)
+    lifecycleOwner.lifecycle.addObserver(floatAnimationUtil)
     val animator = floatAnimationUtil.animator
     animator.duration = duration
     animator.interpolator = interpolator
@@ -603,20 +603,20 @@ fun LifecycleOwner.startColorAnimation(duration: Long, onUpdate: (Any?) -> Unit)
             Color.parseColor("#FFC700"),
             Color.parseColor("#0075FF")
         )
-    lifecycle.a(animColor)
+    lifecycle.addObserver(animColor)
     animColor.startAnimation(duration, AccelerateDecelerateInterpolator(), onUpdate)
 }
 
 fun AllFilesAccessFragment.startBlueYellowAnim(onUpdate: (Any?) -> Unit) {
     val animColor = ColorAnim(Color.parseColor(BLUE_COLOR), Color.parseColor(YELLOW_COLOR))
-    this.lifecycle.a(animColor)
+    this.lifecycle.addObserver(animColor)
     animColor.startAnimation(1200L, AccelerateDecelerateInterpolator(), onUpdate)
 }
 
 fun AllFilesAccessFragment.startYellowOrangeAnim(onUpdate: (Any?) -> Unit) {
     val animColor =
         ColorAnim(Color.parseColor(YELLOW_COLOR), Color.parseColor(ORANGE_COLOR))
-    this.lifecycle.a(animColor)
+    this.lifecycle.addObserver(animColor)
     animColor.startAnimation(1200L, AccelerateDecelerateInterpolator(), onUpdate)
 }
 
@@ -681,7 +681,7 @@ fun StandbyHomeFragment.openWriteSettings() {
 
 fun AllFilesAccessFragment.showBottomSheet(onDismiss: (Any?) -> Unit) {
     StoragePermissionDialogFragment().apply {
-        onGranted = AppOpenManager.noOp
+        onGranted = { }
         onDismissed = onDismiss
         showSafely(this@showBottomSheet.parentFragmentManager)
     }

@@ -7,6 +7,7 @@ import ui.ActionLambda
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarCleanFragment
 import app.home2.HomeFragmentLambda
+import com.opensource.svgaplayer.SVGAParser
 import app.junk.scan2.VideoLoadCallback
 import app.ui.binding.AdLoadingBinding
 import app.util.AppUtils
@@ -42,7 +43,7 @@ suspend fun loadStorageSizeCoroutine(fragment: SimilarCleanFragment, binding: Ad
         val svgaImageView = fragment.binding?.svgaView
         if (svgaImageView != null) {
             val loader = App.permissionGuideLazy.value
-            loader.loadAsset("storage_clean.svga", VideoLoadCallback(svgaImageView, 0, 1))
+            (loader as SVGAParser).decodeFromAssets("storage_clean.svga", VideoLoadCallback(svgaImageView, 0, 1))
         }
 
         fragment.startColorAnimation(4000L) { ActionLambda(currentBinding, 15).invoke(it) }

@@ -14,12 +14,10 @@ suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialo
     // When ViewFinder.fullScreenAdShown is set, the dialog is dismissed and the clean runs without an interstitial.
     val skipAds = ViewFinder.fullScreenAdShown
     if (!skipAds) {
-        val launchAction = (object : kotlin.jvm.functions.Function0<Unit> {
-            override fun invoke() {
-                d.dismissSafely()
-                SimilarInfoFragment.navigateNext(fragment)
-            }
-        })
+        val launchAction: () -> Unit = {
+            d.dismissSafely()
+            SimilarInfoFragment.navigateNext(fragment)
+        }
 
         // ViewFinder.fullScreenAdShown is read again; if it is set by now, the action runs directly.
         if (!ViewFinder.fullScreenAdShown) {

@@ -41,7 +41,7 @@ suspend fun selectAllItemsCoroutine(fragment: SimilarInfoFragment, checked: Bool
         }
         // Callers launch this on IO, so the adapter refresh switches to Main.
         withContext(Dispatchers.Main) {
-            notifyAdapterCoroutine(adapter)
+            adapter.notifyDataSetChanged()
         }
         // Runs after the refresh has finished, back on the caller's dispatcher.
         fragment.collectState()

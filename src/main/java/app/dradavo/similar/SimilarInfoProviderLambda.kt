@@ -22,18 +22,18 @@ class SimilarInfoProviderLambda(
         return when (kind) {
             0 -> {
                 val rateDialog = ConsentMappings.newRateDialog(true)
-                rateDialog.onResultCallback = DispatchingLambda(fragment, 25)
+                rateDialog.onResultCallback = { d, which -> DispatchingLambda(fragment, 25).invoke(d, which) }
                 rateDialog
             }
             1 -> {
                 val dialog = DeleteDialogFragment()
                 // Confirm only dismisses the dialog; cancel goes through ActionLambda kind 16.
                 dialog.onConfirmCallback = DialogCloseAction
-                dialog.onCancelCallback = ActionLambda(fragment, 16)
+                dialog.onCancelCallback = { ActionLambda(fragment, 16).invoke(it) }
                 dialog
             }
             2 -> {
-                val imageLoader = com.bumptech.glide.b_2.h(fragment)
+                val imageLoader = com.bumptech.glide.Glide.with(fragment)
                 imageLoader
             }
             else -> BackPressCallback(fragment, 15)

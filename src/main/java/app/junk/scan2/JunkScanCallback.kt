@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.FragmentScope
 import app.dialogs.RateDialogFragment
-import app.helpers.DialogHelper
+import helper.DialogHelper
 import app.navigation.navigationHelper
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
@@ -37,7 +37,7 @@ class JunkScanCallback(
         dialog.context?.let {
             ViewFinder.skipNextBackground = true
             it.openUsageAccessSettings()
-            DialogHelper.preventAppResume(10056, MainActivity::class.java)
+            DialogHelper.returnWhenGranted(10056, MainActivity::class.java)
         }
     }
 

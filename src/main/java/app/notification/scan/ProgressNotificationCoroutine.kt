@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.notification.NotificationHelper
 import app.notification.PendingIntentFactory
-import app.ui.DialogHelper
+import helper.DialogHelper
 import app.util.PlatformHelper
 import com.facebook.appevents.AppEventsSettings
 

@@ -23,7 +23,7 @@ import ads.DelayedRefresh
 import app.ui.binding.UsageViewBinding
 import dates.formatToday
 import dates.formatYesterday
-import dialog.DialogHelper
+import helper.DialogHelper
 import brinelia.ActionClickListener
 import brinelia.AppUsageItem
 import brinelia.BrineLiaCallback
