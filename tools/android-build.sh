@@ -59,8 +59,12 @@ done < "$t/all-src.txt"
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
+# aapt 10 also fails on forward references to ids in the app's own layouts: they are read from a copy.
+rm -rf "$t/app-res"
+cp -r src/main/res "$t/app-res"
+find "$t/app-res" -name '*.xml' -path '*layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+    -M src/main/AndroidManifest.xml -S "$t/app-res" "${res_args[@]}" -A src/main/assets \
     -I "$fw" -F "$t/resources.ap_" -J "$t/generated-sources/r" --extra-packages "$extra"
 
 # 4. Robolectric's view of the app

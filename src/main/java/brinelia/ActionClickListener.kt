@@ -31,7 +31,7 @@ class ActionClickListener(
                 // Both flags are set before the settings screen opens.
                 activity.awaitingPermission = true
                 ViewFinder.skipNextBackground = true
-                openUsageAccessSettings(activity)
+                activity.openUsageAccessSettings()
                 DialogHelper.returnWhenGranted(10056, BrineLiaActivity::class.java)
             }
             2 -> {

@@ -27,12 +27,12 @@ class BrineLiaCallback(
     override fun invoke(param: Any?) {
         if (kind == 1) {
             val item = param as AppUsageItem
-            BrineLiaActivity.openAppDetails(activity, item)
+            activity.openAppDetails(item)
             return
         }
         if (kind == 0) {
             val item = param as AppUsageItem
-            BrineLiaActivity.openAppDetails(activity, item)
+            activity.openAppDetails(item)
             return
         }
         // Every kind other than 0 and 1 needs param to be a Number, or this cast throws.
@@ -45,7 +45,7 @@ class BrineLiaCallback(
             c.selectedFilter = filterId
             val intervalType = if (filterId == 0) 4 else 0
             val startTime = c.computeTimeThreshold(filterId)
-            val endTime = BrineLiaActivity.resolveTimestamp(c, filterId)
+            val endTime = c.computeRangeEnd(filterId)
             // Queries and label lookups run on IO; the UI is touched only through the Main launch
             // below.
             c.lifecycleScope.launch(Dispatchers.IO) {
@@ -60,7 +60,7 @@ class BrineLiaCallback(
                     usageEvents.getNextEvent(event)
                     if (event.packageName.isNullOrBlank()) continue
                     if (event.packageName == App.instance.packageName) continue
-                    if (isSystemApp(App.instance, event.packageName)) continue
+                    if (App.instance.isSystemApp(event.packageName)) continue
 
                     // One entry per package, found by linear search; the replacement record keeps
                     // timestamps and running time at zero in this mode.
@@ -72,7 +72,7 @@ class BrineLiaCallback(
 
                     if (otherUsageStatus != null) {
                         stateDataList[stateDataList.indexOf(otherUsageStatus)] = UsageStateData(
-                            getAppLabel(App.instance, event.packageName),
+                            App.instance.getAppLabel(event.packageName),
                             event.packageName,
                             AppUtils.isUserApp(event.packageName),
                             0L,
@@ -83,7 +83,7 @@ class BrineLiaCallback(
                         )
                     } else {
                         stateDataList.add(UsageStateData(
-                            getAppLabel(App.instance, event.packageName),
+                            App.instance.getAppLabel(event.packageName),
                             event.packageName,
                             AppUtils.isUserApp(event.packageName),
                             0L,
@@ -124,7 +124,7 @@ class BrineLiaCallback(
         // Filter 0 asks for INTERVAL_BEST (4); every other filter asks for INTERVAL_DAILY (0).
         val intervalType = if (filterId == 0) 4 else 0
         val startTime = c.computeTimeThreshold(filterId)
-        val endTime = BrineLiaActivity.resolveTimestamp(c, filterId)
+        val endTime = c.computeRangeEnd(filterId)
         c.lifecycleScope.launch(Dispatchers.IO) {
             val usageStatsManager =
                 App.instance.getSystemService("usagestats") as UsageStatsManager
@@ -150,7 +150,7 @@ class BrineLiaCallback(
             val usageStatsList = usageStatsManager.queryUsageStats(intervalType, startTime, endTime)!!
             val filteredStats = ArrayList<UsageStats>()
             for (item in usageStatsList) {
-                if (!isSystemApp(App.instance, item.packageName)) {
+                if (!App.instance.isSystemApp(item.packageName)) {
                     filteredStats.add(item)
                 }
             }
@@ -158,7 +158,7 @@ class BrineLiaCallback(
             for (stat in filteredStats) {
                 if (stat == null) continue
                 if (stat.packageName == App.instance.packageName) continue
-                if (isSystemApp(App.instance, stat.packageName)) continue
+                if (App.instance.isSystemApp(stat.packageName)) continue
                 if (launchCountMap[stat.packageName] == null) continue
 
                 // queryUsageStats can return several buckets for one package; they merge into one
@@ -167,7 +167,7 @@ class BrineLiaCallback(
                 val otherUsageStatus = stateDataList.firstOrNull { it.packageName == stat.packageName }
                 if (otherUsageStatus != null) {
                     stateDataList[stateDataList.indexOf(otherUsageStatus)] = UsageStateData(
-                        getAppLabel(App.instance, stat.packageName),
+                        App.instance.getAppLabel(stat.packageName),
                         stat.packageName,
                         AppUtils.isUserApp(stat.packageName),
                         firstTimestamp = otherUsageStatus.firstTimestamp,
@@ -178,7 +178,7 @@ class BrineLiaCallback(
                     )
                 } else {
                     stateDataList.add(UsageStateData(
-                        getAppLabel(App.instance, stat.packageName),
+                        App.instance.getAppLabel(stat.packageName),
                         stat.packageName,
                         AppUtils.isUserApp(stat.packageName),
                         firstTimestamp = stat.firstTimeStamp,
@@ -205,7 +205,7 @@ class BrineLiaCallback(
                 if (item.runningTime <= 0) continue
                 systemResult.add(AppUsageItem(
                     item.appName,
-                    item.packageName,
+                    item.packageName.orEmpty(),
                     item.foregroundCount,
                     1,
                     item.runningTime,

@@ -3,6 +3,7 @@ package brinelia
 import app.junk.scan.UsageStateData
 import app.ui.binding.UsageViewBinding
 import app.util.AnalyticsLogger
+import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.device.usage.BrineLiaActivity
 
 import android.view.View
@@ -35,8 +36,8 @@ class TabClickListener(
                 activity.activeTab = 0
                 val launchesLayout = binding.llLaunches
                 val screenTimeLayout = binding.llScreenTime
-                val slideOutAnim = AnimationUtils.loadAnimation(activity, 2130772109)
-                val slideInAnim = AnimationUtils.loadAnimation(activity, 2130772110)
+                val slideOutAnim = AnimationUtils.loadAnimation(activity, R.anim.usage_slide_in_left)
+                val slideInAnim = AnimationUtils.loadAnimation(activity, R.anim.usage_slide_out_right)
                 // Each layout gets its own AnimationEndListener code: page 0 uses 0 and 1, page 1
                 // uses 2 and 3.
                 val launchesListener = AnimationEndListener(launchesLayout, 0)
@@ -74,8 +75,8 @@ class TabClickListener(
                 activity.activeTab = 1
                 val screenTimeLayout = binding.llScreenTime
                 val launchesLayout = binding.llLaunches
-                val slideOutAnim = AnimationUtils.loadAnimation(activity, 2130772111)
-                val slideInAnim = AnimationUtils.loadAnimation(activity, 2130772112)
+                val slideOutAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right)
+                val slideInAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_out_left)
                 val screenTimeListener = AnimationEndListener(screenTimeLayout, 2)
                 slideOutAnim.setAnimationListener(screenTimeListener)
                 val launchesListener = AnimationEndListener(launchesLayout, 3)
@@ -103,12 +104,12 @@ class TabClickListener(
                 
                 val activity2 = this.activity
                 // Reselecting the current period returns before the list is touched.
-                if (activity2.selectedMode == activity2.MODE_DAY) {
+                if (activity2.selectedMode == BrineLiaActivity.MODE_DAY) {
                     return
                 }
 
                 val activity3 = this.activity
-                activity3.selectedMode = activity3.MODE_DAY
+                activity3.selectedMode = BrineLiaActivity.MODE_DAY
                 // Day scrolls the period strip to its start, week scrolls it to its end, and month
                 // leaves it in place.
                 binding.hsvPeriods.scrollTo(0, 0)
@@ -152,7 +153,7 @@ class TabClickListener(
                     if (isTapDenied > 0) {
                         val canStop = stateData.canStop
                         val name = stateData.appName
-                        val pkg = stateData.packageName
+                        val pkg = stateData.packageName.orEmpty()
                         val newAppData = AppUsageItem(name, pkg, isTapDenied, 0, 0L, canStop)
                         appUsageItems.add(newAppData)
                     }
@@ -168,7 +169,7 @@ class TabClickListener(
                 val defaultMode = BrineLiaActivity.DEFAULT_MODE
                 
                 val activity2 = this.activity
-                if (activity2.selectedMode == activity2.MODE_WEEK) {
+                if (activity2.selectedMode == BrineLiaActivity.MODE_WEEK) {
                     return
                 }
 
@@ -179,7 +180,7 @@ class TabClickListener(
                 periodScroll.scrollTo(scrollX, 0)
 
                 val activity3 = this.activity
-                activity3.selectedMode = activity3.MODE_WEEK
+                activity3.selectedMode = BrineLiaActivity.MODE_WEEK
 
                 val dayBtn = binding.tvDay
                 val inactiveBgId = 2131233463
@@ -215,7 +216,7 @@ class TabClickListener(
                     if (isTapDenied > 0) {
                         val canStop = stateData.canStop
                         val name = stateData.appName
-                        val pkg = stateData.packageName
+                        val pkg = stateData.packageName.orEmpty()
                         val newAppData = AppUsageItem(name, pkg, isTapDenied, 0, 0L, canStop)
                         appUsageItems.add(newAppData)
                     }
@@ -229,12 +230,12 @@ class TabClickListener(
                 val defaultMode = BrineLiaActivity.DEFAULT_MODE
                 
                 val activity2 = this.activity
-                if (activity2.selectedMode == activity2.MODE_MONTH) {
+                if (activity2.selectedMode == BrineLiaActivity.MODE_MONTH) {
                     return
                 }
 
                 val activity3 = this.activity
-                activity3.selectedMode = activity3.MODE_MONTH
+                activity3.selectedMode = BrineLiaActivity.MODE_MONTH
 
                 val dayBtn = binding.tvDay
                 val inactiveBgId = 2131233463
@@ -270,7 +271,7 @@ class TabClickListener(
                     if (isTapDenied > 0) {
                         val canStop = stateData.canStop
                         val name = stateData.appName
-                        val pkg = stateData.packageName
+                        val pkg = stateData.packageName.orEmpty()
                         val newAppData = AppUsageItem(name, pkg, isTapDenied, 0, 0L, canStop)
                         appUsageItems.add(newAppData)
                     }

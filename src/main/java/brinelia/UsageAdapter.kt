@@ -55,7 +55,6 @@ class UsageAdapter(
             finalHolder.progressBar.visibility = View.VISIBLE
             finalHolder.sizeView.visibility = View.GONE
 
-            val defaultMode = AppUtils.defaultMode
 
             val timeMs = appData.totalTime
             var formattedTime: String

@@ -52,7 +52,7 @@ class NotifyAdapter(private val host: Fragment, private val kind: Int) : Recycle
             is DataItem.SystemHeaderItem -> 10
             is DataItem.SocialItem -> 11
             is DataItem.ThirdPartyHeaderItem -> 12
-            is DataItem.ThirdPartyItem -> 13
+            else -> 13
         }
     } else items[position].type
 
@@ -81,15 +81,15 @@ class NotifyAdapter(private val host: Fragment, private val kind: Int) : Recycle
                 holder.timeView.text = DateUtils.getRelativeTimeSpanString(item.time)
                 holder.itemView.setOnClickListener(ActionClickListener(this, holder, item, 4))
             } else {
-                val text = holder.itemView.findViewById<TextView>(R.id.tvTips)
+                val text = holder.itemView.findViewById<TextView>(R.id.tvTips)!!
                 text.setText(if (item.type == 1) R.string.notify_permission_tip else R.string.notify_permission_tip2)
                 holder.itemView.setOnClickListener(FragmentClickListener(this, 3))
             }
             return
         }
         val view = holder.itemView
-        val title = view.findViewById<TextView>(R.id.tvTitle)
-        val check = view.findViewById<CompoundButton>(R.id.checkBox)
+        val title = view.findViewById<TextView>(R.id.tvTitle)!!
+        val check = view.findViewById<CompoundButton>(R.id.checkBox)!!
         check.setOnCheckedChangeListener(null)
         when (val item = differ.currentList[position]) {
             is DataItem.SystemHeaderItem -> {
@@ -114,12 +114,13 @@ class NotifyAdapter(private val host: Fragment, private val kind: Int) : Recycle
                 check.isEnabled = !item.disabled
                 check.setOnCheckedChangeListener(AppCheckedListener(item, this, item.info, 1))
             }
+            else -> {}
         }
     }
 
     private fun bindApp(view: View, title: TextView, info: model.AppInfo) {
         title.text = info.name
-        view.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(info.icon)
+        view.findViewById<ImageView>(R.id.ivIcon)!!.setImageDrawable(info.icon)
     }
 
     private class SimpleHolder(view: View) : RecyclerView.ViewHolder(view)

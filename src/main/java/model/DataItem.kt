@@ -4,7 +4,7 @@ package model
  * A row of the notification-cleaner app list (NotifyAdapter kind 0): the on/off header, the social
  * apps, the header of the other apps, and the other apps.
  */
-sealed class DataItem {
+abstract class DataItem {
     /** Identity of the row for list diffing. */
     abstract fun key(): String
 

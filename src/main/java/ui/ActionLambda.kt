@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.boost.scan.BoostScanDelayedUiCoroutine
+import app.boost.scan.BoostScan_delayedUi
 import app.boost.scan.ItemInfo
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
@@ -83,7 +83,7 @@ class ActionLambda(private val captured: Any?, private val kind: Int) : (Any?) -
                 val app = App.instance
                 // Runs once: enterHomeFirst is cleared right after the coroutine is launched.
                 if (AppEventsSettings.prefs.enterHomeFirst) {
-                    fragment.lifecycleScope.launch(Dispatchers.IO, block = BoostScanDelayedUiCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
+                    fragment.lifecycleScope.launch(Dispatchers.IO) { BoostScan_delayedUi(fragment) }
                     AppEventsSettings.prefs.enterHomeFirst = false
                 }
                 Unit

@@ -117,7 +117,7 @@ class ClickDispatcher(
                 }
             }
 
-            15 -> (target as ImageCompressionScanFragment).run { rateDialog.showSafely(parentFragmentManager) }
+            15 -> (target as ImageCompressionScanFragment).run { sceneLazy.value.showSafely(parentFragmentManager) }
             19 -> (target as FileListAdapter).onSecondaryClick?.invoke()
             20 -> (target as AlsaLorScanBinding).container.visibility = View.GONE
             21 -> (target as FullCleaningFragment).run { cleanerLazy.showSafely(parentFragmentManager) }

@@ -527,7 +527,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     2 -> {
                         // The dismissal is requested after the job has been launched on the
                         // dialog's lifecycleScope.
-                        dialogFragment.lifecycleScope.launch(block = SimilarCleanStartJob(target as SimilarCleanFragment, dialogFragment, null))
+                        dialogFragment.lifecycleScope.launch { SimilarCleanStartJob(target as SimilarCleanFragment, dialogFragment).run() }
                         dialogFragment.dismissSafely()
                     }
                 }

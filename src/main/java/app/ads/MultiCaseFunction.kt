@@ -26,7 +26,7 @@ import databinding.ResultBinding
 import app.ui.binding.ToolbarSvgaBinding
 import filetype.MimeConstants
 import filetype.MimeTypeResolver
-import guide.ClockGuideBinding
+import bindings.ClockGuideBinding
 import java.io.File
 import java.io.IOException
 import java.math.RoundingMode

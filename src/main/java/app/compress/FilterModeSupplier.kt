@@ -4,7 +4,7 @@ import consent.ConsentMappings
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each call builds a new cancelable dialog. kind only picks which ScanMode becomes its result
+ * Each call builds a new cancelable dialog. kind only picks which NavigationCallback becomes its result
  * callback.
  */
 class FilterModeSupplier(private val kind: Int) : Lambda<Any>(0), () -> Any {
@@ -23,22 +23,22 @@ class FilterModeSupplier(private val kind: Int) : Lambda<Any>(0), () -> Any {
         when (kind) {
             0 -> {
                 val rateDialog = ConsentMappings.newRateDialog(true)
-                rateDialog.onResultCallback = ScanMode.MODE_ALL
+                rateDialog.onResultCallback = NavigationCallback.callback0
                 return rateDialog
             }
             1 -> {
                 val rateDialog = ConsentMappings.newRateDialog(true)
-                rateDialog.onResultCallback = ScanMode.MODE_PHOTOS
+                rateDialog.onResultCallback = NavigationCallback.callback1
                 return rateDialog
             }
             2 -> {
                 val rateDialog = ConsentMappings.newRateDialog(true)
-                rateDialog.onResultCallback = ScanMode.MODE_SCREENSHOTS
+                rateDialog.onResultCallback = NavigationCallback.callback2
                 return rateDialog
             }
             else -> {
                 val rateDialog = ConsentMappings.newRateDialog(true)
-                rateDialog.onResultCallback = ScanMode.MODE_OTHERS
+                rateDialog.onResultCallback = NavigationCallback.callback3
                 return rateDialog
             }
         }

@@ -5,7 +5,7 @@ import com.alterel.junk.cleaner.dradavo.image.ImageCompressionGuideFragment
 
 /**
  * Variant 0 yields the back-press callback with code 13; any other variant yields the value from
- * com.bumptech.glide.b_2.h.
+ * com.bumptech.glide.Glide.with.
  */
 class GuideLazyProvider(
     private val fragment: ImageCompressionGuideFragment,
@@ -14,6 +14,6 @@ class GuideLazyProvider(
   override fun invoke(): Any =
       when (variant) {
         0 -> BackPressCallback(fragment, 13)
-        else -> com.bumptech.glide.b_2.h(fragment)
+        else -> com.bumptech.glide.Glide.with(fragment)
       }
 }

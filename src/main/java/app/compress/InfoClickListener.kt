@@ -1,5 +1,6 @@
 package app.compress
 
+import photo.picker.PhotoInfo
 import android.view.View
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
@@ -19,7 +20,7 @@ class InfoClickListener(
         AnalyticsLogger.logEvent2("COM_COM_CLK")
         // The shared selection is rebuilt from scratch: it is cleared, then filled with the data
         // of every checked item, in adapter order.
-        val selected = fragment.viewModel.value.selectedItems
+        val selected = fragment.viewModel.selectedItems
         selected.clear()
         val allItems = fragment.adapter.getAllItems()
         val checkedItems = ArrayList<SubItem>()
@@ -28,7 +29,7 @@ class InfoClickListener(
             checkedItems.add(item)
           }
         }
-        val checkedData = ArrayList<Any>(checkedItems.size)
+        val checkedData = ArrayList<PhotoInfo>(checkedItems.size)
         for (item in checkedItems) {
           checkedData.add(item.data)
         }

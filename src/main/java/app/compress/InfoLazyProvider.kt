@@ -15,7 +15,7 @@ class InfoLazyProvider(
   override fun invoke(): Any =
       when (variant) {
         0 -> BackPressCallback(fragment, 14)
-        1 -> com.bumptech.glide.b_2.h(fragment)
+        1 -> com.bumptech.glide.Glide.with(fragment)
         else -> PhotoSelectorAdapter(fragment)
       }
 }

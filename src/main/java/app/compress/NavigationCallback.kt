@@ -3,7 +3,7 @@ package app.compress
 import app.dialogs.RateDialogFragment
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.R
-import navigation.findNavControllerOrNull
+import app.navigation.NavigationHelper
 
 // Dialog button 1 dismisses; button 2 dismisses and navigates
 internal class NavigationCallback(private val index: Int) : (RateDialogFragment, Int) -> Unit {
@@ -16,7 +16,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                     p1.dismissSafely()
                 } else if (p2 == 2) {
                     p1.dismissSafely()
-                    p1.findNavControllerOrNull()
+                    NavigationHelper.findNavController(p1)
                         ?.canNavigate(R.id.imageCompressFragment)
                 }
             }
@@ -25,7 +25,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                     p1.dismissSafely()
                 } else if (p2 == 2) {
                     p1.dismissSafely()
-                    p1.findNavControllerOrNull()
+                    NavigationHelper.findNavController(p1)
                         ?.canNavigate(R.id.imageCompressionSelectFragment)
                 }
             }
@@ -34,7 +34,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                     p1.dismissSafely()
                 } else if (p2 == 2) {
                     p1.dismissSafely()
-                    p1.findNavControllerOrNull()
+                    NavigationHelper.findNavController(p1)
                         ?.canNavigate(R.id.imageCompressFragment)
                 }
             }
@@ -43,7 +43,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                     p1.dismissSafely()
                 } else if (p2 == 2) {
                     p1.dismissSafely()
-                    p1.findNavControllerOrNull()
+                    NavigationHelper.findNavController(p1)
                         ?.canNavigate(R.id.imageCompressFragment)
                 }
             }

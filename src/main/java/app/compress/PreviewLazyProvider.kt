@@ -13,6 +13,6 @@ class PreviewLazyProvider(
   override fun invoke(): Any =
       when (variant) {
         0 -> BackPressCallback(fragment, 16)
-        else -> com.bumptech.glide.b_2.h(fragment)
+        else -> com.bumptech.glide.Glide.with(fragment)
       }
 }

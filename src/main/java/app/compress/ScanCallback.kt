@@ -21,7 +21,7 @@ internal class ScanCallback(
 
                 val binding = fragment.binding ?: return
 
-                binding.scanView.apply {
+                binding.scanner.apply {
                     progressBar.progress = progress
                     // 537 shows as 53%.
                     proTv.text = "${progress / 10}%"

@@ -1,13 +1,13 @@
 package app.compress
 
-import app.ads.ReminderSettingItemBinding
+import app.ui.binding.ScanBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import photo.picker.PhotoInfo
 
 internal class ScanItemsCoroutine(
     private val items: List<PhotoInfo>,
-    private val binding2: ReminderSettingItemBinding,
+    private val binding2: ScanBinding,
     private val delay2: Long,
 ) {
     /**

@@ -1,11 +1,11 @@
 package app.compress
 
-import app.ads.ReminderSettingItemBinding
+import app.ui.binding.ScanBinding
 import kotlinx.coroutines.delay
 import photo.picker.PhotoInfo
 
 internal class ScanPathUpdater(
-    private val binding: ReminderSettingItemBinding,
+    private val binding: ScanBinding,
     private val item: PhotoInfo,
     private val delay: Long,
 ) {
@@ -13,7 +13,7 @@ internal class ScanPathUpdater(
      * Shows the path, then holds it for delay ms.
      */
     suspend fun run() {
-        binding.scanView.pathName.text = item.path
+        binding.scanner.pathName.text = item.path
         delay(delay)
     }
 }

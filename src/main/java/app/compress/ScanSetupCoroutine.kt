@@ -1,7 +1,7 @@
 package app.compress
 
 import androidx.lifecycle.lifecycleScope
-import app.ads.ReminderSettingItemBinding
+import app.ui.binding.ScanBinding
 import app.util.CallbackObserver
 import app.util.createIntAnimator
 import app.util.playLottie
@@ -10,23 +10,23 @@ import com.alterel.junk.cleaner.dradavo.image.ImageCompressionScanFragment
 import kotlinx.coroutines.delay
 
 internal class ScanSetupCoroutine(
-    private val binding: ReminderSettingItemBinding,
+    private val binding: ScanBinding,
     private val fragment: ImageCompressionScanFragment,
 ) {
     suspend fun run() {
-        binding.lottieView.playLottie("image_compress_scan.json", -1)
+        binding.icHome.playLottie("image_compress_scan.json", -1)
 
-        binding.scanView.tipsTv.text =
+        binding.scanner.tipsTv.text =
             fragment.getString(R.string.scan_compressing)
 
         // Progress runs from 0 to 1000 over the 4 second scan
-        fragment.createIntAnimator(0, 1000, 4000L, onUpdate = ScanCallback(fragment, 0))
+        createIntAnimator(fragment, 0, 1000, 4000L, onUpdate = ScanCallback(fragment, 0))
             .start()
 
-        fragment.viewModel.value.showPermissionDialog(fragment)
+        fragment.viewModel.showPermissionDialog(fragment)
 
         // Photo list updates go to ScanCallback type 1, which cycles the shown paths.
-        fragment.viewModel.value.selectionSourceAlias.observe(
+        fragment.viewModel.selectionSourceAlias.observe(
             fragment.viewLifecycleOwner,
             CallbackObserver(6, ScanCallback(fragment, 1)),
         )

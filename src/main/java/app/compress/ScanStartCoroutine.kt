@@ -12,9 +12,9 @@ import app.util.awaitResult
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionScanFragment
-import navigation.findNavControllerOrNull
+import app.navigation.NavigationHelper
 
-internal class ScanStartCoroutine(
+class ScanStartCoroutine(
     private val fragment: ImageCompressionScanFragment,
 ) {
     /**
@@ -32,12 +32,12 @@ internal class ScanStartCoroutine(
                 AppEventsSettings.appContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             ) == PackageManager.PERMISSION_GRANTED
-        } || (fragment.requireContext().let { fragment.parentFragmentManager.awaitResult() } &&
+        } || (fragment.requireContext().let { awaitResult(fragment.parentFragmentManager) == true } &&
             fragment.awaitPermission())
 
         // If access is refused, the scan is skipped and imageCompressFragment is opened instead.
         if (!granted) {
-            fragment.findNavControllerOrNull()?.canNavigate(R.id.imageCompressFragment)
+            NavigationHelper.findNavController(fragment)?.canNavigate(R.id.imageCompressFragment)
             return
         }
 

@@ -3,7 +3,6 @@ package app.dialogs
 import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.core.os.bundleOf
-import app.files.FileChecks
 import app.junk.scan.MediaFile
 import app.junk.scan2.JunkAdapter
 import app.junk.scan2.JunkInfo
@@ -11,9 +10,6 @@ import app.junk.scan2.JunkItemViewHolder
 import app.largefiles.LargeFilesAdapter
 import app.largefiles.RelativeViewHolder
 import app.navigation.NavigationHelper
-import app.obtator.FilesAdapter
-import app.obtator.GridItemHolder
-import app.obtator.GridJunkItem
 import app.util.AnalyticsLogger
 import app.util.addBatteryWidget
 import app.util.navigateSafely
@@ -21,7 +17,7 @@ import checklist.NotifyAdapter
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.result.ResultFragment
 import kotlin.jvm.internal.Ref
-import notify.data.CleanItem
+import models.CleanItem
 import notify.ui.NotifyItemHolder
 
 /**
@@ -54,26 +50,6 @@ class ActionClickListener(
                 dialog.onConfirm?.invoke(dialog, itemGo.element, scanType.element)
             }
 
-            1 -> {
-                val adapter = target as FilesAdapter
-                val holder = argument as GridItemHolder
-                // The position is read at click time because the holder may have been rebound or
-                // moved since the listener was set.
-                val position = holder.getAbsoluteAdapterPosition()
-                val item = adapter.getItem(position)
-                val isChecked = (item as GridJunkItem).info.isChecked
-                // Selection is checked before opening, so selection wins when both hold. When
-                // neither holds, the click does nothing.
-                val selectable = FileChecks.shouldSelect(isChecked)
-
-                val file = extra as GridJunkItem
-                if (selectable) {
-                    adapter.onItemSelected?.invoke(file.info.id)
-                } else if (FileChecks.shouldOpen(isChecked)) {
-                    adapter.onItemOpened?.invoke(file.info.id)
-                }
-            }
-
             2 -> {
                 val item = target as JunkInfo
                 val adapter = argument as JunkAdapter
@@ -82,7 +58,7 @@ class ActionClickListener(
                 // callback still leaves the item flipped.
                 runCatching {
                     item.isChecked = !item.isChecked
-                    adapter.onGroupToggle?.onToggle(item.index, item.isChecked, holder.layoutPosition, item.type)
+                    adapter.onGroupToggle?.invoke(item.index, item.isChecked, holder.layoutPosition, item.type)
                 }
             }
 
@@ -95,7 +71,7 @@ class ActionClickListener(
                     // The row redraw is requested before onSelectAll is told of the change.
                     adapter.notifyItemChanged(holder.layoutPosition)
 
-                    adapter.onSelectAll?.onToggle(item.index, item.isChecked, holder.layoutPosition, item.isBottom)
+                    adapter.onSelectAll?.invoke(item.position.toInt(), item.isChecked, holder.layoutPosition, item.category)
                 } catch (e: Exception) {
                 }
             }
@@ -121,7 +97,7 @@ class ActionClickListener(
                     if (itemGo.element == 0) {
                         fragment.popupType = 1
                         fragment.context?.let {
-                            addBatteryWidget(it)
+                            it.addBatteryWidget()
                         }
                         fragment.loadBannerAd()
                     } else {
@@ -186,7 +162,7 @@ class ActionClickListener(
                         // (values 0 to 6).
                         if (firstItem <= 6) {
                             AnalyticsLogger.logEvent2(
-                                com.mbridge.msdk.video.signal.communication.b_2.m(firstItem, "RES_FEA_CLK")
+                                "RES_FEA_CLK" + firstItem
                             )
 
                             AppEventsSettings.prefs.clickResultFirstItem = firstItem + 1

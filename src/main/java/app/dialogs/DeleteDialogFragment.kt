@@ -20,8 +20,8 @@ import com.facebook.appevents.AppEventsSettings
 class DeleteDialogFragment : BaseDialogFragment() {
     val dialogTag = DeleteDialogFragment::class.simpleName
     var message: String? = null
-    var onConfirmCallback: ((DeleteDialogFragment) -> Unit)? = null
-    var onCancelCallback: ((DeleteDialogFragment) -> Unit)? = null
+    var onConfirmCallback: ((DeleteDialogFragment) -> Any?)? = null
+    var onCancelCallback: ((DeleteDialogFragment) -> Any?)? = null
     var onConfirm by this::onConfirmCallback
     var onCancel by this::onCancelCallback
     val onConfirmClick get() = onConfirmCallback
@@ -31,19 +31,19 @@ class DeleteDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        message?.let { view.findViewById<TextView>(R.id.delete_dialog_message).text = it }
+        message?.let { view.findViewById<TextView>(R.id.delete_dialog_message)!!.text = it }
         var askAgain = true
-        val check = view.findViewById<ImageView>(R.id.delete_dialog_check)
+        val check = view.findViewById<ImageView>(R.id.delete_dialog_check)!!
         check.setOnClickListener {
             askAgain = !askAgain
             check.setImageResource(if (askAgain) R.drawable.ic_checked else R.drawable.ic_uncheck)
         }
-        view.findViewById<TextView>(R.id.delete_dialog_cancel).setOnClickListener {
+        view.findViewById<TextView>(R.id.delete_dialog_cancel)!!.setOnClickListener {
             AnalyticsLogger.logEvent2("DEL_CAN")
             dismissSafely()
             onConfirmCallback?.invoke(this)
         }
-        view.findViewById<TextView>(R.id.delete_dialog_delete).setOnClickListener {
+        view.findViewById<TextView>(R.id.delete_dialog_delete)!!.setOnClickListener {
             AnalyticsLogger.logEvent2("DEL_CON")
             onCancelCallback?.invoke(this)
             if (!askAgain) AnalyticsLogger.logEvent2("DEL_NOTSHOW")

@@ -24,12 +24,12 @@ class FilePreviewDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fileInfo?.let {
-            view.findViewById<TextView>(R.id.preview_name).text = it.name
-            view.findViewById<TextView>(R.id.preview_path).text = it.path
-            view.findViewById<TextView>(R.id.preview_size).text = AppUtils.formatSize(it.size).toString()
-            view.findViewById<TextView>(R.id.preview_date).text = it.modified
+            view.findViewById<TextView>(R.id.preview_name)!!.text = it.name
+            view.findViewById<TextView>(R.id.preview_path)!!.text = it.path
+            view.findViewById<TextView>(R.id.preview_size)!!.text = AppUtils.formatSize(it.size).toString()
+            view.findViewById<TextView>(R.id.preview_date)!!.text = it.modified
         }
-        view.findViewById<TextView>(R.id.preview_ok).setOnClickListener(ClickDispatcher(this, 8))
+        view.findViewById<TextView>(R.id.preview_ok)!!.setOnClickListener(ClickDispatcher(this, 8))
     }
 
     fun showSafely(manager: FragmentManager?) {

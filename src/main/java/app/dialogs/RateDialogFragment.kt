@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
  */
 class RateDialogFragment : BaseDialogFragment() {
     val dialogTag = RateDialogFragment::class.simpleName
-    var onResultCallback: ((RateDialogFragment, Int) -> Unit)? = null
+    var onResultCallback: ((RateDialogFragment, Int) -> Any?)? = null
     var showing = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -26,8 +26,8 @@ class RateDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.exit_dialog_continue).setOnClickListener { onResultCallback?.invoke(this, 1) }
-        view.findViewById<TextView>(R.id.exit_dialog_leave).setOnClickListener { onResultCallback?.invoke(this, 2) }
+        view.findViewById<TextView>(R.id.exit_dialog_continue)!!.setOnClickListener { onResultCallback?.invoke(this, 1) }
+        view.findViewById<TextView>(R.id.exit_dialog_leave)!!.setOnClickListener { onResultCallback?.invoke(this, 2) }
     }
 
     override fun onDestroyView() {

@@ -54,7 +54,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
                 AnalyticsLogger.logEvent2("LANG_PAGE_RT")
                 val navController = NavigationHelper.findNavController(fragment as LanguageFragment)
                 if (navController != null) {
-                    canNavigate(navController, R.id.largeFilesFragment)
+                    canNavigate(navController, R.id.mainFragment)
                 }
             }
             // Types 3 and 4 finish the host activity. If the fragment is detached, activity is
@@ -76,7 +76,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             6 -> {
                 val navController = NavigationHelper.findNavController(fragment as NotifyGuideFragment)
                 if (navController != null) {
-                    canNavigate(navController, R.id.largeFilesFragment)
+                    canNavigate(navController, R.id.mainFragment)
                 }
             }
             // Types 7, 8, 13 and 15 hand the press to a method of the fragment instead of showing
@@ -113,7 +113,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
                 //reminder
                 val navController = NavigationHelper.findNavController(fragment as ReminderSettingFragment)
                 if (navController != null) {
-                    canNavigate(navController, R.id.largeFilesFragment)
+                    canNavigate(navController, R.id.mainFragment)
                 }
             }
             13 -> {

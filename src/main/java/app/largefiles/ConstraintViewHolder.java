@@ -3,7 +3,7 @@ package app.largefiles;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.HeaderItemBinding;
+import app.binding.HeaderItemBinding;
 
 /**
  * The binding's root must be a ConstraintLayout, or the cast in the constructor throws.

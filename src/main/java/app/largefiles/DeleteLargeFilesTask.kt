@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.deleteLargeFilesTask(fragment: LargeFilesDel
     val animationDelay = 5500L
     if (binding != null) {
         val callback = BatteryUiCallback(binding, 27)
-        fragment.startColorAnimation(animationDelay, callback)
+        fragment.startColorAnimation(animationDelay) { callback(it) }
     }
     // The success screen waits at least 3.5 s, and longer if deletion is still running. The 5.5 s
     // animation runs on its own timer and is not awaited here.

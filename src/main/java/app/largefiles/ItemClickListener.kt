@@ -14,15 +14,15 @@ class ItemClickListener(
         // position and do not redraw.
         if (kind == 0) {
             try {
-                item.selected = !item.selected
+                item.isExpanded = !item.isExpanded
                 adapter.onDeleteRequested?.let { it(item, holder.layoutPosition + 1) }
                 adapter.notifyDataSetChanged()
             } catch (_: Exception) {
             }
         } else {
             try {
-                item.checked = !item.checked
-                adapter.onItemSelected?.let { it(item.checked, item.path, holder.layoutPosition) }
+                item.allSelected = !item.allSelected
+                adapter.onItemSelected?.let { it(item.allSelected, item.path, holder.layoutPosition) }
             } catch (_: Exception) {
             }
         }

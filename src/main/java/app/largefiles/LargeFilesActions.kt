@@ -109,12 +109,12 @@ class LargeFilesActions(private val fragment: LargeFilesFragment, private val ki
                     // range, addAll throws, and the catch below drops that exception.
                     if (item.isExpanded) {
                         when (item.category.ordinal) {
-                            0 -> fragment.fileItems.addAll(position, fragment.viewModel.videoItems)
-                            1 -> fragment.fileItems.addAll(position, fragment.viewModel.audioItems)
-                            2 -> fragment.fileItems.addAll(position, fragment.viewModel.imageItems)
-                            3 -> fragment.fileItems.addAll(position, fragment.viewModel.apkItems)
-                            4 -> fragment.fileItems.addAll(position, fragment.viewModel.documentItems)
-                            5 -> fragment.fileItems.addAll(position, fragment.viewModel.otherItems)
+                            0 -> fragment.fileItems.addAll(position, fragment.viewModel.videoFiles)
+                            1 -> fragment.fileItems.addAll(position, fragment.viewModel.audioFiles)
+                            2 -> fragment.fileItems.addAll(position, fragment.viewModel.imageFiles)
+                            3 -> fragment.fileItems.addAll(position, fragment.viewModel.apkFiles)
+                            4 -> fragment.fileItems.addAll(position, fragment.viewModel.documentFiles)
+                            5 -> fragment.fileItems.addAll(position, fragment.viewModel.otherFiles)
                         }
                     } else {
                         // Collapsing a group removes its entries from the list

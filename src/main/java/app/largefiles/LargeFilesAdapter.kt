@@ -10,13 +10,14 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedWrapper
-import app.ads.LayoutBinding
+import app.ui.binding.LargeFileItemBinding
 import app.callanix.ui.DiffItemCallback
 import app.binding.HeaderItemBinding
 import app.util.AppUtils
 import app.util.getLocalizedString
 import com.bumptech.glide.Glide
-import com.alterel.junk.cleaner.dradavo.LargeFile
+import app.junk.scan.MediaFile
+import app.junk.scan2.FileCategory
 import java.util.Locale
 
 /**
@@ -25,16 +26,15 @@ import java.util.Locale
  */
 class LargeFilesAdapter(
     context: Context
-) : ListAdapter<LargeFile, RecyclerView.ViewHolder>(DiffItemCallback()) {
+) : ListAdapter<MediaFile, RecyclerView.ViewHolder>(DiffItemCallback(7)) {
 
-    var onItemSelected: ((LargeFile, Int, Boolean) -> Unit)? = null
-    /**
-     * Also fired by expand/collapse. There the select flag is passed through unchanged and only
-     * the last flag changes.
-     */
-    var onSelectAll: ((LargeFile, Int, Boolean, Boolean) -> Unit)? = null
-    var onDeleteRequested: ((LargeFile, Int) -> Unit)? = null
-    var onFolderOpened: ((LargeFile, Int) -> Unit)? = null
+    /** Group check from a header: (checked, path, header position). */
+    var onItemSelected: ((Boolean, String, Int) -> Unit)? = null
+    /** A file's check: (index in PendingTasks.tasks, checked, row position, category). */
+    var onSelectAll: ((Int, Boolean, Int, Any) -> Unit)? = null
+    /** A header opened or closed: (header, position of its first file row). */
+    var onDeleteRequested: ((MediaFile, Int) -> Unit)? = null
+    var onFolderOpened: ((FileCategory, MediaFile) -> Unit)? = null
 
     /**
      * Created on first use, so Glide is not touched until a row binds an icon.
@@ -79,7 +79,7 @@ class LargeFilesAdapter(
 
             else -> RelativeViewHolder(
                 this,
-                LayoutBinding.inflate(inflater, parent, false)
+                LargeFileItemBinding.inflate(inflater, parent, false)
             )
         }
     }
@@ -175,17 +175,15 @@ class LargeFilesAdapter(
                 holder.binding.view1.setImageResource(checkRes)
 
                 holder.binding.view1.setOnClickListener {
-                    onItemSelected?.invoke(item, holder.layoutPosition, !item.selected)
+                    onSelectAll?.invoke(PendingTasks.tasks.indexOf(item), !item.selected, holder.layoutPosition, item.category)
                 }
 
                 holder.binding.layout.setOnClickListener {
-                    // indexOf matches by equality. With duplicate items it returns the first
-                    // match, and it returns -1 if the item has left the list.
-                    onFolderOpened?.invoke(item, currentList.indexOf(item))
+                    onFolderOpened?.invoke(item.category, item)
                 }
 
                 // File icon: a thumbnail from the path or a fixed drawable
-                when (item.type.ordinal) {
+                when (item.category.ordinal) {
                     // The mapping depends on enum declaration order, so reordering LargeFile's
                     // type changes the icons. Ordinals 0 and 2 load a thumbnail from the path. An
                     // ordinal outside 0..5 leaves whatever image the recycled view had.
@@ -210,7 +208,7 @@ class LargeFilesAdapter(
 
                 // Ordinals 0, 1, 2 and 5 reuse the same label strings that file rows use for their
                 // types.
-                when (item.type.ordinal) {
+                when (item.category.ordinal) {
                     0 -> {
                         holder.binding.titleView.text = getLocalizedString(2131953542, context)
                         holder.binding.sizeView.text = AppUtils.formatSize(item.groupSize).toText()
@@ -244,24 +242,18 @@ class LargeFilesAdapter(
                 }
 
                 // Select all
-                holder.binding.selectRow.setOnClickListener {
-                    // The toggle reads allSelected as it was written during the last bind.
-                    onSelectAll?.invoke(item, holder.layoutPosition, !item.allSelected, item.expanded)
-                }
+                // The toggle reads allSelected as it was written during the last bind.
+                holder.binding.selectRow.setOnClickListener(ItemClickListener(item, this, holder, 1))
 
                 // Expand/collapse
-                holder.binding.expandRow.setOnClickListener {
-                    // The flag is changed on the item itself before the callback. The current
-                    // allSelected is passed so the selection stays as it is.
-                    item.expanded = !item.expanded
-                    onSelectAll?.invoke(item, holder.layoutPosition, item.allSelected, item.expanded)
-                }
+                // The flag is changed on the item itself before the callback.
+                holder.binding.expandRow.setOnClickListener(ItemClickListener(item, this, holder, 0))
 
                 // Group state comes from PendingTasks.tasks, not from currentList, and headers are
                 // excluded. For an empty group, all{} is true and any{} is false, so it shows the
                 // all-selected icon.
                 val all = PendingTasks.tasks.filter {
-                    it.type == item.type && !it.isHeader
+                    it.category == item.category && !it.isHeader
                 }
 
                 // Group check state: all, some or none of the group's files selected

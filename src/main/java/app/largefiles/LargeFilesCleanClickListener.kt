@@ -18,7 +18,7 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
                 AnalyticsLogger.logEvent2("LAR_CLEAN_CLK")
                 fragment.viewModel.selectedVideos.clear()
                 val viewModel = fragment.viewModel
-                val items = LargeFilesRegistry.items
+                val items = PendingTasks.tasks
                 val selected = ArrayList<MediaFile>()
                 for (mediaFile in items) {
                     if (mediaFile.isSelected) {
@@ -30,9 +30,9 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
                 // With showDeleteDlg2 set, a confirmation dialog showing the count and total size
                 // comes first. Otherwise navigation happens straight away.
                 if (AppEventsSettings.prefs.showDeleteDlg2) {
-                    val count = LargeFilesRegistry.items.count { it.isSelected }
+                    val count = PendingTasks.tasks.count { it.isSelected }
                     val selectedFiles = ArrayList<MediaFile>()
-                    for (mediaFile in LargeFilesRegistry.items) {
+                    for (mediaFile in PendingTasks.tasks) {
                         if (mediaFile.isSelected) {
                             selectedFiles.add(mediaFile)
                         }
@@ -61,7 +61,7 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
             }
             else -> {
                 AnalyticsLogger.logEvent2("LAR_MID_RT")
-                fragment.rateDialog.showDialog(fragment.parentFragmentManager)
+                fragment.exitDialog.showDialog(fragment.parentFragmentManager)
                 return
             }
         }

@@ -20,7 +20,7 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                 val dialog = v as DeleteDialogFragment
                 fragment.viewModel.selectedVideos.clear()
                 val viewModel = fragment.viewModel
-                val items = LargeFilesRegistry.items
+                val items = PendingTasks.tasks
                 val selected = ArrayList<MediaFile>()
                 for (item in items) {
                     if (item.isSelected) {
@@ -61,11 +61,11 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                         fileItems.removeAll(LargeFilesFilter.UNLOCKED_FILTER as (MediaFile) -> Boolean)
                         // addAll appends, so a repeated call with the same list stores duplicate
                         // entries in the registry.
-                        LargeFilesRegistry.items.addAll(list)
+                        PendingTasks.tasks.addAll(list)
                         fragment.adapterLazy.value?.submitList(fileItems)
                     }
                     // The clean button is updated even when the list is empty.
-                    fragment.updateCleanButton()
+                    LargeFilesFragment.updateCleanButton(fragment)
                 } catch (é: Exception) {
                     return Unit
                 }

@@ -1,5 +1,7 @@
 package app.largefiles;
 
+import app.junk.scan.MediaFile;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,5 +9,5 @@ public abstract class PendingTasks {
     /**
      * One process-wide mutable list with no locking, so every caller shares it.
      */
-    public static List tasks = new ArrayList<>();
+    public static List<MediaFile> tasks = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package app.largefiles;
 
-import app.ads.LayoutBinding;
+import app.ui.binding.LargeFileItemBinding;
 
 import android.widget.RelativeLayout;
 
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RelativeViewHolder extends RecyclerView.ViewHolder {
     public final LargeFilesAdapter owner;
-    public final LayoutBinding binding;
+    public final LargeFileItemBinding binding;
 
-    public RelativeViewHolder(LargeFilesAdapter largeFilesAdapter, LayoutBinding binding) {
+    public RelativeViewHolder(LargeFilesAdapter largeFilesAdapter, LargeFileItemBinding binding) {
         super((RelativeLayout) binding.root);
         this.owner = largeFilesAdapter;
         this.binding = binding;

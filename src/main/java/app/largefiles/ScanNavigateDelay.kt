@@ -16,8 +16,8 @@ class ScanNavigateDelay(val fragment: LargeFilesScanFragment) : suspend (Corouti
         delay(300L)
         val findNavController: NavController? = NavigationHelper.findNavController(fragment)
         if (findNavController != null) {
-            // Navigation targets the largeFilesFragment destination id.
-            canNavigate(findNavController, R.id.largeFilesFragment)
+            // Pops back to the home destination.
+            findNavController.canNavigate(R.id.mainFragment)
         }
     }
 }

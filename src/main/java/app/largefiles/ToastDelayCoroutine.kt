@@ -17,7 +17,7 @@ class ToastDelayCoroutine(
         delay(300L)
         val navController = NavigationHelper.findNavController(fragment)
         if (navController != null) {
-            canNavigate(navController, R.id.action_to_homeFragment)
+            navController.canNavigate(R.id.mainFragment)
         }
     }
 }

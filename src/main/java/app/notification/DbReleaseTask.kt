@@ -2,6 +2,7 @@ package app.notification
 
 import com.alterel.junk.cleaner.dradavo.notify.NotifyClearFragment
 import com.facebook.appevents.AppEventsSettings
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,9 +13,7 @@ class DbReleaseTask(private val fragment: NotifyClearFragment)
         // Count is read before deleteAll, so NotifyClearTask gets the number being cleared.
         val count = AppEventsSettings.database.notifyDao().count()
 
-        withContext(Dispatchers.Main) {
-            NotifyClearTask(fragment, count).run()
-        }
+        withContext(Dispatchers.Main, NotifyClearTask(fragment, count, null) as suspend CoroutineScope.() -> Any?)
 
         // 清空已收集的通知
         AppEventsSettings.database.notifyDao().deleteAll()

@@ -1,7 +1,7 @@
 package app.notification
 
 import android.view.View
-import app.navigation.findNavControllerOrNull
+import app.navigation.NavigationHelper
 import app.util.canNavigate
 import app.util.AnalyticsLogger
 import checklist.NotifyAdapter
@@ -29,8 +29,8 @@ class FragmentClickListener(private val target: Any, private val type: Int) : Vi
             1 -> {
                 val f = t as NotifyClearFragment
                 // The dialog shows only when this flag is set. Otherwise the click does nothing.
-                if (f.adBadgeTextView) {
-                    f.backgroundTask.show(f.parentFragmentManager)
+                if (f.exitDialogEnabled) {
+                    f.exitDialog.showDialog(f.parentFragmentManager)
                 }
             }
             2 -> {
@@ -41,20 +41,20 @@ class FragmentClickListener(private val target: Any, private val type: Int) : Vi
             }
             4 -> {
                 val f = t as PhoneBoostCleanFragment
-                if (f.isReady) {
-                    f.backCallback.show(f.parentFragmentManager)
+                if (f.exitDialogEnabled) {
+                    f.exitDialog.showDialog(f.parentFragmentManager)
                 }
             }
             5 -> {
                 val f = t as PhoneBoostScanFragment
                 // The event is logged before the dialog shows, so every click is counted.
                 AnalyticsLogger.logEvent2("PM_SCAN_RT")
-                f.loadingDialog.show(f.parentFragmentManager)
+                f.exitDialog.showDialog(f.parentFragmentManager)
             }
             6 -> {
                 val fragment = t as ReminderSettingFragment
                 // If no NavController is found, navigation is skipped without error.
-                fragment.findNavControllerOrNull()?.canNavigate(R.id.accuracyCheckedTextView)
+                NavigationHelper.findNavController(fragment)?.canNavigate(R.id.mainFragment)
             }
             7 -> {
                 (t as ResultItemView).onItemClick?.invoke()

@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.alterel.junk.cleaner.dradavo.notify.NotifyClearFragment;
 
 /**
- * Launches ScanProgress for the given clear type, but only while the fragment's binding is
+ * Launches NotifyClearAnimTask for the given clear type, but only while the fragment's binding is
  * non-null.
  */
 public final class NotifyClearTask extends SuspendLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class NotifyClearTask extends SuspendLambda implements Function2 {
             NotifyClearFragment notifyClearFragment = this.this$0;
             Object binding = notifyClearFragment.binding;
             if (binding != null) {
-                d0.f(notifyClearFragment).h(new ScanProgress(this.this$0, this.$clearType, null));
+                LifecycleOwnerKt.getLifecycleScope(notifyClearFragment).launchWhenStarted(new NotifyClearAnimTask(this.this$0, this.$clearType));
             }
             // Returns the binding itself, which is null when absent. Any Exception is printed and
             // replaced by Unit.INSTANCE, so it does not reach the caller.

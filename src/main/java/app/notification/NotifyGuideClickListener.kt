@@ -1,8 +1,8 @@
 package app.notification
 
 import android.view.View
-import app.nav.findNavControllerOrNull
-import app.util.Analysis
+import app.navigation.NavigationHelper
+import app.util.AnalyticsLogger
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.notify.NotifyGuideFragment
@@ -17,27 +17,27 @@ class NotifyGuideClickListener(
 {
     override fun onClick(v: View?)
     {
-        // Kinds 0 to 2 log a back event and navigate via itemRtBackClick; any other kind is the
+        // Kinds 0 to 2 log a back event and go back home; any other kind is the
         // main button.
         when(kind)
         {
             // With no nav controller found, the click only logs the event.
             0 ->
             {
-                Analysis.logEvent2("NC_GUIDE_POP_RT")
-                fragment.findNavControllerOrNull()?.canNavigate(R.id.itemRtBackClick)
+                AnalyticsLogger.logEvent2("NC_GUIDE_POP_RT")
+                NavigationHelper.findNavController(fragment)?.canNavigate(R.id.mainFragment)
             }
             1 ->
             {
-                Analysis.logEvent2("NC_GUIDE_RT")
-                fragment.findNavControllerOrNull()?.canNavigate(R.id.itemRtBackClick)
+                AnalyticsLogger.logEvent2("NC_GUIDE_RT")
+                NavigationHelper.findNavController(fragment)?.canNavigate(R.id.mainFragment)
             }
             2 ->
             {
-                if(fragment.fromPost) Analysis.logEvent2("NC_PERM_PAGE_POP_RT")
-                else Analysis.logEvent2("NC_PERM_RT")
+                if(fragment.fromPost) AnalyticsLogger.logEvent2("NC_PERM_PAGE_POP_RT")
+                else AnalyticsLogger.logEvent2("NC_PERM_RT")
 
-                fragment.findNavControllerOrNull()?.canNavigate(R.id.itemRtBackClick)
+                NavigationHelper.findNavController(fragment)?.canNavigate(R.id.mainFragment)
             }
             else ->
             {
@@ -46,14 +46,14 @@ class NotifyGuideClickListener(
                 fragment.permissionPending.also { pending ->
                     if(pending)
                     {
-                        if (fragment.fromPost) Analysis.logEvent2("NC_GUIDE_POP_CLK")
-                        else Analysis.logEvent2("NC_GUIDE_CLEAR_CLK")
+                        if (fragment.fromPost) AnalyticsLogger.logEvent2("NC_GUIDE_POP_CLK")
+                        else AnalyticsLogger.logEvent2("NC_GUIDE_CLEAR_CLK")
 
                         fragment.guidePopup?.let {
                             val fm = fragment.parentFragmentManager
                             try
                             {
-                                Analysis.logEvent2("NC_PERM_POP")
+                                AnalyticsLogger.logEvent2("NC_PERM_POP")
 
                                 // isAdded stops a second show of the same dialog; show can throw
                                 // once state is saved, hence the catch.
@@ -64,8 +64,8 @@ class NotifyGuideClickListener(
                     }
                     else
                     {
-                        if (fragment.fromPost) Analysis.logEvent2("NC_PERM_PAGE_POP_CLK")
-                        else Analysis.logEvent2("NC_PERM_ALLOW_CLK")
+                        if (fragment.fromPost) AnalyticsLogger.logEvent2("NC_PERM_PAGE_POP_CLK")
+                        else AnalyticsLogger.logEvent2("NC_PERM_ALLOW_CLK")
 
                         fragment.requestNotificationAccess()
                     }

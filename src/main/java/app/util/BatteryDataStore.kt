@@ -156,6 +156,8 @@ class BatteryDataStore(context: Context) {
     var notificationTime by Pref(0L)
     var virusTime by Pref(0L)
     var lastQcReportTime by Pref(0L)
+    /** When MainFragment last offered an exit dialog (they come at most every 3 hours). */
+    var dialogQuitShowTime by Pref(0L)
     /** Install and update times, kept from the first launch. */
     var virusUsedTime by Pref(0L)
     var junkUsedTime by Pref(0L)

@@ -8,6 +8,14 @@ class SizeValue(val size: Float, val unit: String) {
 
     fun getFullText() = "$size $unit"
 
+    // The names the screens use for the full text ("12.7 MB")
+    val fullText: String get() = getFullText()
+    val text: String get() = getFullText()
+    fun toText() = getFullText()
+    fun formatted() = getFullText()
+    fun formattedText() = getFullText()
+    fun displayText() = getFullText()
+
     override fun toString(): String {
         return "$size $unit"
     }

@@ -6,6 +6,6 @@ public abstract class NetworkDataHolder {
     /**
      * Static and final, so there is one list per process, shared by every user.
      */
-    public static final ArrayList network = new ArrayList();
+    public static final ArrayList items = new ArrayList();
     public static final ArrayList history = new ArrayList();
 }

@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
 import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.flow.MutableStateFlow
-import util.AppUtils
+import app.tls.periodStart
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -90,14 +90,14 @@ class NetworkViewModel : ViewModel() {
                 NetworkStatsData(0, 0)
             }
 
-            val total = usage.cellularData + usage.wifiData
+            val total = usage.mobileBytes + usage.wifiBytes
             if (total <= 0L) continue
 
             tmp.add(ScanMode(name, packageName, total))
         }
 
         list.addAll(tmp.map { ScanModeItem(it) }
-            .sortedWith(NotificationSender()))
+            .sortedWith(NetworkUsageComparator()))
 
 
         val networkStatsHistory = NetworkDataHolder.history
@@ -106,7 +106,7 @@ class NetworkViewModel : ViewModel() {
 
         // Day of month in the default time zone; on the 5th this yields five entries, days 1 to 5.
         val day = SimpleDateFormat("dd").format(date).toInt()
-        var start = AppUtils.firstDayOfTheMonth()
+        var start = periodStart()
         // one entry per day of the current month up to today
         for (d in 1..day) {
             // Fixed 86,400,000 ms steps, not calendar days.
@@ -143,10 +143,10 @@ class NetworkViewModel : ViewModel() {
 
             networkStatsHistory.add(
                 NetworkSummary(
-                    usig.cellularData,
-                    usig.wifiData,
+                    usig.mobileBytes,
+                    usig.wifiBytes,
                     d,
-                    usig.cellularData + usig.wifiData
+                    usig.mobileBytes + usig.wifiBytes
                 )
             )
             start += 24 * 60 * 60 * 1000

@@ -3,7 +3,7 @@ package photo.picker
 import android.view.View
 
 /**
- * Reports a tap with the position captured at bind time, tagged GroupKeys.ITEM.
+ * Reports a tap with the position captured at bind time, tagged GroupKey.ITEM.
  */
 class ItemClickListener(
     private val position: Int,
@@ -13,6 +13,6 @@ class ItemClickListener(
 
     override fun onClick(v: View?) {
         adapter.itemClickCallback
-            ?.invoke(pair, GroupKeys.ITEM, position)
+            ?.invoke(pair, GroupKey.ITEM, position)
     }
 }

@@ -3,4 +3,4 @@ package photo.picker
 /**
  * Equality and hashCode cover the whole list, including each sub-item's current isChecked.
  */
-data class PhotoItem(val list: List<SubItem>)
+data class PhotoItem(val list: MutableList<SubItem>)

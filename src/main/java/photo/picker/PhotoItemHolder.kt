@@ -1,13 +1,13 @@
 package photo.picker
 
-import app.adapter.TypedWrapper
+import app.binding.PhotoItemBinding
 import com.alterel.junk.cleaner.dradavo.image.view.PhotoItemView
 
-class PhotoItemHolder(item: TypedWrapper) {
+class PhotoItemHolder(item: PhotoItemBinding) {
 
     /**
-     * This throws ClassCastException when the wrapped value is not a PhotoItemView.
+     * The row of photo tiles that the binding holds as its root.
      */
-    val itemView: PhotoItemView = item.getValue() as PhotoItemView
+    val itemView: PhotoItemView = item.root
 
 }

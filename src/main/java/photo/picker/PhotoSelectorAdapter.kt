@@ -9,7 +9,7 @@ import app.ads.GroupItemBinding
 import app.binding.PhotoItemBinding
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionInfoFragment
-import photo.data.PhotoItemData
+import photo.PhotoItemData
 
 class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpandableListAdapter() {
     private val context: Context = fragment.requireContext()
@@ -79,12 +79,12 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpanda
             } else {
                 root.setBackgroundResource(R.drawable.theme_common_white_radius_bottom_8)
             }
-            setItems(item.list.map { PhotoItemData(it.data.size, it.isChecked, it.data.path) })
+            setItems(item.list.map { PhotoItemData(it.data.size, it.isChecked, it.data.path) }.toMutableList())
             // The callback receives the whole row and the photo's index within that row (0 to 2).
-            setClickListener { index ->
+            clickListener = { index ->
                 callback?.invoke(item, index)
             }
-            setCheckListener { index ->
+            checkListener = { index ->
                 val subItem = item.list[index]
                 // The group header's count and check icon come from these flags, so the list is
                 // redrawn after each flip.
@@ -265,24 +265,24 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpanda
         }
 
         when (largeImageRow.isNotEmpty()) {
-            true -> groups[GroupKeys.LARGE_IMAGE] = largeImageRow
+            true -> groups[GroupKey.LARGE_IMAGE] = largeImageRow
             else -> Unit
         }
 
         when (screenshotRow.isNotEmpty()) {
-            true -> groups[GroupKeys.SCREENSHOT] = screenshotRow
+            true -> groups[GroupKey.SCREENSHOT] = screenshotRow
             else -> Unit
         }
 
         when (duplicateRow.isNotEmpty()) {
-            true -> groups[GroupKeys.DUPLICATE] = duplicateRow
+            true -> groups[GroupKey.DUPLICATE] = duplicateRow
             else -> Unit
         }
 
         when (groups.isNotEmpty()) {
             // SELECT_ALL holds no rows and is added only when at least one photo group exists, so
             // it draws as the empty layout.
-            true -> groups[GroupKeys.SELECT_ALL] = arrayListOf()
+            true -> groups[GroupKey.SELECT_ALL] = arrayListOf()
             else -> Unit
         }
     }

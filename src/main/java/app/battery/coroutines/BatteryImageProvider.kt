@@ -1,6 +1,9 @@
 package app.battery.coroutines
 
 import android.content.Context
+import app.util.RoundedCornersTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.alterel.junk.cleaner.dradavo.R
 
 class BatteryImageProvider(
@@ -16,15 +19,15 @@ class BatteryImageProvider(
         return when (type) {
             0 -> context.getString(R.string.nativeAd)
             1 -> {
-                val option = l2.f_2()
-                    .s(R.drawable.ic_flash)
-                    .i(R.drawable.ic_flash)
-                    .z(G3.t_2())
-                    .g()
-                com.bumptech.glide.b_2.f(context).r(option)
+                val option = RequestOptions()
+                    .placeholder(R.drawable.ic_flash)
+                    .error(R.drawable.ic_flash)
+                    .transform(RoundedCornersTransform())
+                    .dontAnimate()
+                Glide.with(context).applyDefaultRequestOptions(option)
             }
-            2 -> com.bumptech.glide.b_2.f(context)
-            else -> com.bumptech.glide.b_2.f(context)
+            2 -> Glide.with(context)
+            else -> Glide.with(context)
         }
 
     }

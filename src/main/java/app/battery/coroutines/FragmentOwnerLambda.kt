@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * A zero-argument provider keyed by kind. Kind 0, odd kinds from 3 up, and any kind above 28
  * return the activity's ViewModelStore. Kind 1 and even kinds from 4 to 28 return the activity's
- * default ViewModelProvider factory. Kind 2 returns b_2.h(fragment).k().
+ * default ViewModelProvider factory. Kind 2 returns Glide's drawable request for the fragment.
  */
 class FragmentOwnerLambda(
     val fragment: Fragment,
@@ -26,7 +26,7 @@ class FragmentOwnerLambda(
                 return fragment.requireActivity().defaultViewModelProviderFactory
             }
             2 -> {
-                return com.bumptech.glide.b_2.h(fragment).k()
+                return com.bumptech.glide.Glide.with(fragment).asDrawable()
             }
             3 -> {
                 return fragment.requireActivity().viewModelStore

@@ -39,7 +39,7 @@ public final class CleanFragmentStartLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         PhoneBoostCleanFragment phoneBoostCleanFragment = this.fragment;
         // The flag is set before launching, so code in the launched coroutine already sees it.
-        phoneBoostCleanFragment.isCleaning = true;
+        phoneBoostCleanFragment.setCleaning(true);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(phoneBoostCleanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> PhoneBoostLottieCoroutineKt.PhoneBoostClean_runCleaning(phoneBoostCleanFragment, continuation));
         return Unit.INSTANCE;

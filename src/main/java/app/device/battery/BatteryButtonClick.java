@@ -47,7 +47,7 @@ public final class BatteryButtonClick extends SuspendLambda implements Function2
       // Without a NavController no navigation happens, but both analytics events are still logged.
       NavController navController = NavigationHelper.findNavController(fragment);
       if (navController != null) {
-         AppUtilsKt.navigateSafely$default(navController, R.id.deviceBatteryInfoResultFragment, null, 14);
+         AppUtilsKt.navigateSafely(navController, R.id.deviceBatteryInfoResultFragment, null);
       }
 
       // Exactly one of the two finish events is logged per click, chosen by the charging state at

@@ -21,12 +21,13 @@ class BatteryCheckCoroutine(
             AnalyticsLogger.logEvent2("BAT_INT_TIMEOK")
             // The same continuation is passed in two slots, so it runs whichever of those paths
             // fires.
+            @Suppress("UNCHECKED_CAST")
             fragment.checkAndShowInterstitial(
-                NoOpTaskFive(1),
-                NoOpTaskSix(1),
-                onInterstitialClosed,
-                IntAdEventLambda.fourth,
-                onInterstitialClosed
+                NoOpTaskFive(1, null) as suspend () -> Unit,
+                NoOpTaskSix(1, null) as suspend () -> Unit,
+                onInterstitialClosed::invoke,
+                IntAdEventLambda.SHOWN_INFO::invoke,
+                onInterstitialClosed::invoke
             )
         }
     }

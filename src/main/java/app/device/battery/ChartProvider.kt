@@ -12,7 +12,7 @@ class ChartProvider(private val fragment: DeviceInfoFragment, private val mode: 
         return when (mode) {
             0 -> {
                 val callback = ConsentMappings.newRateDialog(true)
-                callback.onResultCallback = DispatchingLambda(fragment, 6)
+                callback.onResultCallback = DispatchingLambda(fragment, 6)::invoke
                 callback
             }
 

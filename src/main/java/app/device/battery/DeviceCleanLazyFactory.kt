@@ -1,14 +1,13 @@
 package app.device.battery
 
 import androidx.lifecycle.lifecycleScope
-import app.junk.scan.JunkScanViewModel
 import app.ui.handlers.BackPressCallback
 import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 gives a back-press callback with code 7, kind 1 a value built from the view model, any
- * other kind starts the visibility coroutine and returns Unit.
+ * Kind 0 gives a back-press callback with code 7, any other kind starts the visibility coroutine
+ * and returns Unit.
  */
 class DeviceCleanLazyFactory : Lambda<Any?>, Function0<Any?> {
 
@@ -24,11 +23,6 @@ class DeviceCleanLazyFactory : Lambda<Any?>, Function0<Any?> {
         when (kind) {
             0 -> {
                 return BackPressCallback(fragment, 7)
-            }
-            1 -> {
-                // Throws if the view model is not a JunkScanViewModel.
-                val viewModel = fragment.viewModel.value as JunkScanViewModel
-                return F8.h_2.l0(viewModel.t)
             }
             else -> {
                 val f = fragment

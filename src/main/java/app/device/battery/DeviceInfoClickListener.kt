@@ -3,6 +3,7 @@ package app.device.battery
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DeviceInfoClickListener(
@@ -15,9 +16,9 @@ class DeviceInfoClickListener(
         // lifecycle scope, so it is cancelled with it.
         when (mode) {
             0 -> fragment.showBatteryAd()
-            else -> fragment.lifecycleScope.launch {
-                BatteryButtonClick(fragment).run()
-            }
+            else -> @Suppress("UNCHECKED_CAST") fragment.lifecycleScope.launch(
+                block = BatteryButtonClick(fragment, null) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 

@@ -25,7 +25,7 @@ class DeviceInfoLazyFactory : Lambda<Any?>, Function0<Any?> {
             0 -> {
                 val dialog = ConsentMappings.newRateDialog(true)
                 // Dialog results go to this fragment's case of DispatchingLambda.
-                dialog.onResultCallback = DispatchingLambda(fragment, 7)
+                dialog.onResultCallback = DispatchingLambda(fragment, 7)::invoke
                 return dialog
             }
             else -> {

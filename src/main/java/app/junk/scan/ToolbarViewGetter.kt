@@ -13,9 +13,9 @@ class ToolbarViewGetter(
     override fun invoke(): Any =
         when (index) {
             0 -> toolbar.binding.backBtn
-            1 -> toolbar.binding.navigateBtn
-            2 -> toolbar.binding.navigateBtnTips
+            1 -> toolbar.navigateBtn
+            2 -> toolbar.navigateBtnTips
             3 -> toolbar.binding.toolBtn
-            else -> toolbar.binding.tvSkipBtn
+            else -> toolbar.tvSkipBtn
         }
 }

@@ -1,13 +1,13 @@
 package app.junk.ui
 
 import androidx.recyclerview.widget.ListAdapter
-import app.junk.scan.BaseFragment
+import androidx.fragment.app.Fragment
 import app.junk.scan.MediaFile
 import app.junk.scan2.JunkAdapter
 import app.junk.scan2.JunkCategory
 import app.junk.scan2.JunkInfo
 import app.junk.scan2.JunkStore
-import app.junk.scan2.ScanMode
+import app.junk.scan2.FileCategory
 import app.largefiles.LargeFilesAdapter
 import app.largefiles.PendingTasks
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.download.FCDownloadFragment
@@ -20,7 +20,7 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesFragment
  */
 class SelectionChangeLambda(
     private val action: Int,
-    private val fragment: BaseFragment,
+    private val fragment: Fragment,
     private val adapter: ListAdapter<*, *>
 ) : (Int, Boolean, Int, Any) -> Unit {
 
@@ -54,7 +54,7 @@ class SelectionChangeLambda(
             }
 
             else -> {
-                type as ScanMode
+                type as FileCategory
                 try {
                     (PendingTasks.tasks[position] as MediaFile).isChecked = isChecked
                     (adapter as LargeFilesAdapter).notifyDataSetChanged()

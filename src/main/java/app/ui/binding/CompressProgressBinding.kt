@@ -13,6 +13,6 @@ class CompressProgressBinding(private val root: LinearLayout, val toolbar: AppTo
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = CompressProgressBinding(view as LinearLayout, view.findViewById<AppToolbar>(R.id.toolbar), view.findViewById<ScanView>(R.id.scan_view))
+        fun bind(view: View) = CompressProgressBinding(view as LinearLayout, view.findViewById<AppToolbar>(R.id.toolbar)!!, view.findViewById<ScanView>(R.id.scan_view)!!)
     }
 }

@@ -3,8 +3,6 @@ package app.ui.handlers
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavController
 import android.os.Build
 import android.os.Environment
 import android.text.Html
@@ -13,8 +11,8 @@ import app.home.ExitActionHandler
 import app.home.FragmentEventHandler
 import app.home.HomeResultHandler
 import app.util.AnalyticsLogger
+import app.util.AppUtils
 import app.util.config
-import app.util.formatSize
 import app.util.isCacheExpired
 import app.util.isFifteenMinutesElapsed
 import app.util.isHourlyCheckDue
@@ -53,8 +51,6 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyModeFragment
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
 
 /**
  * Each type expects one kind of target. A type paired with a different target throws
@@ -170,8 +166,8 @@ class BackPressCallback private constructor(
                                 // A result that is not a Long counts as 0, so no junk dialog is
                                 // offered.
                                 val valueLong = freeSpace as? Long ?: 0L
-                                if (valueLong > 0 && isHourlyCheckDue()) {
-                                    val freeSizeStr = formatSize(valueLong).toString()
+                                if (valueLong > 0 && isHourlyCheckDue) {
+                                    val freeSizeStr = AppUtils.formatSize(valueLong).toString()
                                     val config = dialogLazy.value
                                     config.positiveText = ctx.getString(R.string.yes)
                                     config.negativeText = ctx.getString(R.string.no_txt)
@@ -202,7 +198,7 @@ class BackPressCallback private constructor(
                             dialogsToShow.add(fragment.storageDialogLazy.value)
                         }
 
-                        if (isCacheExpired()) {
+                        if (isCacheExpired) {
                             fragment.batteryDialogLazy.value.apply {
                                 // If a string lookup fails, it is swallowed. The listeners and
                                 // pendingCode are still set, and the dialog is still added.
@@ -220,7 +216,7 @@ class BackPressCallback private constructor(
                             }
                         }
 
-                        if (isFifteenMinutesElapsed()) {
+                        if (isFifteenMinutesElapsed) {
                             fragment.deepCleanDialogLazy.value.apply {
                                 try {
                                     positiveText = ctx.getString(R.string.yes)
@@ -236,7 +232,7 @@ class BackPressCallback private constructor(
                             }
                         }
 
-                        if (isUsageCheckDue()) {
+                        if (isUsageCheckDue) {
                             fragment.largeListener.value.apply {
                                 try {
                                     positiveText = ctx.getString(R.string.yes)
@@ -339,28 +335,6 @@ class BackPressCallback private constructor(
                 val fragment = target as ImageCompressionScanFragment
                 fragment.sceneLazy.value.showSafely(fragment.parentFragmentManager)
             }
-            18 -> {
-                val fragmentManager = target as FragmentManager
-                fragmentManager.s(true)
-                if (fragmentManager.h.isEnabled) {
-                    fragmentManager.H()
-                } else {
-                    fragmentManager.g.c()
-                }
-            }
-            19 -> {
-                val navController = target as NavController
-                // With an empty back queue, nothing happens. The !! throws if the last entry has
-                // no destination.
-                if (!navController.backQueue.isEmpty()) {
-                    val lastEntry = navController.backQueue.lastOrNull()
-                    val destination = lastEntry?.destination
-                    val destinationNonNull = destination!!
-                    if (navController.f(destinationNonNull.id, true, false)) {
-                        navController.b()
-                    }
-                }
-            }
             20 -> {
                 (target as AlsaLorScanFragment).handleBack()
             }
@@ -370,33 +344,23 @@ class BackPressCallback private constructor(
             }
             22 -> {
                 val fragment = target as FCAudioFragment
-                i_2.a()
                 val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
                     try {
-                        // Unlike type 19, failures here are caught and printed.
-                        if (!navController.backQueue.isEmpty()) {
-                            val lastEntry = navController.backQueue.lastOrNull()
-                            val destination = lastEntry?.destination
-                            val destinationNonNull = destination!!
-                            if (navController.f(destinationNonNull.id, true, false)) {
-                                navController.b()
-                            }
-                        }
+                        // Pops the current entry; with an empty back stack nothing happens.
+                        navController.popBackStack()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
             23 -> {
-                i_2.a()
                 val navController = NavigationHelper.findNavController(target as FCDownloadFragment)
                 if (navController != null) {
                     navController.canNavigate(R.id.action_to_full_clean)
                 }
             }
             24 -> {
-                i_2.a()
                 val navController = NavigationHelper.findNavController(target as FCEmptyDirFragment)
                 if (navController != null) {
                     navController.canNavigate(R.id.action_to_full_clean)

@@ -47,7 +47,7 @@ class BatteryOptFragment : AllFilesAccessFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        return LayoutBinding.inflate(inflater, container, false).also { binding = it }.root
+        return LayoutBinding.inflate(inflater, container, false).also { binding = it }.getRoot()
     }
 
     /**

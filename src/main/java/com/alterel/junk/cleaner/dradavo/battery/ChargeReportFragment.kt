@@ -5,13 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.J_2
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ChargeReportBinding
-import kotlinx.coroutines.flow.collectLatest
+import app.ads.BatteryUiCallback
+import app.battery.coroutines.ChargeResultCollector
+import app.navigation.NavigationHelper
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 
@@ -21,10 +23,10 @@ class ChargeReportFragment : AllFilesAccessFragment() {
         const val CHARGE_REPORT_KEY = "charge_report_key"
     }
 
-    private var binding: ChargeReportBinding? = null
+    var binding: ChargeReportBinding? = null
 
-    private val viewModel by activityViewModels<JunkScanViewModel>()
-    private var reportShown = false
+    val viewModel by activityViewModels<JunkScanViewModel>()
+    var reportShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,14 +49,14 @@ class ChargeReportFragment : AllFilesAccessFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        J_2.a(this, CHARGE_REPORT_KEY)
+        clearFragmentResultListener(CHARGE_REPORT_KEY)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The animation view is handled here because once binding is nulled below it can no longer
         // be reached.
-        binding?.secondAnimation?.apply {
+        binding?.statusSvga?.apply {
             f(true)
             d()
         }
@@ -90,11 +92,20 @@ class ChargeReportFragment : AllFilesAccessFragment() {
             viewLifecycleOwner,
             onBackPressedCallback
         )
-        val observer = Observer<Any?> { }
-        viewModel.selectionStateLiveData.observe(viewLifecycleOwner, observer)
+        // The loaded reports are drawn by BatteryUiCallback's charge report case.
+        val observer = Observer<Any?> { BatteryUiCallback(this, 9).invoke(it) }
+        viewModel.chargeReports.observe(viewLifecycleOwner, observer)
 
-        lifecycleScope.h {
-            viewModel.chargeResult.collectLatest { }
+        lifecycleScope.launchWhenCreated {
+            ChargeResultCollector(this@ChargeReportFragment)
+        }
+    }
+
+    /** Leaves the report: back through the navigation stack, else by closing the activity. */
+    fun finishSafely() {
+        val navController = NavigationHelper.findNavController(this)
+        if (navController == null || !navController.popBackStack()) {
+            activity?.finish()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.getStringOrThrow
 import app.ui.binding.ChargeReportItem1Binding
-import app.junk.scan.AttrIds
+import com.alterel.junk.cleaner.dradavo.R
 
 class ChargeReportItem1 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -15,17 +15,17 @@ class ChargeReportItem1 @JvmOverloads constructor(
     val binding = ChargeReportItem1Binding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // Index 1 supplies the title and index 0 the content.
-        val array = context.obtainStyledAttributes(attrs, AttrIds.ChargeReportItem1)
+        // The styleable supplies the title and the content.
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ChargeReportItem1)
         // Each attribute is read in its own try, so a missing one throws and leaves only that text
         // unset.
         try {
-            binding.titleTv.text = array.getStringOrThrow(1)
+            binding.titleTv.text = array.getStringOrThrow(R.styleable.ChargeReportItem1_cri_title)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         try {
-            binding.contentTv.text = array.getStringOrThrow(0)
+            binding.contentTv.text = array.getStringOrThrow(R.styleable.ChargeReportItem1_cri_content)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -37,7 +37,6 @@ class ChargeReportItem1 @JvmOverloads constructor(
         return binding.titleTv
     }
 
-    fun getContentTv(): TextView {
-        return binding.contentTv
-    }
+    val contentTv: TextView
+        get() = binding.contentTv
 }

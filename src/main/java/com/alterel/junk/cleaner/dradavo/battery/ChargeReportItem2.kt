@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import app.ui.binding.ChargeReportItem2Binding
-import app.junk.scan.AttrIds
+import com.alterel.junk.cleaner.dradavo.R
 
 class ChargeReportItem2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -16,22 +16,22 @@ class ChargeReportItem2 @JvmOverloads constructor(
     val binding = ChargeReportItem2Binding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // Index 1 supplies the badge drawable, 2 the title and 0 the content.
-        val array = context.obtainStyledAttributes(attrs, AttrIds.ChargeReportItem2)
+        // The styleable supplies the badge drawable, the title and the content.
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ChargeReportItem2)
         // Each read has its own try, so a missing attribute skips just that field and the rest are
         // still applied.
         try {
-            binding.ivBadge.setImageResource(array.getResourceIdOrThrow(1))
+            binding.ivBadge.setImageResource(array.getResourceIdOrThrow(R.styleable.ChargeReportItem2_cri_badge))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         try {
-            binding.titleTv.text = array.getStringOrThrow(2)
+            binding.titleTv.text = array.getStringOrThrow(R.styleable.ChargeReportItem2_cri_title)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         try {
-            binding.contentTv.text = array.getStringOrThrow(0)
+            binding.contentTv.text = array.getStringOrThrow(R.styleable.ChargeReportItem2_cri_content)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -43,7 +43,6 @@ class ChargeReportItem2 @JvmOverloads constructor(
         return binding.titleTv
     }
 
-    fun getContentTv(): TextView {
-        return binding.contentTv
-    }
+    val contentTv: TextView
+        get() = binding.contentTv
 }

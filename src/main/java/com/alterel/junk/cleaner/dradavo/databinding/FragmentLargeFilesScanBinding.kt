@@ -25,9 +25,9 @@ class FragmentLargeFilesScanBinding(
             val view = inflater.inflate(R.layout.fragment_large_files_scan, parent, attachToParent) as LinearLayout
             return FragmentLargeFilesScanBinding(
                 view,
-                view.findViewById(R.id.lfscan_toolbar),
-                view.findViewById(R.id.lfscan_lottie),
-                ScanPageBinding(view, view.findViewById(R.id.lfscan_percent), view.findViewById(R.id.lfscan_scan_view)),
+                view.findViewById<AppToolbar>(R.id.lfscan_toolbar)!!,
+                view.findViewById<LottieAnimationView>(R.id.lfscan_lottie)!!,
+                ScanPageBinding(view, view.findViewById<android.widget.TextView>(R.id.lfscan_percent)!!, view.findViewById<com.alterel.junk.cleaner.dradavo.view.ScanView>(R.id.lfscan_scan_view)!!),
             )
         }
     }

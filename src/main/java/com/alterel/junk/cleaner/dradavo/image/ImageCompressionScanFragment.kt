@@ -1,6 +1,5 @@
 package com.alterel.junk.cleaner.dradavo.image
 
-import ads.ScanViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,9 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.view.ScanView
 import app.compress.FilterModeSupplier
+import app.compress.ScanStartCoroutine
+import app.dialogs.RateDialogFragment
+import app.ui.binding.ScanBinding
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 
@@ -25,14 +27,14 @@ import app.junk.scan.JunkScanViewModel
  */
 class ImageCompressionScanFragment : AllFilesAccessFragment() {
 
-    private val sceneLazy = lazy { FilterModeSupplier.MODE_OTHERS }
+    val sceneLazy = lazy { FilterModeSupplier.MODE_OTHERS() as RateDialogFragment }
     var loaded = false
-    var binding: ScanViewBinding? = null
+    var binding: ScanBinding? = null
     /**
      * Scoped to the activity, so the scan state is shared with other fragments of the same
      * activity.
      */
-    private val viewModel: JunkScanViewModel by activityViewModels()
+    val viewModel: JunkScanViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +60,7 @@ class ImageCompressionScanFragment : AllFilesAccessFragment() {
         // The inflated root must be a LinearLayout; any other root type fails here with
         // ClassCastException.
         val root = rootView as LinearLayout
-        binding = ScanViewBinding(root, lottieView, scanView, toolbar, 4)
+        binding = ScanBinding(root, lottieView, scanView, toolbar, 4)
         return root
     }
 
@@ -68,13 +70,13 @@ class ImageCompressionScanFragment : AllFilesAccessFragment() {
         // The scan starts only once the fragment reaches STARTED. It is paused while the fragment
         // is stopped and cancelled when the fragment is destroyed.
         lifecycleScope.launchWhenStarted {
-            viewModel.scan()
+            ScanStartCoroutine(this@ImageCompressionScanFragment).run()
         }
-        binding?.toolbar?.backBtn?.setOnClickListener {
-            goBackPressed()
+        binding?.topBar?.backBtn?.setOnClickListener {
+            sceneLazy.value.showSafely(parentFragmentManager)
         }
-        // Enabled and empty, so it consumes the system back press. Only the toolbar button calls
-        // goBackPressed.
+        // Enabled and empty, so it consumes the system back press. Only the toolbar button offers
+        // the leave dialog.
         val onBackPressedCallback: OnBackPressedCallback by lazy {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {

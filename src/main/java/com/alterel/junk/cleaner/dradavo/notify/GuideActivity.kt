@@ -72,8 +72,8 @@ class GuideActivity : Activity() {
         super.onCreate(savedInstanceState)
         this.setContentView(2131558876)
 
-        val comfirmButton = findViewById<RelativeLayout>(R.id.guide_bt)
-        val tvContext = findViewById<TextView>(R.id.privacy_policy)
+        val comfirmButton = findViewById<RelativeLayout>(R.id.guide_bt)!!
+        val tvContext = findViewById<TextView>(R.id.privacy_policy)!!
 
         // guide_tv_context is formatted with the notification activation title as its argument.
         tvContext.text = this.getString(

@@ -45,8 +45,8 @@ class NotifyGuideFragment : AllFilesAccessFragment() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsLogger.logEvent2(if (fromPost) "NC_PERM_PAGE_POP" else "NC_GUIDE_PAGE")
         guidePopup = PermissionDialogFragment().apply { onResult = DispatchingLambda(this@NotifyGuideFragment, 18) }
-        view.findViewById<AppToolbar>(R.id.toolbar).backBtn.setOnClickListener(NotifyGuideClickListener(if (fromPost) 2 else 1, this))
-        view.findViewById<TextView>(R.id.btnAllow).setOnClickListener(NotifyGuideClickListener(3, this))
+        view.findViewById<AppToolbar>(R.id.toolbar)!!.backBtn.setOnClickListener(NotifyGuideClickListener(if (fromPost) 2 else 1, this))
+        view.findViewById<TextView>(R.id.btnAllow)!!.setOnClickListener(NotifyGuideClickListener(3, this))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 6))
     }
 

@@ -38,7 +38,6 @@ import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -56,7 +55,7 @@ class PhoneBoostCleanFragment : AllFilesAccessFragment() {
     var exitDialogEnabled = true
 
     val exitDialog: RateDialogFragment = createCancelableDialog(true).also {
-        it.onResultCallback = DispatchingLambda(this, 22)
+        it.onResultCallback = DispatchingLambda(this, 22)::invoke
     }
 
     init {
@@ -124,7 +123,7 @@ class PhoneBoostCleanFragment : AllFilesAccessFragment() {
         val backPressedCallback = lazy(PhoneBoostCleanLazyLambda(this, 0))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback.value as OnBackPressedCallback)
 
-        lifecycleScope.launch(block = CleanFragmentStartLambda(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { (CleanFragmentStartLambda(this@PhoneBoostCleanFragment, null) as suspend () -> Unit)() }
     }
 
     companion object {

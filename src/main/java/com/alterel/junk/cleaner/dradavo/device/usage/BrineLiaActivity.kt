@@ -14,15 +14,15 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c9.N_2
+import kotlinx.coroutines.Dispatchers
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.launch
 import ads.DelayedRefresh
 import app.ui.binding.UsageViewBinding
-import dates.formatToday
-import dates.formatYesterday
+import app.dialogs.formatToday
+import app.dialogs.formatYesterday
 import helper.DialogHelper
 import brinelia.ActionClickListener
 import brinelia.AppUsageItem
@@ -34,9 +34,9 @@ import brinelia.UsageStatsLoader
 import app.junk.scan.BaseActivity
 import app.junk.scan.UsageStateData
 import app.util.AnalyticsLogger
-import util.ProcessUtils
-import util.getLocalizedFormattedString
-import util.hasUsageAccess
+import app.util.ProcessUtils
+import app.util.getLocalizedFormattedString
+import app.util.hasUsageAccess
 
 /**
  * Lists recent app usage when usage access is granted, and shows a permission prompt otherwise.
@@ -59,6 +59,7 @@ class BrineLiaActivity : BaseActivity() {
         const val MODE_DAY = 2
         const val MODE_WEEK = 3
         const val MODE_MONTH = 4
+        const val DEFAULT_MODE = MODE_DAY
     }
 
     // ── State ────────────────────────────────────────────────────────────────
@@ -269,8 +270,8 @@ class BrineLiaActivity : BaseActivity() {
         val now   = System.currentTimeMillis()
         val appLoader  = UsageEventsLoader(timeThreshold, now, 4, this@BrineLiaActivity)
         val statsLoader = UsageStatsLoader(timeThreshold, now, 4, this@BrineLiaActivity)
-        lifecycleScope.launch(N_2.b, block = appLoader)
-        lifecycleScope.launch(N_2.b, block = statsLoader)
+        lifecycleScope.launch(Dispatchers.IO, block = appLoader)
+        lifecycleScope.launch(Dispatchers.IO, block = statsLoader)
 
         b.actionButtonA.setOnClickListener(ActionClickListener(this@BrineLiaActivity, 2))
         b.actionButtonB.setOnClickListener(ActionClickListener(this@BrineLiaActivity, 3))
@@ -347,17 +348,17 @@ class BrineLiaActivity : BaseActivity() {
 
         // Populate displayList based on selected mode (only items with a non-zero count)
         displayList.clear()
-        // Each mode copies its chosen count into launchCount, so the adapter reads a single field.
-        // foregroundCount and lastUsedMs are always 0 here. Items whose chosen count is 0 are
+        // Each mode copies its chosen count into count, so the adapter reads a single field. kind
+        // and totalTime are always 0 here. Items whose chosen count is 0 are
         // skipped. For example, launchCount 0 with backgroundCount 3 appears only in MODE_WEEK.
         when (mode) {
             MODE_DAY -> {
                 data.forEach { s ->
                     if (s.launchCount > 0) displayList.add(
                         AppUsageItem(
-                        appName = s.appName, pkgName = s.packageName,
-                        launchCount = s.launchCount, foregroundCount = 0,
-                        lastUsedMs = 0L, isSystemApp = s.canStop
+                        appName = s.appName, pkgName = s.packageName.orEmpty(),
+                        count = s.launchCount, kind = 0,
+                        totalTime = 0L, isSystemApp = s.canStop
                     )
                     )
                 }
@@ -367,9 +368,9 @@ class BrineLiaActivity : BaseActivity() {
                 data.forEach { s ->
                     if (s.backgroundCount > 0) displayList.add(
                         AppUsageItem(
-                        appName = s.appName, pkgName = s.packageName,
-                        launchCount = s.backgroundCount, foregroundCount = 0,
-                        lastUsedMs = 0L, isSystemApp = s.canStop
+                        appName = s.appName, pkgName = s.packageName.orEmpty(),
+                        count = s.backgroundCount, kind = 0,
+                        totalTime = 0L, isSystemApp = s.canStop
                     )
                     )
                 }
@@ -379,9 +380,9 @@ class BrineLiaActivity : BaseActivity() {
                 data.forEach { s ->
                     if (s.foregroundCount > 0) displayList.add(
                         AppUsageItem(
-                        appName = s.appName, pkgName = s.packageName,
-                        launchCount = s.foregroundCount, foregroundCount = 0,
-                        lastUsedMs = 0L, isSystemApp = s.canStop
+                        appName = s.appName, pkgName = s.packageName.orEmpty(),
+                        count = s.foregroundCount, kind = 0,
+                        totalTime = 0L, isSystemApp = s.canStop
                     )
                     )
                 }

@@ -12,7 +12,7 @@ import binding.ScanProgress
 import com.alterel.junk.cleaner.dradavo.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.lihang.ShadowLayout
-import util.clipParentToRadius
+import app.util.clipParentToRadius
 
 /**
  * One square tile of a photo row. Its children are inflated directly into this layout.

@@ -24,9 +24,7 @@ class PhotoItemView constructor(context: Context, attrs: AttributeSet?) :
     var checkListener: Function1<Int, Unit>? = null
     val glide: RequestManager by lazy { Glide.with(context) }
 
-    fun getRoot(): View {
-        return binding.container
-    }
+    val root: View get() = binding.container
 
     companion object {
         internal val defaultFlags = 0
@@ -61,7 +59,7 @@ class PhotoItemView constructor(context: Context, attrs: AttributeSet?) :
         if (data.checked) {
             subView.binding.sizeText.visibility = VISIBLE
             subView.binding.sizeText.text =
-                AppUtils.formatSize((data.size * 0.25).toLong()).display()
+                AppUtils.formatSize((data.size * 0.25).toLong()).toString()
             // The strike-through bit is set with or and cleared with and-inv, so the other paint
             // flags are left unchanged.
             subView.binding.nameText.paintFlags =
@@ -85,7 +83,7 @@ class PhotoItemView constructor(context: Context, attrs: AttributeSet?) :
             )
         }
 
-        subView.binding.nameText.text = AppUtils.formatSize(data.size).display()
+        subView.binding.nameText.text = AppUtils.formatSize(data.size).toString()
     }
 
     /**

@@ -16,8 +16,18 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.ui.binding.FragmentScanBinding
-import dialog.createCancelableDialog
+import app.dialogs.createCancelableDialog
+import app.dialogs.FragmentScope
 import app.junk.scan2.CacheScanner
+import app.junk.scan2.JunkAdapter
+import app.junk.scan2.JunkInfo
+import app.junk.scan2.JunkLoadCoroutine
+import app.junk.scan2.JunkScanLambda
+import app.junk.scan2.JunkScanStartCoroutine
+import app.junk.ui.SelectionChangeLambda
+import app.ads.BranchingInvoker
+import app.util.CallbackObserver
+import com.alterel.junk.cleaner.dradavo.R
 import junkscan.JunkScanCancelAction
 import app.junk.scan2.JunkScanClickListener
 import app.junk.scan2.JunkScanLazyFactory
@@ -27,16 +37,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.notification.CancelFlags
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import ui.BindingAction
 import app.util.AnalyticsLogger
-import util.StorageSize
-import util.getUsageAccessState
-import util.playLottie
-import util.runFloatAnimation
+import app.util.AppUtils
+import app.util.getUsageAccessState
+import app.util.playLottie
+import app.util.runFloatAnimation
 import java.io.File
 
 /**
@@ -45,19 +55,20 @@ import java.io.File
  */
 class JunkScanFragment : AllFilesAccessFragment() {
 
-    private val viewModel: JunkScanViewModel by activityViewModels()
+    val viewModel: JunkScanViewModel by activityViewModels()
 
     private val animator: ValueAnimator = ValueAnimator()
 
-    private var hasSelection = true
+    var hasSelection = true
 
-    private var binding: FragmentScanBinding? = null
+    @JvmField
+    var binding: FragmentScanBinding? = null
 
 
 
     private var startType : Int = 0
-    private var scanStarted = false
-    private var scanStartTime = 0L
+    var scanStarted = false
+    var scanStartTime = 0L
 
 
 
@@ -76,7 +87,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_scan, container, false)
+        val view = inflater.inflate(R.layout.fragment_junk_scan, container, false)
         binding = FragmentScanBinding.bind(view)
 
         return view
@@ -86,7 +97,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         super.onDestroyView()
         // Cleanup order: close the dialog and animator while the view still exists, then drop the
         // binding so later callbacks that check it return early.
-        cancelableDialog.dismissSafely()
+        backCallback.dismissSafely()
         animator.cancel()
         binding = null
         // Tells a running scan to stop once the view is gone. onViewCreated sets this back to
@@ -100,7 +111,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         // do not scan again. Only a status of 1 starts the scan.
         val isPending = resumePending
         if (isPending) {
-            val status = requireContext().getUsageAccessState()
+            val status = getUsageAccessState(requireContext())
             if (status == 1) {
                 AnalyticsLogger.logEvent2("JUNK_USAGE_SUC")
                 startScan()
@@ -171,7 +182,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
             AnalyticsLogger.logEvent2("JUNK_SCAN_PAGE")
 
         }
-        lifecycleScope.h {
+        lifecycleScope.launchWhenResumed {
             startScan()
         }
     }
@@ -333,13 +344,15 @@ class JunkScanFragment : AllFilesAccessFragment() {
 
     private var totalSize = 0L
     private var animatedSize = 0L
-    private var countAnimStarted = false
-    private var resumePending = false
-    private val isActive = true
-    private var hasPendingUpdate = false
+    var countAnimStarted = false
+    var resumePending = false
+    val isActive = true
+    var hasPendingUpdate = false
+    // Whether the app-cache group was fully selected when the list was filled.
+    var cacheAllChecked = true
 
-    private val cancelableDialog = createCancelableDialog(true).also {
-        it.onCancel = JunkScanCancelAction(this, 0)
+    val backCallback = createCancelableDialog(true).also {
+        it.onResultCallback = JunkScanCancelAction(this, 0)
     }
 
     /**
@@ -357,7 +370,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         // calls only refresh icons and progress.
         if (!this.countAnimStarted) {
             // Count the displayed size up from the last shown value
-            runFloatAnimation(this.animatedSize, this.totalSize, 3000L, BindingAction(b, 26))
+            runFloatAnimation(this, this.animatedSize.toFloat(), this.totalSize.toFloat(), 3000L, BindingAction(b, 26))
             this.animatedSize = this.totalSize
             this.countAnimStarted = true
             lifecycleScope.launch(Dispatchers.IO) {
@@ -399,14 +412,14 @@ class JunkScanFragment : AllFilesAccessFragment() {
         b.scanLayout.loader.progress = progress
     }
 
-    private val scanLazy by lazy(JunkScanLazyFactory(this, 2))
+    val junkAdapter by lazy { JunkScanLazyFactory(this, 2).invoke() as JunkAdapter? }
 
 
 
 
-    private val junkItems = ArrayList<Any>()
+    val junkItems = ArrayList<JunkInfo>()
 
-    private val resultLazy by lazy(JunkScanLazyFactory(this, 3))
+    val dismissLazy = lazy { JunkScanLazyFactory(this, 3).invoke() as FragmentScope }
 
 
 
@@ -418,21 +431,21 @@ class JunkScanFragment : AllFilesAccessFragment() {
             val b = this.binding ?: return
             // Entries with an empty name are ignored. For example, selected sizes of 100 and 50
             // bytes give 150 in both the label and bytesTotalE.
-            val categories = SizeBucket.categories.filter { it.name.isNotEmpty() }
-            if (categories.any { it.isSelected }) {
+            val categories = SizeBucket.entries.filter { it.name.isNotEmpty() }
+            if (categories.any { it.isChecked }) {
                 val selectedBytes = categories
-                    .filter { it.isSelected }.sumOf { it.size }
+                    .filter { it.isChecked }.sumOf { it.size }
                 b.bottomBtn.isEnabled = true
                 b.btnLottie.visibility = View.VISIBLE
                 b.btnLottie.playLottie("home_btn_bg.json", -1)
-                b.tvTotalSize.text = getString(R.string.selected_label) + " " + StorageSize.from(selectedBytes).format()
+                b.tvTotalSize.text = getString(R.string.selected_label) + " " + AppUtils.formatSize(selectedBytes).getFullText()
                 viewModel.bytesTotalE = selectedBytes
                 hasSelection = true
             } else {
                 // With nothing selected the button is disabled and bytesTotalE keeps its last
                 // value.
                 b.bottomBtn.isEnabled = false
-                b.btnLottie.d()
+                b.btnLottie.cancelAnimation()
                 b.btnLottie.visibility = View.GONE
                 b.tvTotalSize.text = getString(R.string.selected_label)
                 hasSelection = false

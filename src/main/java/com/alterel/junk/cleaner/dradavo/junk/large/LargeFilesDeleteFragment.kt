@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.ClickDispatcher
@@ -65,11 +66,11 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
         fun navigateAfterClean(fragment: LargeFilesDeleteFragment) {
             when {
                 ViewFinder.fullScreenAdShown -> {
-                    fragment.navController()?.canNavigate(R.id.junkScanFragment)
+                    fragment.navController()?.canNavigate(R.id.mainFragment)
                 }
                 AppUtils.shouldShowBanner() -> {
                     val navController = fragment.navController()
-                    navController?.canNavigate(R.id.junkScanFragment)
+                    navController?.canNavigate(R.id.mainFragment)
                     // If the fragment is detached, navigation has already happened, but the
                     // counter is not bumped and no activity starts.
                     val act = fragment.activity ?: return
@@ -84,7 +85,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
                     fragment.lifecycleScope.launch(block = ToastDelayCoroutine(fragment))
                 }
                 else -> {
-                    fragment.navController()?.canNavigate(R.id.junkScanFragment)
+                    fragment.navController()?.canNavigate(R.id.mainFragment)
                 }
             }
         }
@@ -141,7 +142,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
         // Registered with viewLifecycleOwner, so the callback is removed when the view is
         // destroyed and is added again on the next onViewCreated.
         val gift by lazy(LargeFilesAction(this, 0))
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, gift)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, gift as OnBackPressedCallback)
 
         AppEventsSettings.prefs.adImpressionTimestamp = System.currentTimeMillis()
 
@@ -163,7 +164,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
             val sz = AppUtils.formatSize(bytesTotalA)
             // Counts the displayed size down to 0 over 3500 ms, keeping the unit from the same
             // format result.
-            binding?.let { runFloatAnimation(this, sz.size, 0f, 3500L, MultiCaseFunction(13, it, sz.unit)) }
+            binding?.let { runFloatAnimation(this, sz.size, 0f, 3500L) { v -> MultiCaseFunction(13, it, sz.unit)(v) } }
             // The selected files go while the animation plays.
             lifecycleScope.launch(Dispatchers.IO, block = ClearSelectionCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
             lifecycleScope.launchWhenResumed(DeleteDelayCoroutine(this))

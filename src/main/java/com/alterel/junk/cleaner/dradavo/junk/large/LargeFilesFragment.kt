@@ -7,7 +7,9 @@ import android.os.StrictMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
+import app.dialogs.DeleteDialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -42,14 +44,14 @@ import kotlinx.coroutines.launch
  */
 class LargeFilesFragment : AllFilesAccessFragment() {
 
-    private var binding: LargeFilesBinding? = null
+    var binding: LargeFilesBinding? = null
     val viewModel: JunkScanViewModel by activityViewModels()
     /**
      * Read by navigateAfterClean for the exit analytics: per-item events and the total count.
      */
-    private val fileItems = ArrayList<MediaFile>()
+    val fileItems = ArrayList<MediaFile>()
 
-    private val backCallback =
+    val exitDialog =
         createCancelableDialog(true).apply { onResultCallback = LargeFilesActions(this@LargeFilesFragment, 0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,9 +61,10 @@ class LargeFilesFragment : AllFilesAccessFragment() {
     /**
      * Lazy on the fragment instance, so the same adapter is reused when the view is recreated.
      */
-    private val adapter: LargeFilesAdapter? by lazy(LargeFilesFactory(this, 1))
+    val adapterLazy: Lazy<LargeFilesAdapter?> = lazy { LargeFilesFactory(this, 1).invoke() as LargeFilesAdapter? }
+    private val adapter by adapterLazy
 
-    val loaderLazy by lazy(LargeFilesFactory(this, 0))
+    val loaderLazy = lazy { LargeFilesFactory(this, 0).invoke() as DeleteDialogFragment }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,10 +87,10 @@ class LargeFilesFragment : AllFilesAccessFragment() {
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         // Reset on every view creation. updateCleanButton reads this list, so entries from an
         // earlier visit are dropped.
-        PendingTasks.pendingTasks = ArrayList()
+        PendingTasks.tasks = ArrayList()
         binding?.toolbar?.backBtn?.setOnClickListener(LargeFilesCleanClickListener(this, 1))
 
-        val gift by lazy(LargeFilesFactory(this, 2))
+        val gift = LargeFilesFactory(this, 2).invoke() as OnBackPressedCallback
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, gift)
 
@@ -137,14 +140,15 @@ class LargeFilesFragment : AllFilesAccessFragment() {
          * The branches match those in LargeFilesDeleteFragment. Here a missing activity only skips
          * the activity start, and the logging below runs after every branch.
          */
+        @JvmStatic
         fun navigateAfterClean(fragment: LargeFilesFragment) {
             when {
                 ViewFinder.fullScreenAdShown -> {
-                    fragment.navController()?.canNavigate(R.id.junkScanFragment)
+                    fragment.navController()?.canNavigate(R.id.mainFragment)
                 }
                 AppUtils.shouldShowBanner() -> {
                     val navController = fragment.navController()
-                    navController?.canNavigate(R.id.junkScanFragment)
+                    navController?.canNavigate(R.id.mainFragment)
                     val act = fragment.activity
                     if (act != null) {
                         AppEventsSettings.prefs.wallPaperShowTimes += 1
@@ -161,7 +165,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
                     }
                 }
                 else -> {
-                    fragment.navController()?.canNavigate(R.id.junkScanFragment)
+                    fragment.navController()?.canNavigate(R.id.mainFragment)
                 }
             }
 
@@ -188,12 +192,13 @@ class LargeFilesFragment : AllFilesAccessFragment() {
          * Any exception here is caught and discarded, so a failure can leave the button partly
          * updated.
          */
+        @JvmStatic
         fun updateCleanButton(fragment: LargeFilesFragment) {
             try {
                 // Does nothing once the view is destroyed.
                 val binding = fragment.binding ?: return
-                val tasksIsEmpty = PendingTasks.pendingTasks.isEmpty()
-                val mediaFileList = PendingTasks.pendingTasks
+                val tasksIsEmpty = PendingTasks.tasks.isEmpty()
+                val mediaFileList = PendingTasks.tasks
 
                 with(binding) {
                     val sizeText = this.sizeText

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.ClickDispatcher
@@ -69,7 +70,7 @@ class LargeFilesScanFragment : AllFilesAccessFragment() {
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         // Tied to viewLifecycleOwner, the callback is removed when the view is destroyed and
         // re-added on each new view.
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value)
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value as OnBackPressedCallback)
         ViewFinder.fullScreenAdShown = false
 
         AnalyticsLogger.logEvent2("LAR_SCAN_PAGE")

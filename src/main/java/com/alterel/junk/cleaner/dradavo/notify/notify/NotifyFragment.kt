@@ -78,7 +78,7 @@ class NotifyFragment : AllFilesAccessFragment() {
             // binding.
             if ((ViewFinder.findChildViewById(R.id.ivIcon, rootView) as ImageView?) != null) {
                 missingId = R.id.footer
-                val footerView = ViewFinder.findChildViewById(R.id.footer, rootView)
+                val footerView = ViewFinder.findChildViewById<View>(R.id.footer, rootView)
                 if (footerView != null) {
                     // The footer is bound from the found view before rlContent is looked up.
                     val footer = FooterBinding.bind(footerView)

@@ -1,0 +1,45 @@
+// Moved aside from BackPressCallback.kt (never compiled): cases 18 (FragmentManager's own back callback) and 19 (NavController's own back callback), which serve only androidx internals, and the body of case 22 replaced by NavController.popBackStack(); and the calls to i_2.a(), an R8 outline whose body is nowhere in the tree; kept here verbatim, never compiled.
+// ---- first commit lines 6-7
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+// ---- first commit lines 17-17
+import app.util.formatSize
+// ---- first commit lines 343-364
+            18 -> {
+                val fragmentManager = target as FragmentManager
+                fragmentManager.s(true)
+                if (fragmentManager.h.isEnabled) {
+                    fragmentManager.H()
+                } else {
+                    fragmentManager.g.c()
+                }
+            }
+            19 -> {
+                val navController = target as NavController
+                // With an empty back queue, nothing happens. The !! throws if the last entry has
+                // no destination.
+                if (!navController.backQueue.isEmpty()) {
+                    val lastEntry = navController.backQueue.lastOrNull()
+                    val destination = lastEntry?.destination
+                    val destinationNonNull = destination!!
+                    if (navController.f(destinationNonNull.id, true, false)) {
+                        navController.b()
+                    }
+                }
+            }
+// ---- first commit lines 374-374
+                i_2.a()
+// ---- first commit lines 378-386
+                        // Unlike type 19, failures here are caught and printed.
+                        if (!navController.backQueue.isEmpty()) {
+                            val lastEntry = navController.backQueue.lastOrNull()
+                            val destination = lastEntry?.destination
+                            val destinationNonNull = destination!!
+                            if (navController.f(destinationNonNull.id, true, false)) {
+                                navController.b()
+                            }
+                        }
+// ---- first commit lines 393-393
+                i_2.a()
+// ---- first commit lines 400-400
+                i_2.a()
