@@ -24,7 +24,7 @@ class UsageAdapter(
     mUsageItemList: ArrayList<AppUsageItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var itemListener: Function1<*, *>? = null
+    var itemListener: ((AppUsageItem) -> Unit)? = null
     /**
      * When this is 0, every bar stays at the minimum of 44.
      */

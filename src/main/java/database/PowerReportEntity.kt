@@ -12,4 +12,12 @@ data class PowerReportEntity(
     @JvmField val screenOffTime: Long,
     @JvmField val screenOnChangeLevel: Int,
     @JvmField val chargingStatus: Int
-)
+) {
+    // The names the charge report reads (BatteryUiCallback kind 9): the end of the full charge,
+    // screen-on and screen-off time, and the start and end levels.
+    val cutoffTime: Long get() = chargingFullTime
+    val chargeMillis: Long get() = screenOnTime
+    val dischargeMillis: Long get() = screenOffTime
+    val batteryLevel: Int get() = startPowerLevel
+    val cycleCount: Int get() = endPowerLevel
+}

@@ -13,8 +13,8 @@ class FCAudioFragmentFactory(private val fragment: FCAudioFragment, private val 
         return when (type) {
             0 -> {
                 val dialog = DeleteDialogFragment()
-                dialog.onCancel = CancelAction
-                dialog.onConfirm = FCAudioAction(fragment, 0)
+                dialog.onConfirm = CancelAction
+                dialog.onCancel = FCAudioAction(fragment, 0)
                 dialog
             }
             1 -> {

@@ -37,13 +37,13 @@ class SpacingDecoration(
                 val notifyFragment = fragment as NotifyFragment
                 // Position 0 with viewType 1 gets no spacing. Position 1 with viewType 2 gets only
                 // a 5 dp bottom margin.
-                if (position == 0 && notifyFragment.notifyItems[position].viewType == 1) {
+                if (position == 0 && notifyFragment.notifyItems[position].type == 1) {
                     outRect.left = 0
                     outRect.right = 0
                     outRect.bottom = 0
                     outRect.top = 0
                     // 检查是否是第二项并且类型为 2
-                } else if (position == 1 && notifyFragment.notifyItems[position].viewType == 2) {
+                } else if (position == 1 && notifyFragment.notifyItems[position].type == 2) {
                     outRect.left = 0
                     outRect.right = 0
                     outRect.bottom = recyclerView.context.dpToPx(5f).toInt()

@@ -15,7 +15,7 @@ import com.facebook.appevents.AppEventsSettings;
 
 /**
  * The engine of the four live wallpapers (SetWallpaperService1..4): wallpaper N fills the screen
- * with its own solid colour (the artwork is not in the project). When it shows as the real
+ * with its own solid colour (the artwork is not in the project). When it is created as the real
  * wallpaper (not the picker's preview), N is stored as wallpaperIcon, which WalllPaperActivity
  * compares with the choice the user made.
  */
@@ -50,6 +50,14 @@ public final class WallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override
+    public void onCreate(SurfaceHolder surfaceHolder) {
+        super.onCreate(surfaceHolder);
+        if (!isPreview()) {
+            AppEventsSettings.getPrefs().setWallpaperIcon(number);
+        }
+    }
+
+    @Override
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         super.onSurfaceChanged(holder, format, width, height);
         draw(holder);
@@ -59,9 +67,6 @@ public final class WallpaperEngine extends WallpaperService.Engine {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         if (visible) {
-            if (!isPreview()) {
-                AppEventsSettings.getPrefs().setWallpaperIcon(number);
-            }
             draw(getSurfaceHolder());
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import app.model.AppEntry
+import app.callanix.ui.UsageAdapter
 import app.callanix.ui.UsageItem
 import app.battery.coroutines.ClickDispatchListener
 import app.common.DefaultActions
@@ -65,7 +66,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 // so the callback still returns normally.
                 dialog.dismissSafely()
                 try {
-                    openWriteSettings(target as StandbyHomeFragment)
+                    (target as StandbyHomeFragment).openWriteSettings()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -255,7 +256,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 if (list != null) {
                     items = list.map { UsageItem(it.packageName, 0L) }.toMutableList()
                 }
-                (target as CallaNixFragment).adapter.setItems(items.take(10))
+                ((target as CallaNixFragment).adapter.value as UsageAdapter).submitList(items.take(10))
                 Unit
             }
 
@@ -321,7 +322,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
 
             23 -> {
                 val colorCur = (p1 as Number).toInt()
-                (target as AlsaLorScanBinding).root.setBackgroundColor(colorCur)
+                (target as androidx.viewbinding.ViewBinding).root.setBackgroundColor(colorCur)
                 Unit
             }
 

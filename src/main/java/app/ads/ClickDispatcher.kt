@@ -6,6 +6,7 @@ import app.dialogs.DeleteDialogFragment
 import app.dialogs.FilePreviewDialogFragment
 import app.dialogs.JunkInfoDialog
 import app.dialogs.RatingDialog
+import app.dialogs.RateDialogFragment
 import app.alsalor.scan.FileListAdapter
 import app.junk.scan2.JunkAdapter
 import app.navigation.NavigationHelper
@@ -48,12 +49,12 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (kind) {
             1 -> (target as TestNotificationFragment).run {
-                NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav)
+                NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch)
             }
 
             2 -> (target as BatteryOptFragment).run { ticker.showSafely(parentFragmentManager) }
-            3 -> (target as ChargeReportFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav) }
-            4 -> (target as CallaNixScanFragment).run { rateDialog.showSafely(parentFragmentManager) }
+            3 -> (target as ChargeReportFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch) }
+            4 -> (target as CallaNixScanFragment).run { scanFlow.value.showSafely(parentFragmentManager) }
             5 -> (target as ClockSettingFragment).run {
                 // A null nav controller makes this a no-op. Any exception from popBackStack is
                 // printed and swallowed, so the click never crashes here.
@@ -75,7 +76,7 @@ class ClickDispatcher(
 
             7 -> (target as DeviceInfoScanFragment).run {
                 AnalyticsLogger.logEvent2("BAT_SCAN_RT")
-                ratedialogRt.showSafely(parentFragmentManager)
+                (cfg as RateDialogFragment).showSafely(parentFragmentManager)
             }
 
             8 -> (target as FilePreviewDialogFragment).run {
@@ -107,13 +108,14 @@ class ClickDispatcher(
                 }
             }
 
-            13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.okScrenTrav) }
+            13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch) }
             14 -> (target as ImageCompressionPreviewFragment).run {
-                // The destination depends on which screen started the compression.
-                if (isCompressFromCompressionScreen) {
-                    NavigationHelper.findNavController(this)?.canNavigate(R.id.okInopMife)
+                // As the back key (BackPressCallback 16): once loaded, to the clean screen, else to
+                // the save screen.
+                if (loaded) {
+                    NavigationHelper.findNavController(this)?.canNavigate(R.id.action_imageCompressionPreviewFragment_to_imageCompressionCleanFragment)
                 } else {
-                    NavigationHelper.findNavController(this)?.canNavigate(R.id.okEvmReates)
+                    NavigationHelper.findNavController(this)?.canNavigate(R.id.action_imageCompressionPreviewFragment_to_imageCompressionSaveFragment)
                 }
             }
 

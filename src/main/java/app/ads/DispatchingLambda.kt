@@ -40,8 +40,8 @@ import app.dialogs.FragmentScope
 import app.dialogs.PermissionDialogFragment
 import app.dialogs.RateDialogFragment
 import app.alsalor.scan.ClearSelectionAndRescan
-import app.alsalor.scan.FullCleaningCoroutine
-import app.junk.clean.CleanItem
+import app.alsalor.scan.NavigateAfterClearing
+import models.CleanItem
 import app.junk.scan.FileItem
 import app.junk.scan2.interstitialCoroutine
 import app.largefiles.AdShowCoroutine
@@ -59,6 +59,7 @@ import app.navigation.NavigationHelper
 import network.stats.NetworkItemBase
 import notify.ui.NotifyPermissionCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -153,7 +154,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                             dialogFragment.lifecycleScope.launch { fragment2.deviceCleanAdCoroutine(dialogFragment) }
                         } else {
                             dialogFragment.dismissSafely()
-                            DeviceCleanFragment.openNextScreen(fragment2)
+                            fragment2.backPressed()
                         }
                     }
                 }
@@ -175,7 +176,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         } else {
                             AnalyticsLogger.logEvent2("BAT_UNCHARGE_PAGE_RT")
                         }
-                        dialogFragment.lifecycleScope.launch(block = BatteryCheckCoroutine(null, dialogFragment, target as DeviceInfoFragment))
+                        dialogFragment.lifecycleScope.launch { BatteryCheckCoroutine(target as DeviceInfoFragment, dialogFragment).run() }
                     }
                 }
                 return unitResult
@@ -205,7 +206,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
 
                 // The summary is recomputed from the adapter's current items after the redraw is
                 // requested.
-                fragment.updateSummary(fragment.adapter.items)
+                fragment.updateSummary(fragment.adapter.getAllItems())
                 return unitResult
             }
             9 -> {
@@ -219,7 +220,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     2 -> {
                         val fragment2: AlsaLorScanFragment = target as AlsaLorScanFragment
                         if (!ViewFinder.fullScreenAdShown) {
-                            dialogFragment.lifecycleScope.launch(block = ClearSelectionAndRescan(dialogFragment, fragment2, null))
+                            dialogFragment.lifecycleScope.launch(block = ClearSelectionAndRescan(dialogFragment, fragment2, null) as suspend CoroutineScope.() -> Unit)
                         } else {
                             AlsaLorScanFragment.navigateNext(fragment2)
                         }
@@ -238,7 +239,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                     2 -> {
                         if (!ViewFinder.fullScreenAdShown) {
                             val fragment2: FullCleaningFragment = target as FullCleaningFragment
-                            dialogFragment.lifecycleScope.launch(block = FullCleaningCoroutine(fragment2, dialogFragment, null))
+                            dialogFragment.lifecycleScope.launch(block = NavigateAfterClearing(dialogFragment, null) as suspend CoroutineScope.() -> Unit)
                         } else {
                             // This branch takes the nav controller from the dialog fragment, not
                             // from target.
@@ -267,39 +268,38 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                                 // The group is inserted at the clicked item's position. An index
                                 // larger than the list size throws, and the empty catch below
                                 // swallows that, so the call still returns Unit.
-                                iterator.addAll(index, viewModel.group0)
+                                iterator.addAll(index, viewModel.videoItems)
                             }
                             1 -> {
                                 val iterator2 = fragment2.items
                                 val viewModel2 = fragment2.viewModel
-                                iterator2.addAll(index, viewModel2.group1)
+                                iterator2.addAll(index, viewModel2.audioItems)
                             }
                             2 -> {
                                 val iterator3 = fragment2.items
                                 val viewModel3 = fragment2.viewModel
-                                iterator3.addAll(index, viewModel3.group2)
+                                iterator3.addAll(index, viewModel3.imageItems)
                             }
                             3 -> {
                                 val iterator4 = fragment2.items
                                 val viewModel4 = fragment2.viewModel
-                                iterator4.addAll(index, viewModel4.group3)
+                                iterator4.addAll(index, viewModel4.apkItems)
                             }
                             4 -> {
                                 val iterator5 = fragment2.items
                                 val viewModel5 = fragment2.viewModel
-                                iterator5.addAll(index, viewModel5.group4)
+                                iterator5.addAll(index, viewModel5.documentItems)
                             }
                             5 -> {
                                 val iterator6 = fragment2.items
                                 val viewModel6 = fragment2.viewModel
-                                iterator6.addAll(index, viewModel6.group5)
+                                iterator6.addAll(index, viewModel6.otherItems)
                             }
                         }
                     } else {
-                        // A hidden item removes the entries the predicate built from this item
-                        // accepts. Which entries those are is decided by DispatchingUnaryLambda
-                        // with case 22.
-                        fragment2.items.removeAll(DispatchingUnaryLambda(item, 22))
+                        // A hidden item removes the entries of its group (same type, not the
+                        // header).
+                        fragment2.items.removeAll { it.type == item.type && !it.isTitle }
                     }
                 } catch (e2: Exception) {
                 }
@@ -336,7 +336,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         if (!ViewFinder.fullScreenAdShown) {
                             fragment2.interstitialCoroutine(dialogFragment)
                         } else {
-                            JunkCleanFragment.navigateNext(fragment2)
+                            fragment2.navigateNext()
                         }
                     }
                 }

@@ -95,6 +95,19 @@ class LayoutBinding : ViewBinding {
     val fourthItem: BatteryOptItemView get() = view3 as BatteryOptItemView
     val svgaIv: SVGAImageView get() = view6 as SVGAImageView
     val toolbar: AppToolbar get() = view8 as AppToolbar
+    val contentLayout: View get() = getRoot()
+
+    // The compression pair row (layout cd, built by PhotoAdapter): the names PhotoAdapter reads.
+    val firstCheckIv: Any? get() = view
+    val secondCheckIv: Any? get() = view1
+    val secondPhotoIv: Any? get() = view2
+    val firstBadgeIv: Any? get() = view3
+    val firstPhotoIv: Any? get() = view4
+    val secondBadgeIv: Any? get() = view5
+    val actionIv: Any? get() = view6
+    val firstSizeTv: Any? get() = view7
+    val secondSizeTv: Any? get() = view8
+    val divider: Any? get() = view9
 
     companion object {
         /**

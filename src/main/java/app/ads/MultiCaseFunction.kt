@@ -21,11 +21,10 @@ import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import com.alterel.junk.cleaner.dradavo.result.ResultFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
 import app.ui.binding.AdLoadingBinding
-import databinding.ImageCompressionInfoBinding
+import binding.ImageCompressionInfoBinding
 import databinding.ResultBinding
 import app.ui.binding.ToolbarSvgaBinding
-import filetype.MimeConstants
-import filetype.MimeTypeResolver
+import app.util.FileTypes
 import bindings.ClockGuideBinding
 import java.io.File
 import java.io.IOException
@@ -74,21 +73,19 @@ class MultiCaseFunction(
             }
             4 -> {
                 val it = it as File
-                MimeConstants.defaultType
-                val mimeType = MimeTypeResolver.resolve(it.extension)
+                val mimeType = FileTypes.lookup(it.extension)
                 val fileItem = FileItem(
                     it.absolutePath, it.name, it.lastModified(), it.length(), mimeType,
-                    false, false, 0L, null, null, false, false, 1048460
                 )
                 // The FileItem is built first, but only regular files reach the filter.
                 // Directories never touch the total or the list.
                 if (it.isFile()) {
                     val scanViewModel = firstArg as JunkScanViewModel
-                    if (scanViewModel.accepts(fileItem)) {
+                    if (scanViewModel.isScreenshot(fileItem)) {
                         // The total grows only for accepted files, so it stays equal to the sum of
                         // the sizes added to the list.
                         scanViewModel.totalSize = scanViewModel.totalSize + fileItem.size
-                        fileItem.previewType = PreviewType.SCREENSHOTS
+                        fileItem.fileType = PreviewType.SCREENSHOTS
                         (secondArg as MutableList<FileItem>).add(fileItem)
                     }
                 }
@@ -106,7 +103,7 @@ class MultiCaseFunction(
             6 -> {
                 val it = it as String
                 val imageCompressionInfoFragment = firstArg as ImageCompressionInfoFragment
-                imageCompressionInfoFragment.isPreviewing = true
+                imageCompressionInfoFragment.sheetShown = true
                 val requestBuilder = ((imageCompressionInfoFragment.requestManager.value as RequestManager).asDrawable().dontAnimate()
                     as RequestBuilder<*>).load(it)
                 val imageBinding = secondArg as ImageCompressionInfoBinding
@@ -115,16 +112,16 @@ class MultiCaseFunction(
                 // 0 is View.VISIBLE. The layout is shown before its animation starts.
                 relativeLayout.visibility = 0
                 App.instance
-                relativeLayout.startAnimation(AnimationUtils.loadAnimation(AppEventsSettings.appContext, 2130772103))
+                relativeLayout.startAnimation(AnimationUtils.loadAnimation(AppEventsSettings.appContext, R.anim.preview_zoom_in))
                 return kotlin.Unit
             }
             8 -> {
                 // The number is used as an index into the item's list, so it must be within
                 // bounds. With no click callback set, nothing happens.
                 val it = (it as Number).toInt()
-                val callback = (firstArg as PhotoSelectorAdapter).onItemClick
+                val callback = (firstArg as PhotoSelectorAdapter).toggleListener
                 if (callback != null) {
-                    callback.invoke((secondArg as PhotoItem).items.get(it).photo.path)
+                    callback.invoke((secondArg as PhotoItem).list.get(it).data.path)
                 }
                 return kotlin.Unit
             }

@@ -14,9 +14,9 @@ import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import apps.AppIconAdapter
-import boostflow.BoostCleanResultFlow
-import boostflow.BoostScanResultFlow
-import boostflow.BoostScannedResultFlow
+import app.boost.scan.CleanFragmentDoneLambda
+import app.boost.scan.ScanFragmentNavigateLambda
+import app.boost.scan.ScannedFragmentNavigateLambda
 import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoScanFragment
@@ -36,8 +36,8 @@ import app.dialogs.RateDialogFragment
 import app.dialogs.RatingDialog
 import app.dialogs.ResultDialogFragment
 import gallery.PhotoAdapter
-import junkflow.JunkCleanResultFlow
-import junkflow.JunkScanResultFlow
+import app.junk.scan2.CleanCompleteAction
+import app.junk.scan2.ScanFinishedAction
 import largefiles.LargeFileAdapter
 import app.largefiles.DeleteCoroutine
 import app.largefiles.FilesFinishCoroutine
@@ -114,7 +114,7 @@ class SwitchedLambda(
             Unit
         }
         15 -> {
-            val value = (primary as PhotoAdapter).thumbnailLazy.value as RequestManager
+            val value = (primary as app.junk.ui.FileAdapter).thumbnailLazy.value as RequestManager
             // The same placeholder and error resource is used for both, so a failed load shows the
             // same image as a pending one.
             val options = ((RequestOptions().set(VideoDecoder.TARGET_FRAME, 4000000L).centerCrop()).error(2131233074)).placeholder(2131233074)
@@ -134,14 +134,14 @@ class SwitchedLambda(
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as JunkCleanFragment
-            impl.launchWhenResumed(JunkCleanResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(CleanCompleteAction(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         18 -> {
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as JunkScanFragment
-            impl.launchWhenResumed(JunkScanResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(ScanFinishedAction(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         19 -> {
@@ -179,21 +179,21 @@ class SwitchedLambda(
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as BoostScannedFragment
-            impl.launchWhenResumed(BoostScannedResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(ScannedFragmentNavigateLambda(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         26 -> {
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as PhoneBoostCleanFragment
-            impl.launchWhenResumed(BoostCleanResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(CleanFragmentDoneLambda(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         27 -> {
             val dialog = primary as RateDialogFragment
             val impl: LifecycleCoroutineScope = dialog.lifecycleScope
             val fragment = secondary as PhoneBoostScanFragment
-            impl.launchWhenResumed(BoostScanResultFlow(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed(ScanFragmentNavigateLambda(null, dialog, fragment) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         else -> {

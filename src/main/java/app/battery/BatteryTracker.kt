@@ -69,6 +69,11 @@ class BatteryTracker private constructor() {
         lastLevel = -1
     }
 
+    /** Posts the current status again, as at start. */
+    fun refresh() {
+        scope.launch { statusLiveData.postValue(currentStatus()) }
+    }
+
     fun estimateChargeTime(): BatteryTimeSpec {
         // With 50% left and the defaults, this is 50 * 108000 = 5400000 ms, or 90 minutes.
         val avgRate = chargeRates.average()

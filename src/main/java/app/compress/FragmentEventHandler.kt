@@ -10,7 +10,7 @@ import app.util.addBatteryWidget
 import app.util.navigateSafely
 import app.util.startBlueYellowAnim
 import app.util.startYellowOrangeAnim
-import bundle.BundleHelper
+import androidx.core.os.bundleOf
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionPairFragment
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
@@ -93,7 +93,7 @@ class FragmentEventHandler(
               NavigationHelper.findNavController(dialog)?.navigateSafely(action, dialog.arguments)
             } else {
               NavigationHelper.findNavController(dialog)
-                  ?.navigateSafely(action, BundleHelper.bundleOf("SCAN_TYPE" to (third as Int)))
+                  ?.navigateSafely(action, bundleOf("SCAN_TYPE" to (third as Int)))
             }
             // The dialog is dismissed only after navigate, whose controller is looked up from this
             // dialog.

@@ -3,6 +3,7 @@ package app.compress
 import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionGuideFragment
 
@@ -13,7 +14,7 @@ class GuideClickListener(private val fragment: ImageCompressionGuideFragment, pr
                 AnalyticsLogger.logEvent2("COM_GUIDE_BUT")
                 // Both actions start compression and clear photoGuide. Only action 0 logs the
                 // button event.
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launch {
                     fragment.startCompression()
                 }
                 // This is cleared right after launching, without waiting for compression to
@@ -21,7 +22,7 @@ class GuideClickListener(private val fragment: ImageCompressionGuideFragment, pr
                 AppEventsSettings.prefs.photoGuide = false
             }
             else -> {
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launch {
                     fragment.startCompression()
                 }
                 AppEventsSettings.prefs.photoGuide = false

@@ -3,7 +3,6 @@ package app.compress
 import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import app.dialogs.DeleteDialogFragment
-import app.dialogs.InternalConfig
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionPairFragment
@@ -14,7 +13,7 @@ class PairClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     when (variant) {
-      0 -> (fragment.config.value as InternalConfig).showSafely(fragment.parentFragmentManager)
+      0 -> fragment.config.value.showSafely(fragment.parentFragmentManager)
       else -> {
         // Both events are logged on every click of this variant, before any branching.
         AnalyticsLogger.logEvent2("COM_DELETE_CLK")

@@ -25,7 +25,7 @@ class PairLazyProvider(
           // If setting the click callback throws, the trace is printed and the adapter is returned
           // anyway.
           try {
-            photoAdapter.itemClickCallback = FragmentEventHandler(fragment, 0)
+            photoAdapter.itemClickCallback = { pair, key, index -> FragmentEventHandler(fragment, 0).invoke(pair, key, index) }
           } catch (e: Exception) {
             e.printStackTrace()
           }

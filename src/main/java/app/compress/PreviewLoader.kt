@@ -1,8 +1,9 @@
 package app.compress
 
 import androidx.core.view.isVisible
-import app.ads.GroupItemBinding
-import app.util.formatSize
+import app.ui.binding.ComparePreviewBinding
+import app.util.AppUtils
+import compress.PreviewCallback
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionPreviewFragment
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal class PreviewLoader(
     private val fragment: ImageCompressionPreviewFragment,
-    private val binding: GroupItemBinding,
+    private val binding: ComparePreviewBinding,
 ) {
     /**
      * Both sizes are read one after the other on the IO dispatcher. Views are touched only after
@@ -18,15 +19,15 @@ internal class PreviewLoader(
      */
     suspend fun load() {
         val sizeBefore = withContext(Dispatchers.IO) {
-            PreviewRawResourceSizeTask(fragment, R.raw.image_before).load()
+            previewRawResourceSize(fragment, R.raw.image_before)
         }
         val sizeAfter = withContext(Dispatchers.IO) {
-            PreviewRawResourceSizeTask(fragment, R.raw.image_after).load()
+            previewRawResourceSize(fragment, R.raw.image_after)
         }
 
-        binding.beforeSizeText.text = fragment.getString(
+        binding.firstSizeText.text = fragment.getString(
             R.string.image_hint_before,
-            formatSize(sizeBefore),
+            AppUtils.formatSize(sizeBefore).toString(),
         )
 
         // Type 2 marks the before image and type 3 the after image, matching the ZoomSyncCallback2
@@ -35,34 +36,34 @@ internal class PreviewLoader(
             .asBitmap()
             .load(R.raw.image_before)
             .into(
-                BitmapCallbackTarget(1, PreviewCallback(binding, 2))
+                ScaledBitmapTarget(1, PreviewCallback(binding, 2))
             )
 
-        binding.afterSizeText.text = fragment.getString(
+        binding.secondSizeText.text = fragment.getString(
             R.string.image_hint_after,
-            formatSize(sizeAfter),
+            AppUtils.formatSize(sizeAfter).toString(),
         )
 
         fragment.requestManager.value
             .asBitmap()
             .load(R.raw.image_after)
             .into(
-                BitmapCallbackTarget(1, PreviewCallback(binding, 3))
+                ScaledBitmapTarget(1, PreviewCallback(binding, 3))
             )
 
 
         // Each image gets a zoom callback with its own type, so the before and after views can be
         // told apart.
-        binding.beforeImage.setOnTouchImageViewListener(
+        binding.firstImage.setOnTouchImageViewListener(
             ZoomSyncCallback2(binding, 2)
         )
 
-        binding.afterImage.setOnTouchImageViewListener(
+        binding.secondImage.setOnTouchImageViewListener(
             ZoomSyncCallback2(binding, 3)
         )
 
         // Placeholders are hidden once setup is done, even if the bitmap loads are still running.
-        binding.beforePlaceholder.isVisible = false
-        binding.afterPlaceholder.isVisible = false
+        binding.firstPlaceholder.isVisible = false
+        binding.secondPlaceholder.isVisible = false
     }
 }

@@ -1,14 +1,14 @@
 package app.compress
 
 import android.widget.TextView
-import app.media2.LayoutBinding
+import app.ui.binding.CompressGuideBinding
 import app.util.AppUtils
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionGuideFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateSizeLabels(fragment: ImageCompressionGuideFragment, binding: LayoutBinding) {
+suspend fun updateSizeLabels(fragment: ImageCompressionGuideFragment, binding: CompressGuideBinding) {
   // Both raw files are opened on the IO dispatcher and closed by use.
   val srcSize =
       withContext(Dispatchers.IO) {

@@ -11,7 +11,7 @@ import app.util.canNavigate
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionGuideFragment
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat
 
 suspend fun requestStoragePermission(fragment: ImageCompressionGuideFragment) {
   // On Android 11 (R) and later, all-files access is checked; on older versions,
@@ -20,7 +20,7 @@ suspend fun requestStoragePermission(fragment: ImageCompressionGuideFragment) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         Environment.isExternalStorageManager()
       } else {
-        ContextPermissions.checkSelfPermission(
+        ContextCompat.checkSelfPermission(
             AppEventsSettings.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
       }
   if (granted) {
@@ -32,7 +32,7 @@ suspend fun requestStoragePermission(fragment: ImageCompressionGuideFragment) {
   val activity = fragment.parentFragmentManager
   // Home is reached only if the result is accepted and requestStorageAccess also returns true;
   // otherwise the rationale screen is opened.
-  val accepted = awaitResult(activity)
+  val accepted = awaitResult(activity) == true
   if (accepted && fragment.requestStorageAccess()) {
     NavigationHelper.findNavController(fragment)?.navigateSafely(R.id.action_shrink_guide_to_home)
   } else {

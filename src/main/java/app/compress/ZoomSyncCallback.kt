@@ -1,12 +1,12 @@
 package app.compress
 
-import app.media2.LayoutBinding
-import app.widget.ImageCallback
+import app.ui.binding.CompressGuideBinding
+import com.ortiz.touchview.OnTouchImageViewListener
 import com.ortiz.touchview.TouchImageView
 
-class ZoomSyncCallback(private val binding: LayoutBinding, private val direction: Int) : ImageCallback {
+class ZoomSyncCallback(private val binding: CompressGuideBinding, private val direction: Int) : OnTouchImageViewListener {
 
-    override fun onSync() {
+    override fun onMove() {
         when (direction) {
             // Direction 0 copies the compressed view's zoom onto the original. Other values copy
             // the reverse.

@@ -1,14 +1,14 @@
 package app.compress
 
-import app.ads.GroupItemBinding
-import app.image.ImageCallback
+import app.ui.binding.ComparePreviewBinding
+import com.ortiz.touchview.OnTouchImageViewListener
 import com.ortiz.touchview.TouchImageView
 
 class ZoomSyncCallback2(
-    private val binding: GroupItemBinding,
+    private val binding: ComparePreviewBinding,
     private val variant: Int,
-) : ImageCallback {
-  override fun onZoomChanged() {
+) : OnTouchImageViewListener {
+  override fun onMove() {
     // Variants 0 and 2 copy the second image's zoom onto the first; variants 1 and 3 copy the
     // first image's zoom onto the second.
     when (variant) {

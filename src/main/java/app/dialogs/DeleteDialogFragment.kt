@@ -20,6 +20,7 @@ import com.facebook.appevents.AppEventsSettings
 class DeleteDialogFragment : BaseDialogFragment() {
     val dialogTag = DeleteDialogFragment::class.simpleName
     var message: String? = null
+    var detail: String? = null
     var onConfirmCallback: ((DeleteDialogFragment) -> Any?)? = null
     var onCancelCallback: ((DeleteDialogFragment) -> Any?)? = null
     var onConfirm by this::onConfirmCallback
@@ -31,7 +32,7 @@ class DeleteDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        message?.let { view.findViewById<TextView>(R.id.delete_dialog_message)!!.text = it }
+        message?.let { view.findViewById<TextView>(R.id.delete_dialog_message)!!.text = if (detail != null) "$it\n$detail" else it }
         var askAgain = true
         val check = view.findViewById<ImageView>(R.id.delete_dialog_check)!!
         check.setOnClickListener {

@@ -20,7 +20,7 @@ class PermissionDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.notify_perm_cancel).setOnClickListener { onResult?.invoke(this, 1) }
-        view.findViewById<View>(R.id.notify_perm_allow).setOnClickListener { onResult?.invoke(this, 2) }
+        view.findViewById<View>(R.id.notify_perm_cancel)!!.setOnClickListener { onResult?.invoke(this, 1) }
+        view.findViewById<View>(R.id.notify_perm_allow)!!.setOnClickListener { onResult?.invoke(this, 2) }
     }
 }

@@ -54,7 +54,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
                 AnalyticsLogger.logEvent2("LANG_PAGE_RT")
                 val navController = NavigationHelper.findNavController(fragment as LanguageFragment)
                 if (navController != null) {
-                    canNavigate(navController, R.id.mainFragment)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             // Types 3 and 4 finish the host activity. If the fragment is detached, activity is
@@ -76,7 +76,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
             6 -> {
                 val navController = NavigationHelper.findNavController(fragment as NotifyGuideFragment)
                 if (navController != null) {
-                    canNavigate(navController, R.id.mainFragment)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             // Types 7, 8, 13 and 15 hand the press to a method of the fragment instead of showing
@@ -113,7 +113,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
                 //reminder
                 val navController = NavigationHelper.findNavController(fragment as ReminderSettingFragment)
                 if (navController != null) {
-                    canNavigate(navController, R.id.mainFragment)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             13 -> {
@@ -141,7 +141,7 @@ class BackPressCallback(val fragment: Fragment, val type: Int) : OnBackPressedCa
                 val current = fragment as SpeedTestFragment
                 // Reached for every type not listed above. The cast fails unless the fragment is a
                 // SpeedTestFragment.
-                val value = current.exitDialog.value
+                val value = current.lazyAction.value as app.dialogs.RateDialogFragment
                 val parentFragmentManager = current.parentFragmentManager
                 value.showDialog(parentFragmentManager)
             }

@@ -85,7 +85,7 @@ class LargeFilesActions(private val fragment: LargeFilesFragment, private val ki
                         try {
                             // Both flags are set before startActivity and stay set even if it
                             // throws.
-                            App.splashPending2 = true
+                            App.splashPending = true
                             ViewFinder.skipNextBackground = true
                             context.startActivity(intentA)
                         } catch (é: Exception) {

@@ -49,7 +49,7 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
                     dialog.message = message
                     m.value.showDialog(fragment.parentFragmentManager)
                 } else {
-                    NavigationHelper.findNavController(fragment)?.navigateSafely(2131363713, null, 14)
+                    NavigationHelper.findNavController(fragment)?.navigateSafely(2131363713, null)
                 }
                 // Each suffix is the text after the last dot, e.g. "clip.final.mp4" gives "mp4". A
                 // name without a dot is logged whole.

@@ -29,7 +29,7 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                 }
                 viewModel.selectedVideos.addAll(selected)
                 dialog.dismissSafely()
-                NavigationHelper.findNavController(fragment)?.navigateSafely(2131363713, null, 14)
+                NavigationHelper.findNavController(fragment)?.navigateSafely(2131363713, null)
                 return Unit
             }
             else -> {
@@ -84,10 +84,10 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                             AnalyticsLogger.logEvent2("LAR_MID_FILE", "suffix" to parts[lastIndex])
                             AnalyticsLogger.logEvent2("LAR_MID_MB", "size" to AnalyticsLogger.largeSizeBucket(item.size))
                         }
-                        if (AppUtils.isRecommendedFile(item.name)) {
+                        if (AppUtils.isInstallerPackage(item.name)) {
                             recommendedCount++
                         }
-                        if (AppUtils.isUnusedFile(item.path)) {
+                        if (AppUtils.isFileOld(item.path)) {
                             unusedCount++
                         }
                         index++

@@ -2,10 +2,11 @@ package app.media2
 
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 import com.alterel.junk.cleaner.dradavo.speedtest.utils.UrlInfo
+import app.battery.SpeedTestCallback
 import java.io.Serializable
 import java.util.Random
 
-class MediaHelper {
+class MediaHelper : SpeedTestCallback {
 
     @JvmField
     val kind: Int
@@ -14,7 +15,7 @@ class MediaHelper {
 
     constructor(target: Any?, kind: Int) { this.kind = kind; this.target = target }
 
-    fun onUrlListReady(serializable: Serializable?){ val urls =serializable as List<UrlInfo>?
+    override fun onSuccess(serializable: Serializable?){ val urls =serializable as List<UrlInfo>?
         if (urls != null) {
             // A null or empty list leaves baseUrl unchanged and starts no test. minOf keeps short
             // lists in range; with 2 entries, index 0 or 1 is picked.
@@ -26,11 +27,11 @@ class MediaHelper {
                 fragment.baseUrl = url
                 // baseUrl is set even when the ping is not started.
                 if (fragment.shouldContinue) {
-                    fragment.startPingTest()
+                    SpeedTestFragment.measurePing(fragment)
                 }
             } }
     }
-    fun restartSpeedTest(str: String) {
+    override fun onFailure(str: String) {
         (target as SpeedTestFragment).showErrorDialog()
     }
 }

@@ -30,7 +30,7 @@ class AnimListener(
 
             else -> {
                 val holder = view as SpeedTestViewHolder
-                holder.infoLayout.visibility = View.VISIBLE
+                holder.resultContainer.visibility = View.VISIBLE
                 holder.startLayout.visibility = View.GONE
                 holder.progressLayout.visibility = View.VISIBLE
                 val sa = payload as SpeedTestFragment

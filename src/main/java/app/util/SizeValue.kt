@@ -15,6 +15,7 @@ class SizeValue(val size: Float, val unit: String) {
     fun formatted() = getFullText()
     fun formattedText() = getFullText()
     fun displayText() = getFullText()
+    val value: Float get() = size
 
     override fun toString(): String {
         return "$size $unit"

@@ -1,10 +1,9 @@
 package network.stats;
 
-import app.ads.TaggedHolder;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lang.ResultKt;
+import kotlin.ResultKt;
 
 import app.util.AppUtils;
 
@@ -12,8 +11,9 @@ import app.util.SizeValue;
 
 import android.graphics.Color;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
+import com.alterel.junk.cleaner.dradavo.network.NetworkBinding;
 import com.alterel.junk.cleaner.dradavo.network.NetworkFragment;
 import com.alterel.junk.cleaner.dradavo.network.NetworkView;
 import com.github.mikephil.charting.components.AxisBase;
@@ -23,11 +23,11 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class NetworkChartUpdater extends SuspendLambda implements Function
    public final NetworkSummary summary;
 
 
-    public NetworkChartUpdater(NetworkFragment fragment, ArrayList<BarEntry> mobileEntries, ArrayList<BarEntry> wifiEntries, NetworkSummary summary, Continuation2 continuation) {
+    public NetworkChartUpdater(NetworkFragment fragment, ArrayList<BarEntry> mobileEntries, ArrayList<BarEntry> wifiEntries, NetworkSummary summary, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.mobileEntries = mobileEntries;
@@ -51,14 +51,14 @@ public final class NetworkChartUpdater extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NetworkChartUpdater(this.fragment, this.mobileEntries, this.wifiEntries, this.summary, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((NetworkChartUpdater) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NetworkChartUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class NetworkChartUpdater extends SuspendLambda implements Function
         networkFragment.getClass();
         // If there are no mobile entries, or the binding is null, the chart is left untouched.
         if (!mobileEntries.isEmpty()) {
-            final TaggedHolder fragmentBinding = networkFragment.binding;
+            final NetworkBinding fragmentBinding = networkFragment.getBinding();
             if (fragmentBinding != null) {
                 NetworkBarDataSet barDataSetMob = new NetworkBarDataSet(mobileEntries, "");
                 barDataSetMob.setDrawValues(false);
@@ -111,9 +111,9 @@ public final class NetworkChartUpdater extends SuspendLambda implements Function
 
                 AxisBase yAxis = networkView.getNetBarChart().getAxisLeft();
                 // Round the axis maximum up to a whole leading digit in the unit picked by formatSize
-                SizeValue formattedSize = AppUtils.formatSize((long)max);
+                SizeValue formattedSize = AppUtils.INSTANCE.formatSize((long)max);
                 long multiplier = 1L;
-                String unit = formattedSize.unit;
+                String unit = formattedSize.getUnit();
 
                 // Each case is confirmed with equals, so only an exact "GB", "KB" or "MB" changes
                 // the multiplier. Any other unit keeps 1.
@@ -128,7 +128,7 @@ public final class NetworkChartUpdater extends SuspendLambda implements Function
                         if (unit.equals("MB")) multiplier = 1_000_000L;
                         break;
                 }
-                float val = formattedSize.size;
+                float val = formattedSize.getSize();
                 int factor = 1;
                 // Scales the leading digit to 10 or below and rounds it up. For 347 MB: val 3.47,
                 // factor 100, axis maximum 4 × 100 × 1,000,000 = 400,000,000. A value of exactly
@@ -151,8 +151,8 @@ public final class NetworkChartUpdater extends SuspendLambda implements Function
                 Description description = new Description();
                 description.setEnabled(false);
                 networkView.getNetBarChart().setDescription(description);
-                networkView.getNetBarChart().getAxisLeft().setValueFormatter(new com.google.firebase.remoteconfig.c_2(2));
-                networkView.getNetBarChart().getXAxis().setValueFormatter(new com.google.firebase.sessions.a_2(networkFragment, 6));
+                networkView.getNetBarChart().getAxisLeft().setValueFormatter(new SizeAxisFormatter());
+                networkView.getNetBarChart().getXAxis().setValueFormatter(new DayAxisFormatter(networkFragment));
 
                 networkView.getNetBarChart().animateY(800);
                 networkView.getNetBarChart().invalidate();

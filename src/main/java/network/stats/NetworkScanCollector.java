@@ -1,41 +1,43 @@
 package network.stats;
 
 import com.facebook.appevents.AppEventsSettings;
-import lang.Unit;
+import kotlin.Unit;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelKt;
+import android.content.Context;
 
-import async.BuildersKt;
-import async.CoroutineScope;
-import async.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import com.alterel.junk.cleaner.dradavo.App;
 import com.alterel.junk.cleaner.dradavo.network.NetworkScanFragment;
 
-import lang.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class NetworkScanCollector extends SuspendLambda implements Function2 {
     public final NetworkScanFragment fragment;
 
-    public NetworkScanCollector(NetworkScanFragment networkScanFragment, Continuation2 continuation) {
+    public NetworkScanCollector(NetworkScanFragment networkScanFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = networkScanFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NetworkScanCollector(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NetworkScanCollector) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NetworkScanCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,11 +47,11 @@ public final class NetworkScanCollector extends SuspendLambda implements Functio
         // The fragment's scanCompleteCallback must hold a NetworkViewModel, or the cast fails.
         NetworkViewModel viewModel = (NetworkViewModel) this.fragment.scanCompleteCallback.getValue();
         App instance = App.instance;
-        App app = AppEventsSettings.getAppContext();
+        Context app = AppEventsSettings.getAppContext();
         viewModel.getClass();
         // Starts a range-1 refresh, from RangesKt.periodStart() to now, on the default dispatcher.
         // Returns without waiting for it.
-        BuildersKt.launch(d0.h(viewModel), Dispatchers.DEFAULT, 0, new NetworkStatsRefresher(1, viewModel, app, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new NetworkStatsRefresher(1, viewModel, app, null));
         return Unit.INSTANCE;
     }
 }

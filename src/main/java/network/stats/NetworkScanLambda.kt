@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.alterel.junk.cleaner.dradavo.network.NetworkScanFragment
-import functions.LazyInitializer
 
 /**
  * Builds one lazy value per index: 0 a back-press callback, 1 a FragmentScope, and any other index
@@ -16,7 +15,7 @@ import functions.LazyInitializer
 class NetworkScanLambda(
     val fragment: NetworkScanFragment,
     val index: Int
-) : LazyInitializer {
+) : () -> Any? {
     override fun invoke(): Any? {
         return when (index) {
             0 -> BackPressCallback(fragment, 4)

@@ -1,32 +1,33 @@
 package network.stats;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lang.ResultKt;
+import kotlin.ResultKt;
 
-import async.BuildersKt;
-import async.CoroutineScope;
-import async.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import com.alterel.junk.cleaner.dradavo.network.NetworkScanFragment;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class NetworkScanLauncher extends SuspendLambda implements Function2 {
     public Object scope;
     public final NetworkScanFragment fragment;
 
-    public NetworkScanLauncher(NetworkScanFragment networkScanFragment, Continuation2 continuation) {
+    public NetworkScanLauncher(NetworkScanFragment networkScanFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = networkScanFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NetworkScanLauncher networkScanLauncher = new NetworkScanLauncher(this.fragment, continuation);
         // invokeSuspend launches into this scope, so instances must come from create rather than
         // from the constructor alone.
@@ -36,7 +37,7 @@ public final class NetworkScanLauncher extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NetworkScanLauncher) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NetworkScanLauncher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,10 +47,9 @@ public final class NetworkScanLauncher extends SuspendLambda implements Function
         // finishes right after starting it.
         BuildersKt.launch(
                 (CoroutineScope) this.scope,
-                Dispatchers.IO,
-                0,
-                new NetworkScanCollector(this.fragment, null),
-                2
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new NetworkScanCollector(this.fragment, null)
         );
         return Unit.INSTANCE;
     }

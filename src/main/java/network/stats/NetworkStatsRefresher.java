@@ -1,20 +1,20 @@
 package network.stats;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lang.ResultKt;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
 import app.tls.RangesKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads network stats into the view model for a time window chosen by range.
@@ -26,7 +26,7 @@ public final class NetworkStatsRefresher extends SuspendLambda implements Functi
 
 
     // range 1 queries from RangesKt.periodStart(), range 2 the last 24 hours
-    public NetworkStatsRefresher(int range, NetworkViewModel param, Context context, Continuation2 continuation) {
+    public NetworkStatsRefresher(int range, NetworkViewModel param, Context context, Continuation continuation) {
         super(2, continuation);
         this.range = range;
         this.viewModel = param;
@@ -34,13 +34,13 @@ public final class NetworkStatsRefresher extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NetworkStatsRefresher(range, viewModel, context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NetworkStatsRefresher) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NetworkStatsRefresher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class NetworkStatsRefresher extends SuspendLambda implements Functi
                 // 86,400,000 ms is 24 hours, counted back from the moment this runs.
                 final long startTimestamp = endTimestamp - 86400000L;
 
-                NetworkViewModel.loadStats(viewModel, context, startTimestamp, endTimestamp);
+                viewModel.loadUsage(context, startTimestamp, endTimestamp);
             }
         } else {
             // The end time is taken when the coroutine runs, not when it was created.
             final long endTimestamp = System.currentTimeMillis();
             final long startTimestamp = RangesKt.periodStart();
-            NetworkViewModel.loadStats(viewModel, context, startTimestamp, endTimestamp);
+            viewModel.loadUsage(context, startTimestamp, endTimestamp);
         }
         return Unit.INSTANCE;
     }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.LayoutBinding
 import app.util.AppUtils
 import app.util.RoundedCornersTransform
+import com.alterel.junk.cleaner.dradavo.R
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.facebook.appevents.ViewFinder
 import com.lihang.ShadowLayout
@@ -21,7 +23,7 @@ import com.lihang.ShadowLayout
  */
 class PhotoAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: ArrayList<Pair<PhotoInfo, PhotoInfo>> = ArrayList()
-    var itemClickCallback: ((Pair<PhotoInfo, PhotoInfo>, GroupKeys, Int) -> Unit)? = null
+    var itemClickCallback: ((Pair<PhotoInfo, PhotoInfo>, GroupKey, Int) -> Unit)? = null
     var checkChangeCallback: ((Pair<PhotoInfo, PhotoInfo>) -> Unit)? = null
 
     override fun getItemCount(): Int {
@@ -56,19 +58,18 @@ class PhotoAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         val clickListener2 = ToggleClickListener(1, pair, this)
         imageView.setOnClickListener(clickListener2)
         val size2 = pair.second.size
-        val secondSizeText = AppUtils.formatSize(size2).toDisplayString()
+        val secondSizeText = AppUtils.formatSize(size2).toString()
         ((h.binding.secondSizeTv) as TextView).text = secondSizeText
         val size1 = pair.first.size
-        val firstSizeText = AppUtils.formatSize(size1).toDisplayString()
+        val firstSizeText = AppUtils.formatSize(size1).toString()
         ((h.binding.firstSizeTv) as TextView).text = firstSizeText
         // This is built once per bind and applied to both loads, so the two thumbnails share the
         // same drawable and RoundedCornersTransform.
         val requestOptions =
-            l2.f_2()
-                .s(R.drawable.atq)
-                .i(R.drawable.atq)
-                .z(RoundedCornersTransform())
-                .g() as l2.f_2
+            RequestOptions()
+                .placeholder(R.drawable.atq)
+                .error(R.drawable.atq)
+                .transform(RoundedCornersTransform())
         Glide.with(context)
             .load(pair.second.path).apply(
                 requestOptions

@@ -19,8 +19,8 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpanda
      */
     private val groups = LinkedHashMap<GroupKey, ArrayList<PhotoItem>>()
 
-    var callback: ((PhotoItem, Int) -> Unit)? = null
-    var toggleListener: ((GroupKey) -> Unit)? = null
+    var callback: ((Int, Int) -> Unit)? = null
+    var toggleListener: ((String) -> Unit)? = null
 
     /**
      * Flattens every row of every group into single photos; the SELECT_ALL group holds no rows, so
@@ -80,9 +80,9 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpanda
                 root.setBackgroundResource(R.drawable.theme_common_white_radius_bottom_8)
             }
             setItems(item.list.map { PhotoItemData(it.data.size, it.isChecked, it.data.path) }.toMutableList())
-            // The callback receives the whole row and the photo's index within that row (0 to 2).
+            // A tap on a photo opens its preview.
             clickListener = { index ->
-                callback?.invoke(item, index)
+                toggleListener?.invoke(item.list[index].data.path)
             }
             checkListener = { index ->
                 val subItem = item.list[index]
@@ -91,7 +91,7 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpanda
                 subItem.isChecked = !subItem.isChecked
 
                 notifyDataSetChanged()
-                toggleListener?.invoke(groups.keys.elementAt(groupPosition))
+                callback?.invoke(groupPosition, childPosition)
             }
         }
 
@@ -221,7 +221,7 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) : BaseExpanda
                         }
 
                         notifyDataSetChanged()
-                        toggleListener?.invoke(groups.keys.elementAt(groupPosition))
+                        callback?.invoke(groupPosition, -1)
                     }
                 }
             }

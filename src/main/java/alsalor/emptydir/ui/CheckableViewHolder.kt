@@ -1,12 +1,12 @@
 package alsalor.emptydir.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.LayoutBinding
+import app.ui.binding.EmptyDirItemBinding
 import app.util.clipParentToRadius
 
 class CheckableViewHolder(
     val adapter: EmptyDirAdapter,
-    val binding: LayoutBinding
+    val binding: EmptyDirItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.ads.LayoutBinding
+import app.ui.binding.EmptyDirItemBinding
 import app.battery.coroutines.ClickDispatchListener
 import app.callanix.ui.DiffItemCallback
 import com.alterel.junk.cleaner.dradavo.R
@@ -32,7 +32,7 @@ class EmptyDirAdapter(
     ): CheckableViewHolder {
         return CheckableViewHolder(
             adapter = this,
-            binding = LayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
+            binding = EmptyDirItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         )
     }
 

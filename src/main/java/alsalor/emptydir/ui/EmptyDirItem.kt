@@ -8,4 +8,6 @@ import app.junk.scan.FileItem
 data class FCEmptyDirItem(
     val data: FileItem,
     var isChecked: Boolean
-)
+) {
+    var checked by this::isChecked
+}

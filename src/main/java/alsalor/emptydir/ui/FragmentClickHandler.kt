@@ -44,7 +44,6 @@ class FragmentClickHandler(
                 1 -> AnalyticsLogger.logEvent2("DEEP_MORE_FILES_CLEAN")
                 2 -> AnalyticsLogger.logEvent2("DEEP_FILES_CLEAN")
             }
-            com.facebook.appevents.i_2.c()
             App.instance.apply {
                 // When this check passes, a dialog shows the checked count; otherwise the
                 // selection is saved at once.
@@ -82,9 +81,8 @@ class FragmentClickHandler(
         }
 
         else -> Unit.apply {
-            com.facebook.appevents.i_2.a()
             NavigationHelper.findNavController(fragment)?.run {
-                canNavigate(R.id.m1)
+                canNavigate(R.id.deepCleanScanFragment)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.speedtest
 
 import com.facebook.appevents.ViewFinder
 import android.content.Intent
+import app.dialogs.RateDialogFragment
 import android.view.View
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 
@@ -13,7 +14,7 @@ class SpeedTestClickListener(
         // Any type but 0 opens the lazily built dialog; type 0 leaves for the Wi-Fi settings
         // screen.
         if (this.type != 0) {
-            fragment.lazyAction.value.showSafely(fragment.parentFragmentManager)
+            (fragment.lazyAction.value as RateDialogFragment).showSafely(fragment.parentFragmentManager)
         } else {
             fragment.isPaused = true
             ViewFinder.skipNextBackground = true

@@ -5,9 +5,9 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 import app.dialogs.RateDialogFragment
 import app.dialogs.ResultDialogFragment
-import navigation.findNavController
+import app.navigation.NavigationHelper.findNavController
 import app.util.AppUtils
-import util.navigateSafely
+import app.util.navigateSafely
 
 class SpeedTestDialogAction(
     @JvmField val fragment: SpeedTestFragment,
@@ -35,17 +35,17 @@ class SpeedTestDialogAction(
                     // restarts. Offline, the no-internet view is shown and the results are
                     // cleared.
                     if (AppUtils.isNetworkAvailable(AppEventsSettings.appContext)) {
-                        fragment.showNoInternet(it, false)
-                        fragment.resetResults(it)
-                        fragment.startTest(it)
+                        fragment.showFailure(it, false)
+                        SpeedTestFragment.resetUi(fragment, it)
+                        SpeedTestFragment.prepareTest(fragment, it)
                     } else {
                         // Nothing is shown offline once the dialog is detached or has no context.
                         if (resultDialogFragment.context == null || !resultDialogFragment.isAdded) {
                             return@let
                         }
                         fragment.binding?.let { current ->
-                            fragment.showNoInternet(current, true)
-                            fragment.resetResults(current)
+                            fragment.showFailure(current, true)
+                            SpeedTestFragment.resetUi(fragment, current)
                         }
                     }
                 }

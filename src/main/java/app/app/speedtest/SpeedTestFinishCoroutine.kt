@@ -2,7 +2,7 @@ package app.speedtest
 
 import app.ui.binding.SpeedTestViewHolder
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
-import util.launchAnimation
+import app.util.createIntAnimator
 
 class SpeedTestFinishCoroutine(
     val fragment: SpeedTestFragment,
@@ -14,8 +14,8 @@ class SpeedTestFinishCoroutine(
         // without decimals.
         fragment.updateStage(1)
         kotlinx.coroutines.delay(1100)
-        fragment.launchAnimation(70, 100, 500L, true) {
-            binding.tvProgress.text = String.format("%.0f", it)
+        createIntAnimator(fragment, 70, 100, 500L, true) {
+            binding.tvProgress.text = String.format("%.0f", (it as Number).toFloat())
         }
     }
 }

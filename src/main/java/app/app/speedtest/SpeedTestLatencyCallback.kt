@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 /**
  * Collects the ping samples and averages them once all are measured.
  */
-class latencyCb(
+class SpeedTestLatencyCallback(
     @JvmField val fragment: SpeedTestFragment,
     @JvmField val binding: SpeedTestViewHolder
 ) : SpeedTestCallback {
     override fun onFailure(str: String) {
-        fragment.onTestError()
+        fragment.showErrorDialog()
     }
 
     override fun onSuccess(result: Serializable?) {
@@ -26,7 +26,7 @@ class latencyCb(
         fragment.stage++
         if (fragment.stage < fragment.samples.size) {
             // Another ping is measured until every slot is filled.
-            fragment.measurePing()
+            SpeedTestFragment.measurePing(fragment)
         } else {
             // ping done
             fragment.stage = 0

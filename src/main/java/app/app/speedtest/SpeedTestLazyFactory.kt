@@ -23,7 +23,7 @@ class SpeedTestLazyFactory(
             }
         } else {
             val rateDialogFragment = ConsentMappings.newRateDialog(true)
-            rateDialogFragment.onAction = SpeedTestDialogAction(fragment, 0)
+            rateDialogFragment.onResultCallback = SpeedTestDialogAction(fragment, 0)
             rateDialogFragment
         }
     }

@@ -21,7 +21,7 @@ class SpeedTestProgressCallback(
     @JvmField val type: Int
 ) : SpeedTestCallback {
     override fun onFailure(str: String) {
-        fragment.onTestError()
+        fragment.showErrorDialog()
     }
 
     /**
@@ -34,14 +34,14 @@ class SpeedTestProgressCallback(
         val isFinished = (dl == -1.0)
         if (!isFinished) {
             if (type == 0) {
-                binding.tvSpeed.text = dl.toString()
+                binding.valueText.text = dl.toString()
                 if (dl != null) {
                     // A download speed of 100 fills the dial (setProgress 1.0); the value is not
                     // capped.
                     binding.speedometer.setProgress(dl.toFloat() / 100.0f)
                 }
             } else {
-                binding.tvSpeed.text = fragment.decimalFormat.format(dl).toString()
+                binding.valueText.text = fragment.decimalFormat.format(dl).toString()
                 dl?.let {
                     // Upload speeds above 100 are capped, so 150 gives 1.0 and 42.5 gives 0.425.
                     val prog = (if (it > 100.0) 100 else it).toFloat() / 100.0f
@@ -68,7 +68,7 @@ class SpeedTestProgressCallback(
                     fragment.downloadSpeed = Random().nextInt(15).toDouble()
                     e.printStackTrace()
                 }
-                binding.tvSpeed.text = fragment.decimalFormat.format(fragment.downloadSpeed).toString()
+                binding.valueText.text = fragment.decimalFormat.format(fragment.downloadSpeed).toString()
                 // The end of the download starts the upload; the end of the upload starts stage 3.
                 fragment.lifecycleScope.launch {
                     SpeedTestUploadCoroutine(fragment).run()
@@ -80,7 +80,7 @@ class SpeedTestProgressCallback(
                     fragment.uploadSpeed = Random().nextInt(15).toDouble()
                     e.printStackTrace()
                 }
-                binding.tvSpeed.text = DecimalFormat("0.00").format(fragment.uploadSpeed).toString()
+                binding.valueText.text = DecimalFormat("0.00").format(fragment.uploadSpeed).toString()
                 fragment.lifecycleScope.launch {
                     SpeedTestDelayCoroutine(fragment).run()
                 }

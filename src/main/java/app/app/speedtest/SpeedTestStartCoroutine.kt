@@ -3,7 +3,7 @@ package app.speedtest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import client.SpeedTestClient
+import app.battery.GeneralHolder
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 import java.util.UUID
 import app.network.NetworkStateListener
@@ -18,7 +18,7 @@ class SpeedTestStartCoroutine(
         val requestId = UUID.randomUUID().toString()
         fragment.guid = requestId
         fragment.shouldContinue = true
-        SpeedTestClient.context = fragment.context
+        GeneralHolder.appContext = fragment.context
         try {
             // Without a context the cast throws, and the run ends as a test error.
             val cm = fragment.context
@@ -30,7 +30,7 @@ class SpeedTestStartCoroutine(
         } catch (ex: Exception) {
             // Only exceptions that carry a message end the test.
             ex.message?.let {
-                fragment.onTestError()
+                fragment.showErrorDialog()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.speedtest
 
-import client.SpeedTestClient
+import app.battery.GeneralHolder
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 import http.UploadResponseCallback
@@ -20,8 +20,8 @@ class SpeedTestUploadCoroutine(private val fragment: SpeedTestFragment) {
         val binding = fragment.binding
         // Without a view, no upload is started and the test goes no further.
         if (binding != null) {
-            binding.tvStatus.text = fragment.getString(R.string.uploading)
-            fragment.startBlinkAnimation(binding.ivUpload)
+            binding.statusText.text = fragment.getString(R.string.uploading)
+            SpeedTestFragment.startBlink(binding.uploadIcon)
             // The URL reads baseUrl + "upload?" + a fresh UUID + "&guid=" + the run's guid, so
             // each upload URL differs while the guid ties it to the current run.
             val uUID = UUID.randomUUID().toString()
@@ -33,7 +33,7 @@ class SpeedTestUploadCoroutine(private val fragment: SpeedTestFragment) {
                 append(fragment.guid)
             }
             val arrayList = ArrayList<Double>()
-            val speedTestClient = SpeedTestClient.getInstance()
+            val speedTestClient = GeneralHolder.getInstance()
             // Type 1 makes the callback treat the samples as upload speeds.
             val callback = SpeedTestProgressCallback(fragment, binding, arrayList, 1)
             // the request body reports the upload progress to the callback
@@ -49,7 +49,7 @@ class SpeedTestUploadCoroutine(private val fragment: SpeedTestFragment) {
                 .addHeader("Content-Length", 25000000L.toString())
                 .post(multipartBody)
                 .build()
-            (speedTestClient.client as OkHttpClient).newCall(request)
+            (speedTestClient.factory as OkHttpClient).newCall(request)
                 .enqueue(UploadResponseCallback(2, speedTestClient, callback, false))
         }
     }

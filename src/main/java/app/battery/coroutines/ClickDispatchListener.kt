@@ -6,52 +6,33 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
-import boostscan.BoostScanAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.boost.scan.BoostAppAdapter
 import app.boost.scan.ItemInfo
 import callbacks.TaskExecutor
-import checklist.CheckItemAdapter
-import checklist.CheckItemViewHolder
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.battery.ChargeReportFragment
 import com.alterel.junk.cleaner.dradavo.clock.ClockFragment
 import com.alterel.junk.cleaner.dradavo.clock.ClockToolbar
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionInfoFragment
-import com.alterel.junk.cleaner.dradavo.junk.alsalor.audio.FCAudioFragment
-import com.alterel.junk.cleaner.dradavo.junk.alsalor.image.FCImagesFragment
-import databinding.FragmentBatteryAnalysisBinding
-import databinding.FragmentImageCompressBinding
-import databinding.LayoutDeviceInfoBinding
-import app.dialogs.DeleteDialogFragment
-import alsalor.emptydir.ui.CheckableViewHolder
+import app.ui.binding.CallaNixBinding
+import app.ui.binding.ClockBinding
 import alsalor.emptydir.ui.EmptyDirAdapter
-import fcaudio.FileAdapter
-import fcaudio.FileItemViewHolder
 import app.alsalor.scan.FileListAdapter
-import filelist.FileViewHolder
-import junkscan.FCFile
-import app.junk.scan.MediaFile
-import kotlin.jvm.internal.Ref
-import app.largefiles.LargeFilesAdapter
+import app.alsalor.scan.FileListUiItem
 import app.navigation.NavigationHelper
 import brinelia.AppUsageItem
 import brinelia.UsageAdapter
-import app.obtator.FilesAdapter
-import obtator.FilesViewHolder
 import app.settings.SettingsFragment
-import similarimage.SimilarImageBean
-import similarimage.SimilarImageCallback
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BillingManager
-import util.ChargeResults
-import util.navigateSafely
-import viewbinding.ScreenBinding
-import app.ads.TaggedHolder
+import app.util.WorkerStateHolder
+import app.util.navigateSafely
 
 /**
  * One listener class serves many screens. kind picks the branch, and primary and secondary must
- * have the types that branch casts them to, or onClick throws ClassCastException. Any kind above
- * 15 falls through to the similar-image branch.
+ * have the types that branch casts them to, or onClick throws ClassCastException.
  */
 class ClickDispatchListener(
     val kind: Int,
@@ -63,13 +44,13 @@ class ClickDispatchListener(
         when (kind) {
             0 -> {
                 val mode =
-                    primary as com.facebook.appevents.m_2
+                    primary as WorkerStateHolder
                 val fragment =
                     secondary as ChargeReportFragment
                 // every result opens the same screen
                 when (mode) {
-                    ChargeResults.FULL -> Unit
-                    ChargeResults.OVERCHARGED -> Unit
+                    WorkerStateHolder.PRIMARY -> Unit
+                    WorkerStateHolder.SECONDARY -> Unit
                     else -> Unit
                 }
                 // Navigation happens only if a NavController is found. Otherwise the click does
@@ -79,7 +60,7 @@ class ClickDispatchListener(
             }
             1 -> {
                 val binding =
-                    primary as ScreenBinding
+                    primary as ClockBinding
                 val fragment =
                     secondary as ClockFragment
                 val toolbar = binding.toolbar as ClockToolbar
@@ -104,36 +85,11 @@ class ClickDispatchListener(
                 // With no itemListener set, the click is ignored.
                 adapter.itemListener?.invoke(usage)
             }
-            3 -> {
-                val dialog =
-                    primary as DeleteDialogFragment
-                // This ref is shared with the kind 4 checkbox branch. That branch flips it, and
-                // this confirm click reads it.
-                val isShowDlg = secondary as Ref.BooleanRef
-                AnalyticsLogger.logEvent2("DEL_CON")
-                dialog.onCancelCallback?.invoke(dialog)
-                if (!isShowDlg.element) {
-                    AnalyticsLogger.logEvent2("DEL_NOTSHOW")
-                }
-                App.instance
-                // Stores the checkbox state as the showDeleteDlg setting. DEL_NOTSHOW above is
-                // logged only when that state is false.
-                AppEventsSettings.prefs.showDeleteDlg = isShowDlg.element
-            }
-            4 -> {
-                val isShowDlg = primary as Ref.BooleanRef
-                val binding = secondary as TaggedHolder
-                // The flag is flipped first, then the icon is chosen from the new value.
-                isShowDlg.element = !isShowDlg.element
-                val resId =
-                    if (isShowDlg.element) 2131233255 else 2131233368
-                (binding.retryBtn as ImageView).setImageResource(resId)
-            }
             5 -> {
                 val fragment =
                     primary as SettingsFragment
                 val binding =
-                    secondary as FragmentBatteryAnalysisBinding
+                    secondary as CallaNixBinding
                 AnalyticsLogger.logEvent2("SETTINGS_RESTORE_CLK")
                 val context = fragment.requireContext()
 
@@ -172,78 +128,32 @@ class ClickDispatchListener(
                 val fragment =
                     primary as ImageCompressionInfoFragment
                 val binding =
-                    secondary as FragmentImageCompressBinding
+                    secondary as binding.ImageCompressionInfoBinding
                 // The flag and the sheet visibility are cleared together, so the fragment state
                 // matches the screen.
                 fragment.sheetShown = false
-                (binding.vipSheet as RelativeLayout).isVisible = false
+                binding.previewLayout.isVisible = false
             }
             7 -> {
-                val adapter = primary as CheckItemAdapter
-                val holder = secondary as CheckItemViewHolder
+                val adapter = primary as FileListAdapter
+                val holder = secondary as RecyclerView.ViewHolder
                 // layoutPosition is read at click time, so the item toggled is the row that was
                 // actually tapped.
-                val item = adapter.getItem(holder.layoutPosition)
-                item.checked = !item.checked
+                val item = adapter.currentList[holder.layoutPosition] as FileListUiItem
+                item.isChecked = !item.isChecked
                 // The callback runs after the toggle, so it sees the new checked value.
                 adapter.onActionClick?.invoke()
                 adapter.notifyItemChanged(holder.layoutPosition)
             }
-            8 -> {
-                val adapter = primary as FileAdapter
-                val holder = secondary as FileItemViewHolder
-                val item = adapter.getItem(holder.layoutPosition)
-                item.checked = !item.checked
-                // The header state is worked out from the whole list after the toggle: 2 if every
-                // item is checked, 1 if some are, 0 if none. For example, 3 items with 2 checked
-                // gives 1. An empty list gives 2, because all() is true on an empty list.
-                val allChecked = adapter.differ.currentList.all {
-                    it.checked
-                }
-                val anyChecked = adapter.differ.currentList.any {
-                    it.checked
-                }
-                when {
-                    allChecked ->
-                        adapter.onSelectStateChanged?.invoke(2)
-                    anyChecked ->
-                        adapter.onSelectStateChanged?.invoke(1)
-                    else ->
-                        adapter.onSelectStateChanged?.invoke(0)
-                }
-                adapter.onChanged?.invoke()
-                adapter.notifyItemChanged(holder.layoutPosition)
-            }
-            9 -> {
-                val fragment =
-                    primary as FCAudioFragment
-                val binding =
-                    secondary as ScreenBinding
-                // hasData serves as the select-all state here. It is toggled, then every item is
-                // set to match it.
-                fragment.hasData = !fragment.hasData
-                (binding.selectAllIcon as ImageView).setImageResource(
-                    if (fragment.hasData) 2131233368 else 2131233570
-                )
-                val adapter = fragment.getAdapter()
-                val isChecked = fragment.hasData
-                for (element in adapter.differ.currentList) {
-                    element.checked = isChecked
-                }
-                // The whole list is refreshed because every row may have changed.
-                adapter.notifyDataSetChanged()
-                val list = fragment.getAdapter().differ.currentList
-                fragment.updateSelection(list)
-            }
             10 -> {
-                val adapter = primary as FileListAdapter
-                val holder = secondary as FileViewHolder
-                // Exceptions from the lookup, the FCFile cast or the callback are swallowed, so
+                val adapter = primary as app.junk.ui.FileAdapter
+                val holder = secondary as app.junk.ui.FileViewHolder
+                // Exceptions from the lookup, the item cast or the callback are swallowed, so
                 // none of them reaches the view.
                 try {
-                    val item = adapter.getItem(holder.layoutPosition) as FCFile
+                    val item = adapter.currentList[holder.layoutPosition] as app.junk.scan.FileItem
                     item.isChecked = !item.isChecked
-                    adapter.onSelectionChange?.c(
+                    adapter.onSelectionChange?.invoke(
                         item.index,
                         item.isChecked,
                         holder.layoutPosition,
@@ -256,68 +166,19 @@ class ClickDispatchListener(
                 val adapter =
                     primary as EmptyDirAdapter
                 val holder =
-                    secondary as CheckableViewHolder
-                val item = adapter.getItem(holder.layoutPosition)
-                item.checked = !item.checked
+                    secondary as RecyclerView.ViewHolder
+                val item = adapter.currentList[holder.layoutPosition]
+                item.isChecked = !item.isChecked
                 adapter.notifyItemChanged(holder.layoutPosition)
                 adapter.onSelectionChanged?.invoke()
-            }
-            12 -> {
-                val adapter = primary as FilesAdapter
-                val holder = secondary as FilesViewHolder
-                val item = adapter.getItem(holder.absoluteAdapterPosition)
-                item.checked = !item.checked
-                adapter.notifyItemChanged(holder.layoutPosition)
-                adapter.onSelectionChanged?.invoke()
-            }
-            13 -> {
-                val fragment =
-                    primary as FCImagesFragment
-                val binding = secondary as LayoutDeviceInfoBinding
-                val list =
-                    fragment.getAdapter().differ.currentList
-                // If every item is checked, the click clears them all. Otherwise it checks them
-                // all, so a partly checked list becomes fully checked. An empty list counts as all
-                // checked.
-                val allChecked = list.all {
-                    it.checked
-                }
-                val icon = binding.selectAllIcon as ImageView
-                if (!allChecked) {
-                    icon.setImageResource(2131233368)
-                    fragment.getAdapter().differ.currentList.forEach {
-                        it.checked = true
-                    }
-                } else {
-                    icon.setImageResource(2131233570)
-                    fragment.getAdapter().differ.currentList.forEach {
-                        it.checked = false
-                    }
-                }
-                fragment.getAdapter().notifyDataSetChanged()
-                val updatedList = fragment.getAdapter().differ.currentList
-                fragment.showSelectedItems(updatedList)
-            }
-            14 -> {
-                val adapter =
-                    primary as LargeFilesAdapter
-                val media = secondary as MediaFile
-                adapter.onFolderOpened?.invoke(media.index, media)
             }
             15 -> {
                 val adapter =
-                    primary as BoostScanAdapter
+                    primary as BoostAppAdapter
                 val info = secondary as ItemInfo
                 @Suppress("UNCHECKED_CAST")
                 val listener = adapter.onItemClick as ((ItemInfo) -> Unit)?
                 listener?.invoke(info)
-            }
-            else -> {
-                // primary may be null, and then the click is ignored. secondary must always be a
-                // SimilarImageBean.
-                val bean = secondary as SimilarImageBean
-                val callback = primary as SimilarImageCallback?
-                callback?.onImageSelected(bean.path)
             }
         }
     }

@@ -19,7 +19,7 @@ class BatteryScanFactoryLambda(
         0 -> {
             val dlg = createCancelableDialog(true)
 
-            dlg.onResultCallback = DispatchingLambda(frag, 3)::invoke
+            dlg.onResultCallback = DispatchingLambda(frag, 3)
 
             dlg
         }

@@ -40,8 +40,8 @@ public final class InfoRefreshLoop extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // This replaces whatever timer the fragment already held.
-      fragment.timer = new Timer();
-      Timer timer = fragment.timer;
+      fragment.setTimer(new Timer());
+      Timer timer = fragment.getTimer();
       if (timer != null) {
          // With a 0 ms delay and a 1000 ms period, the first refresh runs immediately and then
          // every second. It runs on the Timer's own thread, not the main thread.

@@ -1,7 +1,6 @@
 package app.device.battery
 
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.M_2
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
 import com.alterel.junk.cleaner.dradavo.device.view.ElectricCurrentRunningView
 import java.util.Collections
@@ -16,9 +15,9 @@ class UpdateChartCoroutine(private val fragment: DeviceInfoFragment, private val
                 (iconView as TextView).text = level.toString()
 
                 // Keep the queue at its capacity by dropping the oldest value
-                val queue = view.valueQueue
+                val queue = view.eleQueue
                 // Bounded FIFO: the oldest reading is dropped before the newest is added.
-                if (queue.size >= view.queueCapacity) {
+                if (queue.size >= view.capacity) {
                     queue.poll()
                 }
                 queue.add(level)
@@ -26,23 +25,24 @@ class UpdateChartCoroutine(private val fragment: DeviceInfoFragment, private val
                 // Upper bound of the chart
                 val maxValue = Collections.max(queue)
                 view.maxValue = maxValue
-                view.maxValue = if (maxValue <= 0) 0 else M_2.A(maxValue, 100, 100, 100)
+                // Rounded up to the next hundred.
+                view.maxValue = if (maxValue <= 0) 0 else (maxValue / 100 + 1) * 100
 
                 // Lower bound, truncated to hundreds and moved one step further
                 val minValue = Collections.min(queue) / 100 * 100
-                view.minValue = minValue
-                view.minValue = if (minValue < 0) minValue - 100 else minValue + 100
+                view.currentValue = minValue
+                view.currentValue = if (minValue < 0) minValue - 100 else minValue + 100
 
-                val lowerBound = view.minValue
+                val lowerBound = view.currentValue
                 // E.g. max 1000 with lower bound -300 gives range 1300 and step 260.
-                view.range = if (lowerBound > 0) view.maxValue else view.maxValue - lowerBound
+                view.positiveFlag = if (lowerBound > 0) view.maxValue else view.maxValue - lowerBound
                 // Integer division, so the labels may not land exactly on the bottom value.
-                val step = view.range / 5
+                val step = view.positiveFlag / 5
                 // Always seven entries: six labels from the top in equal steps, then -1.
-                view.scaleValues = if (lowerBound > 0) {
+                view.perStrIntY = if (lowerBound > 0) {
                     arrayOf(
-                        view.range, view.range - step, view.range - step * 2,
-                        view.range - step * 3, view.range - step * 4, view.range - step * 5,
+                        view.positiveFlag, view.positiveFlag - step, view.positiveFlag - step * 2,
+                        view.positiveFlag - step * 3, view.positiveFlag - step * 4, view.positiveFlag - step * 5,
                         -1
                     )
                 } else {

@@ -25,6 +25,12 @@ class FileItem(
     var index: Int = 0,
     var isNeedRect: Boolean = false,
 ) {
+    /** A group header's "whole group checked" state as last drawn (downloads list). */
+    var isAllChecked: Boolean = false
+
+    /** The footer row flag under the name BatteryUiCallback (kind 22) reads. */
+    val isShowBottom: Boolean get() = isBottom
+
     /** The positional form used for group headers and the footer row. */
     constructor(
         path: String?, name: String?, lastModified: Long, size: Long, mimeType: String?,

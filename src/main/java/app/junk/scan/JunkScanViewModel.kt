@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.os.Environment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -87,8 +88,8 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     val categoryStateLiveData: MutableLiveData<Any> = MutableLiveData()
     val categoryLiveDataAlias: MutableLiveData<List<MediaFile>> = categoryLiveData
     val categoryLiveDataB: MutableLiveData<List<MediaFile>> = categoryLiveData
-    val selectedVideos: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
-    val selectedAudios: MutableList<FileItem> = Collections.synchronizedList(mutableListOf<FileItem>())
+    val selectedVideos: MutableList<MediaFile> = Collections.synchronizedList(mutableListOf<MediaFile>())
+    val selectedAudios: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
     val filesLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
     val groupedResultsLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
     val trashLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
@@ -132,6 +133,11 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     val packageNames = ArrayList<String>()
     val cachedData: Lazy<Any?> = lazy(StorageLiveDataFactory(this, 2))
     val cachedExtraData: Lazy<Any?> = lazy(StorageLiveDataFactory(this, 1))
+    // The same two sums, typed: the deep (default) mode's list sizes and the "more" mode's item counts.
+    @Suppress("UNCHECKED_CAST")
+    val deepJunkSize: MediatorLiveData<Long> get() = cachedData.value as MediatorLiveData<Long>
+    @Suppress("UNCHECKED_CAST")
+    val moreJunkSize: MediatorLiveData<Long> get() = cachedExtraData.value as MediatorLiveData<Long>
     // The latest charging reports, newest first (PowerReportLoader).
     val chargeReports: MutableLiveData<List<ChargeReportUiModel>> = MutableLiveData()
     var timeStamp: Long = 0
@@ -145,7 +151,10 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     final var bytesTotalF = 0L
     var scanStep = 0
     var sizeMark: Long = 0L
+    var selectedBean: Pair<*, *>? = null
     var scanTask: Pair<Any?, Any?>? = null
+    // The junk scan's result size; -1 marks a scan the user skipped.
+    var scanResultSize = 0L
     var countA = 0L
     var countB = 0L
 

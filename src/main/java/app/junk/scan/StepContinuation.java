@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds checkAndShowInterstitial's steps and state across suspensions.
  */
 public final class StepContinuation extends ContinuationImpl {
-    public R8.a_2 thirdStep;
-    public E8.c_2 state;
-    public R8.a_2 secondStep;
+    public kotlin.jvm.functions.Function0 thirdStep;
+    public Object state;
+    public kotlin.jvm.functions.Function0 secondStep;
     public Object result;
     public int flags;
-    public R8.a_2 firstStep;
+    public kotlin.jvm.functions.Function0 firstStep;
     public AllFilesAccessFragment owner;
     public final AllFilesAccessFragment host;
 

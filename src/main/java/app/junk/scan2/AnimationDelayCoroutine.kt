@@ -12,8 +12,6 @@ internal class AnimationDelayCoroutine(
         // Waits three seconds, then shows scanStatusAction on the main thread, where views are
         // touched.
         delay(3000)
-        withContext(Dispatchers.Main){
-            fragment.showScanStatusAction(scanStatusAction)
-        }
+        withContext(Dispatchers.Main, ShowScanStatusAction(fragment, scanStatusAction, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -59,6 +59,9 @@ object CacheScanner {
         androidDataDir + File.separator + packageName + File.separator + "files" +
             File.separator + "vast_rtb_cache"
 
+    /** A log file by its path (BatteryUiCallback kind 24's name). */
+    fun isJunkPath(path: String): Boolean = isLogFile(path)
+
     /**
      * Case-insensitive suffix match, e.g. "Debug.LOG" and "trace.xlog" both count.
      */

@@ -37,7 +37,7 @@ public final class CleanCompleteAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         this.dialog.dismissSafely();
-        JunkCleanFragment.navigateNext(this.fragment);
+        this.fragment.navigateNext();
         return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class CleanContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return JunkCleanFragment.navigateToResult(this.fragment, this);
+        return this.fragment.showCleanResult(this);
     }
 }

@@ -22,6 +22,6 @@ public final class CleanFragmentContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return JunkCleanFragment.finishCleaning(this.fragment, this);
+        return this.fragment.onCleanFinished(this);
     }
 }

@@ -13,9 +13,10 @@ suspend fun JunkCleanFragment.clearCache(binding: AdLoadingBinding) {
     // Views may only be changed on the main thread; the deletes below run on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) { binding.svgaView.visibility = View.GONE }
-    val list = ArrayList<JunkItem>()
-    // Selected items are copied first, so deletion works on a fixed snapshot.
-    JunkData.junkList.forEach { data -> if(data.isSelected){ list.add(data)} }
+    val list = ArrayList<JunkInfo>()
+    // Selected items are copied first, so deletion works on a fixed snapshot. Group headers and the
+    // closing row carry no path and are skipped.
+    SizeBucket.entries.filter(JunkItemFilter).forEach { data -> if(data.isChecked){ list.add(data)} }
     for (i in list) {
         try {
             // A failed delete is logged and skipped, so the remaining paths are still deleted.

@@ -1,6 +1,6 @@
 package app.junk.scan2
 
-import app.navigation.navigationHelper
+import app.navigation.NavigationHelper
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
 import kotlinx.coroutines.CoroutineScope
@@ -11,5 +11,5 @@ import kotlinx.coroutines.delay
  */
 fun delayedNavigateCoroutine(fragment: JunkScanFragment): suspend CoroutineScope.() -> Unit = {
     delay(300)
-    fragment.navigationHelper?.canNavigate(2131363609)
+    NavigationHelper.findNavController(fragment)?.canNavigate(2131363609)
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.*
 
 internal class DelayedScanCoroutine(private val fragment: JunkScanFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
-        // Waits two seconds, then passes ScanStartCoroutine to the fragment's lifecycleScope.
+        // Waits two seconds, then passes RefreshAction (a new scan) to the fragment's lifecycleScope.
         delay(2000)
-        fragment.lifecycleScope.h(ScanStartCoroutine(fragment))
+        fragment.lifecycleScope.launchWhenResumed(RefreshAction(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

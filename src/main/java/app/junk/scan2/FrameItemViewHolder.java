@@ -4,14 +4,14 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import clock.ClockSettingBinding;
+import app.ui.binding.LinearLayoutBinding;
 
 public final class FrameItemViewHolder extends RecyclerView.ViewHolder {
     public final JunkAdapter adapter;
-    public final ClockSettingBinding binding;
+    public final LinearLayoutBinding binding;
 
-    public FrameItemViewHolder(JunkAdapter adapter, ClockSettingBinding clockSettingBinding) {
-        super((FrameLayout) clockSettingBinding.root);
+    public FrameItemViewHolder(JunkAdapter adapter, LinearLayoutBinding clockSettingBinding) {
+        super(clockSettingBinding.root);
         this.adapter = adapter;
         this.binding = clockSettingBinding;
     }

@@ -3,14 +3,13 @@ package app.junk.scan2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.GroupItemBinding;
 
 public final class GroupItemViewHolder extends RecyclerView.ViewHolder {
     public final JunkAdapter adapter;
-    public final GroupItemBinding binding;
+    public final JunkGroupBinding binding;
 
-    public GroupItemViewHolder(JunkAdapter adapter, GroupItemBinding groupItemBinding) {
-        super((ConstraintLayout) groupItemBinding.root);
+    public GroupItemViewHolder(JunkAdapter adapter, JunkGroupBinding groupItemBinding) {
+        super(groupItemBinding.getRoot());
         this.adapter = adapter;
         this.binding = groupItemBinding;
     }

@@ -10,7 +10,5 @@ internal class IoDispatchCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     // View work runs on Dispatchers.Main. With no delay, this panel is shown before the delayed
     // ones.
-    override suspend fun invoke(scope: CoroutineScope): Unit =withContext(Dispatchers.Main){
-        fragment.showFirstPanelAnimation(binding)
-    }
+    override suspend fun invoke(scope: CoroutineScope): Unit =withContext(Dispatchers.Main, ShowFirstPanelAnimation(fragment, binding, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedWrapper
-import app.ads.AdapterClickListener
-import app.ads.GroupItemBinding
+import app.ads.ClickDispatcher
 import app.ads.LazyValueFactory
 import app.callanix.ui.DiffItemCallback
 import app.binding.ItemJunkFileBinding
@@ -21,7 +20,6 @@ import app.ui.binding.LinearLayoutBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.dialogs.ActionClickListener
-import app.media2.LayoutBinding
 import app.junk.scan2.JunkInfo
 import app.junk.scan2.EmptyViewHolder
 import app.junk.scan2.JunkItemViewHolder
@@ -40,11 +38,11 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
 
     val context: Context
 
-    var onSelectionChanged: Function3<Any?, Any?, Any?, Any?>? = null
+    var onSelectionChanged: ((Any?, Any?, Any?) -> Unit)? = null
 
-    var onGroupToggle: Function4<Any?, Any?, Any?, Any?, Any?>? = null
+    var onGroupToggle: ((Int, Boolean, Int, Any) -> Unit)? = null
 
-    var onScanUpdate: Function2<Any?, Any?, Any?>? = null
+    var onScanUpdate: ((Any?, Any?) -> Any?)? = null
 
     var onCleanRequested: Function0<Any?>? = null
 
@@ -82,14 +80,14 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.clear_history)}")
             val selectAll = ViewFinder.findChildViewById(R.id.select_all, v) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.select_all)}")
-            val vh = GroupItemBinding(
+            val vh = JunkGroupBinding(
                 v as ConstraintLayout,
-                cb, iconCat, iconSystem, layoutIconSystem, historyContainer, clearHistory, selectAll, 6
+                cb, iconCat, iconSystem, layoutIconSystem, historyContainer, clearHistory, selectAll
             )
             return GroupItemViewHolder(this, vh)
         } else if (viewType == 4) {
-            val b = TypedWrapper.query(LayoutInflater.from(parent.context), parent)
-            return EmptyViewHolder(b.root as LinearLayout)
+            val b = TypedWrapper.inflate(LayoutInflater.from(parent.context), parent)
+            return EmptyViewHolder(b.root)
         } else if (viewType == 5) {
             val v = LayoutInflater.from(parent.context).inflate(R.layout.item_top_native_ad, parent, false)
             val container = v ?: throw NullPointerException("rootView")
@@ -115,7 +113,7 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             val tvDesc = ViewFinder.findChildViewById(R.id.tv_desc, v) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.tv_desc)}")
             val layoutRoot = v as RelativeLayout
-            val vh = LayoutBinding(layoutRoot, ivIcon, mediaView, ivIcon2, adSmallContainer, tvAppName, tvDesc)
+            val vh = JunkItemBinding(layoutRoot, ivIcon, mediaView, ivIcon2, adSmallContainer, tvAppName, tvDesc)
             return JunkItemViewHolder(this, vh)
         }
     }
@@ -141,15 +139,15 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
         if (holder is ListItemViewHolder) {
             // The item is read at the holder's layout position through its owning adapter.
             val pos = holder.getLayoutPosition()
-            val junkInfo = holder.owner.getItem(pos) as JunkInfo
+            val junkInfo = holder.adapter.getItem(pos) as JunkInfo
             val sizeValue = AppUtils.formatSize(junkInfo.totalSize)
             sizeValue.getFullText()
             val vb = holder.binding
-            (vb.valueText as TextView).text = sizeValue.unit.toString()
-            (vb.unitText as TextView).text = sizeValue.suffix
+            (vb.valueText as TextView).text = sizeValue.size.toString()
+            (vb.unitText as TextView).text = sizeValue.unit
         } else if (holder is JunkItemViewHolder) {
             val pos = holder.getLayoutPosition()
-            val adapter = holder.owner
+            val adapter = holder.adapter
             val item = adapter.getItem(pos) as JunkInfo
             // Both branches set the visibility because a recycled holder keeps the last value it
             // was given.
@@ -186,7 +184,7 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             (vb.typeIcon as ImageView).setImageResource(icon)
         } else if (holder is GroupItemViewHolder) {
             val pos = holder.getLayoutPosition()
-            val group = holder.owner
+            val group = holder.adapter
             val gitem = group.getItem(pos) as JunkInfo
             val groupType = gitem.type
             val millis = gitem.totalSize
@@ -232,13 +230,13 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
                     (vb.sizeText as TextView).text = fullSize
                 }
             }
-            (vb.rowLayout as LinearLayout).setOnClickListener(ClickDispatcher(gitem, group, holder, 0))
-            (vb.checkLayout as LinearLayout).setOnClickListener(ClickDispatcher(gitem, group, holder, 1))
+            (vb.rowLayout as LinearLayout).setOnClickListener(JunkItemClickListener(gitem, group, holder, 0))
+            (vb.checkLayout as LinearLayout).setOnClickListener(JunkItemClickListener(gitem, group, holder, 1))
 
-            // Children are collected from JunkStore.items, not from currentList. The checkbox
+            // Children are collected from SizeBucket.entries, not from currentList. The checkbox
             // therefore counts every stored child of this type, whether it is listed or not.
             val subs = ArrayList<JunkInfo>()
-            for (info in JunkStore.items) {
+            for (info in SizeBucket.entries) {
                 if (info.type == gitem.type && !info.isTitle) {
                     subs.add(info)
                 }
@@ -267,7 +265,7 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             chevron.setImageResource(chevRes)
         } else if (holder is FrameItemViewHolder) {
             val bb = holder.binding
-            bb.rootLayout.setOnClickListener(AdapterClickListener(holder.owner, 25))
+            bb.root.setOnClickListener(ClickDispatcher(holder.adapter, 25))
             // The event is logged on every bind, so scrolling this row back into view logs it
             // again.
             AnalyticsLogger.logEvent2("JUNK_USAGE_SHOW")

@@ -7,5 +7,5 @@ import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
  */
 suspend fun runJunkClean(fragment: JunkCleanFragment) {
     // Navigation is delegated entirely to the fragment.
-    JunkCleanFragment.navigateToResult(fragment)
+    fragment.showCleanResult()
 }

@@ -1,5 +1,6 @@
 package app.junk.scan2
 
+import androidx.lifecycle.lifecycleScope
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
 import app.ui.handlers.BackPressCallback
 
@@ -7,11 +8,11 @@ class JunkCleanLambda(private val fragment: JunkCleanFragment, private val kind:
 
     /**
      * Kind 0 returns a new BackPressCallback without running it. Any other kind hands a
-     * JunkCleanCoroutine to androidx.lifecycle.d0.f(fragment).h and returns Unit.
+     * runJunkClean to the fragment's lifecycleScope (launchWhenResumed) and returns Unit.
      */
     override fun invoke(): Any? {
         if (kind != 0) {
-            androidx.lifecycle.d0.f(fragment).h(JunkCleanCoroutine(fragment, null))
+            fragment.lifecycleScope.launchWhenResumed { runJunkClean(fragment) }
             return Unit
         }
         return BackPressCallback(fragment, 27)

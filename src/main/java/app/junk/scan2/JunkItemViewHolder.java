@@ -4,14 +4,13 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media2.LayoutBinding;
 
 public final class JunkItemViewHolder extends RecyclerView.ViewHolder {
     public final JunkAdapter adapter;
-    public final LayoutBinding binding;
+    public final JunkItemBinding binding;
 
-    public JunkItemViewHolder(JunkAdapter adapter, LayoutBinding binding) {
-        super((RelativeLayout) binding.root);
+    public JunkItemViewHolder(JunkAdapter adapter, JunkItemBinding binding) {
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.FragmentScope
 import app.dialogs.RateDialogFragment
 import helper.DialogHelper
-import app.navigation.navigationHelper
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
 import app.util.openUsageAccessSettings
@@ -51,7 +51,7 @@ class JunkScanCallback(
                 dialog.lifecycleScope.launch {
                     val onFinished = { navigateToProcess(fragment) }
                     // The interstitial is only shown when ads are enabled
-                    if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.isAdFree) {
+                    if (!ViewFinder.fullScreenAdShown && !AppEventsSettings.prefs.isAdFree()) {
                         AnalyticsLogger.logEvent2("JUNK_INT_TIMEOK")
                         // onFinished is passed for two callbacks so either completion path
                         // navigates on.
@@ -67,6 +67,6 @@ class JunkScanCallback(
     /** Navigates on with start_type 1, as the clean button does */
     private fun navigateToProcess(fragment: JunkScanFragment) {
         val args = Bundle().apply { putInt("start_type", 1) }
-        fragment.navigationHelper?.navigateSafely(2131363710, args)
+        NavigationHelper.findNavController(fragment)?.navigateSafely(2131363710, args)
     }
 }

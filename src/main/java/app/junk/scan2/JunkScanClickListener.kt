@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.navigation.navigationHelper
+import app.navigation.NavigationHelper
+import com.alterel.junk.cleaner.dradavo.R
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
@@ -39,7 +40,7 @@ class JunkScanClickListener(
         fragment.viewModel.scanResultSize = -1L
         AnalyticsLogger.logEvent2("JUNK_MID_SKIP")
         val args = Bundle().apply { putInt("start_type", 2) }
-        fragment.navigationHelper?.navigateSafely(2131363710, args)
+        NavigationHelper.findNavController(fragment)?.navigateSafely(2131363710, args)
     }
 
     private fun clean() {
@@ -65,6 +66,6 @@ class JunkScanClickListener(
 
         // Navigation happens even when the clear-cache screen was not launched.
         val args = Bundle().apply { putInt("start_type", 1) }
-        fragment.navigationHelper?.navigateSafely(2131363710, args)
+        NavigationHelper.findNavController(fragment)?.navigateSafely(2131363710, args)
     }
 }

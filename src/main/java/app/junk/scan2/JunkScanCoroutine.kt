@@ -2,9 +2,8 @@ package app.junk.scan2
 
 import android.database.Cursor
 import android.provider.MediaStore
-import app.junk.scan2.ProgressUpdate
-import app.junk.scan2.ScanProgress
-import app.state.ScanState
+import app.notification.CancelFlags
+import kotlinx.coroutines.CoroutineScope
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,21 +42,19 @@ class JunkScanCoroutine(private val fragment: JunkScanFragment, private val resu
             var next = index + 1
             // Progress is in thousandths: row 250 of 1000 gives 250.
             val progress = (next * 1f / totalCount * 1000).toInt()
-            // The value is capped by both ScanProgress limits. The loop stops once the capped
-            // value reaches 1000.
-            val finalProgress = min(ScanProgress.maxProgress, min(ScanProgress.stageProgress, progress))
-            val statusText = ScanProgress.statusText()
+            // The value is capped by the app-cache and ad-cache scan progress. The loop stops once
+            // the capped value reaches 1000.
+            val finalProgress = min(CacheScanner.cacheProgress, min(CacheScanner.vungleProgress, progress))
+            val statusText = CacheScanner.pickRandomCacheDir()
             // once a result is set, the scan skips ahead faster
             if (resultRef.element != null) next = index + 11
 
-            withContext(Dispatchers.Main) {
-                ProgressUpdate(fragment, statusText, finalProgress, progress).run()
-            }
+            withContext(Dispatchers.Main, ScanPathAction(fragment, statusText, finalProgress, progress, null) as suspend CoroutineScope.() -> Unit)
             index = next
             // delay and withContext are the suspension points where cancellation of the scan takes
             // effect.
             delay(interval.toLong())
-        } while (index < totalCount && finalProgress < 1000 && !ScanState.cancelled)
+        } while (index < totalCount && finalProgress < 1000 && !CancelFlags.cancelled)
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {

@@ -28,23 +28,23 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
             } else {
                 try {
                     for (item in items) {
-                        if (item.type == JunkType.APP_CACHE && item.isGroup) {
+                        if (item.type == JunkCategory.APP_CACHE && item.isTitle) {
                             fragment.cacheAllChecked = item.isAllChecked
                         }
                     }
-                    fragment.junkList.clear()
-                    val junkList = fragment.junkList
-                    // A header entry carrying the view model's group mode goes in first, and the
-                    // sort below decides its final place.
-                    junkList.add(JunkInfo(isGroup = fragment.getViewModel().isGroupMode))
+                    fragment.junkItems.clear()
+                    val junkList = fragment.junkItems
+                    // The top row carrying the total junk size goes in first, and the sort below
+                    // decides its final place.
+                    junkList.add(JunkInfo(isTop = true, totalSize = fragment.viewModel.countA))
                     junkList.addAll(items)
-                    // ScanResultHolder gets the same items as the adapter list, minus the header
+                    // SizeBucket.entries gets the same items as the adapter list, minus the top
                     // entry.
-                    ScanResultHolder.junkList.clear()
-                    ScanResultHolder.junkList.addAll(items)
+                    SizeBucket.entries.clear()
+                    SizeBucket.entries.addAll(items)
                     junkList.sortWith(JunkInfoComparator)
                     fragment.junkAdapter?.submitList(junkList)
-                    JunkScanFragment.onScanFinished(fragment)
+                    fragment.onScanFinished()
                 } catch (_: Exception) {}
             }
         }
@@ -61,7 +61,7 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
                 
                 val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_junkScanFragment_to_permissionDeniedFragment)
+                    navController.navigateSafely(R.id.action_junkScanFragment_to_permissionDeniedFragment)
                 }
             }
         }
@@ -77,7 +77,7 @@ internal class JunkScanLambda(private val fragment: JunkScanFragment, private va
 
                 val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_junkScanFragment_to_permissionDeniedFragment)
+                    navController.navigateSafely(R.id.action_junkScanFragment_to_permissionDeniedFragment)
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.junk.scan2
 import android.view.View
 import app.ui.binding.AdLoadingBinding
 import com.alterel.junk.cleaner.dradavo.App
+import com.opensource.svgaplayer.SVGAParser
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,16 +23,16 @@ suspend fun runJunkStart(
     // The view is made visible before the animation load starts.
     fragment.binding?.svgaView?.visibility = View.VISIBLE
     fragment.binding?.svgaView?.let { view ->
-        App.permissionGuideLazy.value.load(
+        (App.permissionGuideLazy.value as SVGAParser).load(
             "storage_clean.svga",
-            NotificationSender(view, 0, 0),
+            VideoLoadCallback(view, 0, 0),
         )
     }
 
     // The job runs concurrently with the 4 s delay, so the wait lasts at least 4 s and at least
     // until the job ends.
     val animationJob = scope.launch(Dispatchers.Default) {
-        delayedClearCoroutine(fragment, binding)
+        fragment.delayedClear(binding).await()
     }
 
     delay(4000)
@@ -39,5 +40,5 @@ suspend fun runJunkStart(
 
     // Cleaning finishes only after the back callback's show completes.
     fragment.backCallback.awaitShow()
-    JunkCleanFragment.finishCleaning(fragment)
+    fragment.onCleanFinished()
 }

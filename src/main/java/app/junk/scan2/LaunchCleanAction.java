@@ -2,9 +2,7 @@ package app.junk.scan2;
 
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment;
 
-import androidx.lifecycle.d0;
 
-import c9.E_2;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -34,7 +32,7 @@ public final class LaunchCleanAction extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         JunkCleanFragment fragment = this.fragment;
-        E_2.v(d0.f(fragment), null, 0, new ShowContentCoroutine(fragment, null), 3);
+        ShowContentCoroutineKt.showContent(fragment);
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.junk.scan2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.LinearLayoutBinding;
+import app.binding.ItemJunkFileBinding;
 
 public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final JunkAdapter adapter;
-    public final LinearLayoutBinding binding;
+    public final ItemJunkFileBinding binding;
 
-    public ListItemViewHolder(JunkAdapter adapter, LinearLayoutBinding linearLayoutBinding) {
+    public ListItemViewHolder(JunkAdapter adapter, ItemJunkFileBinding linearLayoutBinding) {
         super(linearLayoutBinding.root);
         this.adapter = adapter;
         this.binding = linearLayoutBinding;

@@ -12,8 +12,6 @@ internal class LongDelayIoCoroutine(
         // Waits 600 ms, then animates the fourth panel on the main thread, where views are
         // touched.
         delay(600)
-        withContext(Dispatchers.Main){
-            fragment.showFourthPanelAnimation(binding)
-        }
+        withContext(Dispatchers.Main, ShowFourthPanelAnimation(fragment, binding, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -11,8 +11,6 @@ internal class MediumDelayIoCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // Waits 400 ms, then animates the third panel on the main thread, where views are touched.
         delay(400)
-        withContext(Dispatchers.Main){
-            fragment.showThirdPanelAnimation(binding)
-        }
+        withContext(Dispatchers.Main, ShowThirdPanelAnimation(fragment, binding, null) as suspend CoroutineScope.() -> Unit)
     }
 }

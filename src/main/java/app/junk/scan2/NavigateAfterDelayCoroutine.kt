@@ -6,7 +6,7 @@ import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.NavigationHelper
-import util.navigateSafely
+import app.util.navigateSafely
 
 fun JunkCleanFragment.navigateAfterDelay()= lifecycleScope.launch {
         // Short pause before leaving this screen.

@@ -3,7 +3,7 @@ package app.junk.scan2;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 
 import com.alterel.junk.cleaner.dradavo.App;
@@ -18,7 +18,9 @@ import app.util.AppUtils;
 import app.util.AppUtilsKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import c9.E_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -79,7 +81,7 @@ public final class ScanFinishedAction extends SuspendLambda implements Function2
                 Intent intent = new Intent(activity, VipActivity.class);
                 intent.putExtra("from_pop", true);
                 fragment.startActivity(intent);
-                E_2.v(d0.f(fragment), null, 0, new DelayedNavigateCoroutine(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, DelayedNavigateCoroutineKt.delayedNavigateCoroutine(fragment));
             }
         } else {
             NavController navController = NavigationHelper.findNavController(fragment);

@@ -41,7 +41,7 @@ public final class ScanPathAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         JunkScanFragment fragment = this.fragment;
-        JunkScanFragment.updateScanProgress(fragment, this.path, this.current, this.total);
+        fragment.updateScanProgress(this.path, this.current, this.total);
         return Unit.INSTANCE;
     }
 }

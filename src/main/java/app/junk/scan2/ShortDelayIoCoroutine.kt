@@ -12,8 +12,6 @@ internal class ShortDelayIoCoroutine(
         // Waits 200 ms, then animates the second panel on the main thread, where views are
         // touched.
         delay(200)
-        withContext(Dispatchers.Main){
-            fragment.showSecondPanelAnimation(binding)
-        }
+        withContext(Dispatchers.Main, ShowSecondPanelAnimation(fragment, binding, null) as suspend CoroutineScope.() -> Unit)
     }
 }

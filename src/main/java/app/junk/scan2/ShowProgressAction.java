@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ShowProgressAction extends SuspendLambda implements Function2 {
@@ -45,16 +46,15 @@ public final class ShowProgressAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        int i = AppUtils.defaultMode;
         JunkCleanFragment fragment = this.fragment;
-        SizeValue sizeValue = AppUtils.formatSize(((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
+        SizeValue sizeValue = AppUtils.INSTANCE.formatSize(fragment.getViewModel().bytesTotalE);
         App app = App.instance;
-        AppEventsSettings.getPrefs().t(AppEventsSettings.getPrefs().b() + ((JunkScanViewModel) fragment.viewModel.getValue()).bytesTotalE);
+        AppEventsSettings.getPrefs().t(AppEventsSettings.getPrefs().b() + fragment.getViewModel().bytesTotalE);
         AdLoadingBinding adLoadingBinding = this.binding;
         MultiCaseFunction callback = new MultiCaseFunction(12, adLoadingBinding, sizeValue);
         // Count the cleaned size down to zero and animate the colors over the same 4 seconds.
-        AppUtilsKt.runFloatAnimation(this.fragment, sizeValue.size, 0.0f, 4000L, callback);
-        AppUtilsKt.startColorAnimation(fragment, 4000L, new BatteryUiCallback(adLoadingBinding, 23));
+        AppUtilsKt.runFloatAnimation(this.fragment, sizeValue.getSize(), 0.0f, 4000L, (Function1) callback);
+        AppUtilsKt.startColorAnimation(fragment, 4000L, (Function1) new BatteryUiCallback(adLoadingBinding, 23));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.junk.scan2
 import com.facebook.appevents.AppEventsSettings
 import kotlin.jvm.internal.Lambda
 import app.util.AnalyticsLogger
-import app.util.DeviceUtils
+import app.util.hasUsageAccess
 
 /**
  * One class serves four callbacks chosen by variant; arity 0 means it is called with no arguments.
@@ -27,7 +27,7 @@ class ShownLogCallback(arity: Int, private val variant: Int) : Lambda<Any>(arity
             }
             // Variant 2 returns the authorization check result rather than Unit, so invoke returns
             // Any.
-            2 -> DeviceUtils.isCleanUsageAuthorized(AppEventsSettings.appContext)
+            2 -> hasUsageAccess(AppEventsSettings.appContext)
             else -> {
                 AnalyticsLogger.logEvent2("JUNK_INT_SHOWN")
                 Unit

@@ -3,7 +3,8 @@ package app.junk.scan2;
 import java.util.ArrayList;
 
 public abstract class SizeBucket {
-    public static final ArrayList entries = new ArrayList<>();
+    // The junk scan's result rows (group headers and items), which the selection and the clean work on.
+    public static final ArrayList<JunkInfo> entries = new ArrayList<>();
 
     // Level "0".."6" for a size in bytes.
     public static final String sizeLevel(long bytes) {

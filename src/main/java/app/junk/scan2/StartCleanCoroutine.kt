@@ -12,12 +12,12 @@ fun JunkCleanFragment.startClean() = lifecycleScope.launch {
                 // Navigation waits until the fragment is resumed, and is skipped when binding is
                 // null.
                 binding?.let { b ->
-                    lifecycleScope.launchWhenResumed { this@startClean.navigateToResult(b) }
+                    lifecycleScope.launchWhenResumed { this@startClean.showCleanResult() }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        else -> finishCleaning()
+        else -> onCleanFinished()
     }
 }

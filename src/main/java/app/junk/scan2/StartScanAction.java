@@ -31,7 +31,7 @@ public final class StartScanAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        JunkScanFragment.updateScanProgress(this.fragment, "", 1000, 1000);
+        this.fragment.updateScanProgress("", 1000, 1000);
         return Unit.INSTANCE;
     }
 }

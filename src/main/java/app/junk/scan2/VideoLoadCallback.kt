@@ -1,13 +1,16 @@
 package app.junk.scan2
 
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
-class VideoLoadCallback(private val imageView: SVGAImageView, private val loops: Int, private val variant: Int) : U7.j {
-    override fun i(videoItem: U7.q_2) {
+class VideoLoadCallback(private val imageView: SVGAImageView, private val loops: Int, private val variant: Int) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         // Both variant branches apply the same setup to the loaded item.
         when (variant) {
             0 -> {
-                val drawable = U7.d_2(videoItem)
+                val drawable = SVGADrawable(videoItem)
                 imageView.setImageDrawable(drawable)
                 imageView.loops = loops
                 // Keeps the last frame on screen after playback stops.
@@ -15,12 +18,15 @@ class VideoLoadCallback(private val imageView: SVGAImageView, private val loops:
                 imageView.e()
             }
             else -> {
-                val drawable = U7.d_2(videoItem)
+                val drawable = SVGADrawable(videoItem)
                 imageView.setImageDrawable(drawable)
                 imageView.loops = loops
                 imageView.clearsAfterStop = false
                 imageView.e()
             }
         }
+    }
+
+    override fun onError() {
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.DeleteDialogFragment
-import app.navigation.NavHelper
+import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.download.FCDownloadFragment
@@ -21,8 +21,7 @@ class DownloadClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                com.facebook.appevents.i_2.a()
-                NavHelper.findNavController(fragment)?.canNavigate(2131363591)
+                NavigationHelper.findNavController(fragment)?.canNavigate(2131363591)
 
             }
 
@@ -38,7 +37,6 @@ class DownloadClickListener(
                         AnalyticsLogger.logEvent2("DEEP_FILES_CLEAN")
                     }
                 }
-                com.facebook.appevents.i_2.c()
 
                 // With confirmation enabled, deletion waits for the dialog. Otherwise the load
                 // starts at once.

@@ -4,8 +4,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.DeleteDialogFragment
-import app.junk.scan.FCFile
-import app.ui.holder.FooterBinding
+import app.junk.scan.FileItem
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.download.FCDownloadFragment
 import kotlinx.coroutines.launch
 
@@ -28,7 +27,7 @@ class DownloadResultLambda(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val files = value as List<FCFile>?
+                val files = value as List<FileItem>?
                 try {
                     // A null list throws here and is caught below, which leaves the screen
                     // unchanged.
@@ -51,7 +50,7 @@ class DownloadResultLambda(
                         // state is skipped.
                         if (binding != null) {
                             (binding.rowLayout as RelativeLayout).setVisibility(8)
-                            ((binding.footer as FooterBinding).footerLayout as LinearLayout).setVisibility(0)
+                            (binding.footer as LinearLayout).setVisibility(0)
                         }
                     }
                 } catch (e: Exception) {

@@ -13,13 +13,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TypedWrapper
-import app.ads.LayoutBinding
+import app.ui.binding.DownloadItemBinding
 import app.ads.SwitchedLambda
 import app.callanix.ui.DiffItemCallback
 import app.battery.coroutines.BatteryImageProvider
 import app.battery.coroutines.ClickDispatchListener
 import app.binding.HeaderItemBinding
-import app.junk.scan.FCFile
+import app.junk.scan.FileItem
+import app.junk.scan2.EmptyViewHolder
+import app.junk.scan2.FileCategory
 import app.util.AppUtils
 import com.bumptech.glide.RequestManager
 
@@ -28,13 +30,13 @@ import com.bumptech.glide.RequestManager
  * empty row.
  */
 @Suppress("NotifyDataSetChanged")
-class FileAdapter(context: Context) : ListAdapter<FCFile, RecyclerView.ViewHolder>(DiffItemCallback(3)) {
+class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHolder>(DiffItemCallback(3)) {
     /**
      * isShowBottom is tested before isTitle, so an item with both flags set renders as the bottom
      * row.
      */
     override fun getItemViewType(position: Int): Int = when {
-        currentList[position].isShowBottom -> 3
+        currentList[position].isBottom -> 3
         currentList[position].isTitle -> 1
         else -> 2
     }
@@ -42,10 +44,10 @@ class FileAdapter(context: Context) : ListAdapter<FCFile, RecyclerView.ViewHolde
     /**
      * Receives the group's new check state, its type and the header's layout position.
      */
-    var onItemCheck: ((Boolean, FileType, Int) -> Unit)? = null
+    var onItemCheck: ((Boolean, FileCategory, Int) -> Unit)? = null
 
-    var onSelectionChange: ((Int, Boolean, Int, FileType) -> Unit)? = null
-    var onItemClick: ((FCFile, Int) -> Unit)? = null
+    var onSelectionChange: ((Int, Boolean, Int, FileCategory) -> Unit)? = null
+    var onItemClick: ((FileItem, Int) -> Unit)? = null
 
     /**
      * Both image loaders are built on first access, so a list that never needs one never creates
@@ -70,7 +72,7 @@ class FileAdapter(context: Context) : ListAdapter<FCFile, RecyclerView.ViewHolde
 
             else -> {
                 // Any view type other than 1 and 3 becomes a file row.
-                FileViewHolder(this, LayoutBinding.bind(inflater, parent))
+                FileViewHolder(this, DownloadItemBinding.bind(inflater, parent))
             }
         }
     }
@@ -82,7 +84,7 @@ class FileAdapter(context: Context) : ListAdapter<FCFile, RecyclerView.ViewHolde
                 // name shadows.
                 val position = holder.layoutPosition
                 val adapter = holder.adapter
-                val item = adapter.getItem(position) as FCFile
+                val item = adapter.getItem(position) as FileItem
                 val binding = holder.binding
 
                 (binding.hintText as TextView).setVisibility(8)
@@ -164,7 +166,7 @@ class FileAdapter(context: Context) : ListAdapter<FCFile, RecyclerView.ViewHolde
             is HeaderViewHolder -> {
                 val position = holder.layoutPosition
                 val adapter = holder.adapter
-                val item = adapter.getItem(position) as FCFile
+                val item = adapter.getItem(position) as FileItem
                 val type = item.type
                 val size = item.totalSize
                 val binding = holder.binding

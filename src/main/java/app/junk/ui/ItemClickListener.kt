@@ -1,14 +1,14 @@
 package app.junk.ui
 
 import android.view.View
-import app.junk.scan.FCFile
+import app.junk.scan.FileItem
 
 /**
  * Click handler for a group header row. Action 0 toggles the group's expansion, and any other
  * value toggles the check on the whole group.
  */
 class ItemClickListener(
-    private val item: FCFile,
+    private val item: FileItem,
     private val adapter: FileAdapter,
     private val holder: HeaderViewHolder,
     private val action: Int

@@ -6,7 +6,7 @@ import app.junk.scan.MediaFile
 import app.junk.scan2.JunkAdapter
 import app.junk.scan2.JunkCategory
 import app.junk.scan2.JunkInfo
-import app.junk.scan2.JunkStore
+import app.junk.scan2.SizeBucket
 import app.junk.scan2.FileCategory
 import app.largefiles.LargeFilesAdapter
 import app.largefiles.PendingTasks
@@ -32,7 +32,7 @@ class SelectionChangeLambda(
         when (action) {
             0 -> {
                 // This cast sits outside the try, so a wrong type throws to the caller.
-                type as FileType
+                type as FileCategory
                 try {
                     DownloadFileStore.files[position].isChecked = isChecked
                     (adapter as FileAdapter).notifyDataSetChanged()
@@ -46,9 +46,9 @@ class SelectionChangeLambda(
             1 -> {
                 type as JunkCategory
                 try {
-                    (JunkStore.items[position] as JunkInfo).isChecked = isChecked
+                    SizeBucket.entries[position].isChecked = isChecked
                     (adapter as JunkAdapter).notifyDataSetChanged()
-                    JunkScanFragment.updateButtonState(fragment as JunkScanFragment)
+                    (fragment as JunkScanFragment).updateSelectionState()
                 } catch (_: Exception) {
                 }
             }

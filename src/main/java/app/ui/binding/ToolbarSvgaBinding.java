@@ -35,6 +35,8 @@ public final class ToolbarSvgaBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final SVGAImageView svgaView;
     public final AppToolbar toolbar;
+    // The size text under the title (MultiCaseFunction 5), as AdLoadingBinding.sizeText
+    public final TextView valueText;
 
     /**
      * The variant comes from the caller. Every child view is kept for any value: statusLabel,
@@ -53,6 +55,7 @@ public final class ToolbarSvgaBinding implements ViewBinding {
         this.animationView = lottieAnimationView;
         this.svgaView = sVGAImageView;
         this.toolbar = appToolbar;
+        this.valueText = textView;
     }
 
     /** Inflates the cleaning page (layout fragment_clean_progress, whose ad cover stays hidden). */

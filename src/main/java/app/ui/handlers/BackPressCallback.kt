@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.Html
 import app.dialogs.MessageDialog
+import app.dialogs.RateDialogFragment
 import app.home.ExitActionHandler
 import app.home.FragmentEventHandler
 import app.home.HomeResultHandler
@@ -133,7 +134,7 @@ class BackPressCallback private constructor(
                 // fails.
                 AnalyticsLogger.logEvent2("BAT_SCAN_RT")
                 val fragment = target as DeviceInfoScanFragment
-                fragment.viewModel.value.showSafely(fragment.parentFragmentManager)
+                (fragment.cfg as RateDialogFragment).showSafely(fragment.parentFragmentManager)
             }
             10 -> {
                 val fragment = target as MainFragment
@@ -370,7 +371,7 @@ class BackPressCallback private constructor(
                 val fragment = target as FCImagesFragment
                 // On page type 4, back shows the source filter only while the bottom container is
                 // GONE. If binding is null, the press does nothing.
-                if (fragment.getPageType() == 4) {
+                if (fragment.pageType == 4) {
                     fragment.binding?.let {
                         if (it.bottomContainer.visibility == android.view.View.GONE) {
                             fragment.sourceFilter.value.showSafely(fragment.parentFragmentManager)

@@ -60,6 +60,13 @@ class AppRun(private val shotDir: File? = null) {
         }
     }
 
+    /** Taps the view with [id] on the current screen, as a finger would. */
+    fun tap(id: Int) {
+        val view = current!!.findViewById<View>(id)
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Saves a PNG of the current activity's window. */
     fun shoot() {
         val dir = shotDir ?: return

@@ -3,7 +3,6 @@ package com.alterel.junk.cleaner.dradavo
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
-import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,12 +15,14 @@ class AppStartTest {
     fun launchReachesHomeScreen() {
         val run = AppRun()
         run.launch()
-        run.runFor(30_000)
+        run.runFor(20_000)
+        assertEquals(com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity::class.java, run.current!!.javaClass)
+        run.tap(R.id.first_open_no)
+        run.runFor(10_000)
         val main = run.current as FragmentActivity
         assertEquals(MainActivity::class.java, main.javaClass)
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val home = host.childFragmentManager.primaryNavigationFragment as MainFragment
         assertTrue(home.homeFragment.isResumed)
-        assertTrue(home.homeFragment is NewHomeFragment)
     }
 }

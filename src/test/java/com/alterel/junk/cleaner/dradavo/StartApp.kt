@@ -20,7 +20,12 @@ class StartApp {
         val run = AppRun(File("target/screens"))
         run.launch()
         run.shoot()
-        run.runFor(60_000)
+        run.runFor(20_000)
+        // On the first start the storage-permission guide asks; the user answers "No".
+        if (run.current is com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity) {
+            run.tap(R.id.first_open_no)
+        }
+        run.runFor(40_000)
         run.shoot()
         println("activities started: ${run.started}")
     }

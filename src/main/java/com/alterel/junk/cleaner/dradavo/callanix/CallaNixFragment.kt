@@ -62,7 +62,7 @@ class CallaNixFragment : AllFilesAccessFragment() {
     val minutesAnimator = ValueAnimator()
     var usageList: MutableList<UsageItem> = ArrayList()
     val adapter = lazy(BatteryFactoryLambda(this, 0))
-    val statusObserver = CallbackObserver(0, BatteryUiCallback(this, 10)::invoke)
+    val statusObserver = CallbackObserver(0, BatteryUiCallback(this, 10))
 
     @Suppress("UNCHECKED_CAST")
     suspend fun loadBatteryData() {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class CallaNixScanFragment : Fragment() {
     var binding: CallaNixScanBinding? = null
-    val scanFlow = lazy(BatteryScanFactoryLambda(this, 0))
+    val scanFlow: Lazy<RateDialogFragment> = lazy { BatteryScanFactoryLambda(this, 0).invoke() as RateDialogFragment }
 
     suspend fun playScanSequence() {
         val binding = this.binding

@@ -18,6 +18,7 @@ import app.battery.DeviceInfoHolder
 import app.charging.ChargingStatus
 import app.device.battery.BatteryHealth
 import app.device.battery.BatteryUtils
+import app.device.battery.InfoRefreshLoop
 import app.dialogs.RateDialogFragment
 import app.junk.scan.AllFilesAccessFragment
 import app.ui.binding.DeviceInfoBinding
@@ -26,6 +27,7 @@ import app.util.BatteryLevelReader
 import app.util.capitalizeWords
 import app.util.registerReceiverCompat
 import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -60,6 +62,8 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        // The chart's one-second refresh stops with the view.
+        timer?.cancel()
 
         // Pairs with the registration in onViewCreated; both must stay in the view lifecycle.
         context?.unregisterReceiver(powerBatteryReceiver)
@@ -159,6 +163,9 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
         }
 
         updateTemperature()
+        // The current chart is refreshed once a second (InfoRefreshLoop's timer).
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = InfoRefreshLoop(this, null) as suspend CoroutineScope.() -> Unit)
 
         context?.let {
             // Runs on the fragment's lifecycleScope, not the view's, so it can outlive the view;

@@ -11,7 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
-import app.media2.LayoutBinding
+import app.compress.GuideClickListener
+import app.compress.GuideLazyProvider
+import app.compress.requestStoragePermission
+import app.compress.updateSizeLabels
+import app.ui.binding.CompressGuideBinding
+import kotlinx.coroutines.launch
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -26,7 +31,7 @@ import kotlinx.coroutines.withContext
 class ImageCompressionGuideFragment : AllFilesAccessFragment() {
 
 
-    private var binding: LayoutBinding? = null
+    private var binding: CompressGuideBinding? = null
     private val requestManager by lazy { Glide.with(this) }
     private val viewModel: JunkScanViewModel by activityViewModels()
 
@@ -41,7 +46,7 @@ class ImageCompressionGuideFragment : AllFilesAccessFragment() {
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_image_compression_guide, container, false)
-        binding = LayoutBinding.bind(view)
+        binding = CompressGuideBinding.bind(view)
         return view
     }
     override fun onDestroyView() {
@@ -53,64 +58,17 @@ class ImageCompressionGuideFragment : AllFilesAccessFragment() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsLogger.logEvent2("COM_GUIDE_PAGE")
         
-        binding?.cache?.setOnClickListener {
-            // Opens the media screen only with all-files access. Otherwise it requests that access
-            // instead of navigating.
-            if (hasAllFilesAccess()) {
-                findNavController().navigate(R.id.action_image_gallery_to_media_all)
-            } else {
-                requestAllFilesAccessPermission()
-            }
-        }
-
-        val backCallback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-
-                }
-            }
-        }
+        binding?.cache?.setOnClickListener(GuideClickListener(this, 0))
+        val backCallback = GuideLazyProvider(this, 0)() as OnBackPressedCallback
         val activity = requireActivity()
         // The empty handler swallows the system back press while this view exists. The callback is
         // removed with the view lifecycle.
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         binding?.let { guideBinding ->
-            guideBinding.loader.setOnClickListener {
-                findNavController().navigate(R.id.action_image_gallery_to_media_status)
-            }
-
-            // Runs once the fragment is at least CREATED.
-            lifecycleScope.launchWhenCreated {
-
-                // Started first so duplicate loading overlaps the apps query on the IO dispatcher.
-                // It is awaited inside that block.
-                val resultTask = async {
-                    ImageUtils.loadDuplicateImages(requireContext())
-                }
-
-                // The apps list is only used inside the block and is dropped here.
-                val (_, duplicates, size) = withContext(Dispatchers.IO){
-
-                    val apps = AppUtils.getAppsList(requireContext(), true)
-                    val dups = resultTask.await()
-                    val totalSize = dups?.totalSize ?: 0L + apps.size
-                    Triple(apps,dups,totalSize)
-                }
-
-
-                duplicates?.let {
-                    // The preview is loaded only when the total size is positive.
-                    if(size > 0){
-                        // Prefers the result's own path when it is non-empty, otherwise the first
-                        // entry's thumbnail.
-                        val extraImg = if(it.path() != "") it.path() else if(it.entries.isNotEmpty()) it.entries.first().thumbnailPath else "null"
-                        // Loads into the same view that the bundled image below fills at start.
-                        requestManager.load(extraImg).into(guideBinding.extra)
-                    }
-                }
-            }
-
-            // Bundled images are shown regardless of the scan result. They are set through a
+            guideBinding.loader.setOnClickListener { backCallback.handleOnBackPressed() }
+            // Shows the sizes of the bundled before and after photos.
+            lifecycleScope.launch { updateSizeLabels(this@ImageCompressionGuideFragment, guideBinding) }
+            // Bundled images are shown at once. They are set through a
             // CustomTarget, so the request is not bound to the view itself.
             requestManager.load(R.mipmap.apk_2).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
@@ -149,4 +107,9 @@ class ImageCompressionGuideFragment : AllFilesAccessFragment() {
             })
         }
     }
+
+    /** The start button: storage access first, then on to the compression pages. */
+    suspend fun startCompression() = requestStoragePermission(this)
+
+    suspend fun requestStorageAccess(): Boolean = awaitPermission()
 }

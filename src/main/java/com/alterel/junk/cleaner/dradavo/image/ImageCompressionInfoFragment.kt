@@ -14,14 +14,14 @@ import app.ads.MultiCaseFunction
 import app.compress.FilterModeSupplier
 import app.compress.InfoClickListener
 import app.compress.InfoLazyProvider
-import dialogs.ConfirmDialog
+import app.dialogs.RateDialogFragment
 import app.battery.coroutines.ClickDispatchListener
 import photo.picker.PhotoSelectorAdapter
 import photo.picker.SubItem
 import state.CompressionState
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.playLottie
+import app.util.playLottie
 import app.junk.scan.JunkScanViewModel
 
 /**
@@ -33,13 +33,13 @@ class ImageCompressionInfoFragment : Fragment() {
 
     val viewModel: JunkScanViewModel by activityViewModels()
 
-    val adapter: PhotoSelectorAdapter by lazy(InfoLazyProvider(this, 2))
+    val adapter: PhotoSelectorAdapter by lazy { InfoLazyProvider(this, 2)() as PhotoSelectorAdapter }
 
-    val dialog: ConfirmDialog by lazy(FilterModeSupplier.MODE_PHOTOS)
+    val dialog: RateDialogFragment by lazy { FilterModeSupplier.MODE_PHOTOS() as RateDialogFragment }
 
     var binding: ImageCompressionInfoBinding? = null
 
-    val panel by lazy(InfoLazyProvider(this, 1))
+    val requestManager = lazy(InfoLazyProvider(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ImageCompressionInfoBinding.inflate(inflater, container, false)
@@ -61,7 +61,7 @@ class ImageCompressionInfoFragment : Fragment() {
             InfoClickListener(this, 1)
         )
 
-        val backCallback: OnBackPressedCallback by lazy(InfoLazyProvider(this, 0))
+        val backCallback: OnBackPressedCallback by lazy { InfoLazyProvider(this, 0)() as OnBackPressedCallback }
         // Tied to viewLifecycleOwner, so the callback is removed with the view and a re-created
         // view does not stack a second one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -75,14 +75,14 @@ class ImageCompressionInfoFragment : Fragment() {
             actionLayout.setOnClickListener(
                 InfoClickListener(this@ImageCompressionInfoFragment, 0)
             )
-            adapter.callback = DispatchingLambda(this@ImageCompressionInfoFragment, 8)
-            adapter.toggleListener = MultiCaseFunction(
+            adapter.callback = { group, child -> DispatchingLambda(this@ImageCompressionInfoFragment, 8).invoke(group, child) }
+            adapter.toggleListener = { path -> MultiCaseFunction(
                 6,
                 this@ImageCompressionInfoFragment,
                 this
-            )
+            ).invoke(path) }
 
-            bottomBar.setOnClickListener(ClickDispatchListener(6, this@ImageCompressionInfoFragment, this))
+            previewLayout.setOnClickListener(ClickDispatchListener(6, this@ImageCompressionInfoFragment, this))
 
             viewModel.showPermissionDialog(this@ImageCompressionInfoFragment)
 
@@ -106,12 +106,12 @@ class ImageCompressionInfoFragment : Fragment() {
     }
 
     /**
-     * Hides the bottom bar when sheetShown is set, otherwise shows the dialog. This method never
+     * Hides the photo preview when sheetShown is set, otherwise shows the dialog. This method never
      * sets sheetShown to true.
      */
     fun toggleSheet() {
         if (sheetShown) {
-            binding?.bottomBar?.visibility = View.GONE
+            binding?.previewLayout?.visibility = View.GONE
             sheetShown = false
         } else {
             dialog.showSafely(parentFragmentManager)
@@ -142,7 +142,7 @@ class ImageCompressionInfoFragment : Fragment() {
                 // The shown saving is 0.75 of the checked bytes, e.g. 8 MB checked shows 6 MB.
                 countText.text = getString(R.string.COMSaveSpaceTxt, AppUtils.formatSize(totalSize.times(0.75).toLong()).toString())
             } else {
-                animView.d()
+                animView.cancelAnimation()
                 animView.visibility = View.GONE
                 sizeText.text = getString(R.string.comPhotoNotFoundTxt)
                 countText.text = getString(R.string.COMSaveSpaceTxt, AppUtils.formatSize(0L).toString())

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alterel.junk.cleaner.dradavo.R
-import app.ads.TaggedHolder
+import app.ui.binding.CompressPairBinding
 import app.compress.FilterModeSupplier
 import app.compress.PairActionHandler
 import app.compress.PairClickListener
@@ -21,7 +21,8 @@ import app.navigation.NavigationHelper
 import photo.picker.PhotoAdapter
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.navigateSafely
+import app.util.navigateSafely
+import app.dialogs.RateDialogFragment
 import app.junk.scan.JunkScanViewModel
 
 /**
@@ -38,16 +39,16 @@ class ImageCompressionPairFragment : Fragment() {
      */
     var selectionSeeded = true
 
-    val adapter: PhotoAdapter by lazy(PairLazyProvider(this, 2))
+    val adapter: PhotoAdapter by lazy { PairLazyProvider(this, 2)() as PhotoAdapter }
 
-    var binding: TaggedHolder? = null
+    var binding: CompressPairBinding? = null
 
-    val thumbnails by lazy(PairLazyProvider(this, 1))
+    val thumbnails = lazy(PairLazyProvider(this, 1))
 
-    val config by lazy(FilterModeSupplier.MODE_SCREENSHOTS)
+    val config = lazy { FilterModeSupplier.MODE_SCREENSHOTS() as RateDialogFragment }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = TaggedHolder.inflate(inflater, container, false)
+        binding = CompressPairBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -60,7 +61,7 @@ class ImageCompressionPairFragment : Fragment() {
             PairClickListener(this, 0)
         )
 
-        val backCallback: OnBackPressedCallback by lazy(PairLazyProvider(this, 0))
+        val backCallback: OnBackPressedCallback by lazy { PairLazyProvider(this, 0)() as OnBackPressedCallback }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         binding?.apply {
@@ -73,7 +74,7 @@ class ImageCompressionPairFragment : Fragment() {
             recyclerView.adapter = adapter
 
             actionLayout.setOnClickListener(PairClickListener(this@ImageCompressionPairFragment, 1))
-            adapter.checkChangeCallback = PairActionHandler(this@ImageCompressionPairFragment, 1)
+            adapter.checkChangeCallback = { PairActionHandler(this@ImageCompressionPairFragment, 1).invoke(it) }
 
             updateSavedSize()
         }
@@ -91,7 +92,7 @@ class ImageCompressionPairFragment : Fragment() {
     fun updateSavedSize() {
         // A checked pair keeps its original and counts as no saving
         val saved = viewModel.pendingList.sumOf {
-            if (it.first.checked) it.first.size.minus(it.first.size)
+            if (it.first.isChecked) it.first.size.minus(it.first.size)
             else it.first.size.minus(it.second.size)
         }
 
@@ -105,7 +106,7 @@ class ImageCompressionPairFragment : Fragment() {
             binding?.sizeText?.visibility = View.VISIBLE
             binding?.sizeText?.text = Html.fromHtml(getString(
                 R.string.COMDetailTxt,
-                "<b><font color=\"#2DE100\">" + AppUtils.formatSize(saved).formattedText() + "</font></b>"
+                "<b><font color=\"#2DE100\">" + AppUtils.formatSize(saved).toString() + "</font></b>"
             ))
         }
     }
@@ -126,14 +127,14 @@ class ImageCompressionPairFragment : Fragment() {
      */
     fun openNextPage(from: Int) {
         val total = viewModel.pendingList.sumOf {
-            if (it.first.checked) it.first.size.let { s -> s.minus(s) }
+            if (it.first.isChecked) it.first.size.let { s -> s.minus(s) }
             else it.first.size.minus(it.second.size)
         }
         viewModel.sizeMark = total
         viewModel.fileItems = viewModel.pendingList
         // Without a nav controller, nothing happens.
         NavigationHelper.findNavController(this)?.let { navController ->
-            navigateSafely(navController, R.id.action_imgComp_to_procRes, bundleOf("start_type" to from))
+            navController.navigateSafely(R.id.action_imgComp_to_procRes, bundleOf("start_type" to from))
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.RequestManager
 import com.alterel.junk.cleaner.dradavo.R
 import app.ads.ClickDispatcher
-import app.ads.GroupItemBinding
+import app.ui.binding.ComparePreviewBinding
 import compress.PreviewCallback
 import app.compress.PreviewLazyProvider
 import app.compress.PreviewLoader
@@ -20,23 +20,24 @@ import app.compress.ZoomSyncCallback2
 import kotlinx.coroutines.launch
 import app.util.AppUtils
 import app.junk.scan.JunkScanViewModel
+import photo.picker.PhotoInfo
 
 /**
- * Shows the before and after images of viewModel.scanTask side by side with their sizes.
+ * Shows the before and after images of viewModel.selectedBean side by side with their sizes.
  */
 class ImageCompressionPreviewFragment : Fragment() {
 
     val viewModel: JunkScanViewModel by activityViewModels()
-    var binding: GroupItemBinding? = null
+    var binding: ComparePreviewBinding? = null
     var loaded = false
 
     /**
      * Created on first use, after the fragment is attached.
      */
-    val glideManager: RequestManager by lazy(PreviewLazyProvider(this, 1))
+    val requestManager = lazy { PreviewLazyProvider(this, 1)() as RequestManager }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = GroupItemBinding.inflate(inflater, container, false)
+        binding = ComparePreviewBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -46,27 +47,26 @@ class ImageCompressionPreviewFragment : Fragment() {
             ClickDispatcher(this, 14)
         )
 
-        val backCallback: OnBackPressedCallback by lazy(PreviewLazyProvider(this, 0))
+        val backCallback: OnBackPressedCallback by lazy { PreviewLazyProvider(this, 0)() as OnBackPressedCallback }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        // When ready is already set, the pair is shown straight from viewModel. A null scanTask
+        // When ready is already set, the pair is shown straight from viewModel. A null selectedBean
         // leaves the page empty.
         loaded = viewModel.ready
         if (loaded) {
-            viewModel.scanTask?.let { pair ->
+            (viewModel.selectedBean as Pair<PhotoInfo, PhotoInfo>?)?.let { pair ->
                 binding?.let { holder ->
-                    val mode = AppUtils.defaultMode
 
                     val left = pair.first
                     val fmt = AppUtils.formatSize(left.size)
                     holder.firstSizeText.text = getString(R.string.ComDetailSizeTitle, fmt.toString())
-                    glideManager.j().load(left.path)
+                    requestManager.value.asBitmap().load(left.path)
                         .into(ScaledBitmapTarget(0, PreviewCallback(holder, 0)))
 
                     val right = pair.second
                     val fmt2 = AppUtils.formatSize(right.size)
                     holder.secondSizeText.text = getString(R.string.AfPreviewTitle, fmt2.toString())
-                    glideManager.j().load(right.path)
+                    requestManager.value.asBitmap().load(right.path)
                         .into(ScaledBitmapTarget(0, PreviewCallback(holder, 1)))
 
                     val first = holder.firstImage
@@ -86,7 +86,7 @@ class ImageCompressionPreviewFragment : Fragment() {
             // if this load never finished.
             viewModel.ready = true
             binding?.let { holder ->
-                lifecycleScope.launch(block = PreviewLoader(this@ImageCompressionPreviewFragment, holder))
+                lifecycleScope.launch { PreviewLoader(this@ImageCompressionPreviewFragment, holder).load() }
             }
         }
     }

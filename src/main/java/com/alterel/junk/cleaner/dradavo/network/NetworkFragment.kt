@@ -10,32 +10,30 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.junk.scan.AllFilesAccessFragment
-import c9.E_2
-import c9.N_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.junk.large.LarFilesLinearLayoutManager
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.ads.ClickDispatcher
-import app.ads.TaggedHolder
 import app.largefiles.ProviderFactory
 import network.stats.NetworkAdapter
 import network.stats.NetworkDataHolder
 import stats.NetworkFragmentTask
 import app.util.AppUtils
-import util.FileSize
 
 /**
  * Shows usage totals summed from NetworkDataHolder.history and a list filled from
  * NetworkDataHolder.items. Both lists are cleared when the view is destroyed.
  */
 class NetworkFragment : AllFilesAccessFragment() {
-    var binding: TaggedHolder? = null
+    var binding: NetworkBinding? = null
     var adapter: NetworkAdapter? = null
     /**
      * Set when the fragment object is constructed, not when its view is created.
      */
-    val startTime: Long = AppUtils.now()
+    val startTime: Long = System.currentTimeMillis()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,10 +57,10 @@ class NetworkFragment : AllFilesAccessFragment() {
                     if (listTitle != null) {
                         id = 2131365367
                         // This view is only checked for presence; it is not passed to
-                        // TaggedHolder.
+                        // the binding.
                         if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                             val layout = view as LinearLayout
-                            this.binding = TaggedHolder(layout, networkView, recyclerView, toolbar, listTitle, 7)
+                            this.binding = NetworkBinding(layout, networkView, recyclerView, toolbar, listTitle, 7)
                             return layout
                         }
                     }
@@ -112,8 +110,8 @@ class NetworkFragment : AllFilesAccessFragment() {
                 val tvMobileDataSize = tx
 
                 val v3 = binding.data as NetworkView
-                v3.wifiSizeTv.setText(FileSize.of(tvWifiSize).formatted())
-                v3.mobileDataSizeTv.setText(FileSize.of(tvMobileDataSize).formatted())
+                v3.wifiSizeTv.setText(AppUtils.formatSize(tvWifiSize).fullText)
+                v3.mobileDataSizeTv.setText(AppUtils.formatSize(tvMobileDataSize).fullText)
 
                 // With no items, the list and the extra text view are hidden. The totals stay
                 // visible.
@@ -131,12 +129,12 @@ class NetworkFragment : AllFilesAccessFragment() {
         adapter?.notifyDataSetChanged()
 
         // launch NetworkFragmentTask on the fragment's lifecycle scope
-        E_2.v(lifecycleScope, N_2.b, 0, NetworkFragmentTask(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO, block = NetworkFragmentTask(this, null))
 
         // The callback is bound to the view lifecycle owner, so it is removed with the view and
         // added again on each onViewCreated.
         lazy(ProviderFactory(this, 2)).also { lazyBack ->
-            val dispatcher = this.requireActivity().getOnBackPressedDispatcher()
+            val dispatcher = this.requireActivity().onBackPressedDispatcher
             val owner = this.getViewLifecycleOwner()
             dispatcher.addCallback(owner, lazyBack.value as OnBackPressedCallback)
         }

@@ -18,11 +18,12 @@ import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.ads.MultiCaseFunction
 import app.dialogs.FragmentScope
-import stats.NetworkScanTask
-import stats.ScanProviderFactory
-import util.createIntAnimator
-import util.getUsageAccessState
-import util.playLottie
+import kotlinx.coroutines.CoroutineScope
+import network.stats.NetworkScanLambda
+import network.stats.NetworkScanLauncher
+import app.util.createIntAnimator
+import app.util.getUsageAccessState
+import app.util.playLottie
 
 /**
  * Branches on the usage access state: 1 starts the scan, 2 shows the permission dialog, 3 finishes
@@ -38,21 +39,21 @@ class NetworkScanFragment : AllFilesAccessFragment() {
      * Lazy: the object is built on the first access to value and reused after that.
      */
     val scanCompleteCallback =
-        lazy(ScanProviderFactory(this, 2))
+        lazy(NetworkScanLambda(this, 2))
 
     val permissionDialog =
-        lazy(ScanProviderFactory(this, 1))
+        lazy(NetworkScanLambda(this, 1))
 
     fun startScanAnimation() {
         // The task is launched before the binding check, so it runs even when binding is null.
-        lifecycleScope.g(NetworkScanTask(this, null))
+        lifecycleScope.launchWhenCreated(NetworkScanLauncher(this, null) as suspend CoroutineScope.() -> Unit)
         val b = this.binding
         if (b != null) {
             val lottieView = b.primaryView as LottieAnimationView
-            playLottie(lottieView, "home_network_scan.json", LottieDrawable.INFINITE)
+            lottieView.playLottie("home_network_scan.json", LottieDrawable.INFINITE)
 
             // Counts from 0 to 100 over 3000 ms, roughly one step every 30 ms.
-            createIntAnimator(0, 100, 3000L, true, onUpdate = MultiCaseFunction(14, b, this))
+            createIntAnimator(this, 0, 100, 3000L, true, onUpdate = MultiCaseFunction(14, b, this))
         }
     }
 
@@ -133,8 +134,8 @@ class NetworkScanFragment : AllFilesAccessFragment() {
         prefs.boostHomeTime = System.currentTimeMillis()
 
         // Bound to the view lifecycle owner, so the callback lives only as long as the view.
-        lazy(ScanProviderFactory(this, 0)).also { lazyBack ->
-            val dispatcher = this.requireActivity().getOnBackPressedDispatcher()
+        lazy(NetworkScanLambda(this, 0)).also { lazyBack ->
+            val dispatcher = this.requireActivity().onBackPressedDispatcher
             val viewLifecycleOwner = this.getViewLifecycleOwner()
             dispatcher.addCallback(viewLifecycleOwner, lazyBack.value as OnBackPressedCallback)
         }

@@ -58,23 +58,23 @@ class NetworkView: LinearLayout {
         if (barChartNet == null) {
             val missingId: Int = R.id.chart
             val missingIdName: String = view.getResources().getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(missingIdName))
+            throw NullPointerException("Missing required view with ID: ".plus(missingIdName))
         } else if (bar_net_upload == null) {
             val errId: Int = com.alterel.junk.cleaner.dradavo.R.id.layoutLegendLeft
             val errName: String = view.getResources().getResourceName(errId)
-            throw NullPointerException("Missing required view with ID: ".concat(errName))
+            throw NullPointerException("Missing required view with ID: ".plus(errName))
         } else if (bar_net_download == null) {
             val errId: Int = com.alterel.junk.cleaner.dradavo.R.id.layoutLegendRight
             val errName: String = view.getResources().getResourceName(errId)
-            throw NullPointerException("Missing required view with ID: ".concat(errName))
+            throw NullPointerException("Missing required view with ID: ".plus(errName))
         } else if (tvWifiSize == null) {
             val errId: Int = com.alterel.junk.cleaner.dradavo.R.id.startLabel
             val errName: String = view.getResources().getResourceName(errId)
-            throw NullPointerException("Missing required view with ID: ".concat(errName))
+            throw NullPointerException("Missing required view with ID: ".plus(errName))
         } else if (tvMobileDataSize == null) {
             val errId: Int = com.alterel.junk.cleaner.dradavo.R.id.endLabel
             val errName: String = view.getResources().getResourceName(errId)
-            throw NullPointerException("Missing required view with ID: ".concat(errName))
+            throw NullPointerException("Missing required view with ID: ".plus(errName))
         }
         // The layout root must be a LinearLayout, or this cast throws. After the checks above, all
         // arguments are non-null.

@@ -65,7 +65,7 @@ class BoostScannedFragment : AllFilesAccessFragment() {
     val viewModel: JunkScanViewModel by activityViewModels()
 
     val exitDialog: RateDialogFragment = createCancelableDialog(true).also {
-        it.onResultCallback = DispatchingLambda(this, 21)::invoke
+        it.onResultCallback = DispatchingLambda(this, 21)
     }
 
     // Listens for restarted packages while the scan result is shown

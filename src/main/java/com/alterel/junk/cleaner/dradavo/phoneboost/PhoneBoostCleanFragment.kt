@@ -55,7 +55,7 @@ class PhoneBoostCleanFragment : AllFilesAccessFragment() {
     var exitDialogEnabled = true
 
     val exitDialog: RateDialogFragment = createCancelableDialog(true).also {
-        it.onResultCallback = DispatchingLambda(this, 22)::invoke
+        it.onResultCallback = DispatchingLambda(this, 22)
     }
 
     init {

@@ -182,6 +182,6 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
      */
     val exitDialog = RateDialogFragment().apply {
         setCancelable(true)
-        onResultCallback = DispatchingLambda(this@PhoneBoostScanFragment, 23)::invoke
+        onResultCallback = DispatchingLambda(this@PhoneBoostScanFragment, 23)
     }
 }

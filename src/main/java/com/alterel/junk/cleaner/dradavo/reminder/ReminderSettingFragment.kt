@@ -87,7 +87,7 @@ class ReminderSettingFragment : AllFilesAccessFragment() {
         val backPressedCallback by lazy(ProviderFactory(this, 10))
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            viewLifecycleOwner, backPressedCallback
+            viewLifecycleOwner, backPressedCallback as androidx.activity.OnBackPressedCallback
         )
 
         binding?.item?.let {

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import app.ads.ReminderSettingItemBinding
-import app.junk.scan.AttrIds
 import app.res.TypedArrayReader
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.ViewFinder
@@ -68,9 +67,9 @@ class ReminderSettingItem(context: Context, attributes: AttributeSet?) : FrameLa
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.content_tv))
         }
 
-        // The indexes below refer to positions in AttrIds.rowAttrIds: 1 is read as the title and 0
-        // as the content.
-        val typedArray = context.obtainStyledAttributes(attributes, AttrIds.rowAttrIds)
+        // The indexes below refer to positions in R.styleable.ReminderSettingItem: 1 is read as the
+        // title and 0 as the content.
+        val typedArray = context.obtainStyledAttributes(attributes, R.styleable.ReminderSettingItem)
 
         // Each read has its own try, so a failure on the title still lets the content be set. A
         // failed read leaves that text unchanged.

@@ -19,9 +19,8 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.battery.DeviceInfoHolder
 import app.battery.GeneralHolder
-import app.dialogs.SpeedTestErrorDialog
+import app.dialogs.ResultDialogFragment
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.media2.MediaHelper
@@ -30,6 +29,8 @@ import app.speedtest.SpeedTestClickListener
 import app.speedtest.SpeedTestLatencyCallback
 import app.speedtest.SpeedTestLazyFactory
 import app.speedtest.SpeedTestLifecycleCoroutine
+import app.speedtest.ServerListCallback
+import app.util.AnimListener
 import app.speedtest.SpeedTestWaitCoroutine
 import app.ui.binding.SpeedTestViewHolder
 import app.util.AnalyticsLogger
@@ -116,7 +117,7 @@ class SpeedTestFragment : AllFilesAccessFragment() {
         shouldContinue = false
         if (getContext() == null) return
         if (!isAdded) return
-        val dialog = errorDialog.value as SpeedTestErrorDialog
+        val dialog = errorDialog.value as ResultDialogFragment
         val fm = getParentFragmentManager()
         // show commits a fragment transaction, which throws if state has already been saved. That
         // exception is logged and the dialog is simply not shown.
@@ -257,7 +258,7 @@ class SpeedTestFragment : AllFilesAccessFragment() {
         if (b != null) {
             b.toolbar.setColorResId(2131100240)
             b.lottieViewPing.playLottie("net_ping_loop.json", -1)
-            createIntAnimator(0, 70, 1000L, true, onUpdate = ActionLambda(b, 18))
+            createIntAnimator(this, 0, 70, 1000L, true) { ActionLambda(b, 18)(it) }
             val pingToDown = b.lottieViewDown
             // The ping-to-download animation is loaded now while hidden, so it can be made visible
             // later without setting it up again.
@@ -280,7 +281,29 @@ class SpeedTestFragment : AllFilesAccessFragment() {
         }
     }
 
+    /**
+     * Stage 1 (ping done) shows the ping and plays the ping-to-download animation, at whose end the
+     * download starts (AnimListener); stage 2 shows the download speed, stage 3 the upload speed.
+     */
+    fun updateStage(stage: Int) {
+        val b = binding ?: return
+        showResult(this, stage)
+        if (stage == 1 && shouldContinue) {
+            b.lottieViewPing.visibility = View.GONE
+            startBlink(b.downloadIcon)
+            val pingToDown = b.lottieViewDown
+            pingToDown.visibility = View.VISIBLE
+            pingToDown.removeAllAnimatorListeners()
+            pingToDown.addAnimatorListener(AnimListener(1, b, this))
+            pingToDown.playAnimation()
+        }
+    }
+
     companion object {
+        /** Where the speed test servers are listed (a JSON array with each server's "host"). */
+        @JvmField
+        var serverListUrl = "https://www.speedtest.net/api/js/servers?engine=js&https_functional=true&limit=3"
+
         @JvmStatic
         fun measurePing(fragment: SpeedTestFragment) {
             // The random nocache UUID makes every ping URL distinct, so no cached reply can be
@@ -364,7 +387,7 @@ class SpeedTestFragment : AllFilesAccessFragment() {
             }
             icon.setVisibility(View.GONE)
             runningText.setVisibility(View.VISIBLE)
-            fragment.runFloatAnimation(0.0f, 1.0f, 1000L, ActionLambda(runningText, 19))
+            runFloatAnimation(fragment, 0.0f, 1.0f, 1000L) { ActionLambda(runningText, 19)(it) }
             val viewModel = fragment.viewModel
             if (1 == type) {
                 runningText.setText(pingValue.toString())
@@ -445,11 +468,11 @@ class SpeedTestFragment : AllFilesAccessFragment() {
             val request = Request.Builder().also {
                 // The server list is fetched with a limit of 3, and the result is handled by the
                 // MediaHelper callback.
-                it.url("https://www.speedtest.net/api/js/servers?engine=js&https_functional=true&limit=3")
+                it.url(serverListUrl)
                 it.method("GET", null)
             }.build()
             val call = holder.factory.newCall(request)
-            call.enqueue(DeviceInfoHolder(2, holder, callback))
+            call.enqueue(ServerListCallback(holder, callback))
         }
 
         @JvmStatic

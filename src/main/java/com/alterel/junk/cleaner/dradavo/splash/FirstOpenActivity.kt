@@ -35,7 +35,7 @@ class FirstOpenActivity : BaseActivity() {
             InterstitialManager.showInterstitial(
                 this,
                 UnitFunction.onShowStarted,
-                LazyValueFactory(this, 7),
+                LazyValueFactory(this, 7) as () -> Unit,
                 UnitFunction.onShowFinished
             )
         }

@@ -2,7 +2,7 @@ package com.alterel.junk.cleaner.dradavo.utils;
 
 import app.util.AnimatorUpdateAdapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.animation.ValueAnimator;
 import android.view.animation.Interpolator;
@@ -21,7 +21,7 @@ public final class IntAnim implements LifecycleObserver {
     public IntAnim(int from, int to, final long duration, final Interpolator interpolator, final Function1 onUpdate) {
         (this.animator = ValueAnimator.ofInt(from, to)).setDuration(duration);
         animator.setInterpolator(interpolator);
-        animator.addUpdateListener(new AnimatorUpdateAdapter(2, onUpdate));
+        animator.addUpdateListener(new AnimatorUpdateAdapter(AnimatorUpdateAdapter.Kind.TypedInt.INSTANCE, onUpdate));
     }
 
     /**

@@ -17,7 +17,6 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
-import com.mbridge.msdk.video.signal.communication.b_2
 import java.util.Locale
 
 /**
@@ -88,9 +87,9 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                             // used only when it is empty.
                             val savedLang = AppEventsSettings.prefs.i().toString()
                             if (savedLang.isNotEmpty()){
-                                // Either of the two b_2.f codes selects the bat_charging_ar.json
+                                // Amharic or Maithili selects the bat_charging_ar.json
                                 // animation; any other language gets bat_charging.json.
-                                if (savedLang == b_2.f(21) || savedLang == b_2.f(31)) {
+                                if (savedLang == "am" || savedLang == "mai") {
                                     chargingLottie.playLottie("bat_charging_ar.json", -1)
                                 } else {
                                     chargingLottie.playLottie("bat_charging.json", -1)
@@ -101,7 +100,7 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                                 // locale without a region is kept whole.
                                 val tempLang = lang.split("_")[0]
                                 if (tempLang.isNotEmpty()) {
-                                    if (tempLang == b_2.f(21) || tempLang == b_2.f(31)){
+                                    if (tempLang == "am" || tempLang == "mai"){
                                         chargingLottie.playLottie("bat_charging_ar.json", -1)
                                     } else {
                                         chargingLottie.playLottie("bat_charging.json", -1)

@@ -23,7 +23,7 @@ import kotlin.math.abs
 class ElectricCurrentRunningView : View {
     private var viewHeight = 0f
     private var contentRight = 0f
-    private val capacity: Int
+    val capacity: Int
 
     private val axisPaint = Paint()
     private val textPaint = Paint()
@@ -42,10 +42,10 @@ class ElectricCurrentRunningView : View {
     private var columnWidth = 0f
 
     //额定
-    private var maxValue = 300
+    var maxValue = 300
     private var scaleMax = 0f
-    private var currentValue = 0
-    private var positiveFlag = 0
+    var currentValue = 0
+    var positiveFlag = 0
     private val path = Path()
     /**
      * Holds 60 samples, matching capacity, so a full queue spans the plot width at stepX each.

@@ -1,7 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor
 
 import com.facebook.appevents.AppEventsSettings
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,37 +8,46 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import dialogs.CleaningAdDialog
+import app.ads.ClickDispatcher
+import app.ads.DispatchingLambda
+import app.alsalor.scan.ApplyScanListUpdate
+import app.alsalor.scan.NavigateToCleanCategory
+import app.alsalor.scan.alsaLorAnimJob
 import app.dialogs.RatingDialog
+import app.dialogs.createCancelableDialog
+import app.ui.handlers.BackPressCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.junk.scan.AllFilesAccessFragment
-import scan.ResultViewModel
+import app.junk.scan.JunkScanViewModel
 import app.util.AnalyticsLogger
-import util.playLottie
+import app.util.playLottie
 import app.ui.binding.ToolbarSvgaBinding
 import kotlin.coroutines.resume
 
 /**
- * Shows the scan progress text, waits for the scan result, then opens either the optimizing screen
- * or the no-junk result screen. A fromType of 5 builds the list from the safe, image and video
- * lists; every other value uses viewModel.list.
+ * The deep-clean cleaning page: deletes the files the previous page put into selectedAudios
+ * (ApplyScanListUpdate, by fromType), plays the cleaning animation (alsaLorAnimJob), shows the
+ * result, then the rating dialog, then opens the result page.
  */
 class FullCleaningFragment : AllFilesAccessFragment() {
 
-    private var binding: ToolbarSvgaBinding? = null
-    private var fromType: Int = 0
+    @JvmField
+    var binding: ToolbarSvgaBinding? = null
+    @JvmField
+    var fromType: Int = 0
     private var fromFunType = 0
-    private val viewModel: ResultViewModel by activityViewModels()
+    val viewModel: JunkScanViewModel by activityViewModels()
     private var title: String = ""
     /**
-     * Lazy, so the dialog is created only when awaitAndNavigate first runs.
+     * The "leave now?" dialog; lazy, so it is created only when first shown or awaited.
      */
-    private val cleanerLazy = lazy {
-        CleaningAdDialog()
+    val cleanerLazy = lazy {
+        createCancelableDialog(true).apply { onResultCallback = DispatchingLambda(this@FullCleaningFragment, 10) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,40 +100,17 @@ class FullCleaningFragment : AllFilesAccessFragment() {
             AnalyticsLogger.logEvent2("SC_CLEAN_PAGE")
         }
 
-        // Both loaders run in lifecycleScope, so they are cancelled when the fragment is
-        // destroyed.
-        if (fromType == 5) {
-            lifecycleScope.launch {
-                LoadSelectionCoroutine()
-            }
-        } else {
-            lifecycleScope.launch {
-                LoadDataCoroutine()
-            }
-        }
+        // The files go on IO while the animation runs; both run in lifecycleScope, so they are
+        // cancelled when the fragment is destroyed.
+        lifecycleScope.launch(Dispatchers.IO, block = ApplyScanListUpdate(this, null) as suspend CoroutineScope.() -> Unit)
+        binding?.let { b -> lifecycleScope.launch { alsaLorAnimJob(b, this@FullCleaningFragment) } }
         binding?.toolbar?.apply {
-            backBtn.setOnClickListener {
-                requireActivity().finish()
-            }
-            setTitle(this@FullCleaningFragment.title)
+            backBtn.setOnClickListener(ClickDispatcher(this@FullCleaningFragment, 21))
+            title = this@FullCleaningFragment.title
         }
-        // Registered with viewLifecycleOwner, so it is removed with the view. It stays enabled, so
-        // when canBackFunPageFromResultPage is true the back press is consumed and nothing
-        // happens.
-        val callback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    if (!AppCache.instance.canBackFunPageFromResultPage) {
-                        context?.startActivity(Intent(context, NewMainActivity::class.java).apply {
-                            putExtra(
-                                Constants.KEY_MAIN_BACK,
-                                true
-                            )
-                        })
-                    }
-                }
-            }
-        }
+        // Registered with viewLifecycleOwner, so it is removed with the view. Back asks before
+        // leaving (BackPressCallback 21).
+        val callback = BackPressCallback(this, 21)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             callback
@@ -136,13 +121,13 @@ class FullCleaningFragment : AllFilesAccessFragment() {
      * Shows the ad dialog, then the rating dialog if the user has not rated yet and waits for it
      * to close, then navigates by function type.
      */
-    private suspend fun awaitAndNavigate() {
+    suspend fun finishCleaning() {
         cleanerLazy.value.awaitShow()
 
         if (!AppEventsSettings.prefs.isRating) {
             val ratingDialog = RatingDialog().apply {
                 useInAppReview = true
-                navigation = activity
+                hostActivity = activity
             }
 
             ratingDialog.showSafely(parentFragmentManager)
@@ -176,101 +161,11 @@ class FullCleaningFragment : AllFilesAccessFragment() {
 
         // Waits until the fragment is resumed again, for example after the in-app review, before
         // navigating.
-        lifecycleScope.launchWhenResumed {
-            NavigateToCleanCategory(type)
-        }
+        lifecycleScope.launchWhenResumed(NavigateToCleanCategory(this, type, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    private suspend fun LoadDataCoroutine() {
-
-        // Each scan_text entry stays on screen for one second, so N entries take at least N
-        // seconds.
-        val tga = resources.getStringArray(R.array.scan_text)
-        for (i in tga.indices) {
-            binding?.titleText?.text = tga[i]
-            kotlinx.coroutines.delay(1000)
-        }
-        if (!viewModel.scanFinish) {
-            suspendCancellableCoroutine<Unit> { cont ->
-                viewModel.scanFinishLiveData()
-                cont.invokeOnCancellation {
-                }
-            }
-        }
-        // A copy, so clearing viewModel.list below does not lose the entries that are added back.
-        val list = mutableListOf<MultiItemEntity>()
-        list.addAll(viewModel.list)
-        // Nothing found: inside the tool activity this only sets the finish flag; otherwise it
-        // opens the no-junk result.
-        if (list.isNullOrEmpty()) {
-            if (AndroidApps.getActivityAppColor() == "tool") {
-                ToolActivity.finish = true
-            } else {
-                R.id.cleanFinishFragment.navigate(arguments.apply {
-                    this?.putInt(ResultFragment.KEY_RESULT_FROM, ResultFragment.FROM_NO_JUNK)
-                })
-            }
-            return
-        }
-
-        // Only checked entries count. For example, a checked group of 300 plus a checked recommend
-        // of 200 gives 500. Unchecked entries and other types add 0.
-        var size = 0L
-        viewModel.list.filter {
-            it.checked
-        }.forEach {
-            size += when (it) {
-                is ResultGroupEntity -> it.totalSize
-                is ResultTitleEntity -> it.totalSize
-                is ResultRecommendEntity -> it.size
-                else -> 0L
-            }
-        }
-        viewModel.list.clear()
-        viewModel.list.addAll(list)
-
-        val data = ArrayList<JunkBean>()
-
-        data.add(
-            JunkBean(
-                type = fromFunType,
-                name = when (fromType) {
-                    JunkMainFragment.TYPE_BIG_FILES -> JunkType.Large.titleRes.getString()
-
-                    JunkMainFragment.TYPE_DUPLICATE_FILES -> JunkType.Duplicate.titleRes.getString()
-
-                    JunkMainFragment.TYPE_APK_FILES -> JunkType.Apk.titleRes.getString()
-
-                    else -> {
-                        JunkType.Temp.titleRes.getString()
-                    }
-                },
-                size = size.toFloat(),
-            )
-        )
-
-        // Any fromType not listed maps to TYPE_BIG.
-        R.id.optimizingFragment.navigate(
-            arguments.apply {
-                this?.putInt(
-                    CleanFunction.KEY_FUNCTION,
-                    when (fromType) {
-                        JunkMainFragment.TYPE_CLEAN -> CleanFunction.TYPE_JUNK
-                        JunkMainFragment.TYPE_BIG_FILES -> CleanFunction.TYPE_BIG
-                        JunkMainFragment.TYPE_DUPLICATE_FILES -> CleanFunction.TYPE_DUPLICATE
-                        JunkMainFragment.TYPE_APK_FILES -> CleanFunction.TYPE_APK
-                        else -> CleanFunction.TYPE_BIG
-                    }
-                )
-
-            }
-        )
-
-        // Appends to the shared cache rather than replacing it, and runs after the navigate call.
-        JunkDataCache.getInstance().cacheList.addAll(data)
-    }
-
-    private fun showDeepCleanSuccess(binding: ToolbarSvgaBinding) {
+    /** The "cleaned" state: title, the lottie tick, no svga. */
+    fun updateCleanedViews(binding: ToolbarSvgaBinding) {
         binding.toolbar.visibility = View.INVISIBLE
         binding.subtitleText.visibility = View.INVISIBLE
         getString(R.string.deep_clean_bad).apply {
@@ -284,83 +179,9 @@ class FullCleaningFragment : AllFilesAccessFragment() {
         animationView.playLottie("ok.json", 1)
     }
 
-    private suspend fun LoadSelectionCoroutine() {
-        if (!viewModel.scanFinish) {
-            suspendCancellableCoroutine<Unit> { cont ->
-                viewModel.scanFinishLiveData()
-                cont.invokeOnCancellation {
-                }
-            }
-        }
-        // Treated as nothing to clean only when all three lists are empty.
-        if (viewModel.safeList.isEmpty()&&viewModel.videoList.isEmpty() && viewModel.imageList.isEmpty()) {
-            if (AndroidApps.getActivityAppColor() == "tool") {
-                ToolActivity.finish = true
-            } else {
-                R.id.cleanFinishFragment.navigate(arguments.apply {
-                    this?.putInt(ResultFragment.KEY_RESULT_FROM, ResultFragment.FROM_NO_JUNK)
-                })
-            }
-            return
-        }
-
-        val list = mutableListOf(
-            *viewModel.safeList.toTypedArray(),
-        )
-        // The video list is included only when the config supports result videos.
-        if (AppConfigUtil.supportResultVideo()) {
-            list += listOf(*viewModel.imageList.toTypedArray(), *viewModel.videoList.toTypedArray())
-        } else {
-            list += listOf(*viewModel.imageList.toTypedArray())
-        }
-
-        val tga = resources.getStringArray(R.array.scan_text)
-        for (i in tga.indices) {
-            binding?.titleText?.text = tga[i]
-            kotlinx.coroutines.delay(1000)
-        }
-
-        // Checked TimesCheckEntity items still count toward size even though they are left out of
-        // viewModel.list below.
-        var size = 0L
-        list.filter {
-            it.checked
-        }.forEach {
-            size += it.size
-        }
-        viewModel.list.clear()
-        viewModel.list.addAll(list.filterNot { it is TimesCheckEntity })
-
-        val data = ArrayList<JunkBean>()
-
-        // Type and name are keyed on fromFunType here, not on fromType as in LoadDataCoroutine.
-        data.add(
-            JunkBean(
-                type = if (fromFunType == JunkMainFragment.TYPE_BIG_FILES) CleanFunction.TYPE_BIG else CleanFunction.TYPE_JUNK,
-                name = if (fromFunType == JunkMainFragment.TYPE_BIG_FILES) appContext.getString(
-                    R.string.largest_title
-                ) else appContext.getString(R.string.video_stay),
-                size = size.toFloat(),
-            )
-        )
-
-        R.id.optimizingFragment.navigate(
-            arguments.apply {
-                this?.putInt(
-                    CleanFunction.KEY_FUNCTION,
-                    when (fromFunType) {
-                        JunkMainFragment.TYPE_CLEAN -> CleanFunction.TYPE_JUNK
-                        JunkMainFragment.TYPE_BIG_FILES -> CleanFunction.TYPE_BIG
-                        JunkMainFragment.TYPE_DUPLICATE_FILES -> CleanFunction.TYPE_DUPLICATE
-                        JunkMainFragment.TYPE_APK_FILES -> CleanFunction.TYPE_APK
-                        else -> CleanFunction.TYPE_BIG
-                    }
-                )
-
-            }
-        )
-
-        JunkDataCache.getInstance().cacheList.addAll(data)
+    companion object {
+        /** finishCleaning in the static form that ScanContinuation re-enters. */
+        @JvmStatic
+        suspend fun awaitCleanState(fragment: FullCleaningFragment) = fragment.finishCleaning()
     }
-
 }

@@ -1,14 +1,14 @@
 package com.alterel.junk.cleaner.dradavo.junk.junk
 
-import G2.ProgressDialog
+import app.dialogs.createCancelableDialog
+import app.junk.scan2.delayedClear
 import app.util.AnalyticsLogger
-import G3.AppUtils
-import G3.navigateSafely
-import G3.playLottie
-import I2.AllFilesAccessFragment
-import I2.JunkScanViewModel
-import R2.AdLoadingBinding
-import android.content.DialogInterface
+import app.util.AppUtils
+import app.util.navigateSafely
+import app.util.playLottie
+import app.junk.scan.AllFilesAccessFragment
+import app.junk.scan.JunkScanViewModel
+import app.ui.binding.AdLoadingBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +30,6 @@ import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.DateFormatUtils
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.delay
@@ -39,37 +38,39 @@ import app.navigation.NavigationHelper
 
 class JunkCleanFragment : AllFilesAccessFragment() {
 
-    private var binding: AdLoadingBinding? = null
-    private var startType: Int = 2
-    private val viewModel by activityViewModels<JunkScanViewModel>()
+    var binding: AdLoadingBinding? = null
+    var startType: Int = 2
+    val viewModel by activityViewModels<JunkScanViewModel>()
     /**
      * Starts true so back presses during cleaning open the cancel dialog; only onCleanFinished
      * sets it false, after which back goes straight home.
      */
-    private var isCleaning: Boolean = true
+    var isCleaning: Boolean = true
 
     // 使用带返回监听的ProgressDialog
-    private val backCallback = ProgressDialog.createCancelableDialog(isIndeterminate = true).apply {
-        // Only the negative button leaves for home; any other result keeps the user on this page
-        // while cleaning continues.
-        onResultCallback = { result ->
+    val backCallback = createCancelableDialog(true).apply {
+        // Only "leave" (2) goes home; the other answer closes the dialog and keeps the user on
+        // this page while cleaning continues.
+        onResultCallback = { dialog, result ->
             // 当对话框被取消时，返回首页
-            if (result == DialogInterface.BUTTON_NEGATIVE) {
+            if (result != 2) {
+                dialog.dismissSafely()
+            } else {
                 NavigationHelper.findNavController(this@JunkCleanFragment)
-                    ?.navigateSafely(R.id.home_fragment)
+                    ?.navigateSafely(R.id.mainFragment)
             }
         }
     }
 
     // 清理完成后的跳转：首页、壁纸设置引导或Promo页面
-    private fun navigateNext() {
-        if (DateFormatUtils.isSubscriptionUser) {
+    fun navigateNext() {
+        if (ViewFinder.fullScreenAdShown) {
             NavigationHelper.findNavController(this@JunkCleanFragment)
-                ?.navigateSafely(R.id.home_fragment)
-        } else if (AppUtils.shouldShowGuideFeature()) {
+                ?.navigateSafely(R.id.mainFragment)
+        } else if (AppUtils.shouldShowBanner()) {
             // 显示壁纸设置引导
             NavigationHelper.findNavController(this@JunkCleanFragment)
-                ?.navigateSafely(R.id.home_fragment)
+                ?.navigateSafely(R.id.mainFragment)
             activity?.run {
                 // The launch count is raised before the guide activity starts.
                 AppEventsSettings.prefs.launchCount =
@@ -89,17 +90,17 @@ class JunkCleanFragment : AllFilesAccessFragment() {
                     // same moment.
                     delay(400) // 延迟400ms
                     NavigationHelper.findNavController(this@JunkCleanFragment)
-                        ?.navigateSafely(R.id.home_fragment)
+                        ?.navigateSafely(R.id.mainFragment)
                 }
             }
         } else {
             NavigationHelper.findNavController(this@JunkCleanFragment)
-                ?.navigateSafely(R.id.home_fragment)
+                ?.navigateSafely(R.id.mainFragment)
         }
     }
 
     // 等待对话框关闭后导航到结果页，传递from_type: 2
-    private suspend fun showCleanResult() {
+    suspend fun showCleanResult() {
         val result = Bundle().apply {
             // The result page receives from_type 2 when it is reached from here.
             putInt("from_type", 2)
@@ -107,10 +108,10 @@ class JunkCleanFragment : AllFilesAccessFragment() {
         // 使用awaitShow方法，等待对话框关闭
         backCallback.awaitShow()
         NavigationHelper.findNavController(this@JunkCleanFragment)
-            ?.navigateSafely(R.id.result_fragment, result)
+            ?.navigateSafely(R.id.resultFragment, result)
     }
 
-    private suspend fun onCleanFinished() {
+    suspend fun onCleanFinished() {
         binding?.run {
             subtitleText.isVisible = false
             titleText.text = getString(R.string.cleaned_success)
@@ -135,7 +136,7 @@ class JunkCleanFragment : AllFilesAccessFragment() {
         delay(1600)
         val nextPage = { navigateNext() }
         // 免广订阅用户、VIP会员直接跳转
-        if (DateFormatUtils.isSubscriptionUser || AppEventsSettings.prefs.isVipUser) {
+        if (ViewFinder.fullScreenAdShown || AppEventsSettings.prefs.isVipUser) {
             nextPage()
         } else {
             AnalyticsLogger.logEvent2("JUNK_INT_TIMEOK")
@@ -223,7 +224,7 @@ class JunkCleanFragment : AllFilesAccessFragment() {
             } else {
                 // 清理完成后，返回首页
                 NavigationHelper.findNavController(this@JunkCleanFragment)
-                    ?.navigateSafely(R.id.home_fragment)
+                    ?.navigateSafely(R.id.mainFragment)
             }
         }
 
@@ -235,7 +236,7 @@ class JunkCleanFragment : AllFilesAccessFragment() {
                         backCallback.showNow(childFragmentManager, "backCallback")
                     } else {
                         NavigationHelper.findNavController(this@JunkCleanFragment)
-                            ?.navigateSafely(R.id.home_fragment)
+                            ?.navigateSafely(R.id.mainFragment)
                     }
                 }
             }
@@ -252,9 +253,9 @@ class JunkCleanFragment : AllFilesAccessFragment() {
         }
         lifecycleScope.launch {
             try {
-                // A false result and a thrown exception both show a toast and return home, with
-                // different messages.
-                val success = viewModel.cleanJunk()
+                // A false result and a thrown exception (such as the 15 s delete timeout) both
+                // show a toast and return home, with different messages.
+                val success = delayedClear(binding!!).await() == 0
                 if (success) {
                     onCleanFinished()
                 } else {
@@ -265,7 +266,7 @@ class JunkCleanFragment : AllFilesAccessFragment() {
                         Toast.LENGTH_SHORT
                     ).show()
                     NavigationHelper.findNavController(this@JunkCleanFragment)
-                        ?.navigateSafely(R.id.home_fragment)
+                        ?.navigateSafely(R.id.mainFragment)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -275,7 +276,7 @@ class JunkCleanFragment : AllFilesAccessFragment() {
                     Toast.LENGTH_SHORT
                 ).show()
                 NavigationHelper.findNavController(this@JunkCleanFragment)
-                    ?.navigateSafely(R.id.home_fragment)
+                    ?.navigateSafely(R.id.mainFragment)
             }
         }
     }

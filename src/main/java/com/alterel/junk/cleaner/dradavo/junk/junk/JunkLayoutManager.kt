@@ -1,13 +1,14 @@
 package com.alterel.junk.cleaner.dradavo.junk.junk
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlin.jvm.internal.Ref
 
 /**
- * Vertical list, since orientation 1 is VERTICAL. e() reads the shared flag each time.
+ * Vertical list. canScrollVertically reads the shared flag each time.
  */
-class JunkLayoutManager(private val scrollState: Ref.BooleanRef) : LinearLayoutManager(1) {
-    override fun e(): Boolean {
+class JunkLayoutManager(context: Context, private val scrollState: Ref.BooleanRef) : LinearLayoutManager(context) {
+    override fun canScrollVertically(): Boolean {
         return this.scrollState.element
     }
 }

@@ -24,6 +24,7 @@ import app.junk.scan2.JunkInfo
 import app.junk.scan2.JunkLoadCoroutine
 import app.junk.scan2.JunkScanLambda
 import app.junk.scan2.JunkScanStartCoroutine
+import app.junk.scan2.StartScanAction
 import app.junk.ui.SelectionChangeLambda
 import app.ads.BranchingInvoker
 import app.util.CallbackObserver
@@ -33,6 +34,7 @@ import app.junk.scan2.JunkScanClickListener
 import app.junk.scan2.JunkScanLazyFactory
 import app.junk.scan2.SizeBucket
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -158,6 +160,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         CancelFlags.cancelled = false
 
         binding?.toolbar?.backBtn?.setOnClickListener(JunkScanClickListener(this, 0))
+        binding?.bottomBtn?.setOnClickListener(JunkScanClickListener(this, 2))
         val backPressedCallback by lazy(JunkScanLazyFactory(this, 0))
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed and
         // does not pile up across recreations.
@@ -196,7 +199,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         val b = binding
         b?.loadingView?.visibility = View.VISIBLE
         b?.resultView?.visibility = View.GONE
-        b?.toolbar?.setTitle(getString(R.string.toolbar_junkclean))
+        b?.toolbar?.title = getString(R.string.toolbar_junkclean)
 
         b?.toolbar?.setColorResId(R.color.color_text_primary)
 
@@ -462,15 +465,58 @@ class JunkScanFragment : AllFilesAccessFragment() {
                 this.context,
                 R.anim.junk_scan_icon_blink
             )
-        this.lifecycleScope.h {
-            val b = binding ?: return@h
-            // The BooleanRef starts false and no other reference to it is kept, so this manager's
-            // e() always returns false.
-            val junkMgr = JunkLayoutManager(Ref.BooleanRef())
+        this.lifecycleScope.launchWhenResumed {
+            val b = binding ?: return@launchWhenResumed
+            // The list cannot scroll until onScanFinished sets listScrollState.
+            val junkMgr = JunkLayoutManager(b.rvJunk.context, listScrollState)
             b.rvJunk.layoutManager = junkMgr
+            val adapter = junkAdapter
+            b.rvJunk.adapter = adapter
+            if (adapter != null) {
+                // A group row expands or collapses its items; an item's box and a group's box
+                // change the selection.
+                adapter.onScanUpdate = BranchingInvoker(2, this@JunkScanFragment, adapter)
+                adapter.onGroupToggle = SelectionChangeLambda(1, this@JunkScanFragment, adapter)
+                adapter.onSelectionChanged = { checked, type, _ ->
+                    SizeBucket.entries.filter { it.type == type && !it.isTitle }.forEach { it.isChecked = checked as Boolean }
+                    adapter.notifyDataSetChanged()
+                    updateSelectionState()
+                }
+            }
             b.rvJunk.startAnimation(animation)
+            // The scanners run in JunkLoadCoroutine and leave their result in resultRef, while
+            // JunkScanStartCoroutine moves the progress bar (faster once the result is there).
+            val resultRef = Ref.ObjectRef<Any?>()
+            val scan = launch { JunkLoadCoroutine(this@JunkScanFragment, resultRef).invoke(this) }
+            try {
+                JunkScanStartCoroutine(this@JunkScanFragment, resultRef).run()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            scan.join()
+            launch(block = StartScanAction(this@JunkScanFragment, null) as suspend CoroutineScope.() -> Unit)
+            JunkScanLambda(this@JunkScanFragment, 0).invoke(viewModel.statusLiveData.value ?: emptyList<JunkInfo>())
         }
     }
+
+    /** Shows the result list once the scan has filled it. */
+    fun onScanFinished() {
+        val b = binding ?: return
+        AnalyticsLogger.logEvent2("JUNK_SCAN_SUC")
+        AppEventsSettings.prefs.lastJunkScanTime = System.currentTimeMillis()
+        b.loadingView.visibility = View.GONE
+        b.resultView.visibility = View.VISIBLE
+        listScrollState.element = true
+        updateSelectionState()
+    }
+
+    /** Starts the scan once storage access is held (after a granted request). */
+    fun startPermissionScan() = startScan()
+
+    /** Asks for all-files access and hands the answer to callback. */
+    fun requestStoragePermission(callback: (Any?) -> Unit) = requestAllFilesAccess { callback(it) }
+
+    private val listScrollState = Ref.BooleanRef()
 
     companion object {
         /**

@@ -3,15 +3,17 @@ package com.alterel.junk.cleaner.dradavo.junk.large;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Overrides one inherited method to always answer false; everything else is inherited unchanged.
+ * A vertical list that never scrolls by itself (it sits in a scrolling page); everything else is
+ * inherited unchanged.
  */
 public final class LarFilesLinearLayoutManager extends LinearLayoutManager {
     @Override
-    public final boolean e() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
     public LarFilesLinearLayoutManager(int i) {
-        super(i);
+        // LinearLayoutManager does not use the context; the orientation is i.
+        super(null, i, false);
     }
 }

@@ -161,7 +161,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
                         val intent = Intent(context, VipActivity::class.java)
                         intent.putExtra("from_pop", true)
                         fragment.startActivity(intent)
-                        fragment.lifecycleScope.launch(block = LargeFilesNavigateDelay(fragment, null))
+                        fragment.lifecycleScope.launch(block = LargeFilesNavigateDelay(fragment))
                     }
                 }
                 else -> {
@@ -226,7 +226,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
                     } else {
                         cleanBtn.isEnabled = false
                         cleanbutton.isEnabled = false
-                        loadingAnim.d()
+                        loadingAnim.cancelAnimation()
                         loadingAnim.visibility = View.GONE
                         sizeText.setText(fragment.getString(R.string.clean))
                     }

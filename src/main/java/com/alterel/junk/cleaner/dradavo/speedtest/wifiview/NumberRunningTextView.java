@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 
 import java.text.DecimalFormat;
 
-import widget.AnimatedTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that counts up from zero to a number given as text. RunningTextUpdater shows each
  * animated value.
  */
-public class NumberRunningTextView extends AnimatedTextView {
+public class NumberRunningTextView extends AppCompatTextView {
 
     public final float floatThreshold;
     public final int duration;

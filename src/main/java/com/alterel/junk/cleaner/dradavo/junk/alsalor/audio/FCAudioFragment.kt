@@ -1,6 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor.audio
 
-import app.ads.LayoutBinding2
+import app.ui.binding.FileListPageBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,37 +8,41 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import e3.FCAudioFragmentFactory
+import e3.FCAudioLoadCoroutine
 import e3.FCAudioUIItem
 import e3.FileAdapter
+import app.dialogs.DeleteDialogFragment
+import app.junk.scan.FileItem
+import app.junk.scan.JunkScanViewModel
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
 import decoration.SpaceItemDecoration
-import scan.ResultViewModel
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.dpToPx
-import util.playLottie
+import app.util.dpToPx
+import app.util.playLottie
+import kotlinx.coroutines.launch
 
 /**
- * Lists one file category and starts FCAudioDeleteActivity for the checked items. fromType 0 shows
- * other videos from trash, 1 shows videos, 2 shows other audio.
+ * Lists one file category and opens the cleaning page for the checked items. fromType 0 and 2 show
+ * trashLiveData, 1 shows videoLiveData.
  */
 class FCAudioFragment : Fragment() {
 
-    private var binding: LayoutBinding2? = null
+    var binding: FileListPageBinding? = null
     private var hasData = false
-    private var fromType = 0
+    var fromType = 0
     private var sourceType = 0
-    private val viewModel: ResultViewModel by activityViewModels()
+    val viewModel: JunkScanViewModel by activityViewModels()
     /**
      * Lazy, so the same adapter is kept for the life of the fragment instance.
      */
-    private val adapterLazy = lazy {
-        FileAdapter {
-        }
-    }
+    private val adapterLazy = lazy { FCAudioFragmentFactory(this, 2).invoke() as FileAdapter }
+    private val deleteDialog = lazy { FCAudioFragmentFactory(this, 0).invoke() as DeleteDialogFragment }
 
     val adapter: FileAdapter by adapterLazy
 
@@ -46,7 +50,7 @@ class FCAudioFragment : Fragment() {
      * Holds the checked data items, not strings. It restores checks when the list refreshes and is
      * written back in onDestroyView.
      */
-    private val selectedPaths = arrayListOf<Any>()
+    private val selectedPaths = arrayListOf<FileItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +61,7 @@ class FCAudioFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return LayoutBinding2.inflate(inflater, container, false).apply {
+        return FileListPageBinding.inflate(inflater, container, false).apply {
             this@FCAudioFragment.binding = this
         }.root
     }
@@ -103,7 +107,7 @@ class FCAudioFragment : Fragment() {
             } else {
                 androidComponentLazy.isEnabled = false
                 coreComponentLazy.isEnabled = false
-                view.d()
+                view.cancelAnimation()
                 view.visibility = View.GONE
                 statsLazy.setText(R.string.clean)
                 viewLazy.setImageResource(R.drawable.ic_uncheck)
@@ -126,17 +130,10 @@ class FCAudioFragment : Fragment() {
         } else if (sourceType == 2) {
             AnalyticsLogger.logEvent2("DEEP_MORE_FILES_PAGE")
         }
-        i_2.j()
-        binding?.toolbarLayout?.backBtn?.setOnClickListener { requireActivity().finish() }
+        binding?.toolbarLayout?.backBtn?.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-        // Back always finishes the activity, unlike FullCleaningFragment.
-        val callback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    requireActivity().finish()
-                }
-            }
-        }
+        // Back returns to the deep-clean scan page (BackPressCallback 22).
+        val callback = FCAudioFragmentFactory(this, 3).invoke() as OnBackPressedCallback
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             callback
@@ -145,7 +142,7 @@ class FCAudioFragment : Fragment() {
         binding?.apply {
 
             // 0 shows "other", 1 shows "video", and any other value shows "audio".
-            toolbarLayout.setTitle(
+            toolbarLayout.title = (
                 when (fromType) {
                     0 -> {
                         getString(R.string.other)
@@ -168,7 +165,7 @@ class FCAudioFragment : Fragment() {
 
                 adapter = this@FCAudioFragment.adapter
 
-                val left = App.instance.dpToPx(89f).toInt()
+                val left = AppEventsSettings.appContext.dpToPx(89f).toInt()
 
                 addItemDecoration(
                     SpaceItemDecoration(
@@ -176,8 +173,8 @@ class FCAudioFragment : Fragment() {
                         1
                     )
                 )
-                // Acts only when something is checked. It sends a single ResultItem holding every
-                // checked data item.
+                // Acts only when something is checked: after the optional confirmation, the checked
+                // files go to the cleaning page.
                 val clicker = View.OnClickListener {
                     if (this@FCAudioFragment.adapter.currentList.any { it.checked }) {
                         when(fromType){
@@ -197,14 +194,12 @@ class FCAudioFragment : Fragment() {
                                 }
                             }
                         }
-                        val clean = arrayListOf(
-                            FCAudioDeleteActivity.ResultItem(
-                                dataList = this@FCAudioFragment.adapter.currentList
-                                    .filter { it.checked }
-                                    .map { it.data }
-                            )
-                        )
-                        FCAudioDeleteActivity.start(requireActivity(), clean)
+                        if (AppEventsSettings.prefs.n()) {
+                            deleteDialog.value.message = getString(R.string.pa_files, this@FCAudioFragment.adapter.currentList.count { it.checked })
+                            deleteDialog.value.showSafely(parentFragmentManager)
+                        } else {
+                            lifecycleScope.launch { FCAudioLoadCoroutine(this@FCAudioFragment, this).load() }
+                        }
                     }
                 }
                 androidComponentLazy.setOnClickListener(clicker)
@@ -244,14 +239,13 @@ class FCAudioFragment : Fragment() {
         when (fromType) {
             0 -> {
                 viewModel.trashLiveData.observe(viewLifecycleOwner) {
-                    it?.data?.filterIsInstance<FileItem.OtherVideo>()
-                        ?.sortedByDescending { e -> e.date }
+                    it?.sortedByDescending { e -> e.lastModified }
                         ?.map {
                             // Restores the check from selectedPaths so a refresh does not drop the
                             // user's picks.
                             FCAudioUIItem(
                                 data = it,
-                                isSelected = isSelected(selectedPaths, it.file)
+                                isChecked = it.isChecked
                             )
                         }
                         ?.let { list ->
@@ -265,12 +259,11 @@ class FCAudioFragment : Fragment() {
 
             1 -> {
                 viewModel.videoLiveData.observe(viewLifecycleOwner) {
-                    it?.data?.filterIsInstance<FileItem.VideoFile>()
-                        ?.sortedByDescending { e -> e.date }
+                    it?.sortedByDescending { e -> e.lastModified }
                         ?.map {
                             FCAudioUIItem(
                                 data = it,
-                                isSelected = isSelected(selectedPaths, it.file)
+                                isChecked = it.isChecked
                             )
                         }
                         ?.let { list ->
@@ -283,12 +276,11 @@ class FCAudioFragment : Fragment() {
 
             2 -> {
                 viewModel.trashLiveData.observe(viewLifecycleOwner) {
-                    it?.data?.filterIsInstance<FileItem.OtherAudio>()
-                        ?.sortedByDescending { e -> e.date }
+                    it?.sortedByDescending { e -> e.lastModified }
                         ?.map {
                             FCAudioUIItem(
                                 data = it,
-                                isSelected = isSelected(selectedPaths, it.file)
+                                isChecked = it.isChecked
                             )
                         }
                         ?.let { list ->
@@ -305,11 +297,11 @@ class FCAudioFragment : Fragment() {
         // Only categories 0 and 1 write the selection back; category 2 does not.
         when (fromType) {
             0 -> {
-                viewModel.markSelected(selectedPaths, viewModel.trashLiveData)
+                JunkScanViewModel.markSelected(selectedPaths, viewModel.trashLiveData)
             }
 
             1 -> {
-                viewModel.markSelected(selectedPaths, viewModel.videoLiveData)
+                JunkScanViewModel.markSelected(selectedPaths, viewModel.videoLiveData)
             }
         }
         binding = null

@@ -1,8 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor.download
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,34 +11,41 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
-import core.BaseFragment
-import core.FullCleanViewModel
-import core.JunkFile
-import downloads.DownloadAdapter
-import downloads.DownloadStore
+import app.junk.scan.AllFilesAccessFragment
+import app.junk.scan.JunkScanViewModel
+import app.junk.scan.FileItem
+import app.junk.ui.DownloadClickListener
+import app.junk.ui.DownloadFileStore
+import app.junk.ui.DownloadResultLambda
+import app.junk.ui.FileAdapter
+import app.junk.ui.FragmentFactoryLambda
+import app.junk.ui.ItemSelectedLambda
+import app.junk.ui.SelectionChangeLambda
+import app.ads.DispatchingLambda
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.util.CallbackObserver
+import app.util.playLottie
 import include.HeaderBinding
 import layout.PageBinding
 import parts.BarBinding
-import util.Analytics
-import util.LottieHelper
-import util.SizeFormatter
 
-class FCDownloadFragment : BaseFragment() {
+class FCDownloadFragment : AllFilesAccessFragment() {
 
     /**
      * Rebuilt by updateButtonState from the selected, non-deleted items and handed to the view
      * model in onDestroyView, so it holds the last selection the button showed.
      */
-    val selectedItems = arrayListOf<JunkFile>()
-    val items = arrayListOf<JunkFile>()
-    val viewModel: FullCleanViewModel by activityViewModels()
+    val selectedItems = arrayListOf<FileItem>()
+    val items = arrayListOf<FileItem>()
+    val viewModel: JunkScanViewModel by activityViewModels()
     /**
      * Non-null only between onCreateView and onDestroyView; every use goes through ?. or an early
      * return, so callbacks that arrive after the view is gone do nothing.
@@ -48,13 +53,14 @@ class FCDownloadFragment : BaseFragment() {
     var binding: PageBinding? = null
     var fromType = 0
 
-    val callbackHolder by lazy { Handler(Looper.getMainLooper()) }
+    /** The delete confirmation (FragmentFactoryLambda 0). */
+    val callbackHolder = lazy(FragmentFactoryLambda(this, 0))
 
     /**
      * The first access fixes the value for the fragment's whole life; if that access happens with
      * no context attached, the adapter stays null.
      */
-    val adapter: DownloadAdapter? by lazy { context?.let { DownloadAdapter(it) } }
+    val adapter = lazy(FragmentFactoryLambda(this, 1))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +116,7 @@ class FCDownloadFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The selection is saved on every view teardown so it outlives the view and this binding.
-        viewModel.saveSelection(selectedItems, viewModel.downloadSelection)
+        JunkScanViewModel.markSelected(selectedItems, viewModel.filesLiveData)
         binding = null
     }
 
@@ -123,43 +129,27 @@ class FCDownloadFragment : BaseFragment() {
         }
         when (fromType) {
             1 -> {
-                Analytics.logEvent("DEEP_FILES_PAGE")
+                AnalyticsLogger.logEvent2("DEEP_FILES_PAGE")
             }
 
             2 -> {
-                Analytics.logEvent("DEEP_MORE_FILES_PAGE")
+                AnalyticsLogger.logEvent2("DEEP_MORE_FILES_PAGE")
 
             }
         }
         // Replaced with a fresh empty list each time the view is created; the clean button and
         // updateButtonState both read this list, so items from an earlier view are not counted.
-        DownloadStore.items = arrayListOf()
-        binding?.toolbar?.backBtn?.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        DownloadFileStore.files.clear()
+        binding?.toolbar?.backBtn?.setOnClickListener(DownloadClickListener(this, 0))
 
-        // Back finishes the whole activity rather than leaving this page; the toolbar back button
-        // goes through the same dispatcher, and the callback is removed with the view's lifecycle.
-        val callback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    requireActivity().finish()
-                }
-            }
-        }
+        // Back returns to the deep-clean scan page; the callback is removed with the view's
+        // lifecycle.
+        val callback = FragmentFactoryLambda(this, 2).invoke() as OnBackPressedCallback
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
-        i_2.j()
         binding?.toolbar?.setColorResId(2131100240)
-        binding?.cleanButton?.setOnClickListener {
-            // Every item's isDeleted is overwritten from isSelected before the delete starts, so
-            // items not selected are marked not deleted.
-            DownloadStore.items.forEach {
-                it.isDeleted = it.isSelected
-            }
-            viewModel.asyncDeleteDownloadFile(binding, requireActivity(), adapter)
-        }
+        binding?.cleanButton?.setOnClickListener(DownloadClickListener(this, 1))
 
         binding?.let {
             val itemAnimator = it.recyclerView.itemAnimator as SimpleItemAnimator
@@ -168,21 +158,16 @@ class FCDownloadFragment : BaseFragment() {
             itemAnimator.supportsChangeAnimations = false
             it.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
-                adapter = this@FCDownloadFragment.adapter
+                adapter = this@FCDownloadFragment.adapter.value as FileAdapter?
             }
         }
-        adapter?.apply {
-            onSelectCallback = {
-                notifyDataSetChanged()
-                updateButtonState(this@FCDownloadFragment)
-            }
-            onDescCallback = { notifyDataSetChanged() }
-            onRevealedDescCallback = { updateButtonState(this@FCDownloadFragment) }
+        (adapter.value as FileAdapter?)?.apply {
+            onSelectionChange = SelectionChangeLambda(0, this@FCDownloadFragment, this)
+            onItemCheck = ItemSelectedLambda(0, this@FCDownloadFragment, this)
+            onItemClick = { item, index -> DispatchingLambda(this@FCDownloadFragment, 11).invoke(item, index) }
         }
 
-        viewModel.downloadFiles.observe(viewLifecycleOwner) {
-            updateButtonState(this)
-        }
+        viewModel.groupedResultsLiveData.observe(viewLifecycleOwner, CallbackObserver(15, DownloadResultLambda(this, 1)))
     }
 
     companion object {
@@ -192,31 +177,32 @@ class FCDownloadFragment : BaseFragment() {
           * sizes sum to more than zero. For two selected files of 1024 and 2048 bytes the label is
           * the base text plus 3072 bytes as formatted by SizeFormatter.
           */
+         @JvmStatic
          fun updateButtonState(fragment: FCDownloadFragment) {
             val binding = fragment.binding ?: return
 
              val selectedItems = fragment.selectedItems
-            val visibleItems = DownloadStore.items
-                .filter { !it.isDeleted }
+            val visibleItems = DownloadFileStore.files
+                .filter { !it.isTitle && !it.isBottom }
 
             if (visibleItems.isEmpty()) {
                 selectedItems.clear()
                 binding.cleanButton.isEnabled = false
                 binding.cleanIcon.isEnabled = false
-                binding.cleanAnimation.d()
+                binding.cleanAnimation.cancelAnimation()
                 binding.cleanAnimation.visibility = View.GONE
                 binding.cleanText.text = fragment.getString(2131953452)
                 return
             }
 
             val selectedVisibleItems = visibleItems
-                .filter { it.isSelected }
+                .filter { it.isChecked }
 
             if (selectedVisibleItems.isEmpty()) {
                 selectedItems.clear()
                 binding.cleanButton.isEnabled = false
                 binding.cleanIcon.isEnabled = false
-                binding.cleanAnimation.d()
+                binding.cleanAnimation.cancelAnimation()
                 binding.cleanAnimation.visibility = View.GONE
                 binding.cleanText.text = fragment.getString(2131953452)
                 return
@@ -226,7 +212,7 @@ class FCDownloadFragment : BaseFragment() {
             if (totalSelectedSize == 0L) {
                 binding.cleanButton.isEnabled = false
                 binding.cleanIcon.isEnabled = false
-                binding.cleanAnimation.d()
+                binding.cleanAnimation.cancelAnimation()
                 binding.cleanAnimation.visibility = View.GONE
                 binding.cleanText.text = fragment.getString(2131953452)
                 return
@@ -235,10 +221,10 @@ class FCDownloadFragment : BaseFragment() {
             binding.cleanButton.isEnabled = true
             binding.cleanIcon.isEnabled = true
             binding.cleanAnimation.visibility = View.VISIBLE
-            LottieHelper.play(binding.cleanAnimation, "home_btn_bg.json", -1)
+            binding.cleanAnimation.playLottie("home_btn_bg.json", -1)
 
             binding.cleanText.text =
-                fragment.getString(2131953452) + " " + SizeFormatter.from(totalSelectedSize).format()
+                fragment.getString(2131953452) + " " + AppUtils.formatSize(totalSelectedSize).toText()
 
             // Cleared first so selectedItems is replaced by the current selection rather than
             // appended to.

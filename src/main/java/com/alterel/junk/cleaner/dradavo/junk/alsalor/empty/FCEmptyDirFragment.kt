@@ -1,8 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor.empty
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,38 +18,42 @@ import bindings.ListPageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
-import core.FullCleanViewModel
+import app.dialogs.DeleteDialogFragment
+import app.junk.scan.JunkScanViewModel
+import app.util.AnalyticsLogger
+import app.util.CallbackObserver
+import app.util.dpToPx
+import app.util.playLottie
 import decoration.SpaceItemDecoration
 import alsalor.emptydir.ui.EmptyDirAdapter
-import alsalor.emptydir.ui.EmptyDirItem
+import alsalor.emptydir.ui.EmptyDirListObserver
+import alsalor.emptydir.ui.FCEmptyDirItem
+import alsalor.emptydir.ui.FragmentClickHandler
+import alsalor.emptydir.ui.ViewFactory
 import include.HeaderBinding
 import parts.BarBinding
-import util.Analytics
-import util.DisplayUtil
-import util.LottieHelper
 
 class FCEmptyDirFragment : Fragment() {
 
-    val callbackHolder by lazy { Handler(Looper.getMainLooper()) }
+    /** The delete confirmation (ViewFactory 0). */
+    val lazyHolder = lazy { ViewFactory(this, 0).invoke() as DeleteDialogFragment }
     var binding: ListPageBinding? = null
-    val viewModel: FullCleanViewModel by activityViewModels()
+    val viewModel: JunkScanViewModel by activityViewModels()
     /**
      * Paths of the selected items, rebuilt by updateUi and handed to the view model in
      * onDestroyView.
      */
     val selectedPaths: ArrayList<String> = arrayListOf()
     /**
-     * requireContext throws if this is first read while detached; the first read is in
-     * onViewCreated.
+     * Its context is read when the adapter is first made; the first read is in onViewCreated.
      */
-    val adapter by lazy { EmptyDirAdapter(requireContext()) }
+    val adapter: EmptyDirAdapter by lazy { ViewFactory(this, 2).invoke() as EmptyDirAdapter }
     /**
-     * Changes only on taps of the select-all icon; selecting items one by one leaves it as it was.
+     * Flipped by the select-all icon; ViewFactory 1 sets it when every row ends up checked.
      */
-    var hasSelectAll = false
+    var selectAll = false
     var fromType = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +107,7 @@ class FCEmptyDirFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.saveSelection(selectedPaths, viewModel.emptyDirs)
+        JunkScanViewModel.markSelected(ArrayList(adapter.currentList.filter { it.isChecked }.map { it.data }), viewModel.trashLiveDataB)
         // The SVGA view is reset and its layout hidden here because after binding is set to null
         // they can no longer be reached.
         binding?.let {
@@ -121,18 +123,10 @@ class FCEmptyDirFragment : Fragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.toolbar?.backBtn?.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
-        // Back finishes the whole activity; the toolbar back button goes through the same
-        // dispatcher, and the callback is removed with the view's lifecycle.
-        val callback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    requireActivity().finish()
-                }
-            }
-        }
+        binding?.toolbar?.backBtn?.setOnClickListener(FragmentClickHandler(this, 2))
+        // Back returns to the deep-clean scan page; the callback is removed with the view's
+        // lifecycle.
+        val callback = ViewFactory(this, 3).invoke() as OnBackPressedCallback
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
@@ -142,16 +136,15 @@ class FCEmptyDirFragment : Fragment() {
         }
         when (fromType) {
             1 -> {
-                Analytics.logEvent("DEEP_FILES_PAGE")
+                AnalyticsLogger.logEvent2("DEEP_FILES_PAGE")
             }
 
             2 -> {
-                Analytics.logEvent("DEEP_MORE_FILES_PAGE")
+                AnalyticsLogger.logEvent2("DEEP_MORE_FILES_PAGE")
 
             }
         }
 
-        i_2.j()
 
         binding?.let {
             with(it) {
@@ -160,41 +153,22 @@ class FCEmptyDirFragment : Fragment() {
                     layoutManager = LinearLayoutManager(context)
                     adapter = this@FCEmptyDirFragment.adapter
                     // 90 dp converted to pixels and truncated; at a density of 2.0 this gives 180.
-                    val topMargin = DisplayUtil.dpToPx(AppEventsSettings.appContext, 90f).toInt()
-                    g(SpaceItemDecoration(topMargin, 1))
+                    val topMargin = AppEventsSettings.appContext.dpToPx(90f).toInt()
+                    addItemDecoration(SpaceItemDecoration(topMargin, 1))
                 }
-                cleanButton.setOnClickListener {
-                    viewModel.asyncDeleteEmptyFile(binding, requireActivity(), adapter)
-                }
-                // Re-reads the current list from the view model on each selection change; nothing
-                // happens before the list has a value.
-                adapter.onSelectChanged = {
-                    viewModel.emptyDirs.value?.let { files -> updateUi(this@FCEmptyDirFragment, files) }
-                }
+                cleanButton.setOnClickListener(FragmentClickHandler(this@FCEmptyDirFragment, 1))
+                // Each check change re-syncs select-all and the clean button with the rows.
+                adapter.onSelectionChanged = { ViewFactory(this@FCEmptyDirFragment, 1).invoke() }
             }
         }
-        viewModel.emptyDirs.observe(viewLifecycleOwner) {
-            updateUi(this, it)
-        }
-        binding?.selectAllIcon?.setOnClickListener {
-            // Taps before the list has loaded are ignored and do not flip hasSelectAll.
-            val files = viewModel.emptyDirs.value ?: return@setOnClickListener
-
-            hasSelectAll = !hasSelectAll
-            // Every item gets the new flag, then the whole list is redrawn and the button state
-            // recomputed.
-            files.forEach { item ->
-                item.isSelected = hasSelectAll
-            }
-
-            adapter.notifyDataSetChanged()
-            updateUi(this, files)
-
-        }
+        viewModel.trashLiveDataB.observe(viewLifecycleOwner, CallbackObserver(16, EmptyDirListObserver(this, 1)))
+        binding?.selectAllIcon?.setOnClickListener(FragmentClickHandler(this, 0))
     }
 
+    fun updateUi(files: List<FCEmptyDirItem>) = updateUi(this, files)
+
     companion object {
-         fun updateUi(fragment: FCEmptyDirFragment, files: List<EmptyDirItem>) {
+         fun updateUi(fragment: FCEmptyDirFragment, files: List<FCEmptyDirItem>) {
             val binding = fragment.binding ?: return
             // Counts all items, selected or not.
             val pathsStr = fragment.getString(2131953342, files.size)
@@ -204,18 +178,18 @@ class FCEmptyDirFragment : Fragment() {
                 fragment.selectedPaths.clear()
                 binding.cleanButton.isEnabled = false
                 binding.cleanIcon.isEnabled = false
-                binding.cleanAnimation.d()
+                binding.cleanAnimation.cancelAnimation()
                 binding.cleanAnimation.visibility = View.GONE
                 binding.cleanText.text = fragment.getString(2131953452)
                 return
             }
 
-            val selectedFiles = files.filter { it.isSelected }
+            val selectedFiles = files.filter { it.isChecked }
             if (selectedFiles.isEmpty()) {
                 fragment.selectedPaths.clear()
                 binding.cleanButton.isEnabled = false
                 binding.cleanIcon.isEnabled = false
-                binding.cleanAnimation.d()
+                binding.cleanAnimation.cancelAnimation()
                 binding.cleanAnimation.visibility = View.GONE
                 binding.cleanText.text = fragment.getString(2131953452)
                 return
@@ -224,8 +198,8 @@ class FCEmptyDirFragment : Fragment() {
             // appended to.
             fragment.selectedPaths.clear()
             fragment.selectedPaths.addAll(
-                files.filter { it.isSelected }
-                    .map { it.path })
+                files.filter { it.isChecked }
+                    .map { it.data.path })
 
             binding.cleanButton.isEnabled = true
             binding.cleanIcon.isEnabled = true
@@ -234,11 +208,11 @@ class FCEmptyDirFragment : Fragment() {
                 fragment.binding?.selectAllIcon?.setImageResource(2131233370)
             }
             binding.cleanAnimation.visibility = View.VISIBLE
-            LottieHelper.play(binding.cleanAnimation, "home_btn_bg.json", -1)
+            binding.cleanAnimation.playLottie("home_btn_bg.json", -1)
 
             // The label shows how many items are selected, e.g. with 3 of 5 selected it is the
             // base text followed by " 3".
-            val count = files.count { it.isSelected }
+            val count = files.count { it.isChecked }
             val pathStr = fragment.getString(2131953452) + " " + count
             binding.cleanText.text = pathStr
         }

@@ -11,40 +11,43 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.LaunchMyServiceBinding
-import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.i_2
+import com.facebook.appevents.AppEventsSettings
+import app.ads.DispatchingLambda
+import app.alsalor.scan.openDeepCleaning
+import app.dialogs.createCancelableDialog
+import app.junk.scan.FileItem
 import app.junk.scan.JunkScanViewModel
 import app.navigation.NavigationHelper
 import app.obtator.FilesAdapter
 import app.obtator.GridJunkItem
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import util.ViewExtendKt
-import util.canNavigate
-import util.clipWithPadding
-import util.safePopBack
+import app.util.canNavigate
+import app.util.clipParentToRadius
+import app.util.playLottie
 
 /**
  * Grid of items for page types 1 to 4. The current selection lives in selectedItems and is handed
  * to the shared view model when the view goes away.
  */
 class FCImagesFragment : Fragment() {
-    private var binding: LaunchMyServiceBinding? = null
+    var binding: LaunchMyServiceBinding? = null
 
     var fromType: Int = 0 // 1表示深度清理文件页面，2表示深度清理更多文件页面
 
-    private val sourceFilter by lazy { arguments?.getInt("source", 0) ?: 0 }
+    /** The "leave now?" dialog that back shows on the screenshot page (DispatchingLambda 13). */
+    val sourceFilter = lazy { createCancelableDialog(true).apply { onResultCallback = DispatchingLambda(this@FCImagesFragment, 13) } }
     private val fileTypeFilter by lazy { arguments?.getInt("file_type", 0) ?: 0 }
-    private val pageType by lazy {
-        arguments?.getInt("type", 0) ?: 0
+    val pageType by lazy {
+        arguments?.getInt("from_type", 0) ?: 0
     }
     private val pageTitle by lazy {
         arguments?.getString("title")
     }
 
     private val viewModel: JunkScanViewModel by activityViewModels() //获取SharedViewModel
-    private val selectedItems = arrayListOf<Any>() //选中的项目
+    private val selectedItems = arrayListOf<FileItem>() //选中的项目
     private val adapter by lazy { FilesAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +87,6 @@ class FCImagesFragment : Fragment() {
         StrictMode.setVmPolicy(builder.build())
         builder.detectFileUriExposure()
 
-        i_2.j()
 
         val pageType = pageType
         binding?.apply {
@@ -93,12 +95,12 @@ class FCImagesFragment : Fragment() {
                 // Any other pageType leaves the toolbar title unset. Type 4 also logs its page
                 // event.
                 when (pageType) {
-                    1 -> setTitle(getString(R.string.clean_image))
-                    2 -> setTitle(getString(R.string.clean_video))
-                    3 -> setTitle(getString(R.string.clean_audio))
+                    1 -> title = getString(R.string.clean_image)
+                    2 -> title = getString(R.string.clean_video)
+                    3 -> title = getString(R.string.clean_audio)
                     4 -> {
                         AnalyticsLogger.logEvent2("SC_MID_PAGE")
-                        setTitle(getString(R.string.screen_clean))
+                        title = getString(R.string.screen_clean)
                     }
                 }
             }
@@ -106,7 +108,7 @@ class FCImagesFragment : Fragment() {
 
 
         binding?.apply {
-            toolbar?.getBackBtn()?.setOnClickListener { navigateBack() }
+            toolbar?.backBtn?.setOnClickListener { navigateBack() }
         }
 
         // 返回键处理
@@ -130,9 +132,7 @@ class FCImagesFragment : Fragment() {
                 adapter = this@FCImagesFragment.adapter
             }
 
-            frameContainer.setOnClickListener {
-                App.instance.clean(selectedItems, isPic = true)
-            }
+            frameContainer.setOnClickListener { cleanSelected() }
 
             // All three adapter events rebuild the button state and the selection from the
             // adapter's whole list.
@@ -150,7 +150,7 @@ class FCImagesFragment : Fragment() {
 
             bottomContainer.setOnClickListener { bottomContainer.visibility = View.GONE }
 
-            ivSelected.clipWithPadding(20f)
+            ivSelected.clipParentToRadius(20f)
             ivSelected.setOnClickListener {
                 // The icon is toggled first and its new state drives select-all. sensors() resets
                 // it to unchecked when nothing is checked.
@@ -163,7 +163,7 @@ class FCImagesFragment : Fragment() {
 
         liveData.observe(
             viewLifecycleOwner, Observer {
-                sensors(it)
+                adapter.submitList(it.map { file -> GridJunkItem(file, file.isChecked, false) }) { sensors(adapter.list) }
             })
 
         // A from_type of 0 or any value other than 1 or 2 logs no page event.
@@ -185,7 +185,7 @@ class FCImagesFragment : Fragment() {
      * A visible bottom panel takes the first back press. Page type 4 goes to the screen-clean scan
      * destination instead of popping.
      */
-    private fun navigateBack() {
+    fun navigateBack() {
         binding?.apply {
             if (bottomContainer.visibility == View.VISIBLE) {
                 bottomContainer.visibility = View.GONE
@@ -197,13 +197,11 @@ class FCImagesFragment : Fragment() {
             AnalyticsLogger.logEvent2("SC_MID_RT") //点击返回按钮或系统返回键
 
             val seconduser = NavigationHelper.findNavController(this)
-            seconduser?.canNavigate(R.id.nav_screen_clean_scan)
+            seconduser?.canNavigate(R.id.screenshotScanFragment)
             return
         }
 
-        i_2.a()
-
-        NavigationHelper.findNavController(this)?.safePopBack()
+        NavigationHelper.findNavController(this)?.popBackStack()
     }
 
     /**
@@ -218,7 +216,7 @@ class FCImagesFragment : Fragment() {
             binding?.apply {
                 frameContainer.isEnabled = false
                 iconView.isEnabled = false
-                lottieAnimationView.d()
+                lottieAnimationView.cancelAnimation()
                 lottieAnimationView.visibility = View.GONE
                 counterText.text = getString(R.string.clean_now)
                 ivSelected.setImageResource(R.drawable.ico_gou_no)
@@ -230,10 +228,10 @@ class FCImagesFragment : Fragment() {
             frameContainer.isEnabled = true
             iconView.isEnabled = true
             lottieAnimationView.visibility = View.VISIBLE
-            lottieAnimationView.ViewExtendKt("home_btn_bg.json", -1)
+            lottieAnimationView.playLottie("home_btn_bg.json", -1)
             // Summed as Long. For example, checked sizes 1000 and 2500 give 3500, which is
             // formatted after the clean-now label.
-            val selectedSize = list.filter { it.isChecked }.sumOf { it.data.size.toLong() }
+            val selectedSize = list.filter { it.isChecked }.sumOf { it.data.size }
             selectedItems.clear()
             // Holds each item's data, not the GridJunkItem. The clear just before keeps repeated
             // callbacks from adding duplicates.
@@ -241,5 +239,23 @@ class FCImagesFragment : Fragment() {
             counterText.text = "${getString(R.string.clean_now)} ${AppUtils.formatSize(selectedSize).text}"
         }
 
+    }
+
+    /**
+     * Hands the checked files to the cleaning page: their paths go into selectedAudios and their
+     * size into bytesTotalB (and onto the cleaned total). The screenshot page (type 4) opens it as
+     * the screenshot clean.
+     */
+    private fun cleanSelected() {
+        if (selectedItems.isEmpty()) return
+        viewModel.selectedAudios.clear()
+        viewModel.selectedAudios.addAll(selectedItems.map { it.path })
+        viewModel.bytesTotalB = selectedItems.sumOf { it.size }
+        AppEventsSettings.prefs.t(AppEventsSettings.prefs.b() + viewModel.bytesTotalB)
+        if (pageType == 4) {
+            openDeepCleaning(6, binding?.toolbar?.title, 6)
+        } else {
+            openDeepCleaning(fromType, binding?.toolbar?.title)
+        }
     }
 }
