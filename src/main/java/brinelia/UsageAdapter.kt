@@ -1,6 +1,5 @@
 package brinelia
 
-import com.facebook.appevents.AppEventsSettings
 import app.util.getAppIcon
 import app.util.getLocalizedFormattedString
 import app.util.AppUtils
@@ -48,7 +47,7 @@ class UsageAdapter(
             finalHolder.sizeView.visibility = View.VISIBLE
             val app = App.instance
             val templateRes = 2131953692
-            val resId = getLocalizedFormattedString(AppEventsSettings.appContext, templateRes, appData.count.toString())
+            val resId = getLocalizedFormattedString(com.facebook.appevents.g_2.m(), templateRes, appData.count.toString())
             finalHolder.sizeView.text = resId
         } else {
             finalHolder.timeView.visibility = View.VISIBLE

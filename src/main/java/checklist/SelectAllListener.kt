@@ -1,8 +1,8 @@
 package checklist
 
+import com.facebook.appevents.g_2
 import android.widget.CompoundButton
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import model.DataItem
 import model.DataItem.SocialItem
 import model.DataItem.ThirdPartyItem
@@ -15,7 +15,7 @@ class SelectAllListener(val adapter: NotifyAdapter, val dataItem: DataItem) :
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         App.instance
-        AppEventsSettings.prefs.isNotifyCollectEnable = isChecked
+        g_2.o().isNotifyCollectEnable = isChecked
         adapter.differ.currentList.forEach {
             it as DataItem
             when (it) {

@@ -1,7 +1,7 @@
 package e3
 
+import com.facebook.appevents.g_2
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.audio.FCAudioFragment
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class FCAudioSelectionSync(private val scope: CoroutineScope, private val fragme
         fragment.viewModel.bytesTotalB = fragment.adapter.currentList.filter { it.isChecked }.sumOf { it.data.size }
 
         // Suma los bytes seleccionados al total acumulado
-        AppEventsSettings.prefs.t(AppEventsSettings.prefs.b() + fragment.viewModel.bytesTotalB)
+        g_2.o().t(g_2.o().b() + fragment.viewModel.bytesTotalB)
 
         // The view refresh is sent to Main because load runs this sync on IO.
         scope.launch(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package ui
 
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -82,9 +83,9 @@ class ActionLambda(private val captured: Any?, private val kind: Int) : (Any?) -
 
                 val app = App.instance
                 // Runs once: enterHomeFirst is cleared right after the coroutine is launched.
-                if (AppEventsSettings.prefs.enterHomeFirst) {
+                if (g_2.o().enterHomeFirst) {
                     fragment.lifecycleScope.launch(Dispatchers.IO) { BoostScan_delayedUi(fragment) }
-                    AppEventsSettings.prefs.enterHomeFirst = false
+                    g_2.o().enterHomeFirst = false
                 }
                 Unit
             }

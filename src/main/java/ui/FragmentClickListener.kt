@@ -1,12 +1,12 @@
 package ui
 
+import com.facebook.appevents.g_2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.language.LanguageFragment
-import com.facebook.appevents.AppEventsSettings
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.canNavigate
@@ -30,15 +30,15 @@ class FragmentClickListener(
                 val newLanguage = LanguageManager.localeHolder.value
                 val app = App.instance
                 // Nothing happens when the chosen code equals the applied language.
-                if (AppEventsSettings.prefs.language != newLanguage.code) {
+                if (g_2.o().language != newLanguage.code) {
                     val language = newLanguage.code
                     val countryCode = newLanguage.name
                     val activity = fragment.getActivity()
                     // Language and name are stored only while the fragment has an activity,
                     // because the restart below needs it.
                     if (activity != null) {
-                        AppEventsSettings.prefs.language = language
-                        AppEventsSettings.prefs.languageName = countryCode
+                        g_2.o().language = language
+                        g_2.o().languageName = countryCode
                         LanguageManager.localeHolder.value
                         AnalyticsLogger.logEvent2("LANG_APPLY")
                         // The restart runs 300 ms later on the main looper as DispatchRunnable

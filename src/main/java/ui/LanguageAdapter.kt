@@ -1,5 +1,7 @@
 package ui
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LanguageItemBinding
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import listeners.PositionClickListener
 
 class LanguageAdapter(itemCallback: DiffUtil.ItemCallback<LanguageItem>) : ListAdapter<LanguageItem, RecyclerView.ViewHolder>(itemCallback) {
@@ -34,14 +34,14 @@ class LanguageAdapter(itemCallback: DiffUtil.ItemCallback<LanguageItem>) : ListA
             }
 
             val app = App.instance
-            val currentLanguage = AppEventsSettings.prefs.language
+            val currentLanguage = g_2.o().language
             val nameText = binding.tvName as TextView
             // The colour marks the applied language, which can differ from the item the user has
             // picked.
             if (item.code == currentLanguage) {
-                nameText.setTextColor(AppEventsSettings.appContext.getColor(2131100389))
+                nameText.setTextColor(g_2.m().getColor(2131100389))
             } else {
-                nameText.setTextColor(AppEventsSettings.appContext.getColor(2131100388))
+                nameText.setTextColor(g_2.m().getColor(2131100388))
             }
             (binding.card as CardView).setOnClickListener(PositionClickListener(position, 1, adapter))
         }
@@ -53,16 +53,16 @@ class LanguageAdapter(itemCallback: DiffUtil.ItemCallback<LanguageItem>) : ListA
         var missingId = 2131364417
         // Children are looked up in a fixed order, and missingId moves on only after the previous
         // lookup succeeds.
-        val selectedIcon = ViewFinder.findChildViewById(2131364417, view) as ImageView?
+        val selectedIcon = i_2.g(2131364417, view) as ImageView?
         if (selectedIcon != null) {
             missingId = 2131364418
-            if (ViewFinder.findChildViewById(2131364418, view) as ImageView? != null) {
+            if (i_2.g(2131364418, view) as ImageView? != null) {
                 missingId = 2131364419
-                val nameText = ViewFinder.findChildViewById(2131364419, view) as TextView?
+                val nameText = i_2.g(2131364419, view) as TextView?
                 if (nameText != null) {
                     missingId = 2131364420
                     // This child is only checked for presence. It is not passed to the binding.
-                    if (ViewFinder.findChildViewById(2131364420, view) as TextView? != null) {
+                    if (i_2.g(2131364420, view) as TextView? != null) {
                         // The inflated root must be a CardView, otherwise the cast throws
                         // ClassCastException.
                         val card = view as CardView

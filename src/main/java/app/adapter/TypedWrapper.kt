@@ -1,5 +1,7 @@
 package app.adapter
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +20,6 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.image.view.PhotoItemView
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +85,7 @@ open class TypedWrapper(
         }
         activity.navigateToMain()
         val app = App.instance
-        activity.nftEnabled = AppEventsSettings.prefs.j()
+        activity.nftEnabled = g_2.o().j()
         val isNftEnabled: Boolean = activity.nftEnabled
         AppOpenAdManager.splashEnabled = true
         AppOpenAdManager.loadAd(isNftEnabled)
@@ -107,7 +108,7 @@ open class TypedWrapper(
      */
     override fun onError(errorMessage: String?) {
         if (errorMessage != null) {
-            ViewFinder.showToast(value as VipActivity, errorMessage)
+            i_2.s(value as VipActivity, errorMessage)
         }
         ViewFinder.skipNextBackground = false
         AnalyticsLogger.logEvent2("VIP_FAIL")

@@ -1,10 +1,10 @@
 package app.ads
 
+import com.facebook.appevents.g_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import app.util.AnalyticsLogger
 
 /**
@@ -21,29 +21,29 @@ class AppBroadcastReceiver(val kind: Int) : BroadcastReceiver() {
                 val action = intent.action
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add" == action) {
                     App.instance
-                    AppEventsSettings.prefs.markJunkWidgetVerticalAdded()
+                    g_2.o().markJunkWidgetVerticalAdded()
                     AnalyticsLogger.logEvent2("WIDGET_JUNK_V_SET")
                 }
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add2" == action) {
                     App.instance
-                    AppEventsSettings.prefs.junkWidgetHorizontalAdded = true
+                    g_2.o().junkWidgetHorizontalAdded = true
                     AnalyticsLogger.logEvent2("WIDGET_JUNK_H_SET")
                 }
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add.bat" == action) {
                     App.instance
-                    AppEventsSettings.prefs.batteryWidgetVerticalAdded = true
+                    g_2.o().batteryWidgetVerticalAdded = true
                     AnalyticsLogger.logEvent2("WIDGET_BAT_V_SET")
                 }
                 if ("antivirus.junkfile.ram.cleaner.home.widget.add.bat2" == action) {
                     App.instance
-                    AppEventsSettings.prefs.batteryWidgetHorizontalAdded = true
+                    g_2.o().batteryWidgetHorizontalAdded = true
                     AnalyticsLogger.logEvent2("WIDGET_BAT_H_SET")
                 }
                 // Unlike the widget actions, the shortcut action records its flag without logging
                 // an analytics event.
                 if ("antivirus.junkfile.ram.cleaner.home.shortcut.add" == action) {
                     App.instance
-                    AppEventsSettings.prefs.shortcutAdded = true
+                    g_2.o().shortcutAdded = true
                 }
             }
         }

@@ -1,8 +1,9 @@
-// Moved aside from BranchingInvoker.kt (never compiled): cases 0 and 1 (Chartboost TouchGestureListener/EventHandler, kotlinx.coroutines context array) serve only SDK internals that stay out of the build
+// Moved aside from BranchingInvoker.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 3-3
 import android.content.Context
-// ---- first commit lines 7-7
+// ---- first commit lines 7-8
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
 // ---- first commit lines 10-10
 import kotlin.jvm.internal.Ref
 // ---- first commit lines 16-18

@@ -11,8 +11,3 @@ import com.facebook.login.k_2
                 eventVm.listener?.post(CBUrl(binding.variant, false))
             }
 
-// ---- first commit lines 130-133
-            // This is the only branch that uses the clicked view; every other kind ignores v.
-            16 -> (target as MaxNativeAd).let { ad -> MaxNativeAdView.b(ad, v) }
-            17 -> (target as P_2).cancel()
-            18 -> (target as k_2).d()

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.facebook.appevents.i_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -143,36 +144,36 @@ class LayoutBinding : ViewBinding {
             val view = inflater.inflate(2131559061, parent, false)
             // id always holds the lookup in progress, so the error names the first missing view.
             var id = 2131364028
-            val imgLogo = ViewFinder.findChildViewById(2131364028, view) as ImageView?
+            val imgLogo = i_2.g(2131364028, view) as ImageView?
 
             if (imgLogo != null){
                 id = 2131364112
-                val ivBottomGradient = ViewFinder.findChildViewById(2131364112, view) as TextView?
+                val ivBottomGradient = i_2.g(2131364112, view) as TextView?
                   if (ivBottomGradient != null){
                     id = 2131364149
                     // No cast is applied, so any View type is accepted here.
                     val ivTopGradient = ViewFinder.findChildViewById<View>(2131364149, view)
                     if (ivTopGradient != null){
                         id = 2131364227
-                        val layoutContainer = ViewFinder.findChildViewById(2131364227, view) as FrameLayout?
+                        val layoutContainer = i_2.g(2131364227, view) as FrameLayout?
                         if (layoutContainer != null){
                             id = 2131364235
-                            val llBannerSection = ViewFinder.findChildViewById(2131364235, view) as FrameLayout?
+                            val llBannerSection = i_2.g(2131364235, view) as FrameLayout?
                             if (llBannerSection != null){
                                 id = 2131364467
-                                val progressBar = ViewFinder.findChildViewById(2131364467, view) as LinearLayout?
+                                val progressBar = i_2.g(2131364467, view) as LinearLayout?
                                 if (progressBar != null){
                                     id =  2131364791
-                                    val tvResultText =  ViewFinder.findChildViewById(2131364791, view) as TextView?
+                                    val tvResultText =  i_2.g(2131364791, view) as TextView?
                                     if (tvResultText != null){
                                         id =  2131364900
-                                        val tvTitle =  ViewFinder.findChildViewById(2131364900, view) as ImageView?
+                                        val tvTitle =  i_2.g(2131364900, view) as ImageView?
                                         if (tvTitle != null){
                                             id = 2131365096
-                                            val tvTopGradient = ViewFinder.findChildViewById(2131365096, view) as TextView?
+                                            val tvTopGradient = i_2.g(2131365096, view) as TextView?
                                             if(tvTopGradient != null){
                                                 id = 2131365322
-                                                val tvZdbone = ViewFinder.findChildViewById(2131365322, view) as TextView?
+                                                val tvZdbone = i_2.g(2131365322, view) as TextView?
                                                 if(tvZdbone != null){
 
                                                     // rootType 5 makes getRoot cast to LinearLayout,

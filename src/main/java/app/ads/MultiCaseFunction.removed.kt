@@ -38,6 +38,8 @@ import routing.NavRoute
                 (firstArg as Logger).log("Url impression callback success: " + (secondArg as String))
                 return kotlin.Unit
             }
+// ---- first commit lines 112-112
+                    false, false, 0L, null, null, false, false, 1048460
 // ---- first commit lines 151-171
             }
             7 -> {
@@ -121,7 +123,3 @@ import routing.NavRoute
                 synchronized(cache) {
                     editor.d()
                 }
-// ---- first commit line 108 (case 4: a bare read of the default MIME type; FileTypes.lookup gives it)
-                MimeConstants.defaultType
-// ---- first commit line 112 (case 4: the decompiled default-argument mask of the FileItem call; the call now uses the defaults)
-                    false, false, 0L, null, null, false, false, 1048460

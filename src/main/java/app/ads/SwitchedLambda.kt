@@ -35,15 +35,15 @@ import app.device.battery.ScanResultFlow
 import app.dialogs.RateDialogFragment
 import app.dialogs.RatingDialog
 import app.dialogs.ResultDialogFragment
-import gallery.PhotoAdapter
+import app.junk.ui.FileAdapter
 import app.junk.scan2.CleanCompleteAction
 import app.junk.scan2.ScanFinishedAction
-import largefiles.LargeFileAdapter
+import app.largefiles.LargeFilesAdapter
 import app.largefiles.DeleteCoroutine
 import app.largefiles.FilesFinishCoroutine
 import app.largefiles.ScanStartCoroutine
 import nav.FragmentUtils
-import similarflow.SimilarCleanResultFlow
+import app.dradavo.similar.navigateWithFromTypeCoroutine
 import app.util.dpToPx
 import util.IconTransformation
 
@@ -110,7 +110,7 @@ class SwitchedLambda(
         }
         10 -> {
             (primary as CancellableContinuation<Boolean>).resumeWith(Result.success(true))
-            (secondary as ResultDialogFragment).onResultCallback = null
+            (secondary as ResultDialogFragment).onClosed = null
             Unit
         }
         15 -> {
@@ -145,7 +145,7 @@ class SwitchedLambda(
             Unit
         }
         19 -> {
-            val value = (primary as LargeFileAdapter).resourceRequests.value as RequestManager
+            val value = (primary as LargeFilesAdapter).resourceRequests as RequestManager
             val options = ((RequestOptions().set(VideoDecoder.TARGET_FRAME, 4000000L).centerCrop()).error(2131233074)).placeholder(2131233074)
             val transformOptions = RequestOptions()
             val centerCrop = CenterCrop()
@@ -198,9 +198,9 @@ class SwitchedLambda(
         }
         else -> {
             // Unlike the other result flows, this one takes the fragment first and no dialog.
-            val impl: LifecycleCoroutineScope = primary as RateDialogFragment.lifecycleScope
+            val impl: LifecycleCoroutineScope = (primary as RateDialogFragment).lifecycleScope
             val fragment = secondary as SimilarCleanFragment
-            impl.launchWhenResumed(SimilarCleanResultFlow(fragment, null) as suspend CoroutineScope.() -> Unit)
+            impl.launchWhenResumed { navigateWithFromTypeCoroutine(fragment) }
             Unit
         }
     }

@@ -122,7 +122,7 @@ class BatteryTracker private constructor() {
                         if (tracker.lastChangeTime != 0L && tracker.lastLevel != -1) {
                             val tillLevel = level
                             val fromLevel = tracker.lastLevel
-                            AppEventsSettings.database.chargeDao().insert(
+                            com.facebook.appevents.g_2.k().chargeDao().insert(
                                 ChargeEntity(0, System.currentTimeMillis(), tracker.lastChangeTime, tillLevel, fromLevel)
                             )
                         }
@@ -139,7 +139,7 @@ class BatteryTracker private constructor() {
                         if (tracker.lastChangeTime != 0L && tracker.lastLevel != -1) {
                             val tillLevel = level
                             val fromLevel = tracker.lastLevel
-                            AppEventsSettings.database.dischargeDao().insert(
+                            com.facebook.appevents.g_2.k().dischargeDao().insert(
                                 DischargeEntity(0, System.currentTimeMillis(), tracker.lastChangeTime, tillLevel, fromLevel, if (tracker.screenInteractive) 1 else 0)
                             )
                         }
@@ -157,7 +157,7 @@ class BatteryTracker private constructor() {
 
         fun currentStatus(): BatteryStatus {
             val level = BatteryLevelReader.read()
-            val ctx = AppEventsSettings.appContext
+            val ctx = com.facebook.appevents.g_2.m()
             // A null receiver only returns the last sticky battery broadcast and keeps no
             // registration.
             val sticky = ctx.registerReceiverCompat(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))

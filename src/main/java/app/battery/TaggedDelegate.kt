@@ -1,7 +1,5 @@
 package app.battery
 
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import app.util.AnalyticsLogger
 import app.util.ResultCallback
 import app.vip.handleVipSuccess
@@ -46,7 +44,7 @@ class TaggedDelegate(var target: Any?, val kind: Int) : SVGAParser.ParseCompleti
      */
     public override fun onSuccess() {
         val app = App.instance
-        val restored = AppEventsSettings.prefs.o()
+        val restored = com.facebook.appevents.g_2.o().o()
         val activity = target as VipActivity
         if (restored) {
             AnalyticsLogger.logEvent2("RESTORE_SUC")
@@ -54,13 +52,13 @@ class TaggedDelegate(var target: Any?, val kind: Int) : SVGAParser.ParseCompleti
             scope.launch(Dispatchers.Main) { handleVipSuccess(activity) }
         } else {
             AnalyticsLogger.logEvent2("RESTORE_FAIL")
-            ViewFinder.showToast(activity, activity.getString(R.string.restore_fail))
+            com.facebook.appevents.i_2.s(activity, activity.getString(R.string.restore_fail))
         }
     }
 
     public override fun onError(error: String?) {
         AnalyticsLogger.logEvent2("RESTORE_FAIL")
         val activity = target as VipActivity
-        ViewFinder.showToast(activity, activity.getString(R.string.restore_fail))
+        com.facebook.appevents.i_2.s(activity, activity.getString(R.string.restore_fail))
     }
 }

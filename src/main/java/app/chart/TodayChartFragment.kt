@@ -1,7 +1,6 @@
 package app.chart
 
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,13 +73,13 @@ class TodayChartFragment : AllFilesAccessFragment() {
             var missingId = R.id.rkcxerrx
             // missingId is set before each lookup, so the exception names the first view that was
             // not found.
-            val lineChart = ViewFinder.findChildViewById(R.id.rkcxerrx, rootView) as LineChart?
+            val lineChart = com.facebook.appevents.i_2.g(R.id.rkcxerrx, rootView) as LineChart?
             if (lineChart != null) {
                 missingId = R.id.rkctmiin
-                val noDataTextView = ViewFinder.findChildViewById(R.id.rkctmiin, rootView) as TextView?
+                val noDataTextView = com.facebook.appevents.i_2.g(R.id.rkctmiin, rootView) as TextView?
                 if (noDataTextView != null) {
                     missingId = R.id.rkclxnkj
-                    val chartLayout = ViewFinder.findChildViewById(R.id.rkclxnkj, rootView) as LinearLayout?
+                    val chartLayout = com.facebook.appevents.i_2.g(R.id.rkclxnkj, rootView) as LinearLayout?
                     if (chartLayout != null) {
                         // Create ViewBinding manually
                         binding = ChartPageBinding(

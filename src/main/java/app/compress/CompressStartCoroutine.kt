@@ -1,6 +1,5 @@
 package app.compress
 
-import com.facebook.appevents.AppEventsSettings
 import androidx.lifecycle.lifecycleScope
 import android.media.MediaScannerConnection
 import android.provider.MediaStore
@@ -27,15 +26,15 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                         try {
                             // The original's MediaStore row (found by its path) is deleted before
                             // the compressed copy is saved.
-                            AppEventsSettings.appContext.contentResolver
+                            com.facebook.appevents.g_2.m().contentResolver
                                 .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", arrayOf(it.first.path))
                             val file = File(it.second.path)
                             // Screenshots and regular photos are saved to separate folders
                             if (it.first is ScreenshotItem) {
-                                FileSaver.save(file, AppEventsSettings.appContext, file.name, "Compressor_Screenshots")
+                                FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, "Compressor_Screenshots")
                             } else {
                                 val pathName = "PhotoCompressor"
-                                FileSaver.save(file, AppEventsSettings.appContext, file.name, pathName)
+                                FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, pathName)
                             }
                             // This is reached only when both delete and save succeed, so failed
                             // entries stay out of the media scan.
@@ -46,7 +45,7 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                     }
                 }
                 MediaScannerConnection.scanFile(
-                    AppEventsSettings.appContext, pathList.toTypedArray(),
+                    com.facebook.appevents.g_2.m(), pathList.toTypedArray(),
                     null, MediaScanCompletionListener()
                 )
             }

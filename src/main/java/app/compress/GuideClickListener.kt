@@ -1,6 +1,5 @@
 package app.compress
 
-import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -19,13 +18,13 @@ class GuideClickListener(private val fragment: ImageCompressionGuideFragment, pr
                 }
                 // This is cleared right after launching, without waiting for compression to
                 // finish.
-                AppEventsSettings.prefs.photoGuide = false
+                com.facebook.appevents.g_2.o().photoGuide = false
             }
             else -> {
                 fragment.lifecycleScope.launch {
                     fragment.startCompression()
                 }
-                AppEventsSettings.prefs.photoGuide = false
+                com.facebook.appevents.g_2.o().photoGuide = false
             }
         }
     }

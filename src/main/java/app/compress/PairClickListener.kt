@@ -1,6 +1,6 @@
 package app.compress
 
-import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.g_2
 import android.view.View
 import app.dialogs.DeleteDialogFragment
 import app.util.AnalyticsLogger
@@ -18,10 +18,10 @@ class PairClickListener(
         // Both events are logged on every click of this variant, before any branching.
         AnalyticsLogger.logEvent2("COM_DELETE_CLK")
         AnalyticsLogger.logEvent2("COM_PREVIEW_CLK")
-        // The delete dialog is shown only when replaceOn is set and AppEventsSettings.prefs.n() is true; every
+        // The delete dialog is shown only when replaceOn is set and g_2.o().n() is true; every
         // other case goes straight to page 2.
         if (fragment.replaceOn) {
-          if (AppEventsSettings.prefs.n()) {
+          if (com.facebook.appevents.g_2.o().n()) {
             val deleteDlg = fragment.thumbnails.value as DeleteDialogFragment
             val activityMessage = fragment.resources.getString(R.string.shrink_delete_overwrite)
             deleteDlg.message = activityMessage

@@ -1,6 +1,5 @@
 package app.compress
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import android.Manifest
 import android.content.pm.PackageManager
@@ -29,7 +28,7 @@ class ScanStartCoroutine(
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
-                AppEventsSettings.appContext,
+                com.facebook.appevents.g_2.m(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             ) == PackageManager.PERMISSION_GRANTED
         } || (fragment.requireContext().let { awaitResult(fragment.parentFragmentManager) == true } &&

@@ -1,6 +1,5 @@
 package app.compress
 
-import com.facebook.appevents.AppEventsSettings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -21,7 +20,7 @@ suspend fun requestStoragePermission(fragment: ImageCompressionGuideFragment) {
         Environment.isExternalStorageManager()
       } else {
         ContextCompat.checkSelfPermission(
-            AppEventsSettings.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            com.facebook.appevents.g_2.m(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
       }
   if (granted) {
     NavigationHelper.findNavController(fragment)?.navigateSafely(R.id.action_shrink_guide_to_home)

@@ -1,6 +1,5 @@
 package app.dialogs
 
-import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.core.os.bundleOf
 import app.junk.scan.MediaFile
@@ -156,7 +155,7 @@ class ActionClickListener(
                         }
 
                         val app = App.instance
-                        val firstItem = AppEventsSettings.prefs.clickResultFirstItem
+                        val firstItem = com.facebook.appevents.g_2.o().clickResultFirstItem
                         // This logs only while the counter is 6 or less, and each logged click
                         // raises it by one. Starting from 0, at most seven clicks are logged
                         // (values 0 to 6).
@@ -165,7 +164,7 @@ class ActionClickListener(
                                 "RES_FEA_CLK" + firstItem
                             )
 
-                            AppEventsSettings.prefs.clickResultFirstItem = firstItem + 1
+                            com.facebook.appevents.g_2.o().clickResultFirstItem = firstItem + 1
                         }
 
                     }

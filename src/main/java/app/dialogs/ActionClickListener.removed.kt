@@ -1,4 +1,4 @@
-// Moved aside from ActionClickListener.kt (never compiled): case 1 (a grid adapter FilesAdapter with GridItemHolder/GridJunkItem/FileChecks): nothing constructs it and none of its classes is anywhere in the tree; kept here verbatim, never compiled.
+// Moved aside from ActionClickListener.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 5-5
 import app.files.FileChecks
 // ---- first commit lines 13-15

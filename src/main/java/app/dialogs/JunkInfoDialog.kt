@@ -1,7 +1,6 @@
 package app.dialogs
 
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
@@ -79,15 +78,15 @@ class JunkInfoDialog : BaseDialogFragment() {
         // missingId is updated before each lookup, so the exception below names the first view not
         // found.
         val onCreateView = view.let {
-            val iconImage = ViewFinder.findChildViewById(R.id.icon_image, it) as ImageView? ?: return@let null
+            val iconImage = com.facebook.appevents.i_2.g(R.id.icon_image, it) as ImageView? ?: return@let null
             missingId = R.id.guide_image
-            val guideImage = ViewFinder.findChildViewById(R.id.guide_image, it) as ImageView? ?: return@let null
+            val guideImage = com.facebook.appevents.i_2.g(R.id.guide_image, it) as ImageView? ?: return@let null
             missingId = R.id.action_button
-            val actionButton = ViewFinder.findChildViewById(R.id.action_button, it) as TextView? ?: return@let null
+            val actionButton = com.facebook.appevents.i_2.g(R.id.action_button, it) as TextView? ?: return@let null
             missingId = R.id.cancel_button
-            val cancelButton = ViewFinder.findChildViewById(R.id.cancel_button, it) as TextView? ?: return@let null
+            val cancelButton = com.facebook.appevents.i_2.g(R.id.cancel_button, it) as TextView? ?: return@let null
             missingId = R.id.message_text
-            val messageText = ViewFinder.findChildViewById(R.id.message_text, it) as TextView? ?: return@let null
+            val messageText = com.facebook.appevents.i_2.g(R.id.message_text, it) as TextView? ?: return@let null
 
             GuideDialogBinding(
                 it as FrameLayout,
@@ -232,7 +231,7 @@ class JunkInfoDialog : BaseDialogFragment() {
                     infoLink = it.getString(R.string.guide_clock_show_des)
                     val app = App.instance
                     // The destination depends on getClockShowGuide2().
-                    itemGo.element = if (AppEventsSettings.prefs.getClockShowGuide2()) {
+                    itemGo.element = if (com.facebook.appevents.g_2.o().getClockShowGuide2()) {
                         2131363751
                     } else 2131363750
                     actionTextId = 2131233472

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.facebook.appevents.i_2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Spanned
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.base.BaseDialogFragment
 import app.ui.binding.MessageDialogBinding
-import com.facebook.appevents.ViewFinder
 
 /**
  * Shows a message with an icon and two choice buttons, and reports to onDismissListener the reason
@@ -47,18 +47,18 @@ class MessageDialog : BaseDialogFragment() {
         var missingId = 2131364051
         // Each lookup first records its id, so the exception below names the first child that is
         // absent. The card is required but not kept in the binding.
-        if ((ViewFinder.findChildViewById(2131364051, view) as CardView?) != null) {
+        if ((i_2.g(2131364051, view) as CardView?) != null) {
             missingId = 2131364316
-            val icon = ViewFinder.findChildViewById(2131364316, view) as ImageView?
+            val icon = i_2.g(2131364316, view) as ImageView?
             if (icon != null) {
                 missingId = 2131365207
-                val messageView = ViewFinder.findChildViewById(2131365207, view) as TextView?
+                val messageView = i_2.g(2131365207, view) as TextView?
                 if (messageView != null) {
                     missingId = 2131365269
-                    val positiveView = ViewFinder.findChildViewById(2131365269, view) as TextView?
+                    val positiveView = i_2.g(2131365269, view) as TextView?
                     if (positiveView != null) {
                         missingId = 2131365379
-                        val negativeView = ViewFinder.findChildViewById(2131365379, view) as TextView?
+                        val negativeView = i_2.g(2131365379, view) as TextView?
                         if (negativeView != null) {
                             val layout = view as RelativeLayout
                             binding = MessageDialogBinding(layout, icon, messageView, positiveView, negativeView)

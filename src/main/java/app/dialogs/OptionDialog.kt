@@ -1,6 +1,5 @@
 package app.dialogs
 
-import com.facebook.appevents.ViewFinder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,13 +39,13 @@ class OptionDialog : BaseDialogFragment() {
         // missingId is updated before each lookup, so the exception names the first missing view.
         // The layout must contain all four ids.
         binding = view.let {
-            val btnOption1 = ViewFinder.findChildViewById(R.id.btn_option_1, it) as TextView? ?: return@let null
+            val btnOption1 = com.facebook.appevents.i_2.g(R.id.btn_option_1, it) as TextView? ?: return@let null
             missingId = R.id.btn_option_2
-            val btnOption2 = ViewFinder.findChildViewById(R.id.btn_option_2, it) as TextView? ?: return@let null
+            val btnOption2 = com.facebook.appevents.i_2.g(R.id.btn_option_2, it) as TextView? ?: return@let null
             missingId = R.id.btn_option_3
-            val btnOption3 = ViewFinder.findChildViewById(R.id.btn_option_3, it) as TextView? ?: return@let null
+            val btnOption3 = com.facebook.appevents.i_2.g(R.id.btn_option_3, it) as TextView? ?: return@let null
             missingId = R.id.btn_cancel
-            val btnCancel = ViewFinder.findChildViewById(R.id.btn_cancel, it) as TextView? ?: return@let null
+            val btnCancel = com.facebook.appevents.i_2.g(R.id.btn_cancel, it) as TextView? ?: return@let null
 
             OptionDialogBinding(
                 it as LinearLayout,

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,8 @@ class RateDialogFragment : BaseDialogFragment() {
     val dialogTag = RateDialogFragment::class.simpleName
     var onResultCallback: ((RateDialogFragment, Int) -> Any?)? = null
     var showing = false
+    /** Runs when the dialog is dismissed (SwitchedLambda 8 resumes a waiting caller and clears it). */
+    var onDismissCallback: (() -> Any?)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_scan_exit, container, false)
@@ -33,6 +36,11 @@ class RateDialogFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         showing = false
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissCallback?.invoke()
     }
 
     /** Adds the dialog unless it is already added; failures are printed and ignored. */

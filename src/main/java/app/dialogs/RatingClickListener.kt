@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.Toast
 import app.ads.ListenerAdapter
 import app.ui.binding.RatingDialogBinding
 import app.util.AnalyticsLogger
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.willy.ratingbar.ScaleRatingBar
@@ -39,7 +39,7 @@ class RatingClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val prefs = AppEventsSettings.prefs
+                val prefs = g_2.o()
                 // Set before the rating check, so any submit marks the user as having rated.
                 prefs.isRating = true
                 // Any rating of 4 or below takes the low-score path. Only ratings above 4 go to a
@@ -51,7 +51,7 @@ class RatingClickListener : View.OnClickListener {
                     dialog.dismissSafely()
                 } else {
                     if (dialog.useInAppReview) {
-                        val context = AppEventsSettings.appContext
+                        val context = g_2.m()
                         val reviewManager = ReviewManagerFactory.create(context)
                         val task = reviewManager.requestReviewFlow()
                         // The review flow completes asynchronously, so the dialog below is

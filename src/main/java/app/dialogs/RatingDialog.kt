@@ -1,5 +1,7 @@
 package app.dialogs
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import ui.LanguageManager
 import android.app.Activity
 import android.os.Bundle
@@ -19,8 +21,6 @@ import app.util.AnalyticsLogger
 import app.util.playLottie
 import android.text.TextUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import com.willy.ratingbar.ScaleRatingBar
 import java.util.Locale
 
@@ -70,42 +70,42 @@ class RatingDialog : DialogFragment() {
         var missingId = 2131364085
         // Each lookup first records its id, so the exception names the first absent child. One
         // required ImageView is checked but not kept in the binding.
-        val positive = ViewFinder.findChildViewById(2131364085, view) as Button?
+        val positive = i_2.g(2131364085, view) as Button?
         if (positive != null) {
             missingId = 2131364321
-            val one = ViewFinder.findChildViewById(2131364321, view) as View?
+            val one = i_2.g(2131364321, view) as View?
             if (one != null) {
                 missingId = 2131364322
-                val two = ViewFinder.findChildViewById(2131364322, view) as View?
+                val two = i_2.g(2131364322, view) as View?
                 if (two != null) {
                     missingId = 2131364323
-                    val three = ViewFinder.findChildViewById(2131364323, view) as View?
+                    val three = i_2.g(2131364323, view) as View?
                     if (three != null) {
                         missingId = 2131364324
-                        val four = ViewFinder.findChildViewById(2131364324, view) as View?
+                        val four = i_2.g(2131364324, view) as View?
                         if (four != null) {
                             missingId = 2131364325
-                            val five = ViewFinder.findChildViewById(2131364325, view) as View?
+                            val five = i_2.g(2131364325, view) as View?
                             if (five != null) {
                                 missingId = 2131364344
-                                val back = ViewFinder.findChildViewById(2131364344, view) as ImageView?
+                                val back = i_2.g(2131364344, view) as ImageView?
                                 if (back != null) {
                                     missingId = 2131364395
-                                    if ((ViewFinder.findChildViewById(2131364395, view) as ImageView?) != null) {
+                                    if ((i_2.g(2131364395, view) as ImageView?) != null) {
                                         missingId = 2131364467
-                                        val l_start_content = ViewFinder.findChildViewById(2131364467, view) as LinearLayout?
+                                        val l_start_content = i_2.g(2131364467, view) as LinearLayout?
                                         if (l_start_content != null) {
                                             missingId = 2131364518
-                                            val txt_start_content = ViewFinder.findChildViewById(2131364518, view) as LottieAnimationView?
+                                            val txt_start_content = i_2.g(2131364518, view) as LottieAnimationView?
                                             if (txt_start_content != null) {
                                                 missingId = 2131364520
-                                                val txtloop_start_content = ViewFinder.findChildViewById(2131364520, view) as LottieAnimationView?
+                                                val txtloop_start_content = i_2.g(2131364520, view) as LottieAnimationView?
                                                 if (txtloop_start_content != null) {
                                                     missingId = 2131364521
-                                                    val ric_start_content = ViewFinder.findChildViewById(2131364521, view) as LottieAnimationView?
+                                                    val ric_start_content = i_2.g(2131364521, view) as LottieAnimationView?
                                                     if (ric_start_content != null) {
                                                         missingId = 2131364930
-                                                        val rating = ViewFinder.findChildViewById(2131364930, view) as ScaleRatingBar?
+                                                        val rating = i_2.g(2131364930, view) as ScaleRatingBar?
                                                         if (rating != null) {
                                                             binding = RatingDialogBinding(
                                                                 view as FrameLayout, positive, one, two, three, four,
@@ -165,10 +165,10 @@ class RatingDialog : DialogFragment() {
 
     fun bindAnimations() {
         LanguageManager.localeHolder.value
-        AppEventsSettings.appContext
+        g_2.m()
         // The saved language is checked first. If it is empty, the language part of the device
         // locale is used instead.
-        val language = AppEventsSettings.prefs.languageCode.toString()
+        val language = g_2.o().languageCode.toString()
         // The saved language wins; without one, the language part of the device locale is used
         val isRtlLanguage = if (language.length > 0) {
             TextUtils.getLayoutDirectionFromLocale(Locale.forLanguageTag(language)) == View.LAYOUT_DIRECTION_RTL

@@ -1,5 +1,6 @@
 package app.home
 
+import com.facebook.appevents.g_2
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -31,7 +32,6 @@ import com.alterel.junk.cleaner.dradavo.shortcut.BatteryTwoWidgetProvider
 import com.alterel.junk.cleaner.dradavo.shortcut.CleanWidgetProvider
 import com.alterel.junk.cleaner.dradavo.shortcut.CleanWidgetProviderTwo
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
-import com.facebook.appevents.AppEventsSettings
 
 /**
  * The mode is fixed at construction. Mode 0 handles a fragment result and may show one home-screen
@@ -60,7 +60,7 @@ internal class HomeResultHandler(
                         // sees 1, the second 2, and so on. If rating is already done at 2, no
                         // later check matches 2, so nothing is shown.
                         if (++NewHomeFragment.sHomeConfigValue == 2) {
-                            if (!AppEventsSettings.prefs.isRating) {
+                            if (!g_2.o().isRating) {
                                 val dialog = RatingDialog()
                                 dialog.useInAppReview = true
                                 dialog.hostActivity = fragment.activity
@@ -71,7 +71,7 @@ internal class HomeResultHandler(
                         // Count 1 offers the junk widget unless it was already added. The return
                         // also happens when context is null, so no other prompt is tried.
                         if (NewHomeFragment.sHomeConfigValue == 1) {
-                            if (!AppEventsSettings.prefs.isAddWidget()) {
+                            if (!g_2.o().isAddWidget()) {
                                 fragment.context?.let { ctx ->
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         // The receiver is registered before the pin request so the
@@ -95,7 +95,7 @@ internal class HomeResultHandler(
                                     } else {
                                         // Below API 26 the widget is marked as added without
                                         // asking, so this prompt is never offered again.
-                                        AppEventsSettings.prefs.setAddWidget()
+                                        g_2.o().setAddWidget()
                                     }
                                 }
                                 return@showPopup
@@ -104,7 +104,7 @@ internal class HomeResultHandler(
                         // Count 5 hands the battery widget to the helper. The added flag is not
                         // changed here.
                         if (NewHomeFragment.sHomeConfigValue == 5) {
-                            if (!AppEventsSettings.prefs.addWidgetBattery) {
+                            if (!g_2.o().addWidgetBattery) {
                                 fragment.context?.let { it.addBatteryWidget() }
                                 return@showPopup
                             }
@@ -112,7 +112,7 @@ internal class HomeResultHandler(
                         // Count 8 follows the same flow as count 1, with the second junk widget
                         // provider and its own action and flag.
                         if (NewHomeFragment.sHomeConfigValue == 8) {
-                            if (!AppEventsSettings.prefs.addWidget2) {
+                            if (!g_2.o().addWidget2) {
                                 fragment.context?.let { ctx ->
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         val filter = IntentFilter()
@@ -128,7 +128,7 @@ internal class HomeResultHandler(
                                         }
                                         AnalyticsLogger.logEvent2("WIDGET_JUNK_H_POP")
                                     } else {
-                                        AppEventsSettings.prefs.addWidget2 = true
+                                        g_2.o().addWidget2 = true
                                     }
                                 }
                                 return@showPopup
@@ -137,7 +137,7 @@ internal class HomeResultHandler(
                         // Count 10 follows the same flow for the second battery widget, with its
                         // own action and flag.
                         if (NewHomeFragment.sHomeConfigValue == 10) {
-                            if (!AppEventsSettings.prefs.addWidgetBattery2) {
+                            if (!g_2.o().addWidgetBattery2) {
                                 fragment.context?.let { ctx ->
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         val filter = IntentFilter()
@@ -153,7 +153,7 @@ internal class HomeResultHandler(
                                         }
                                         AnalyticsLogger.logEvent2("WIDGET_BAT_H_POP")
                                     } else {
-                                        AppEventsSettings.prefs.addWidgetBattery2 = true
+                                        g_2.o().addWidgetBattery2 = true
                                     }
                                 }
                                 return@showPopup
@@ -162,7 +162,7 @@ internal class HomeResultHandler(
                         // Counts 3 and 7 both offer the home-screen shortcut, guarded by one
                         // shared flag.
                         if (NewHomeFragment.sHomeConfigValue == 3 || NewHomeFragment.sHomeConfigValue == 7) {
-                            val store = AppEventsSettings.prefs
+                            val store = g_2.o()
                             if (!store.addShortcut) {
                                 val ctx = fragment.context
                                 if (ctx != null) {
@@ -309,7 +309,7 @@ internal class HomeResultHandler(
                                     } else {
                                         // Marking the shortcut as added when shortcuts are
                                         // unsupported stops the offer from repeating.
-                                        AppEventsSettings.prefs.addShortcut = true
+                                        g_2.o().addShortcut = true
                                     }
                                 }
                                 return@showPopup
@@ -328,7 +328,7 @@ internal class HomeResultHandler(
                     }
                     // The count is stored after every qualifying result, including when no prompt
                     // was shown.
-                    AppEventsSettings.prefs.fromResultFragmentCount = NewHomeFragment.sHomeConfigValue
+                    g_2.o().fromResultFragmentCount = NewHomeFragment.sHomeConfigValue
                 }
             }
             // Button 1 only sets dismiss reason 1. Button 2 sets reason 2, then navigates. Other

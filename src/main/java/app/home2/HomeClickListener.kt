@@ -1,12 +1,13 @@
 package app.home2
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.view.View
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.util.AnalyticsLogger
 import app.util.AppUtils
@@ -62,9 +63,9 @@ internal class HomeClickListener(
                 if (AppUtils.isSetupComplete()) {
                     fragment.startActivity(Intent(act, VipActivity::class.java))
                 } else {
-                    ViewFinder.showToast(
+                    i_2.s(
                         fragment.context,
-                        AppEventsSettings.appContext.resources.getString(R.string.subscription_agree)
+                        g_2.m().resources.getString(R.string.subscription_agree)
                     )
                 }
                 // Logged on both paths, but only when an activity exists.
@@ -87,9 +88,9 @@ internal class HomeClickListener(
                 if (AppUtils.isSetupComplete()) {
                     fragment.startActivity(Intent(act, VipActivity::class.java))
                 } else {
-                    ViewFinder.showToast(
+                    i_2.s(
                         fragment.context,
-                        AppEventsSettings.appContext.resources.getString(R.string.subscription_agree)
+                        g_2.m().resources.getString(R.string.subscription_agree)
                     )
                 }
             }
@@ -103,7 +104,7 @@ internal class HomeClickListener(
             11 -> {
                 NewHomeFragment.sHomeConfigValue
                 AnalyticsLogger.logEvent2("MAIN_CS_CLK")
-                if (AppEventsSettings.prefs.isClockShowGuide) {
+                if (g_2.o().isClockShowGuide) {
                     fragment.navController?.navigateSafely(2131363722)
                 } else {
                     fragment.navController?.navigateSafely(2131363721)
@@ -117,7 +118,7 @@ internal class HomeClickListener(
             13 -> {
                 NewHomeFragment.sHomeConfigValue
                 // Cleared before the listener check, so it is reset whichever screen opens.
-                AppEventsSettings.prefs.firstUseNotifyCollect = false
+                g_2.o().firstUseNotifyCollect = false
                 AnalyticsLogger.logEvent2("MAIN_NC_CLK")
                 // requireContext throws if the fragment is detached, unlike the null checks in
                 // other branches.
@@ -147,7 +148,7 @@ internal class HomeClickListener(
                 // Also reached for negative action values.
                 NewHomeFragment.sHomeConfigValue
                 AnalyticsLogger.logEvent2("MAIN_COM_CLK")
-                if (AppEventsSettings.prefs.isPhotoGuide) {
+                if (g_2.o().isPhotoGuide) {
                     fragment.navController?.navigateSafely(2131363726)
                 } else {
                     fragment.navController?.navigateSafely(2131363727)

@@ -1,8 +1,8 @@
 package app.home2
 
+import com.facebook.appevents.g_2
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,14 +20,14 @@ suspend fun homeJunkCheckJob(fragment: NewHomeFragment) {
         @Suppress("UNCHECKED_CAST")
         val reports = withContext(Dispatchers.IO, PowerReportLoader(scanRepo, null) as suspend CoroutineScope.() -> List<ChargeReportUiModel>?)
         if (reports.isNullOrEmpty()) return
-        val lastTime = AppEventsSettings.prefs.lastQcReportTime
+        val lastTime = g_2.o().lastQcReportTime
         val topTime = reports.first().entity.timestamp
         // Only a report newer than the stored time continues, so the same report never triggers
         // navigation twice.
         if (topTime <= lastTime) return
         val topTime2 = reports.first().entity.timestamp
         // Stored before the delay, so the report counts as seen even if navigation then fails.
-        AppEventsSettings.prefs.lastQcReportTime = topTime2
+        g_2.o().lastQcReportTime = topTime2
 
         val status = resolveStatus(reports)
         // Every status currently waits 500 ms.

@@ -1,6 +1,5 @@
 package app.largefiles
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
@@ -22,7 +21,7 @@ class AdShowCoroutine(
                 LargeFilesDeleteFragment.navigateAfterClean(fragment)
             }
             if (!ViewFinder.fullScreenAdShown) {
-                if (!AppEventsSettings.prefs.o()) {
+                if (!com.facebook.appevents.g_2.o().o()) {
                     AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
                     // The same callback fills two argument slots, so either of those outcomes runs
                     // the dismiss-and-navigate step.

@@ -1,9 +1,9 @@
 package app.largefiles
 
+import com.facebook.appevents.g_2
 import app.ads.BatteryUiCallback
 import app.util.startColorAnimation
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.deleteLargeFilesTask(fragment: LargeFilesDel
     fragment.backCallback.awaitShow()
     // The timestamp is stored only after deletion has finished and the rate dialog's show has been
     // awaited.
-    val userPreference = AppEventsSettings.prefs
+    val userPreference = g_2.o()
     userPreference.adMobHelperWrapper = System.currentTimeMillis()
     fragment.showCleanSuccess()
     // This leaves the success screen visible for 2 s before the interstitial and navigation.

@@ -1,11 +1,11 @@
 package app.largefiles
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.ads.SwitchedLambda
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class LargeFilesAdCoroutine(
             val onFinished = SwitchedLambda(22, dialog, fragment)
             // ViewFinder.fullScreenAdShown is read again here. If it became true after the outer check, onFinished runs.
             if (!ViewFinder.fullScreenAdShown) {
-                if (!AppEventsSettings.prefs.o()) {
+                if (!g_2.o().o()) {
                     AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")
                     fragment.checkAndShowInterstitial(
                         CancelCoroutine(1, null) as suspend () -> Unit,

@@ -1,6 +1,5 @@
 package app.largefiles
 
-import com.facebook.appevents.AppEventsSettings
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -39,7 +38,7 @@ class LargeFilesAdapter(
     /**
      * Created on first use, so Glide is not touched until a row binds an icon.
      */
-    private val resourceRequests by lazy {
+    val resourceRequests by lazy {
         Glide.with(context)
     }
 
@@ -91,7 +90,7 @@ class LargeFilesAdapter(
         when (holder) {
             is RelativeViewHolder -> {
                 val item = getItem(holder.layoutPosition)
-                val context = AppEventsSettings.appContext
+                val context = com.facebook.appevents.g_2.m()
 
                 // File info
                 holder.binding.view5.text = item.name
@@ -204,7 +203,7 @@ class LargeFilesAdapter(
 
             is ConstraintViewHolder -> {
                 val item = getItem(holder.layoutPosition)
-                val context = AppEventsSettings.appContext
+                val context = com.facebook.appevents.g_2.m()
 
                 // Ordinals 0, 1, 2 and 5 reuse the same label strings that file rows use for their
                 // types.

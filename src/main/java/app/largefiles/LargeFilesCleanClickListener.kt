@@ -1,5 +1,6 @@
 package app.largefiles
 
+import com.facebook.appevents.g_2
 import android.view.View
 import app.junk.scan.MediaFile
 import app.navigation.NavigationHelper
@@ -7,7 +8,6 @@ import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesFragment
-import com.facebook.appevents.AppEventsSettings
 
 class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -29,7 +29,7 @@ class LargeFilesCleanClickListener(private val fragment: LargeFilesFragment, pri
 
                 // With showDeleteDlg2 set, a confirmation dialog showing the count and total size
                 // comes first. Otherwise navigation happens straight away.
-                if (AppEventsSettings.prefs.showDeleteDlg2) {
+                if (g_2.o().showDeleteDlg2) {
                     val count = PendingTasks.tasks.count { it.isSelected }
                     val selectedFiles = ArrayList<MediaFile>()
                     for (mediaFile in PendingTasks.tasks) {

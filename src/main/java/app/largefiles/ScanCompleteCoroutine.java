@@ -1,6 +1,5 @@
 package app.largefiles;
 
-import com.facebook.appevents.AppEventsSettings;
 import androidx.navigation.NavController;
 
 import com.alterel.junk.cleaner.dradavo.App;
@@ -39,7 +38,7 @@ public final class ScanCompleteCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(result);
         LargeFilesScanFragment fragment = this.this$0;
         App app = App.instance;
-        BatteryDataStore dataStore = AppEventsSettings.getPrefs();
+        BatteryDataStore dataStore = com.facebook.appevents.g_2.o();
         long currentTimeMillis = System.currentTimeMillis();
         // The time is saved in wall-clock milliseconds before navigating, so both branches store
         // it.

@@ -1,6 +1,5 @@
 package app.largefiles;
 
-import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
 import android.content.Intent;
 
@@ -71,7 +70,7 @@ public final class ScanFinishCoroutine extends kotlin.coroutines.jvm.internal.Su
                 App app2 = App.instance;
                 // Read-modify-write of the counter, so a count of 2 becomes 3. It only runs when
                 // an activity is attached.
-                AppEventsSettings.getPrefs().setWallPaperShowTimes(AppEventsSettings.getPrefs().getWallPaperShowTimes() + 1);
+                com.facebook.appevents.g_2.o().setWallPaperShowTimes(com.facebook.appevents.g_2.o().getWallPaperShowTimes() + 1);
                 this.this$0.startActivity(new Intent(activity2, WalllPaperGuideActivity.class));
             }
         } else {

@@ -1,5 +1,6 @@
 package app.largefiles
 
+import com.facebook.appevents.g_2
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -19,7 +20,6 @@ import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesScanFragment
 import com.alterel.junk.cleaner.dradavo.view.ScanView
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
         hasPermission = Environment.isExternalStorageManager()
     } else {
         val app2 = App.instance
-        if (ContextCompat.checkSelfPermission(AppEventsSettings.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(g_2.m(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true
         }
     }

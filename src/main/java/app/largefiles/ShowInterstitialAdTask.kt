@@ -1,11 +1,11 @@
 package app.largefiles
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesFragment
-import com.facebook.appevents.AppEventsSettings
 
 internal suspend fun showInterstitialAdTask(dialog: RateDialogFragment, fragment: LargeFilesFragment) {
     // When ViewFinder.fullScreenAdShown is set, no ad is shown: the dialog is dismissed and back handling runs.
@@ -13,7 +13,7 @@ internal suspend fun showInterstitialAdTask(dialog: RateDialogFragment, fragment
         val swL = SwitchedLambda(21, dialog, fragment)
         if (!ViewFinder.fullScreenAdShown) {
             // VIP users skip the ad and run swL directly.
-            if (AppEventsSettings.prefs.vipStatus2) {
+            if (g_2.o().vipStatus2) {
                 swL.invoke()
             } else {
                 AnalyticsLogger.logEvent2("LAR_INT_TIMEOK")

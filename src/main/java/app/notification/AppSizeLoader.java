@@ -1,5 +1,6 @@
 package app.notification;
 
+import com.facebook.appevents.g_2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import com.alterel.junk.cleaner.dradavo.App;
 import com.facebook.appevents.AppEventsSettings;
 
 /**
- * Yields the app cache size, boxed as a Long, for the App returned by AppEventsSettings.getAppContext(). It holds no state,
+ * Yields the app cache size, boxed as a Long, for the App returned by g_2.m(). It holds no state,
  * so create ignores value.
  */
 public final class AppSizeLoader extends SuspendLambda implements Function2 {

@@ -1,5 +1,6 @@
 package app.notification
 
+import com.facebook.appevents.g_2
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
@@ -15,7 +16,6 @@ import app.util.getLocalizedFormattedString
 import app.util.getLocalizedString
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.MainActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ object HomePopupNotifier {
         if (!App.isInBackground) return
             if (ViewFinder.backgroundPopupPending) {
                 if (ViewFinder.homePopupType == 0) return
-                    val context = AppEventsSettings.appContext
+                    val context = g_2.m()
                     val smallView: RemoteViews
                     val bigView: RemoteViews
                     if (ViewFinder.homePopupType == 2) {

@@ -1,5 +1,6 @@
 package app.notification
 
+import com.facebook.appevents.g_2
 import android.os.Build
 import android.text.Html
 import android.view.View
@@ -30,8 +31,8 @@ object HomePopupScheduler {
         delay(3000L)
         withContext(Dispatchers.Main) {
             if (getUsageAccessState(AppEventsSettings.appContext) == 1) {
-                var needShowTimes = AppEventsSettings.prefs.needShowLoadTimes
-                val needShowTime: Long = AppEventsSettings.prefs.needShowLoadTime
+                var needShowTimes = g_2.o().needShowLoadTimes
+                val needShowTime: Long = g_2.o().needShowLoadTime
                 var isSameDay = false
                 // The daily counter only applies to the day it was last updated
                 if (needShowTimes >= 4) {
@@ -69,21 +70,21 @@ object HomePopupScheduler {
                     }
                 }
                 if (needShowTimes >= 4) return@withContext
-                    val context = AppEventsSettings.appContext
+                    val context = g_2.m()
                     // The type is incremented and stored before anything is posted, so every call
                     // that passes the checks advances it. Nothing here wraps it back. Past 7,
                     // headlineRes stays 0 and nothing is posted.
-                    val currentLoadType = AppEventsSettings.prefs.needShowLoadType + 1
-                    AppEventsSettings.prefs.needShowLoadType = currentLoadType
+                    val currentLoadType = g_2.o().needShowLoadType + 1
+                    g_2.o().needShowLoadType = currentLoadType
 
                     AnalyticsLogger.logEvent2("NOTI_NOOPEN_POP")
 
                     // Type 1 is handed off to showStorageNotification. It is counted and
                     // timestamped here before the hand-off, and the rest of this block is skipped.
                     if (currentLoadType == 1) {
-                        val count = AppEventsSettings.prefs.needShowLoadTimes + 1
-                        AppEventsSettings.prefs.needShowLoadTimes = count
-                        AppEventsSettings.prefs.needShowLoadTime = System.currentTimeMillis()
+                        val count = g_2.o().needShowLoadTimes + 1
+                        g_2.o().needShowLoadTimes = count
+                        g_2.o().needShowLoadTime = System.currentTimeMillis()
                         AnalyticsLogger.logEvent2("NOTI_NOOPEN_JUNK_POP")
                         NotificationHelper.showStorageNotification(2008)
                         return@withContext
@@ -162,7 +163,7 @@ object HomePopupScheduler {
                             }
                             7 -> {
                                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_COM_POP")
-                                headlineRes = if (AppEventsSettings.prefs.photoGuide2) 2131363754 else 2131363755
+                                headlineRes = if (g_2.o().photoGuide2) 2131363754 else 2131363755
                                 bodyText = Html.fromHtml(getLocalizedString(2131953224, context))
                                 fromType = 38
                                 notificationId = 9026
@@ -265,9 +266,9 @@ object HomePopupScheduler {
 
                     // The count is read again from storage rather than from the local copy, so a
                     // reset made earlier in this call does not carry over.
-                    val shownTimes = AppEventsSettings.prefs.needShowLoadTimes + 1
-                    AppEventsSettings.prefs.needShowLoadTimes = shownTimes
-                    AppEventsSettings.prefs.needShowLoadTime = System.currentTimeMillis()
+                    val shownTimes = g_2.o().needShowLoadTimes + 1
+                    g_2.o().needShowLoadTimes = shownTimes
+                    g_2.o().needShowLoadTime = System.currentTimeMillis()
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.notification
 
-import com.facebook.appevents.AppEventsSettings
 import android.view.animation.AccelerateInterpolator
 import helper.DialogHelper
 import app.encoding.SplashViews
@@ -37,7 +36,7 @@ suspend fun LoadingActivity.loadingAnimation2(binding: SplashViews) {
         // Otherwise this finishes with adShown false.
         if (nftEnabled && DialogHelper.needsNotificationPermission(this)) {
             pendingResume = true
-            AppEventsSettings.prefs.setNotificationsEnabled(true)
+            com.facebook.appevents.g_2.o().setNotificationsEnabled(true)
             requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
         } else {
             LoadingActivity.finishAfterDelay(this, adShown)

@@ -28,7 +28,7 @@ object NotificationHelper {
     val manager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(AppEventsSettings.appContext) }
 
     fun showBatteryNotification() {
-        val context = AppEventsSettings.appContext
+        val context = com.facebook.appevents.g_2.m()
         val remoteViews = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005)
         val remoteViewsBigPic = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005_big_pic)
 
@@ -111,7 +111,7 @@ object NotificationHelper {
     fun showJunkNotification(notificationId: Int, size: Long) {
         if (!App.isInBackground) return
 
-        val context = AppEventsSettings.appContext
+        val context = com.facebook.appevents.g_2.m()
         val remoteViews = android.widget.RemoteViews(context.packageName, R.layout.layout_noti_notification_2005)
         var remoteViewsBigPic: android.widget.RemoteViews? = null
         if (size == 0L) {
@@ -270,7 +270,7 @@ object NotificationHelper {
         } else {
             // Android 10 and below uses regular storage permission
             androidx.core.content.ContextCompat.checkSelfPermission(
-                AppEventsSettings.appContext,
+                com.facebook.appevents.g_2.m(),
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }

@@ -1,6 +1,5 @@
 package app.notification
 
-import com.facebook.appevents.AppEventsSettings
 import android.app.Notification
 import android.os.Build
 import android.view.View
@@ -26,7 +25,7 @@ object NotifyBarHelper {
 
     @JvmField
     var remoteViews: RemoteViews =
-        RemoteViews(AppEventsSettings.appContext.packageName, 2131559095)
+        RemoteViews(com.facebook.appevents.g_2.m().packageName, 2131559095)
 
     /**
      * On Android O and later a notification needs a channel, so the channel is set up before the
@@ -40,7 +39,7 @@ object NotifyBarHelper {
             PlatformHelper.silenceChannel(channel)
             PlatformHelper.disableVibration(channel)
             PlatformHelper.showOnLockscreen(channel)
-            AppEventsSettings.notificationManager.createNotificationChannel(channel)
+            com.facebook.appevents.g_2.n().createNotificationChannel(channel)
         }
 
         // The extra row shows only when the four-hour check is due and ramSizeKb is over 100000.

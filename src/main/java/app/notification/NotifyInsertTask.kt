@@ -1,7 +1,7 @@
 package app.notification
 
+import com.facebook.appevents.g_2
 import app.db.NotifyEntry
-import com.facebook.appevents.AppEventsSettings
 import kotlin.jvm.internal.Ref
 
 class NotifyInsertTask(val packageName: String, val title: String, val content: Ref.ObjectRef<Any?>, val postTime: Long)
@@ -10,7 +10,7 @@ class NotifyInsertTask(val packageName: String, val title: String, val content: 
     suspend fun run()
     {
         // content.element must hold a String, otherwise this cast throws ClassCastException.
-        AppEventsSettings.database.notifyDao().insertNotify(
+        g_2.k().notifyDao().insertNotify(
             NotifyEntry(0, postTime, packageName, title, content.element as String)
         )
     }

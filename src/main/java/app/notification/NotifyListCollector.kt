@@ -1,5 +1,6 @@
 package app.notification
 
+import com.facebook.appevents.g_2
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.db.CollectNotifyApp
@@ -43,7 +44,7 @@ class NotifyListCollector(
         if(list.isNotEmpty())
         {
             val context = service.baseContext
-            val count = AppEventsSettings.database.notifyDao().count()
+            val count = g_2.k().notifyDao().count()
             try
             {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
@@ -53,7 +54,7 @@ class NotifyListCollector(
         }
         else
         {
-            try { AppEventsSettings.notificationManager.cancel(1002) }
+            try { g_2.n().cancel(1002) }
             catch (e: Exception) { e.printStackTrace() }
         }
     }

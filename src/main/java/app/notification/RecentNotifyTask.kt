@@ -1,7 +1,7 @@
 package app.notification
 
+import com.facebook.appevents.g_2
 import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ class RecentNotifyTask(private val service: NotifyCollectService) : suspend (Cor
 
     suspend fun run()
     {
-        val dao = AppEventsSettings.database.notifyDao()
+        val dao = g_2.k().notifyDao()
         // conflate lets the collector's 500 ms delay skip stale lists; distinctUntilChanged drops
         // identical repeats.
         dao.getLatestNotifies(5)

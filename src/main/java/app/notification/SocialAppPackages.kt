@@ -1,8 +1,8 @@
 package app.notification
 
-import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.g_2
 
-// Shared function object: id 0 yields AppEventsSettings.notificationManager, any other id the list of social app packages.
+// Shared function object: id 0 yields g_2.n(), any other id the list of social app packages.
 class SocialAppPackages(val id: Int) : () -> Any? {
     /**
      * Each call with a nonzero id builds a new list, so a caller may change the returned list
@@ -10,7 +10,7 @@ class SocialAppPackages(val id: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         return when (id) {
-            0 -> AppEventsSettings.notificationManager
+            0 -> g_2.n()
             else -> arrayListOf(
                 "com.tencent.mm",
                 "com.tencent.mobileqq",

@@ -1,6 +1,5 @@
 package app.obtator
 
-import com.facebook.appevents.AppEventsSettings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -18,7 +17,7 @@ internal suspend fun ObtaTorScanFragment.requestStoragePermission() {
         Environment.isExternalStorageManager()
     } else {
         ContextCompat.checkSelfPermission(
-            AppEventsSettings.appContext,
+            com.facebook.appevents.g_2.m(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }

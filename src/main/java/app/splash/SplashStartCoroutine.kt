@@ -1,11 +1,11 @@
 package app.splash
 
+import com.facebook.appevents.g_2
 import android.view.animation.AccelerateInterpolator
 import helper.DialogHelper
 import app.encoding.SplashViews
 import app.util.createIntAnimator
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.delay
 
 suspend fun startSplash(activity: SplashActivity, views: SplashViews) {
@@ -23,7 +23,7 @@ suspend fun startSplash(activity: SplashActivity, views: SplashViews) {
     delay(7000)
     if (!activity.adLoaded) {
         if (activity.highPriorityEnabled && DialogHelper.needsNotificationPermission(activity)) {
-            AppEventsSettings.prefs.v(true)
+            g_2.o().v(true)
             activity.resumePending = true
             // Request code 1 is what the permission result callback has to match.
             activity.requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1)

@@ -1,8 +1,8 @@
 package app.util;
 
+import com.facebook.appevents.g_2;
 import com.alterel.junk.cleaner.dradavo.App;
 
-import com.facebook.appevents.AppEventsSettings;
 
 import cleaner.CacheSizeReader;
 
@@ -18,7 +18,7 @@ import coroutinebase.SuspendLambda;
 import functions.Function2;
 
 /**
- * Suspend lambda that returns the app cache size computed from AppEventsSettings.getAppContext(), boxed as a Long. It has no
+ * Suspend lambda that returns the app cache size computed from g_2.m(), boxed as a Long. It has no
  * suspension points.
  */
 public final class AppEventsLambda extends SuspendLambda implements Function2 {
@@ -44,7 +44,7 @@ public final class AppEventsLambda extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         CacheSizeReader instance = CacheSizeReader.INSTANCE;
         App app = App.instance;
-        long size = CacheSizeReader.getAppCacheSize(AppEventsSettings.getAppContext());
+        long size = CacheSizeReader.getAppCacheSize(g_2.m());
         return new Long(size);
     }
 }

@@ -71,6 +71,7 @@ object AppUtils {
     /**
      * Returns a display value and label (e.g., "12.34 GB") from raw bytes.
      */
+    @JvmStatic
     fun formatSize(totalBytes: Long): SizeValue {
         // Decimal units (1000, not 1024), so 1,500,000 bytes shows as 1.5 MB.
         val kb = 1000L

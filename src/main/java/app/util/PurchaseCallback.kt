@@ -1,6 +1,5 @@
 package app.util
 
-import com.facebook.appevents.AppEventsSettings
 import app.ads.appopen.AdSdk
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -31,13 +30,13 @@ class PurchaseCallback(@JvmField val kind: Int) : OnPaidEventListener {
         } else {
             // Only an empty list reports an error, and it also sets isPurchased to false.
             BillingManager.callback?.onError("list_empty")
-            AppEventsSettings.prefs.isPurchased = false
+            com.facebook.appevents.g_2.o().isPurchased = false
         }
     }
 
     override fun onPaidEvent(value: AdValue) {
         // Every paid event is forwarded unfiltered.
-        AdSdk.trackAdRevenue(AppEventsSettings.appContext, value)
+        AdSdk.trackAdRevenue(com.facebook.appevents.g_2.m(), value)
     }
 
     companion object {

@@ -10,12 +10,12 @@ class SizeValue(val size: Float, val unit: String) {
 
     // The names the screens use for the full text ("12.7 MB")
     val fullText: String get() = getFullText()
+    val value: Float get() = size
     val text: String get() = getFullText()
     fun toText() = getFullText()
     fun formatted() = getFullText()
     fun formattedText() = getFullText()
     fun displayText() = getFullText()
-    val value: Float get() = size
 
     override fun toString(): String {
         return "$size $unit"

@@ -1,5 +1,7 @@
 package app.vip
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
@@ -17,7 +19,6 @@ import app.util.AppUtils
 import app.util.BillingManager
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.web.WebViewActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import java.util.ArrayList
 import java.util.Arrays
@@ -44,7 +45,7 @@ class VipClickListener(private val activity: VipActivity, private val action: In
                 AnalyticsLogger.logEvent2("VIP_POP_GO_CLK")
                 // Offline clicks show a message, log VIP_FAIL and never touch billing.
                 if (!AppUtils.isNetworkAvailable(activity)) {
-                    ViewFinder.showToast(activity, activity.getString(2131953959))
+                    i_2.s(activity, activity.getString(2131953959))
                     AnalyticsLogger.logEvent2("VIP_FAIL")
                     return
                 }
@@ -84,7 +85,7 @@ class VipClickListener(private val activity: VipActivity, private val action: In
                 }
                 // Reached when billing is not ready or no product details are loaded. It reports
                 // the same string resource as the offline message.
-                subset.onError(AppEventsSettings.appContext.resources.getString(2131953959))
+                subset.onError(g_2.m().resources.getString(2131953959))
             }
             2 -> {
                 val defaultFormType = VipActivity.defaultFormType
@@ -104,14 +105,14 @@ class VipClickListener(private val activity: VipActivity, private val action: In
                 val context: Context = activity
                 AnalyticsLogger.logEvent2("SETTINGS_RESTORE_CLK")
                 if (!AppUtils.isNetworkAvailable(context)) {
-                    ViewFinder.showToast(context, context.getString(2131953655))
+                    i_2.s(context, context.getString(2131953655))
                     AnalyticsLogger.logEvent2("RESTORE_FAIL")
                     return
                 }
                 // A true result stops the restore with its own message and logs RESTORE_FAIL, just
                 // like the offline case.
-                if (AppEventsSettings.prefs.o()) {
-                    ViewFinder.showToast(context, context.getString(2131953866))
+                if (g_2.o().o()) {
+                    i_2.s(context, context.getString(2131953866))
                     AnalyticsLogger.logEvent2("RESTORE_FAIL")
                     return
                 }

@@ -45,7 +45,7 @@ public final class NetworkScanCollector extends SuspendLambda implements Functio
         // A failed resumption result is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
         // The fragment's scanCompleteCallback must hold a NetworkViewModel, or the cast fails.
-        NetworkViewModel viewModel = (NetworkViewModel) this.fragment.scanCompleteCallback.getValue();
+        NetworkViewModel viewModel = (NetworkViewModel) this.fragment.getScanCompleteCallback().getValue();
         App instance = App.instance;
         Context app = AppEventsSettings.getAppContext();
         viewModel.getClass();

@@ -1,5 +1,6 @@
 package network.stats
 
+import com.facebook.appevents.g_2
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.content.Context
@@ -7,7 +8,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.tls.periodStart
 import java.text.SimpleDateFormat
@@ -114,7 +114,7 @@ class NetworkViewModel : ViewModel() {
 
             val usig = try {
 
-                val manager = AppEventsSettings.appContext.getSystemService("netstats") as NetworkStatsManager
+                val manager = g_2.m().getSystemService("netstats") as NetworkStatsManager
                 // Device-user totals across all apps, not per uid.
                 val cellular = manager.querySummaryForUser(
                     NetworkCapabilities.TRANSPORT_CELLULAR,

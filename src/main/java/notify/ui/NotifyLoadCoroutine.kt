@@ -1,6 +1,5 @@
 package notify.ui
 
-import com.facebook.appevents.AppEventsSettings
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ import app.monitor.MonitorStateCollector
  */
 suspend fun loadNotifyItems(fragment: NotifyFragment) {
     App.instance
-    val notifyDao = AppEventsSettings.database.notifyDao()
+    val notifyDao = com.facebook.appevents.g_2.k().notifyDao()
     // Notify rows, newest first, observed off the main thread
     notifyDao.getAll().buffer(2)
         .flowOn(Dispatchers.IO)

@@ -1,5 +1,6 @@
 package photo.picker
 
+import com.facebook.appevents.i_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,6 @@ import app.util.RoundedCornersTransform
 import com.alterel.junk.cleaner.dradavo.R
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
-import com.facebook.appevents.ViewFinder
 import com.lihang.ShadowLayout
 
 /**
@@ -136,29 +136,29 @@ class PhotoAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         // Each required view is looked up in turn. The first missing one throws a
         // NullPointerException naming its resource, so a broken layout fails at creation rather
         // than at bind. Both ShadowLayouts are only checked for presence and are not kept.
-        val firstShadow = ViewFinder.findChildViewById(R.id.sf, binding) as ShadowLayout?
+        val firstShadow = i_2.g(R.id.sf, binding) as ShadowLayout?
         if (firstShadow != null) {
-            val secondShadow = ViewFinder.findChildViewById(R.id.sh, binding) as ShadowLayout?
+            val secondShadow = i_2.g(R.id.sh, binding) as ShadowLayout?
             if (secondShadow != null) {
-                val firstCheckIv = ViewFinder.findChildViewById(R.id.tl, binding) as ImageView?
+                val firstCheckIv = i_2.g(R.id.tl, binding) as ImageView?
                 if (firstCheckIv != null) {
-                    val secondCheckIv = ViewFinder.findChildViewById(R.id.to, binding) as ImageView?
+                    val secondCheckIv = i_2.g(R.id.to, binding) as ImageView?
                     if (secondCheckIv != null) {
-                        val secondPhotoIv = ViewFinder.findChildViewById(R.id.tx, binding) as ImageView?
+                        val secondPhotoIv = i_2.g(R.id.tx, binding) as ImageView?
                         if (secondPhotoIv != null) {
-                            val firstBadgeIv = ViewFinder.findChildViewById(R.id.ty, binding) as ImageView?
+                            val firstBadgeIv = i_2.g(R.id.ty, binding) as ImageView?
                             if (firstBadgeIv != null) {
-                                val firstPhotoIv = ViewFinder.findChildViewById(R.id.tz, binding) as ImageView?
+                                val firstPhotoIv = i_2.g(R.id.tz, binding) as ImageView?
                                 if (firstPhotoIv != null) {
-                                    val secondBadgeIv = ViewFinder.findChildViewById(R.id.u0, binding) as ImageView?
+                                    val secondBadgeIv = i_2.g(R.id.u0, binding) as ImageView?
                                     if (secondBadgeIv != null) {
-                                        val actionIv = ViewFinder.findChildViewById(R.id.u7, binding) as ImageView?
+                                        val actionIv = i_2.g(R.id.u7, binding) as ImageView?
                                         if (actionIv != null) {
-                                            val firstSizeTv = ViewFinder.findChildViewById(R.id.uf, binding) as TextView?
+                                            val firstSizeTv = i_2.g(R.id.uf, binding) as TextView?
                                             if (firstSizeTv != null) {
-                                                val secondSizeTv = ViewFinder.findChildViewById(R.id.vq, binding) as TextView?
+                                                val secondSizeTv = i_2.g(R.id.vq, binding) as TextView?
                                                 if (secondSizeTv != null) {
-                                                    val divider = ViewFinder.findChildViewById(R.id.vx, binding) as View?
+                                                    val divider = i_2.g(R.id.vx, binding) as View?
                                                     if (divider != null) {
                                                         // These arguments are positional. Swapping two
                                                         // ImageViews would still compile but would wire taps

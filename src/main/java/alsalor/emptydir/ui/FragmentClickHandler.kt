@@ -1,6 +1,5 @@
 package alsalor.emptydir.ui
 
-import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.navigation.NavigationHelper
@@ -47,7 +46,7 @@ class FragmentClickHandler(
             App.instance.apply {
                 // When this check passes, a dialog shows the checked count; otherwise the
                 // selection is saved at once.
-                if (AppEventsSettings.prefs.n()) {
+                if (com.facebook.appevents.g_2.o().n()) {
                     val checkedItemCount = fragment.adapter.currentList.count { it.isChecked }
                     fragment.lazyHolder.value.message = fragment.getString(
                         R.string.pa,

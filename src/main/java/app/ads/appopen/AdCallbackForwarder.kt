@@ -1,12 +1,12 @@
 package app.ads.appopen
 
+import com.facebook.appevents.g_2
 import app.notification.NotificationHelper
 import app.util.AnalyticsLogger
 import app.util.isCacheExpired
 import app.util.isHourlyCheckDue
 import app.util.isStatusCacheExpired
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -81,7 +81,7 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
                 if (isStatusCacheExpired) issues.add(2)
                 if (isCacheExpired) issues.add(3)
                 if (issues.isNotEmpty()) {
-                    val lastShown = AppEventsSettings.prefs.lastOpenShowNoti
+                    val lastShown = g_2.o().lastOpenShowNoti
                     // Rotates through the due issues. With issues [1, 3]: lastShown 1 gives i = 0
                     // and picks 3; lastShown 3 gives i = 1 and wraps to 1. With lastShown 2, which
                     // is not in the list, i = 2 and (2 + 1) % 2 picks 3.
@@ -99,7 +99,7 @@ class AdCallbackForwarder(private val owner: Any, private val callbackType: Int)
                         }
                     // Stored before the delay, so the rotation advances even when the notification
                     // below is never posted.
-                    AppEventsSettings.prefs.lastOpenShowNoti = nextIssue
+                    g_2.o().lastOpenShowNoti = nextIssue
                     GlobalScope.launch(Dispatchers.IO) {
                         // After 15 s the prompt goes out only if the app is still in the
                         // background and skipNextPrompt is still true. runCatching keeps a failure

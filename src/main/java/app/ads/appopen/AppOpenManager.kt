@@ -1,8 +1,8 @@
 package app.ads.appopen
 
+import com.facebook.appevents.g_2
 import android.app.Activity
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -30,7 +30,7 @@ object AppOpenAdManager {
 
     fun loadAd(isSplash: Boolean) {
         // Returns before any event is logged.
-        if (AppEventsSettings.prefs.vipStatus2) return
+        if (g_2.o().vipStatus2) return
 
         if (!isSplash) {
             AnalyticsLogger.logEvent2("SPLASH_OPEN_LOAD")
@@ -62,7 +62,7 @@ object AppOpenAdManager {
             output.element = true
         }
         AppOpenAd.load(
-            AppEventsSettings.appContext,
+            g_2.m(),
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             AdRequest.Builder().build(),
             AppOpenLoadCallback(output, isSplash, startTime, timer15, timer20, timer30),
@@ -79,7 +79,7 @@ object AppOpenAdManager {
     ) {
         // Only the vipStatus2 and no-ad cases report onFailed. An ad already showing, a destroyed
         // activity or a backgrounded app return with no callback at all.
-        if (AppEventsSettings.prefs.vipStatus2) {
+        if (g_2.o().vipStatus2) {
             callback.onFailed()
             return
         }

@@ -13,6 +13,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
 import app.dialogs.DeleteDialogFragment
 import app.obtator.GridJunkItem
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.junk.scan.FileItem
@@ -34,10 +35,10 @@ class AlsaLorScanHandler(private val fragment: AlsaLorScanFragment, private val 
                 // background work runs.
                 dlg.dismissSafely()
                 // The work is launched in lifecycleScope, so it is cancelled when the fragment's
-                // lifecycle ends. join keeps the outer coroutine alive until ResultCheck returns
+                // lifecycle ends. join keeps the outer coroutine alive until the selection step returns
                 // on the IO dispatcher.
                 fragment.lifecycleScope.launch {
-                    val job = launch(Dispatchers.IO) { ResultCheck(fragment) }
+                    val job = launch(Dispatchers.IO, block = UpdateSelectedItemsAndTotal(fragment, null) as suspend CoroutineScope.() -> Unit)
                     job.join()
                 }
             }
@@ -462,7 +463,7 @@ class AlsaLorScanHandler(private val fragment: AlsaLorScanFragment, private val 
                 fragment.startActivity(videoIntent)
                 // activity is null when the fragment is detached; the transition is then skipped
                 // after the activity has already started.
-                fragment.activity?.overridePendingTransition(2130772114, 2130772115)
+                fragment.activity?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
         }
         // The explicit Unit satisfies the Function1<Any?, Unit> signature.

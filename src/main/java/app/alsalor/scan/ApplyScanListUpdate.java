@@ -36,7 +36,7 @@ public final class ApplyScanListUpdate extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(r);
 
         FullCleaningFragment fragment = this.fragment;
-        JunkScanViewModel viewModel = (JunkScanViewModel) fragment.viewModel.getValue();
+        JunkScanViewModel viewModel = fragment.getViewModel();
 
         int fromType = fragment.fromType;
         List list = viewModel.selectedAudios;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import app.ui.binding.AlsaLorScanBinding;
 import app.junk.scan.JunkScanViewModel;
-import layout.BindingClickListener;
-import app.ads.GroupItemBinding;
+import app.ads.ClickDispatcher;
 import app.util.AppUtils;
 import app.util.CallbackObserver;
 import app.util.SizeValue;
@@ -67,18 +66,16 @@ public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.interna
         // is set and bytesTotalC is shown.
         if (scanFragment.isMoreMode) {
             scanFragment.isCompleted = true;
-            int flags = AppUtils.flags;
             sizeInfo = AppUtils.formatSize(scanFragment.getViewModel().bytesTotalD);
         } else {
             scanFragment.permissionGranted = true;
-            int flags = AppUtils.flags;
             sizeInfo = AppUtils.formatSize(scanFragment.getViewModel().bytesTotalC);
         }
 
         int dimColor = scanFragment.getResources().getColor(2131100352);
         int brightColor = scanFragment.getResources().getColor(2131100353);
 
-        GroupItemBinding summary = binding.summarySection;
+        AlsaLorScanBinding.Summary summary = binding.summarySection;
 
         ImageView iconView = (ImageView) summary.iconView;
         int iconRes = scanFragment.isMoreMode ? 2131233397 : 2131233502;
@@ -96,9 +93,9 @@ public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.interna
         tabTwo.setBackgroundResource(tabTwoRes);
 
         // The number and the unit from SizeValue go to separate text views.
-        String sizeValueStr = String.valueOf(sizeInfo.size);
+        String sizeValueStr = String.valueOf(sizeInfo.getSize());
         ((TextView) summary.sizeText).setText(sizeValueStr);
-        ((TextView) summary.unitText).setText(sizeInfo.unit);
+        ((TextView) summary.unitText).setText(sizeInfo.getUnit());
 
         int tabOneTextColor = scanFragment.isMoreMode ? brightColor : dimColor;
         ((TextView) summary.tabOneLabel).setTextColor(tabOneTextColor);
@@ -106,11 +103,11 @@ public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.interna
         int tabTwoTextColor = scanFragment.isMoreMode ? dimColor : brightColor;
         ((TextView) summary.tabTwoLabel).setTextColor(tabTwoTextColor);
 
-        ClickDispatcher clickAll = new ClickDispatcher(scanFragment, 8);
+        ScanClickListener clickAll = new ScanClickListener(scanFragment, 8);
         // setOnClickListener replaces any earlier listener, so running this again does not stack
         // handlers on the tabs.
         tabOne.setOnClickListener(clickAll);
-        ClickDispatcher clickSome = new ClickDispatcher(scanFragment, 9);
+        ScanClickListener clickSome = new ScanClickListener(scanFragment, 9);
         tabTwo.setOnClickListener(clickSome);
 
         // Both entry lists are emptied before new observers are attached, so entries from an
@@ -145,11 +142,11 @@ public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.interna
                 // Each source gets its own AlsaLorScanHandler code: 1 to 3 here and 4 to 7 in
                 // the default mode. Each is passed the view lifecycle owner, not the fragment
                 // itself.
-                viewModel.filesLiveData.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getFilesLiveData().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 1)));
-                viewModel.trashLiveData.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getTrashLiveData().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 2)));
-                viewModel.apkLiveData.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getApkLiveData().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 3)));
             } else {
                 ((LinearLayout) rowsBinding.filesRow.state).setVisibility(View.GONE);
@@ -169,23 +166,23 @@ public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.interna
 
                 // primaryAction gets a listener only in the default mode, so in more mode any
                 // earlier listener stays.
-                BindingClickListener primaryClick = new BindingClickListener(rowsBinding, 20);
+                ClickDispatcher primaryClick = new ClickDispatcher(rowsBinding, 20);
                 rowsBinding.primaryAction.setOnClickListener(primaryClick);
 
                 JunkScanViewModel viewModel = scanFragment.getViewModel();
-                viewModel.videoLiveData.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getVideoLiveData().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 4)));
-                viewModel.imageLiveData.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getImageLiveData().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 5)));
-                viewModel.documentLiveData.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getDocumentLiveData().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 6)));
                 // The default mode uses trashLiveDataB, not the trashLiveData used in more mode.
-                viewModel.trashLiveDataB.e(scanFragment.getViewLifecycleOwner(),
+                viewModel.getTrashLiveDataB().observe(scanFragment.getViewLifecycleOwner(),
                         new CallbackObserver(7, new AlsaLorScanHandler(scanFragment, 7)));
             }
         }
 
-        ClickDispatcher backClick = new ClickDispatcher(scanFragment, 10);
+        ScanClickListener backClick = new ScanClickListener(scanFragment, 10);
         // This is set even when rowsBinding was null and no rows were configured.
         binding.actionButton.setOnClickListener(backClick);
         return kotlin.Unit.INSTANCE;

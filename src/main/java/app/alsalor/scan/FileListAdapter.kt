@@ -1,5 +1,6 @@
 package app.alsalor.scan
 
+import com.facebook.appevents.g_2
 import H.h_2
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.callanix.ui.DiffItemCallback
 import app.junk.scan.FileItem
 import app.junk.scan.PreviewType
 import app.util.AppUtils
-import com.facebook.appevents.AppEventsSettings
 import filetypes.iconRes
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -56,7 +56,7 @@ class FileListAdapter(val context: Context) : ListAdapter<Any, RecyclerView.View
                 if (icon == null) {
                     binding.iconIv.setImageDrawable(
                         h_2.getDrawable(
-                            AppEventsSettings.appContext,
+                            g_2.m(),
                             android.R.drawable.sym_def_app_icon
                         )
                     )

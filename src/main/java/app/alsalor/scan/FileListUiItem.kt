@@ -6,7 +6,7 @@ import app.junk.scan.FileItem
  * equals and hashCode cover data, isChecked and haveMore. Toggling isChecked or haveMore changes
  * the hash, so an instance mutated inside a hash set or map is no longer found there.
  */
-class FileListUiItem(val data: FileItem, var isChecked:  Boolean) {
+class FileListUiItem(@JvmField val data: FileItem, @JvmField var isChecked:  Boolean) {
     var haveMore = false
 
     override fun equals(other: Any?): Boolean {

@@ -38,7 +38,7 @@ public final class NavigateAfterClearing extends kotlin.coroutines.jvm.internal.
         // and navigation is skipped.
         dialog.dismissSafely();
 
-        androidx.navigation.A_2 navController = NavigationHelper.findNavController(dialog);
+        androidx.navigation.NavController navController = NavigationHelper.findNavController(dialog);
         if (navController != null) {
             AppUtilsKt.canNavigate(navController, 2131363609);
         }

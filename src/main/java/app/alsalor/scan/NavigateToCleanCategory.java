@@ -40,7 +40,7 @@ public final class NavigateToCleanCategory extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(r);
 
         FullCleaningFragment fragment = this.fragment;
-        androidx.navigation.A_2 navController = NavigationHelper.findNavController(fragment);
+        androidx.navigation.NavController navController = NavigationHelper.findNavController(fragment);
         // Without a navigation controller the step is skipped silently and no error is raised.
         if (navController == null) {
             return kotlin.Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class NavigateToCleanCategory extends kotlin.coroutines.jvm.interna
 
         kotlin.Pair fromTitleParam = new kotlin.Pair("from_title", fromTitle);
 
-        AppUtilsKt.navigateSafely(navController, 2131363699, androidx.core.os.BundleKt.bundleOf(fromType, fromTitleParam), 12);
+        AppUtilsKt.navigateSafely(navController, 2131363699, androidx.core.os.BundleKt.bundleOf(fromType, fromTitleParam));
         return kotlin.Unit.INSTANCE;
     }
 }

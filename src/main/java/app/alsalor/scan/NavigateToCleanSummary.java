@@ -38,7 +38,7 @@ public final class NavigateToCleanSummary extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(r);
 
         AlsaLorScanFragment scanFragment = this.scanFragment;
-        androidx.navigation.A_2 navController = NavigationHelper.findNavController(scanFragment);
+        androidx.navigation.NavController navController = NavigationHelper.findNavController(scanFragment);
         // With no controller, nothing is navigated and no error is raised.
         if (navController == null) {
             return kotlin.Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class NavigateToCleanSummary extends kotlin.coroutines.jvm.internal
 
         kotlin.Pair fromTitleParam = new kotlin.Pair("from_title", fromTitle);
 
-        AppUtilsKt.navigateSafely(navController, 2131363698, androidx.core.os.BundleKt.bundleOf(fromType, fromTitleParam), 12);
+        AppUtilsKt.navigateSafely(navController, 2131363698, androidx.core.os.BundleKt.bundleOf(fromType, fromTitleParam));
         return kotlin.Unit.INSTANCE;
     }
 }

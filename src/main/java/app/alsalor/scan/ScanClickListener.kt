@@ -1,12 +1,14 @@
 package app.alsalor.scan
 
+import com.facebook.appevents.g_2
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.obtator.GridJunkItem
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
-import com.facebook.appevents.AppEventsSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -56,10 +58,10 @@ class ScanClickListener(
             8 -> {
                 // Leaving more mode is ignored while scanning; otherwise it rescans, using the
                 // permission scan when permission is not granted.
-                if (fragment.getIsMoreMode()) {
-                    if (!fragment.getIsScanning()) {
-                        fragment.setMoreMode(false)
-                        if (fragment.getPermissionGranted()) {
+                if (fragment.isMoreMode) {
+                    if (!fragment.isScanning) {
+                        fragment.isMoreMode = false
+                        if (fragment.permissionGranted) {
                             fragment.startScan()
                         } else {
                             fragment.startPermissionScan()
@@ -69,12 +71,12 @@ class ScanClickListener(
             }
 
             9 -> {
-                if (!fragment.getIsMoreMode()) {
-                    if (!fragment.getIsScanning()) {
+                if (!fragment.isMoreMode) {
+                    if (!fragment.isScanning) {
                         // Entering more mode runs startScan only when isCompleted is true,
                         // otherwise the permission scan.
-                        fragment.setMoreMode(true)
-                        if (fragment.isCompleted()) {
+                        fragment.isMoreMode = true
+                        if (fragment.isCompleted) {
                             fragment.startScan()
                         } else {
                             fragment.startPermissionScan()
@@ -84,7 +86,7 @@ class ScanClickListener(
             }
 
             else -> {
-                if (fragment.getIsMoreMode()) {
+                if (fragment.isMoreMode) {
                     // The event name records which mode the clean started from.
                     AnalyticsLogger.logEvent2("DEEP_MORE_MID_CLEAN")
                 } else {
@@ -93,7 +95,7 @@ class ScanClickListener(
 
                 // When this check passes, a confirmation shows the count and size of checked
                 // entries. Otherwise cleaning starts immediately.
-                if (AppEventsSettings.prefs.n()) {
+                if (g_2.o().n()) {
                     val selectedMediaItems = ArrayList<FileListUiItem>()
                     for (item in fragment.mediaEntries) {
                         if (item.isChecked) {
@@ -124,7 +126,7 @@ class ScanClickListener(
                     }.showSafely(fragment.parentFragmentManager)
                 }
                 else{
-                    fragment.lifecycleScope.launch(block = AlsaLorLoadCoroutine(fragment))
+                    fragment.lifecycleScope.launch(Dispatchers.IO, block = UpdateSelectedItemsAndTotal(fragment, null) as suspend CoroutineScope.() -> Unit)
                 }
                 return
 

@@ -1,5 +1,6 @@
 package app.alsalor.scan
 
+import com.facebook.appevents.g_2
 import android.os.Build
 import android.os.Environment
 import android.view.animation.AnimationUtils
@@ -10,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.notification.CancelFlags
 import app.util.AnalyticsLogger
-import app.util.AlsaLorPermissionUtil
+import app.util.awaitResult
 import app.util.canNavigate
 import app.util.playLottie
 import com.airbnb.lottie.LottieAnimationView
+import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
     // Mode is read once here for the view setup; the analytics and result checks below read
     // fragment.isMoreMode again.
     val isMoreMode = fragment.isMoreMode
-    val animation = AnimationUtils.loadAnimation(fragment.context, 2130772113)
+    val animation = AnimationUtils.loadAnimation(fragment.context, R.anim.junk3_ring_rotate)
     // With a null binding no views are set up, but the permission check and scan below still run.
     fragment.binding?.let { binding ->
         binding.scanContent.visibility = 0
@@ -68,6 +69,8 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
             binding.dividerI
         )
 
+        // Only the rows of the current mode are shown.
+        binding.cardMore.visibility = if (isMoreMode) 0 else 8
         if (isMoreMode) {
             binding.cardA.visibility = 8
             binding.cardB.visibility = 8
@@ -131,33 +134,33 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
     // API 30+ needs all-files access; older versions check WRITE_EXTERNAL_STORAGE, where 0 is
     // PERMISSION_GRANTED.
     val hasAllFilesAccess = if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager() else ContextCompat.checkSelfPermission(
-        AppEventsSettings.appContext, "android.permission.WRITE_EXTERNAL_STORAGE"
+        g_2.m(), "android.permission.WRITE_EXTERNAL_STORAGE"
     ) == 0
     // Without storage access, the user is asked first and then the permission is requested.
     if (hasAllFilesAccess || (run {
             // requireContext throws if the fragment is not attached; its result is unused.
             fragment.requireContext()
             // awaitPermission is only called when this returns true.
-            AlsaLorPermissionUtil.shouldShowStorageRationale(fragment.parentFragmentManager)
+            awaitResult(fragment.parentFragmentManager) != null
         } && fragment.awaitPermission())) {
         ViewFinder.backgroundPopupPending = true
         ViewFinder.homePopupType = 5
         // One shared job object is handed to both scan tasks and to the delete step.
-        val scanJob = kotlin.jvm.internal.u_2()
-        val delayedScanJob = launch(Dispatchers.IO) { scanStorageTask(fragment, scanJob) }
-        val adJob = launch(Dispatchers.IO) { launchDelayedScan(fragment, scanJob) }
+        val scanJob = kotlin.jvm.internal.Ref.BooleanRef()
+        val delayedScanJob = launch(Dispatchers.IO) { ScanStorageTask(fragment, scanJob).run() }
+        val adJob = launch(Dispatchers.IO) { LaunchDelayedScan(fragment, scanJob).run() }
         // Both scan tasks must finish before the dialog and the delete step run.
         delayedScanJob.join()
         adJob.join()
         fragment.exitDialog.value.awaitShow()
         // Deletion runs on the main thread.
-        withContext(Dispatchers.Main) { alsaLorDeleteCoroutine(fragment, scanJob) }
+        withContext(Dispatchers.Main) { AlsaLorDeleteCoroutine(fragment, scanJob).run() }
         if (fragment.isMoreMode) AnalyticsLogger.logEvent2("DEEP_MORE_SCAN_SUC") else AnalyticsLogger.logEvent2("DEEP_SCAN_SUC")
         fragment.startScan()
         // A null or zero size logs the "none" event; more mode returns here either way.
         if (fragment.isMoreMode) {
-            if (fragment.viewModel.moreJunkSize.value != null) {
-                if (fragment.viewModel.moreJunkSize.value == 0L) {
+            if (fragment.viewModel.bytesTotalD != null) {
+                if (fragment.viewModel.bytesTotalD == 0L) {
                     AnalyticsLogger.logEvent2("DEEP_MORE_NONE")
                 }
             } else {
@@ -165,8 +168,8 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
             }
             return
         }
-        if (fragment.viewModel.deepJunkSize.value != null) {
-            if (fragment.viewModel.deepJunkSize.value == 0L) {
+        if (fragment.viewModel.bytesTotalC != null) {
+            if (fragment.viewModel.bytesTotalC == 0L) {
                 AnalyticsLogger.logEvent2("DEEP_NONE")
                 return
             }

@@ -62,18 +62,18 @@ internal class ScanStorageTask(
             if (arrayD.size > 1) {
                 arrayD.sortWith(ItemComparator(2))
             }
-            // Assigning LiveData.value must happen on the main thread, so run() must be called
-            // there.
-            vm.filesLiveData.value = arrayD
+            // run() walks the storage off the main thread, so the lists are posted.
+            vm.filesLiveData.postValue(arrayD)
             if (arrayTrash.size > 1) {
                 arrayTrash.sortWith(ItemComparator(3))
             }
-            vm.trashLiveData.value = arrayTrash
+            vm.trashLiveData.postValue(arrayTrash)
             if (arrayApk.size > 1) {
                 arrayApk.sortWith(ItemComparator(4))
             }
-            vm.apkLiveData.value = arrayApk
-            vm.buildGroups()
+            vm.apkLiveData.postValue(arrayApk)
+            // buildGroups sets its LiveData directly, so it runs on the main thread.
+            android.os.Handler(android.os.Looper.getMainLooper()).post { vm.buildGroups() }
         } else {
             val vm = fragment.viewModel
             val packageNamesC = vm.packageNames
@@ -99,19 +99,19 @@ internal class ScanStorageTask(
             if (!arrayC.isEmpty() && arrayC.size > 1) {
                 arrayC.sortWith(ItemComparator(5))
             }
-            vm.trashLiveDataB.value = arrayC
+            vm.trashLiveDataB.postValue(arrayC)
             if (!arrayTrashB.isEmpty() && arrayTrashB.size > 1) {
                 arrayTrashB.sortWith(ItemComparator(6))
             }
-            vm.imageLiveData.value = arrayTrashB
+            vm.imageLiveData.postValue(arrayTrashB)
             if (!arrayImage.isEmpty() && arrayImage.size > 1) {
                 arrayImage.sortWith(ItemComparator(7))
             }
-            vm.documentLiveData.value = arrayImage
+            vm.documentLiveData.postValue(arrayImage)
             if (!arrayApk.isEmpty() && arrayApk.size > 1) {
                 arrayApk.sortWith(ItemComparator(8))
             }
-            vm.videoLiveData.value = arrayApk
+            vm.videoLiveData.postValue(arrayApk)
         }
         // QueryMediaFiles reads this flag to speed its progress loop up to the end.
         doneRef.element = true

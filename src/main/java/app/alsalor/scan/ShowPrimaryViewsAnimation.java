@@ -41,7 +41,7 @@ public final class ShowPrimaryViewsAnimation extends kotlin.coroutines.jvm.inter
         kotlin.ResultKt.throwOnFailure(obj);
         // This expects the fragment to be attached, because getContext() returns null once it is
         // detached.
-        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
+        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), com.alterel.junk.cleaner.dradavo.R.anim.junk3_row_in);
         // The views are made visible before animating, since a hidden view would not draw the
         // animation. Sharing one Animation object keeps both views in step.
         binding.primaryViewA.setVisibility(View.VISIBLE);

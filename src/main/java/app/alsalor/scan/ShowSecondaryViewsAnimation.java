@@ -39,7 +39,7 @@ public final class ShowSecondaryViewsAnimation extends kotlin.coroutines.jvm.int
     public Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The fragment must be attached here, because getContext() is null after detach.
-        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
+        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), com.alterel.junk.cleaner.dradavo.R.anim.junk3_row_in);
         // Visibility is set before startAnimation so the animation is actually drawn. The single
         // shared Animation keeps the pair in step.
         binding.secondaryViewA.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public final class ShowSingleViewAnimation extends kotlin.coroutines.jvm.interna
     public Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The fragment must be attached here, because getContext() returns null after detach.
-        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
+        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), com.alterel.junk.cleaner.dradavo.R.anim.junk3_row_in);
         // The view is made visible first, since a hidden view would not draw the animation.
         binding.singleView.setVisibility(View.VISIBLE);
         binding.singleView.startAnimation(showAnimation);

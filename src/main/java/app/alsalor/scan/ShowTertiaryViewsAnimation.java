@@ -39,7 +39,7 @@ public final class ShowTertiaryViewsAnimation extends kotlin.coroutines.jvm.inte
     public Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The fragment must be attached here, because getContext() is null after detach.
-        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), 2130772167);
+        Animation showAnimation = AnimationUtils.loadAnimation(scanFragment.getContext(), com.alterel.junk.cleaner.dradavo.R.anim.junk3_row_in);
         // Both views become visible before they animate, otherwise nothing would be drawn.
         // Starting one Animation object on both keeps their timing identical.
         binding.tertiaryViewA.setVisibility(View.VISIBLE);

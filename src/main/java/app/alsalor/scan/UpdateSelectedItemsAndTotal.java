@@ -1,6 +1,5 @@
 package app.alsalor.scan;
 
-import com.facebook.appevents.AppEventsSettings;
 import app.junk.scan.JunkScanViewModel;
 import app.obtator.GridJunkItem;
 
@@ -47,21 +46,21 @@ public final class UpdateSelectedItemsAndTotal extends kotlin.coroutines.jvm.int
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         AlsaLorScanFragment scanFragment = this.scanFragment;
 
-        // A junk entry counts when GridJunkItem.checked is set, and only its file is kept.
+        // A junk entry counts when GridJunkItem.isChecked is set, and only its file path is kept.
         ArrayList fileEntries = scanFragment.fileEntries;
         ArrayList checkedJunk = new ArrayList();
         Iterator iter = fileEntries.iterator();
         while (iter.hasNext()) {
             Object element = iter.next();
-            if (((GridJunkItem) element).checked) {
+            if (((GridJunkItem) element).isChecked) {
                 checkedJunk.add(element);
             }
         }
-        ArrayList checkedJunkFiles = new ArrayList(F8.j.G(checkedJunk, 10));
+        ArrayList checkedJunkFiles = new ArrayList(checkedJunk.size());
         iter = checkedJunk.iterator();
         while (iter.hasNext()) {
             GridJunkItem item = (GridJunkItem) iter.next();
-            checkedJunkFiles.add(item.item.file);
+            checkedJunkFiles.add(item.file.getPath());
         }
 
         ArrayList mediaEntries = scanFragment.mediaEntries;
@@ -73,11 +72,11 @@ public final class UpdateSelectedItemsAndTotal extends kotlin.coroutines.jvm.int
                 checkedMedia.add(element);
             }
         }
-        ArrayList checkedMediaFiles = new ArrayList(F8.j.G(checkedMedia, 10));
+        ArrayList checkedMediaFiles = new ArrayList(checkedMedia.size());
         iter = checkedMedia.iterator();
         while (iter.hasNext()) {
             FileListUiItem item = (FileListUiItem) iter.next();
-            checkedMediaFiles.add(item.data.file);
+            checkedMediaFiles.add(item.data.getPath());
         }
 
         // The list is cleared and refilled with media files first, then junk files, so nothing
@@ -103,33 +102,32 @@ public final class UpdateSelectedItemsAndTotal extends kotlin.coroutines.jvm.int
         iter = checkedMedia2.iterator();
         while (iter.hasNext()) {
             FileListUiItem item = (FileListUiItem) iter.next();
-            sizeMedia += item.data.size;
+            sizeMedia += item.data.getSize();
         }
         ArrayList fileEntries2 = scanFragment.fileEntries;
         ArrayList checkedJunk2 = new ArrayList();
         iter = fileEntries2.iterator();
         while (iter.hasNext()) {
             Object element = iter.next();
-            if (((GridJunkItem) element).checked) {
+            if (((GridJunkItem) element).isChecked) {
                 checkedJunk2.add(element);
             }
         }
         iter = checkedJunk2.iterator();
         while (iter.hasNext()) {
             GridJunkItem item = (GridJunkItem) iter.next();
-            sizeJunk += item.item.size;
+            sizeJunk += item.file.getSize();
         }
         viewModel2.bytesTotalB = sizeMedia + sizeJunk;
 
         App app = App.instance;
         // Passes b() plus this run's bytesTotalB to t(), so each run adds its total rather than
         // replacing the earlier value.
-        AppEventsSettings.getPrefs().t(AppEventsSettings.getPrefs().b() + scanFragment.getViewModel().bytesTotalB);
+        com.facebook.appevents.g_2.o().t(com.facebook.appevents.g_2.o().b() + scanFragment.getViewModel().bytesTotalB);
 
-        j9.d_2 defaultDispatcher = c9.N_2.a;
         // This comes last, after selectedAudios and bytesTotalB are set. It happens even when
         // nothing was checked and the total is 0.
-        c9.E_2.v(scope, h9.o_2.a, 0, new NavigateToCleanSummary(scanFragment, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateToCleanSummary(scanFragment, null));
         return kotlin.Unit.INSTANCE;
     }
 }

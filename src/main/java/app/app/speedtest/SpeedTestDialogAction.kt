@@ -1,6 +1,5 @@
 package app.speedtest
 
-import com.facebook.appevents.AppEventsSettings
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 import app.dialogs.RateDialogFragment
@@ -34,7 +33,7 @@ class SpeedTestDialogAction(
                     // Online, the no-internet view is hidden, the results are cleared and the test
                     // restarts. Offline, the no-internet view is shown and the results are
                     // cleared.
-                    if (AppUtils.isNetworkAvailable(AppEventsSettings.appContext)) {
+                    if (AppUtils.isNetworkAvailable(com.facebook.appevents.g_2.m())) {
                         fragment.showFailure(it, false)
                         SpeedTestFragment.resetUi(fragment, it)
                         SpeedTestFragment.prepareTest(fragment, it)

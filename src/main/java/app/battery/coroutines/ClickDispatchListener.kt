@@ -1,7 +1,5 @@
 package app.battery.coroutines
 
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -96,15 +94,15 @@ class ClickDispatchListener(
                 // Restoring needs a network. Offline or VIP users get a message and a RESTORE_FAIL
                 // event. Only online, non-VIP users reach the subscription query.
                 if (!AppUtils.isNetworkAvailable(context)) {
-                    ViewFinder.showToast(
+                    com.facebook.appevents.i_2.s(
                         context,
                         fragment.getString(2131953655)
                     )
                     AnalyticsLogger.logEvent2("RESTORE_FAIL")
                 } else {
                     App.instance
-                    if (AppEventsSettings.prefs.isVip()) {
-                        ViewFinder.showToast(
+                    if (com.facebook.appevents.g_2.o().isVip()) {
+                        com.facebook.appevents.i_2.s(
                             context,
                             fragment.getString(2131953866)
                         )

@@ -1,4 +1,4 @@
-// Moved aside from ClickDispatchListener.kt (never compiled): cases of this merged listener that nothing in the tree constructs (3 and 4: an old delete-dialog confirm/checkbox, 8 and 9: an audio list, 12 to 14: file lists, else: a similar-image list); they read classes and members that are not in the tree.
+// Moved aside from ClickDispatchListener.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 10-11
 import checklist.CheckItemAdapter
 import checklist.CheckItemViewHolder

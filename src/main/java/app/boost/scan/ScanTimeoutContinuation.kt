@@ -1,6 +1,5 @@
 package app.boost.scan
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
@@ -24,7 +23,7 @@ internal suspend fun scanTimeoutContinuation(
     // callback slots.
     if (!ViewFinder.fullScreenAdShown) {
         App.instance
-        if (!AppEventsSettings.prefs.o()) {
+        if (!com.facebook.appevents.g_2.o().o()) {
             AnalyticsLogger.logEvent2("PM_INT_TIMEOK")
             fragment.checkAndShowInterstitial(
                 {},

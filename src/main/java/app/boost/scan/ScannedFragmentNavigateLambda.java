@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -78,7 +77,7 @@ public final class ScannedFragmentNavigateLambda extends SuspendLambda implement
             if (activity != null) {
                 App app = App.instance;
                 // The counter is read, then stored plus one; for example 2 becomes 3.
-                AppEventsSettings.getPrefs().x(AppEventsSettings.getPrefs().p() + 1);
+                com.facebook.appevents.g_2.o().x(com.facebook.appevents.g_2.o().p() + 1);
                 boostScannedFragment.startActivity(new Intent(activity, WalllPaperGuideActivity.class));
             }
         } else if (AppUtils.shouldShowPromo()) {

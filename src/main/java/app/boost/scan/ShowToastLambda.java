@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import com.facebook.appevents.ViewFinder;
 import com.alterel.junk.cleaner.dradavo.R;
 import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment;
 
@@ -37,7 +36,7 @@ public final class ShowToastLambda extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // getActivity may return null once the fragment is detached, and that value is passed on
         // unchanged.
-        ViewFinder.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.sharing_downloading));
+        com.facebook.appevents.i_2.s(this.fragment.getActivity(), this.fragment.getString(R.string.sharing_downloading));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.callanix.ui
 
-import com.facebook.appevents.ViewFinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -57,13 +56,13 @@ class UsageAdapter(fragment: CallaNixFragment) : ListAdapter<UsageItem, Recycler
         // missingId always holds the id being looked up, so the exception names the first view
         // absent from the layout.
         var missingId = 2131363880
-        val imageView = ViewFinder.findChildViewById(2131363880, view) as ShapeableImageView?
+        val imageView = com.facebook.appevents.i_2.g(2131363880, view) as ShapeableImageView?
         if (imageView != null) {
             missingId = 2131363882
-            val titleView = ViewFinder.findChildViewById(2131363882, view) as TextView?
+            val titleView = com.facebook.appevents.i_2.g(2131363882, view) as TextView?
             if (titleView != null) {
                 missingId = 2131363917
-                val summaryView = ViewFinder.findChildViewById(2131363917, view) as TextView?
+                val summaryView = com.facebook.appevents.i_2.g(2131363917, view) as TextView?
                 if (summaryView != null) {
                     val layout = view as RelativeLayout
                     return UsageViewHolder(this, UsageItemBinding(layout, imageView, titleView, summaryView, 5))

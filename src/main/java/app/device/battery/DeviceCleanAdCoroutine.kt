@@ -1,6 +1,5 @@
 package app.device.battery
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ suspend fun DeviceCleanFragment.deviceCleanAdCoroutine(rateDialog: RateDialogFra
     when {
         ViewFinder.fullScreenAdShown -> onDone()
 
-        AppEventsSettings.prefs.o() -> onDone()
+        com.facebook.appevents.g_2.o().o() -> onDone()
 
         // Show interstitial with callbacks
         else -> {

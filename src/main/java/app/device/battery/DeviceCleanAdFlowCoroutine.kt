@@ -1,6 +1,5 @@
 package app.device.battery
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.device.DeviceCleanFragment
@@ -12,7 +11,7 @@ suspend fun DeviceCleanFragment.deviceCleanAdFlowCoroutine() {
     when {
         ViewFinder.fullScreenAdShown -> onDone()
 
-        AppEventsSettings.prefs.o() -> onDone()
+        com.facebook.appevents.g_2.o().o() -> onDone()
 
         // Show interstitial with callbacks
         else -> {

@@ -1,6 +1,5 @@
 package app.device.battery
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ suspend fun DeviceInfoScanFragment.deviceInfoAdCoroutine(rateDialog: RateDialogF
     when {
         ViewFinder.fullScreenAdShown -> onDone()
 
-        AppEventsSettings.prefs.o() -> onDone()
+        com.facebook.appevents.g_2.o().o() -> onDone()
 
         // Show interstitial with callbacks
         else -> {

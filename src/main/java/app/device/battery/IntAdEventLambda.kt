@@ -1,12 +1,12 @@
 package app.device.battery
 
-import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.g_2
 import app.util.AnalyticsLogger
 import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument callbacks; kinds 0, 1, 3 and 4 all log BAT_INT_SHOWN, while kind 2 returns what
- * AppEventsSettings.appContext returns.
+ * g_2.m() returns.
  */
 class IntAdEventLambda : Lambda<Any?>, Function0<Any?> {
 
@@ -28,7 +28,7 @@ class IntAdEventLambda : Lambda<Any?>, Function0<Any?> {
             }
             2 -> {
                 // The only kind whose result is not Unit.
-                AppEventsSettings.appContext
+                com.facebook.appevents.g_2.m()
             }
             3 -> {
                 AnalyticsLogger.logEvent2("BAT_INT_SHOWN")

@@ -1,8 +1,8 @@
 package app.dradavo.similar
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.ViewFinder
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
-import com.facebook.appevents.AppEventsSettings
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
 
@@ -21,7 +21,7 @@ suspend fun runSimilarCheckCoroutine(fragment: SimilarInfoFragment, d: RateDialo
 
         // ViewFinder.fullScreenAdShown is read again; if it is set by now, the action runs directly.
         if (!ViewFinder.fullScreenAdShown) {
-            if (!AppEventsSettings.prefs.o()) {
+            if (!g_2.o().o()) {
                 // Logged only on the path that shows the interstitial.
                 AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")
                 // The same launchAction fills two callback slots, so whichever one fires dismisses

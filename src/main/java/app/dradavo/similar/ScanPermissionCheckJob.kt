@@ -1,6 +1,5 @@
 package app.dradavo.similar
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -34,7 +33,7 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
         val hasAccess = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
-            val context = AppEventsSettings.appContext
+            val context = com.facebook.appevents.g_2.m()
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -72,7 +71,7 @@ class ScanPermissionCheckJob(private val fragment: SimilarScanningFragment) {
             jobGroup.duplicateBytes = 0L
             jobGroup.scannedCount = 0
             progress.value = 0
-            val appSettings = AppEventsSettings.prefs
+            val appSettings = com.facebook.appevents.g_2.o()
             appSettings.chargingFloatValue
             jobGroup.hashBuckets.clear()
             jobGroup.groups.clear()

@@ -1,6 +1,5 @@
 package app.dradavo.similar
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
@@ -23,7 +22,7 @@ class SimilarCleanStartJob(
             } else {
                 // Ad-free users run the callback at once. Everyone else logs DUP_INT_TIMEOK and
                 // goes through checkAndShowInterstitial first.
-                if (AppEventsSettings.prefs.isAdFree()) {
+                if (com.facebook.appevents.g_2.o().isAdFree()) {
                     callback.invoke()
                 } else {
                     AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")

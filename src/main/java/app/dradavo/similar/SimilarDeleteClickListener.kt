@@ -1,5 +1,6 @@
 package app.dradavo.similar
 
+import com.facebook.appevents.g_2
 import android.view.View
 import app.notification.scan.SimilarScanner
 import app.dialogs.DeleteDialogFragment
@@ -7,7 +8,6 @@ import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
-import com.facebook.appevents.AppEventsSettings
 
 /**
  * Click listener of SimilarInfoFragment.
@@ -27,7 +27,7 @@ class SimilarDeleteClickListener(
                 AnalyticsLogger.logEvent2("DUP_DEL_CLK")
                 // This check picks between confirming in a dialog and navigating to another
                 // screen.
-                val isPurchased = AppEventsSettings.prefs.n()
+                val isPurchased = g_2.o().n()
                 if (isPurchased) {
                     val count = SimilarScanner.lazyInstance.value.duplicateCountLive.value
                     // cleanCallback must hold a DeleteDialogFragment; any other value throws

@@ -1,6 +1,5 @@
 package app.dradavo.similar
 
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.dialogs.RateDialogFragment
 import app.util.AnalyticsLogger
@@ -23,7 +22,7 @@ class SimilarScanStartJob(
             } else {
                 // Ad-free users get the scanning page at once. Everyone else logs DUP_INT_TIMEOK
                 // and goes through checkAndShowInterstitial first.
-                if (AppEventsSettings.prefs.isAdFree()) {
+                if (com.facebook.appevents.g_2.o().isAdFree()) {
                     callback.invoke()
                 } else {
                     AnalyticsLogger.logEvent2("DUP_INT_TIMEOK")

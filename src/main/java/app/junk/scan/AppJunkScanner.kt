@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import com.facebook.appevents.g_2
 import android.os.Build
 import app.junk.scan2.FileJunk
 import app.junk.scan2.JunkCategory
@@ -7,7 +8,6 @@ import app.junk.scan2.JunkInfo
 import app.util.AnalyticsLogger
 import app.util.hasUsageAccess
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -99,7 +99,7 @@ internal suspend fun JunkScanViewModel.scanAppJunk(coroutineScope: CoroutineScop
     }
     if (Build.VERSION.SDK_INT >= 30) {
         var minusValue = App.instance
-        if (hasUsageAccess(AppEventsSettings.appContext)) {
+        if (hasUsageAccess(g_2.m())) {
             if (arrayList2.isEmpty()) {
                 AnalyticsLogger.logEvent2("JUNK_APP_CACHE_NULL")
             } else {

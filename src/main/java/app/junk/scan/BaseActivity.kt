@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import com.facebook.appevents.g_2
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -10,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.notify.LoadingActivity
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
-import com.facebook.appevents.AppEventsSettings
 import ui.LanguageManager
 import java.lang.ref.WeakReference
 
@@ -23,7 +23,7 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         try {
             val app = App.instance
-            val sp = AppEventsSettings.prefs
+            val sp = g_2.o()
             val lang = sp.i().toString()
             
             // The locale-wrapped context is used only when the stored language is non-empty and

@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import com.facebook.appevents.g_2
 import androidx.room.Room
 import app.util.BatteryDataStore
 import com.alterel.junk.cleaner.dradavo.notify.data.database.AppDatabase
@@ -22,7 +23,7 @@ class DependencyProvider private constructor(private val kind: Int) : () -> Any 
                 val callback = DatabaseCreateCallback(databaseRef)
 
                 return Room.databaseBuilder(
-                    AppEventsSettings.appContext,
+                    g_2.m(),
                     AppDatabase::class.java,
                     "app-database"
                 ).addCallback(callback)
@@ -37,12 +38,12 @@ class DependencyProvider private constructor(private val kind: Int) : () -> Any 
 
             2 -> {
                 val unitManager = SVGAParser.shareParser()
-                unitManager.init(AppEventsSettings.appContext)
+                unitManager.init(g_2.m())
                 return unitManager
             }
 
             3 -> {
-                return BatteryDataStore(AppEventsSettings.appContext)
+                return BatteryDataStore(g_2.m())
             }
 
             else -> {

@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import com.facebook.appevents.g_2
 import android.app.Application
 import android.os.Build
 import android.os.Environment
@@ -22,7 +23,6 @@ import app.notification.CancelFlags
 import app.sort.ItemComparator
 import app.util.CombinedLiveData
 import app.util.TaggedCallback
-import com.facebook.appevents.AppEventsSettings
 import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.file.Files
@@ -50,7 +50,7 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
             AppListLoader(this@JunkScanViewModel, application).load()
         }
         val toggleLiveData = MutableLiveData<ToggleState>()
-        val preferences = AppEventsSettings.prefs
+        val preferences = g_2.o()
         // The toggle LiveData gets its starting value from the stored preference before either
         // combined source is attached.
         toggleLiveData.value = if (preferences.isToggleOn) ToggleState.ON else ToggleState.OFF
@@ -89,6 +89,7 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     val categoryLiveDataAlias: MutableLiveData<List<MediaFile>> = categoryLiveData
     val categoryLiveDataB: MutableLiveData<List<MediaFile>> = categoryLiveData
     val selectedVideos: MutableList<MediaFile> = Collections.synchronizedList(mutableListOf<MediaFile>())
+    @JvmField
     val selectedAudios: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
     val filesLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
     val groupedResultsLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
@@ -144,6 +145,7 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     var ratioA: Float = 0.0f
     var ratioB: Float = 0.0f
     final var bytesTotalA = 0L
+    @JvmField
     final var bytesTotalB = 0L
     final var bytesTotalC = 0L
     final var bytesTotalD = 0L

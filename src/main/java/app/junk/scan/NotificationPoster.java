@@ -1,6 +1,5 @@
 package app.junk.scan;
 
-import com.facebook.appevents.AppEventsSettings;
 import com.alterel.junk.cleaner.dradavo.App;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +39,7 @@ public final class NotificationPoster extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         App app = App.instance;
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(AppEventsSettings.getAppContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ContextCompat.checkSelfPermission(com.facebook.appevents.g_2.m(), "android.permission.POST_NOTIFICATIONS") == 0) {
             c9.E_2.v(c9.b0.b, c9.N_2.b, 0, new JunkSizeRefreshTask(true, null), 2);
         }
         return Unit.INSTANCE;

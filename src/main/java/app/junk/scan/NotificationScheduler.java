@@ -1,6 +1,5 @@
 package app.junk.scan;
 
-import com.facebook.appevents.AppEventsSettings;
 import com.alterel.junk.cleaner.dradavo.App;
 
 import java.util.Timer;
@@ -44,7 +43,7 @@ public final class NotificationScheduler extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         App app = App.instance;
         // 0 is PackageManager.PERMISSION_GRANTED. Without the permission no timer is started.
-        if (ContextCompat.checkSelfPermission(AppEventsSettings.getAppContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ContextCompat.checkSelfPermission(com.facebook.appevents.g_2.m(), "android.permission.POST_NOTIFICATIONS") == 0) {
             // First run after 10000 ms, then every 120000 ms (2 minutes). Each run of this
             // coroutine starts a separate Timer.
             new Timer().schedule(new BatteryCheckTask(false), 10000L, 120000L);

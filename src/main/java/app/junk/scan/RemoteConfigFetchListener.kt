@@ -1,7 +1,7 @@
 package app.junk.scan
 
+import com.facebook.appevents.g_2
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -17,6 +17,6 @@ class RemoteConfigFetchListener(
      */
     override fun onComplete(task: Task<Boolean>) {
         val taichi = remoteConfig.getDouble("taichi").toFloat()
-        AppEventsSettings.prefs.taichi = taichi
+        g_2.o().taichi = taichi
     }
 }

@@ -1,5 +1,6 @@
 package app.junk.scan2
 
+import com.facebook.appevents.g_2
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -43,7 +44,7 @@ object CacheScanner {
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
         }
-        AppEventsSettings.appContext.packageManager.queryIntentActivities(intent, 0)
+        g_2.m().packageManager.queryIntentActivities(intent, 0)
     }
 
     fun getInstalledApps(): List<ResolveInfo> = installedApps
@@ -268,7 +269,7 @@ object CacheScanner {
                 if (size != 0L) {
                     items.add(JunkInfo(
                         name = AppEventsSettings.appContext.getString(2131954220),
-                        path = systemConfig.absolutePath,
+                        path = setupDir.absolutePath,
                         size = size
                     ))
                 }

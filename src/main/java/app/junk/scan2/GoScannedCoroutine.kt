@@ -1,5 +1,6 @@
 package app.junk.scan2
 
+import com.facebook.appevents.g_2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,7 +40,7 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
         // no-junk branch.
         junkScanJob.join()
         adPreloader.preload()
-        AppEventsSettings.prefs.lastJunkScanTime = System.currentTimeMillis()
+        g_2.o().lastJunkScanTime = System.currentTimeMillis()
         adPreloader.preload()
         // onScanFinished touches views, so it runs on the main thread.
         withContext(Dispatchers.Main) { onScanFinished() }
@@ -49,7 +49,7 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
         delay(1000L)
         isAni =false
         AnalyticsLogger.logEvent2("JUNK_SCAN_SUC")
-        val isFirstTime = AppEventsSettings.prefs.isFirstJunkScan
+        val isFirstTime = g_2.o().isFirstJunkScan
         // First scans and later scans log different no-junk events.
         if(juncMap.isNullOrEmpty()){
             if (isFirstTime){ AnalyticsLogger.logEvent2("FIR_JUNK_NONE") }else{ AnalyticsLogger.logEvent2("JUNK_NONE") }
@@ -100,12 +100,12 @@ fun JunkScanFragment.goScanned(animation: Animation) = lifecycleScope.launch {
         // logged when startTime is not positive.
         if (startTime > 0 && isFirstTime) {
             AnalyticsLogger.logEvent2("FIR_JUNK_SCAN_TIME", "value" to JunkData.durationLabel(System.currentTimeMillis() - startTime))
-            AppEventsSettings.prefs.isFirstJunkScan = false
+            g_2.o().isFirstJunkScan = false
         }
         // This uses its own one-time flag and also logs the total junk size.
-        if (startTime > 0 && AppEventsSettings.prefs.isFirstJunkScanComplete) {
+        if (startTime > 0 && g_2.o().isFirstJunkScanComplete) {
             AnalyticsLogger.logEvent2("JUNK_SCAN_COM_TIME", "value" to JunkData.durationLabel(System.currentTimeMillis() - startTime))
             AnalyticsLogger.logEvent2("JUNK_SCAN_COM_SIZE", "value" to JunkData.sizeLabel(getJunkMgr().allJunkSize))
-            AppEventsSettings.prefs.isFirstJunkScanComplete = false
+            g_2.o().isFirstJunkScanComplete = false
         }
 }

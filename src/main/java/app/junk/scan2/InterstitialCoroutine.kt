@@ -1,11 +1,11 @@
 package app.junk.scan2
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.ViewFinder
 import app.ads.SwitchedLambda
 import app.dialogs.RateDialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkCleanFragment
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.launch
 import app.util.AnalyticsLogger
 
@@ -14,7 +14,7 @@ fun JunkCleanFragment.interstitialCoroutine(adPreloader: RateDialogFragment) = l
         val checkResult = { SwitchedLambda(17, adPreloader, this@interstitialCoroutine).invoke(); Unit }
         //显示广告
         if (!ViewFinder.fullScreenAdShown) {
-            if (!AppEventsSettings.prefs.isSubUser()) {
+            if (!g_2.o().isSubUser()) {
                 AnalyticsLogger.logEvent2("JUNK_INT_TIMEOK")
                 checkAndShowInterstitial({ }, { }, checkResult, { ShownLogCallback.LOG_INTERSTITIAL_SHOWN() }, checkResult)
             } else {

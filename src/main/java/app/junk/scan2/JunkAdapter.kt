@@ -1,5 +1,6 @@
 package app.junk.scan2
 
+import com.facebook.appevents.i_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,6 @@ import app.junk.scan2.GroupItemViewHolder
 import app.junk.scan2.FrameItemViewHolder
 import app.junk.scan2.ListItemViewHolder
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 import java.util.ArrayList
 
 /**
@@ -66,19 +66,19 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             val v = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_junk_group, parent, false
             )
-            val cb = ViewFinder.findChildViewById(R.id.group_checkbox, v) as ImageView?
+            val cb = i_2.g(R.id.group_checkbox, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.group_checkbox)}")
-            val iconCat = ViewFinder.findChildViewById(R.id.junk_icon_category, v)
+            val iconCat = i_2.g(R.id.junk_icon_category, v)
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.junk_icon_category)}")
-            val iconSystem = ViewFinder.findChildViewById(R.id.junk_icon_system, v) as ImageView?
+            val iconSystem = i_2.g(R.id.junk_icon_system, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.junk_icon_system)}")
-            val layoutIconSystem = ViewFinder.findChildViewById(R.id.layout_icon_system, v) as LinearLayout?
+            val layoutIconSystem = i_2.g(R.id.layout_icon_system, v) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.layout_icon_system)}")
-            val historyContainer = ViewFinder.findChildViewById(R.id.history_container, v) as LinearLayout?
+            val historyContainer = i_2.g(R.id.history_container, v) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.history_container)}")
-            val clearHistory = ViewFinder.findChildViewById(R.id.clear_history, v) as TextView?
+            val clearHistory = i_2.g(R.id.clear_history, v) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.clear_history)}")
-            val selectAll = ViewFinder.findChildViewById(R.id.select_all, v) as TextView?
+            val selectAll = i_2.g(R.id.select_all, v) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.select_all)}")
             val vh = JunkGroupBinding(
                 v as ConstraintLayout,
@@ -97,20 +97,20 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             val v = LayoutInflater.from(parent.context).inflate(
                 R.layout.include_native_ad, parent, false
             )
-            val ivIcon = ViewFinder.findChildViewById(R.id.iv_icon, v) as ImageView?
+            val ivIcon = i_2.g(R.id.iv_icon, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.iv_icon)}")
-            val mediaView = ViewFinder.findChildViewById(R.id.media_view, v)
+            val mediaView = i_2.g(R.id.media_view, v)
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.media_view)}")
-            val ivIcon2 = ViewFinder.findChildViewById(R.id.divider_main, v) as ImageView?
+            val ivIcon2 = i_2.g(R.id.divider_main, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.divider_main)}")
             // only checked for presence, the binding does not keep it
-            ViewFinder.findChildViewById(R.id.layout_icon_system, v) as LinearLayout?
+            i_2.g(R.id.layout_icon_system, v) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.layout_icon_system)}")
-            val adSmallContainer = ViewFinder.findChildViewById(R.id.ad_small_container, v) as LinearLayout?
+            val adSmallContainer = i_2.g(R.id.ad_small_container, v) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.ad_small_container)}")
-            val tvAppName = ViewFinder.findChildViewById(R.id.tv_app_name, v) as TextView?
+            val tvAppName = i_2.g(R.id.tv_app_name, v) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.tv_app_name)}")
-            val tvDesc = ViewFinder.findChildViewById(R.id.tv_desc, v) as TextView?
+            val tvDesc = i_2.g(R.id.tv_desc, v) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.tv_desc)}")
             val layoutRoot = v as RelativeLayout
             val vh = JunkItemBinding(layoutRoot, ivIcon, mediaView, ivIcon2, adSmallContainer, tvAppName, tvDesc)

@@ -1,5 +1,7 @@
 package app.junk.scan2
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +11,6 @@ import com.alterel.junk.cleaner.dradavo.R
 import app.util.AnalyticsLogger
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 
 /**
@@ -46,7 +47,7 @@ class JunkScanClickListener(
     private fun clean() {
         // Without a selection nothing is cleaned or navigated.
         if (!fragment.hasSelection) {
-            ViewFinder.showToast(fragment.context, fragment.getString(2131953455))
+            i_2.s(fragment.context, fragment.getString(2131953455))
             return
         }
         if (ViewFinder.isGuideVariant) AnalyticsLogger.logEvent2("GUIDE_CLEAN_CLK")
@@ -56,7 +57,7 @@ class JunkScanClickListener(
         // FLAG_ACTIVITY_NEW_TASK when started this way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && fragment.hasPendingUpdate) {
             fragment.context?.let { context ->
-                AppEventsSettings.prefs.appCacheClearTime = System.currentTimeMillis()
+                g_2.o().appCacheClearTime = System.currentTimeMillis()
                 val intent = Intent("android.os.storage.action.CLEAR_APP_CACHE")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)

@@ -1,5 +1,6 @@
 package app.junk.scan2;
 
+import com.facebook.appevents.g_2;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +28,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import com.facebook.appevents.AppEventsSettings;
 import com.facebook.appevents.ViewFinder;
 
 public final class ScanFinishedAction extends SuspendLambda implements Function2 {
@@ -72,7 +72,7 @@ public final class ScanFinishedAction extends SuspendLambda implements Function2
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 App app = App.instance;
-                AppEventsSettings.getPrefs().x(AppEventsSettings.getPrefs().p() + 1);
+                g_2.o().x(g_2.o().p() + 1);
                 fragment.startActivity(new Intent(activity, WalllPaperGuideActivity.class));
             }
         } else if (AppUtils.shouldShowPromo()) {

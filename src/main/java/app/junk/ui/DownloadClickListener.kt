@@ -1,6 +1,5 @@
 package app.junk.ui
 
-import com.facebook.appevents.AppEventsSettings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.DeleteDialogFragment
@@ -40,7 +39,7 @@ class DownloadClickListener(
 
                 // With confirmation enabled, deletion waits for the dialog. Otherwise the load
                 // starts at once.
-                if (AppEventsSettings.prefs.isDeleteConfirmEnabled()) {
+                if (com.facebook.appevents.g_2.o().isDeleteConfirmEnabled()) {
                     // Only checked entries with a non-empty name count toward the number shown in
                     // the dialog message.
                     val selectedFiles = DownloadFileStore.files.filter {

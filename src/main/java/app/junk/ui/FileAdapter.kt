@@ -1,6 +1,5 @@
 package app.junk.ui
 
-import com.facebook.appevents.AppEventsSettings
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -139,7 +138,7 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                         if (item.apkIcon == null) {
                             iconView.setImageDrawable(
                                 ContextCompat.getDrawable(
-                                    AppEventsSettings.appContext,
+                                    com.facebook.appevents.g_2.m(),
                                     android.R.drawable.sym_def_app_icon
                                 )
                             )
@@ -174,27 +173,27 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                 // group's total size, formatted.
                 when (type.ordinal) {
                     0 -> {
-                        (binding.titleText as TextView).setText(AppEventsSettings.appContext.getString(2131953542))
+                        (binding.titleText as TextView).setText(com.facebook.appevents.g_2.m().getString(2131953542))
                         (binding.countText as TextView).setText(AppUtils.formatSize(size).toText())
                     }
                     1 -> {
-                        (binding.titleText as TextView).setText(AppEventsSettings.appContext.getString(2131953538))
+                        (binding.titleText as TextView).setText(com.facebook.appevents.g_2.m().getString(2131953538))
                         (binding.countText as TextView).setText(AppUtils.formatSize(size).toText())
                     }
                     2 -> {
-                        (binding.titleText as TextView).setText(AppEventsSettings.appContext.getString(2131953540))
+                        (binding.titleText as TextView).setText(com.facebook.appevents.g_2.m().getString(2131953540))
                         (binding.countText as TextView).setText(AppUtils.formatSize(size).toText())
                     }
                     3 -> {
-                        (binding.titleText as TextView).setText(AppEventsSettings.appContext.getString(2131953537))
+                        (binding.titleText as TextView).setText(com.facebook.appevents.g_2.m().getString(2131953537))
                         (binding.countText as TextView).setText(AppUtils.formatSize(size).toText())
                     }
                     4 -> {
-                        (binding.titleText as TextView).setText(AppEventsSettings.appContext.getString(2131953539))
+                        (binding.titleText as TextView).setText(com.facebook.appevents.g_2.m().getString(2131953539))
                         (binding.countText as TextView).setText(AppUtils.formatSize(size).toText())
                     }
                     5 -> {
-                        (binding.titleText as TextView).setText(AppEventsSettings.appContext.getString(2131953541))
+                        (binding.titleText as TextView).setText(com.facebook.appevents.g_2.m().getString(2131953541))
                         (binding.countText as TextView).setText(AppUtils.formatSize(size).toText())
                     }
 

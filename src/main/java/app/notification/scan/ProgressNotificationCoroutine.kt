@@ -1,5 +1,6 @@
 package app.notification.scan
 
+import com.facebook.appevents.g_2
 import android.os.Build
 import android.widget.RemoteViews
 import android.app.NotificationChannel
@@ -12,7 +13,6 @@ import app.notification.NotificationHelper
 import app.notification.PendingIntentFactory
 import helper.DialogHelper
 import app.util.PlatformHelper
-import com.facebook.appevents.AppEventsSettings
 
 class ProgressNotificationCoroutine(private val service: SimilarScanner, private val progress: Int) {
     suspend fun run() {
@@ -23,7 +23,7 @@ class ProgressNotificationCoroutine(private val service: SimilarScanner, private
         val serviceEl = service
         if (!serviceEl.loaded) return
         
-        val ApplicationCmp = AppEventsSettings.appContext
+        val ApplicationCmp = g_2.m()
         val sdkInt = Build.VERSION.SDK_INT
         
         // The progress channel is made silent, without vibration or badge, so repeated updates

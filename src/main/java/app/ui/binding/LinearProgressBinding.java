@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import com.facebook.appevents.i_2;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -29,9 +29,9 @@ public final class LinearProgressBinding implements ViewBinding {
     public static LinearProgressBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = 2131364522;
-        if ((LottieAnimationView) ViewFinder.findChildViewById(2131364522, view) != null) {
+        if ((LottieAnimationView) i_2.g(2131364522, view) != null) {
             i = 2131365273;
-            if ((TextView) ViewFinder.findChildViewById(2131365273, view) != null) {
+            if ((TextView) i_2.g(2131365273, view) != null) {
                 return new LinearProgressBinding(linearLayout);
             }
         }

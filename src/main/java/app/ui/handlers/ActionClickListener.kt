@@ -1,12 +1,12 @@
 package app.ui.handlers
 
+import com.facebook.appevents.g_2
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import app.ads.BatteryUiCallback
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
-import com.facebook.appevents.AppEventsSettings
 import ui.LanguageAdapter
 
 /**
@@ -28,7 +28,7 @@ class ActionClickListener(
                 // Applying a mode requires permission to write system settings. Without it, the
                 // choice is kept in selectedMode and the permission sheet is shown instead.
                 if (Settings.System.canWrite(context)) {
-                    AppEventsSettings.prefs.mode_id = modeCode
+                    g_2.o().mode_id = modeCode
                     fragment.selectMode(modeCode)
                     
                     // Every code other than 0 and 1 shows the normal power-save message.

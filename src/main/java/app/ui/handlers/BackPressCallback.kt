@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.facebook.appevents.g_2
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -51,7 +52,6 @@ import com.alterel.junk.cleaner.dradavo.junk.junk.JunkScanFragment
 import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 import com.alterel.junk.cleaner.dradavo.standby.StandbyModeFragment
-import com.facebook.appevents.AppEventsSettings
 
 /**
  * Each type expects one kind of target. A type paired with a different target throws
@@ -156,7 +156,7 @@ class BackPressCallback private constructor(
                             Environment.isExternalStorageManager()
                         } else {
                             ContextCompat.checkSelfPermission(
-                                AppEventsSettings.appContext,
+                                g_2.m(),
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
                             ) == 0
                         }

@@ -1,4 +1,4 @@
-// Moved aside from BackPressCallback.kt (never compiled): cases 18 (FragmentManager's own back callback) and 19 (NavController's own back callback), which serve only androidx internals, and the body of case 22 replaced by NavController.popBackStack(); and the calls to i_2.a(), an R8 outline whose body is nowhere in the tree; kept here verbatim, never compiled.
+// Moved aside from BackPressCallback.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 6-7
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController

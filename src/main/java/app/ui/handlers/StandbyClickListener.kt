@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.facebook.appevents.g_2
 import android.view.View
 import androidx.core.os.bundleOf
 import app.navigation.NavigationHelper
@@ -7,7 +8,6 @@ import app.util.canNavigate
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
-import com.facebook.appevents.AppEventsSettings
 
 /**
  * Type 0 opens strength selection and type 1 goes to the stopwatch destination. The public
@@ -29,7 +29,7 @@ class StandbyClickListener private constructor(
                 val navController = NavigationHelper.findNavController(fragment)
                 // If no nav controller is found, the click is ignored.
                 if (navController != null) {
-                    val mode = AppEventsSettings.prefs.power_save_mode2
+                    val mode = g_2.o().power_save_mode2
                     // The current power_save_mode2 is passed to the next screen under the
                     // "ModeCode" argument key.
                     val args = bundleOf("ModeCode" to mode)

@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import com.facebook.appevents.AppEventsSettings
+import com.facebook.appevents.i_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,6 @@ import app.ads.appopen.InterstitialManager
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.splash.SplashActivity
-import com.facebook.appevents.ViewFinder
 import app.util.AnalyticsLogger
 
 /**
@@ -60,7 +59,7 @@ class MultiTypeHolder :
         }
         activity.proceedWithoutAd()
         val app = App.instance
-        val highPriority = AppEventsSettings.prefs.j()
+        val highPriority = com.facebook.appevents.g_2.o().j()
         activity.highPriorityEnabled = highPriority
         AppOpenAdManager.splashEnabled = true
         AppOpenAdManager.loadAd(highPriority)
@@ -85,7 +84,7 @@ class MultiTypeHolder :
             // The container is looked up only to check that it exists; a missing view throws with
             // its resource name. The returned holder has type 14 and wraps the inflated
             // FrameLayout that getRoot returns.
-            if ((ViewFinder.findChildViewById(R.id.banner_ad_container, inflate) as TextView?) == null) {
+            if ((i_2.g(R.id.banner_ad_container, inflate) as TextView?) == null) {
                 val resourceName = inflate.resources.getResourceName(R.id.banner_ad_container)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))
             }

@@ -25,6 +25,8 @@ object ViewFinder {
     @JvmField var adsInitRequested = false
     @JvmField var adsInitCompleted = false
     @JvmField var adClicked = false
+    /** Set when the deep-clean scan page opens. */
+    @JvmField var deepCleanVisited = false
     /** A full-screen ad was already shown in the current flow. */
     @JvmField var fullScreenAdShown = false
     @JvmField var consentObtained = false

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.callanix
 
+import com.facebook.appevents.i_2
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +35,6 @@ import app.ads.BatteryUiCallback
 import colors.BatteryColors
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.junk.large.LarFilesLinearLayoutManager
-import com.facebook.appevents.ViewFinder
 import com.lihang.ShadowLayout
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import app.junk.scan.AllFilesAccessFragment
@@ -145,40 +145,40 @@ class CallaNixFragment : AllFilesAccessFragment() {
         // names the first missing view.
         val view = inflater.inflate(2131558958, group, false)
         var id = 2131364184
-        val titleTv = ViewFinder.findChildViewById(2131364184, view) as TextView?
+        val titleTv = i_2.g(2131364184, view) as TextView?
         if (titleTv != null) {
             id = 2131364440
-            val contentLayout = ViewFinder.findChildViewById(2131364440, view) as LinearLayout?
+            val contentLayout = i_2.g(2131364440, view) as LinearLayout?
             if (contentLayout != null) {
                 id = 2131364514
-                val loadingBar = ViewFinder.findChildViewById(2131364514, view) as ContentLoadingProgressBar?
+                val loadingBar = i_2.g(2131364514, view) as ContentLoadingProgressBar?
                 if (loadingBar != null) {
                     id = 2131364822
-                    val estimateTv = ViewFinder.findChildViewById(2131364822, view) as TextView?
+                    val estimateTv = i_2.g(2131364822, view) as TextView?
                     if (estimateTv != null) {
                         id = 2131364905
-                        val progressBar = ViewFinder.findChildViewById(2131364905, view) as CircularProgressBar?
+                        val progressBar = i_2.g(2131364905, view) as CircularProgressBar?
                         if (progressBar != null) {
                             id = 2131364936
-                            val recyclerView = ViewFinder.findChildViewById(2131364936, view) as RecyclerView?
+                            val recyclerView = i_2.g(2131364936, view) as RecyclerView?
                             if (recyclerView != null) {
                                 id = 2131365019
-                                val labelTv = ViewFinder.findChildViewById(2131365019, view) as TextView?
+                                val labelTv = i_2.g(2131365019, view) as TextView?
                                 if (labelTv != null) {
                                     id = 2131365204
-                                    val shadowLayout = ViewFinder.findChildViewById(2131365204, view) as ShadowLayout?
+                                    val shadowLayout = i_2.g(2131365204, view) as ShadowLayout?
                                     if (shadowLayout != null) {
                                         id = 2131365215
-                                        val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
+                                        val toolbar = i_2.g(2131365215, view) as AppToolbar?
                                         if (toolbar != null) {
                                             id = 2131365398
-                                            val grantButton = ViewFinder.findChildViewById(2131365398, view) as Button?
+                                            val grantButton = i_2.g(2131365398, view) as Button?
                                             if (grantButton != null) {
                                                 id = 2131365399
-                                                val permissionLayout = ViewFinder.findChildViewById(2131365399, view) as RelativeLayout?
+                                                val permissionLayout = i_2.g(2131365399, view) as RelativeLayout?
                                                 if (permissionLayout != null) {
                                                     id = 2131365402
-                                                    val useTimeTv = ViewFinder.findChildViewById(2131365402, view) as TextView?
+                                                    val useTimeTv = i_2.g(2131365402, view) as TextView?
                                                     if (useTimeTv != null) {
                                                         val root = view as RelativeLayout
                                                         binding = CallaNixUsageBinding(

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.callanix
 
+import com.facebook.appevents.i_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import app.callanix.ui.BatteryScanRunCoroutine
 import app.ads.ClickDispatcher
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.delay
@@ -59,10 +59,10 @@ class CallaNixScanFragment : Fragment() {
         val view = inflater.inflate(2131558959, group, false)
         // id tracks the last lookup so the exception names the first missing view.
         var id = 2131365149
-        val svgaView = ViewFinder.findChildViewById(2131365149, view) as SVGAImageView?
+        val svgaView = i_2.g(2131365149, view) as SVGAImageView?
         if (svgaView != null) {
             id = 2131365215
-            val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
+            val toolbar = i_2.g(2131365215, view) as AppToolbar?
             if (toolbar != null) {
                 val root = view as RelativeLayout
                 binding = CallaNixScanBinding(root, svgaView, toolbar, 21)

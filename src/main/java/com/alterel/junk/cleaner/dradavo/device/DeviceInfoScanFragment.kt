@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.device
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,22 +62,22 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         // id always holds the last ID looked up, so the exception below names the first required
         // view that was not found.
         var id = R.id.mask_layer
-        val maskLayer = ViewFinder.findChildViewById(id, view) as RelativeLayout?
+        val maskLayer = i_2.g(id, view) as RelativeLayout?
         if (maskLayer != null) {
             id = R.id.phone_svga
-            val phoneStatusView = ViewFinder.findChildViewById(id, view) as SVGAImageView?
+            val phoneStatusView = i_2.g(id, view) as SVGAImageView?
             if (phoneStatusView != null) {
                 id = R.id.cl_desktop_content
-                val homeScreenView = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
+                val homeScreenView = i_2.g(id, view) as ConstraintLayout?
                 if (homeScreenView != null) {
                     id = R.id.animation_view
-                    val animationView = ViewFinder.findChildViewById(id, view) as LottieAnimationView?
+                    val animationView = i_2.g(id, view) as LottieAnimationView?
                     if (animationView != null) {
                         id = R.id.scan_view
-                        val scanView = ViewFinder.findChildViewById(id, view) as ScanView?
+                        val scanView = i_2.g(id, view) as ScanView?
                         if (scanView != null) {
                             id = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
+                            val toolbar = i_2.g(id, view) as AppToolbar?
                             if (toolbar != null) {
                                 // The root of fragment_device_scan must be a LinearLayout, or this
                                 // cast throws.
@@ -100,7 +102,7 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         App.instance
-        AppEventsSettings.prefs.batteryOptTime = System.currentTimeMillis()
+        g_2.o().batteryOptTime = System.currentTimeMillis()
         ViewFinder.backgroundPopupPending = true
         ViewFinder.homePopupType = 2
 

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.home
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import app.ui.binding.FragmentMainBinding
 import app.ads.LazyValueFactory
 import app.util.AnalyticsLogger
@@ -35,7 +37,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.viewpager.widget.ViewPager
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.lihang.ShadowLayout
@@ -67,22 +68,22 @@ class MainFragment : Fragment() {
         // throws with its resource name.
         if (binding == null) {
             val root = inflater.inflate(R.layout.fragment_main, container, false)
-            val layout = ViewFinder.findChildViewById<FrameLayout>(R.id.layout, root)
+            val layout = i_2.g<FrameLayout>(R.id.layout, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout))
-            val layout1 = ViewFinder.findChildViewById<FrameLayout>(R.id.layout1, root)
+            val layout1 = i_2.g<FrameLayout>(R.id.layout1, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout1))
-            val pager = ViewFinder.findChildViewById<ViewPager>(R.id.pager, root)
+            val pager = i_2.g<ViewPager>(R.id.pager, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pager))
-            val resultIcon = ViewFinder.findChildViewById<ImageView>(R.id.result_icon, root)
+            val resultIcon = i_2.g<ImageView>(R.id.result_icon, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_icon))
-            val resultIcon1 = ViewFinder.findChildViewById<ImageView>(R.id.result_icon1, root)
+            val resultIcon1 = i_2.g<ImageView>(R.id.result_icon1, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_icon1))
             // Only checked for presence, not kept in the binding
-            ViewFinder.findChildViewById<CardView>(R.id.result_search, root)
+            i_2.g<CardView>(R.id.result_search, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_search))
-            val resultTitle = ViewFinder.findChildViewById<TextView>(R.id.result_title, root)
+            val resultTitle = i_2.g<TextView>(R.id.result_title, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_title))
-            val resultTitle1 = ViewFinder.findChildViewById<TextView>(R.id.result_title1, root)
+            val resultTitle1 = i_2.g<TextView>(R.id.result_title1, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.result_title1))
             binding = FragmentMainBinding(
                 root as RelativeLayout,
@@ -120,8 +121,8 @@ class MainFragment : Fragment() {
             // The home icons are touched only when the cached toggle differs from the current
             // value. True shows the premium icon. False hides it with INVISIBLE, which keeps its
             // space, and shows a clickable upgrade icon.
-            if (fragment.iconToggle != AppEventsSettings.prefs.o()) {
-                val updated = AppEventsSettings.prefs.o()
+            if (fragment.iconToggle != g_2.o().o()) {
+                val updated = g_2.o().o()
                 fragment.iconToggle = updated
                 val homeBinding = fragment.binding
                 if (homeBinding != null) {
@@ -137,7 +138,7 @@ class MainFragment : Fragment() {
                     }
                 }
             }
-            if (fragment.pendingFlag && !AppEventsSettings.prefs.g()) {
+            if (fragment.pendingFlag && !g_2.o().g()) {
                 fragment.binding?.secondaryView?.showTips(1, "")
             }
             val batteryView = fragment.binding?.batteryView
@@ -159,10 +160,10 @@ class MainFragment : Fragment() {
             val cardFragment = cardFragment
             // The cached flag always takes the new value, but the settings views change only when
             // the value is true.
-            if (cardFragment.isPremium != AppEventsSettings.prefs.o()) {
-                cardFragment.isPremium = AppEventsSettings.prefs.o()
+            if (cardFragment.isPremium != g_2.o().o()) {
+                cardFragment.isPremium = g_2.o().o()
                 val binding = cardFragment.binding
-                if (binding != null && AppEventsSettings.prefs.o()) {
+                if (binding != null && g_2.o().o()) {
                     (binding.adCard as MaterialCardView).visibility = View.GONE
                     (binding.promoLayout as ConstraintLayout).visibility = View.VISIBLE
                     (binding.premiumBanner as ShadowLayout).visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.language
 
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import ui.SpacingDecoration
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.databinding.FragmentLanguageBinding
-import com.facebook.appevents.AppEventsSettings
 import java.util.Locale
 
 class LanguageFragment : Fragment() {
@@ -137,7 +137,7 @@ class LanguageFragment : Fragment() {
             add(LanguageItem( context.getString(R.string.portugues), "pt"))
 
 
-            val language: String = AppEventsSettings.prefs.language.toString()
+            val language: String = g_2.o().language.toString()
             // A stored language takes priority over the device locale.
             if (language.length > 0) {
                 LanguageManager.moveToFront(language, this)
@@ -156,7 +156,7 @@ class LanguageFragment : Fragment() {
                     LanguageManager.moveToFront(aa, this)
                     // The derived code is saved, so the next call takes the stored-language
                     // branch.
-                    AppEventsSettings.prefs.language = aa
+                    g_2.o().language = aa
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.network
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.junk.large.LarFilesLinearLayoutManager
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import app.ads.ClickDispatcher
 import app.largefiles.ProviderFactory
 import network.stats.NetworkAdapter
@@ -44,21 +44,21 @@ class NetworkFragment : AllFilesAccessFragment() {
         // id is reassigned before each lookup, so the exception below names the first view that
         // was not found.
         var id = 2131364814
-        val networkView = ViewFinder.findChildViewById(id, view) as NetworkView?
+        val networkView = i_2.g(id, view) as NetworkView?
         if (networkView != null) {
             id = 2131364937
-            val recyclerView = ViewFinder.findChildViewById(id, view) as RecyclerView?
+            val recyclerView = i_2.g(id, view) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131365213
-                val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
+                val toolbar = i_2.g(id, view) as AppToolbar?
                 if (toolbar != null) {
                     id = 2131365250
-                    val listTitle = ViewFinder.findChildViewById(id, view) as TextView?
+                    val listTitle = i_2.g(id, view) as TextView?
                     if (listTitle != null) {
                         id = 2131365367
                         // This view is only checked for presence; it is not passed to
                         // the binding.
-                        if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
+                        if ((i_2.g(id, view) as TextView?) != null) {
                             val layout = view as LinearLayout
                             this.binding = NetworkBinding(layout, networkView, recyclerView, toolbar, listTitle, 7)
                             return layout
@@ -90,7 +90,7 @@ class NetworkFragment : AllFilesAccessFragment() {
                 v.setColorResId(2131100240)
 
                 adapter = NetworkAdapter(ctx)
-                AppEventsSettings.appContext
+                g_2.m()
                 val layoutManager = LarFilesLinearLayoutManager(1)
                 val v2 = binding.graph as RecyclerView
                 v2.layoutManager = layoutManager

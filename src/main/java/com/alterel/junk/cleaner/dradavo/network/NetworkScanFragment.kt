@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.network
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +16,6 @@ import bindings.ClockGuideBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.alterel.junk.cleaner.dradavo.AppToolbar
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import app.ads.MultiCaseFunction
 import app.dialogs.FragmentScope
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ class NetworkScanFragment : AllFilesAccessFragment() {
             lottieView.playLottie("home_network_scan.json", LottieDrawable.INFINITE)
 
             // Counts from 0 to 100 over 3000 ms, roughly one step every 30 ms.
-            createIntAnimator(this, 0, 100, 3000L, true, onUpdate = MultiCaseFunction(14, b, this))
+            createIntAnimator(this, 0, 100, 3000L, true, onUpdate = MultiCaseFunction(14, b, this)::invoke)
         }
     }
 
@@ -64,25 +64,25 @@ class NetworkScanFragment : AllFilesAccessFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(com.alterel.junk.cleaner.dradavo.R.layout.activity_network_scan, container, false)
         var id = com.alterel.junk.cleaner.dradavo.R.id.background
-        val bg = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
+        val bg = i_2.g(id, view) as ConstraintLayout?
         if (bg == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         id = com.alterel.junk.cleaner.dradavo.R.id.lottie_scanner_advice_guide
-        val lottie = ViewFinder.findChildViewById(id, view) as LottieAnimationView?
+        val lottie = i_2.g(id, view) as LottieAnimationView?
         if (lottie == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         id = 2131365215
-        val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
+        val toolbar = i_2.g(id, view) as AppToolbar?
         if (toolbar == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         id = com.alterel.junk.cleaner.dradavo.R.id.scanner_title_tx
-        val titleTx = ViewFinder.findChildViewById(id, view) as TextView?
+        val titleTx = i_2.g(id, view) as TextView?
         if (titleTx == null) {
             val resourceName = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -129,7 +129,7 @@ class NetworkScanFragment : AllFilesAccessFragment() {
             }
         }
 
-        val prefs = AppEventsSettings.prefs
+        val prefs = g_2.o()
         // Overwritten with wall-clock milliseconds each time the view is created.
         prefs.boostHomeTime = System.currentTimeMillis()
 

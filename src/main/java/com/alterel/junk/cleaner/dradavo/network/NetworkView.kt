@@ -1,12 +1,12 @@
 package com.alterel.junk.cleaner.dradavo.network
 
+import com.facebook.appevents.i_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 import com.github.mikephil.charting.charts.ScaleBarChart
 import app.ui.binding.LinearChartBinding
 
@@ -49,11 +49,11 @@ class NetworkView: LinearLayout {
 
         // All five views are looked up before any check, and the first null in the order below is
         // the one reported.
-        val barChartNet = ViewFinder.findChildViewById(R.id.chart, view) as ScaleBarChart?
-        val bar_net_upload = ViewFinder.findChildViewById(com.alterel.junk.cleaner.dradavo.R.id.layoutLegendLeft, view) as LinearLayout?
-        val bar_net_download = ViewFinder.findChildViewById(com.alterel.junk.cleaner.dradavo.R.id.layoutLegendRight, view) as LinearLayout?
-        val tvWifiSize = ViewFinder.findChildViewById(com.alterel.junk.cleaner.dradavo.R.id.startLabel, view) as TextView?
-        val tvMobileDataSize = ViewFinder.findChildViewById(com.alterel.junk.cleaner.dradavo.R.id.endLabel, view) as TextView?
+        val barChartNet = i_2.g(R.id.chart, view) as ScaleBarChart?
+        val bar_net_upload = i_2.g(com.alterel.junk.cleaner.dradavo.R.id.layoutLegendLeft, view) as LinearLayout?
+        val bar_net_download = i_2.g(com.alterel.junk.cleaner.dradavo.R.id.layoutLegendRight, view) as LinearLayout?
+        val tvWifiSize = i_2.g(com.alterel.junk.cleaner.dradavo.R.id.startLabel, view) as TextView?
+        val tvMobileDataSize = i_2.g(com.alterel.junk.cleaner.dradavo.R.id.endLabel, view) as TextView?
 
         if (barChartNet == null) {
             val missingId: Int = R.id.chart

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.notify
 
+import com.facebook.appevents.g_2
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -10,7 +11,6 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppEventsSettings
 import app.notification.FragmentClickListener
 import ui.LanguageManager
 
@@ -46,7 +46,7 @@ class GuideActivity : Activity() {
      */
     override fun attachBaseContext(newBase: Context) {
         try {
-            val language = AppEventsSettings.prefs.language.toString()
+            val language = g_2.o().language.toString()
             // The context is wrapped only for a non-empty stored language on API 24 or later.
             if (language.isNotEmpty() && Build.VERSION.SDK_INT >= 24) {
                 try {

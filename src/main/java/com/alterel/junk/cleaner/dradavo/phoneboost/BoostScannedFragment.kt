@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.phoneboost
 
+import com.facebook.appevents.i_2
 import app.ads.DispatchingLambda
 import app.boost.scan.BoostAppAdapter
 import app.boost.scan.BoostPackageReceiver
@@ -106,39 +107,39 @@ class BoostScannedFragment : AllFilesAccessFragment() {
         var missingId = 2131364219
         // Each lookup sets missingId first, so the exception names the first absent view; four of
         // the views are only checked and not stored in the binding.
-        val cleanButton = ViewFinder.findChildViewById(2131364219, view) as FrameLayout?
+        val cleanButton = i_2.g(2131364219, view) as FrameLayout?
         if (cleanButton != null) {
             missingId = 2131364338
-            if (ViewFinder.findChildViewById(2131364338, view) as ImageView? != null) {
+            if (i_2.g(2131364338, view) as ImageView? != null) {
                 missingId = 2131364381
-                if (ViewFinder.findChildViewById(2131364381, view) as ImageView? != null) {
+                if (i_2.g(2131364381, view) as ImageView? != null) {
                     missingId = 2131364504
-                    if (ViewFinder.findChildViewById(2131364504, view) as LinearLayout? != null) {
+                    if (i_2.g(2131364504, view) as LinearLayout? != null) {
                         missingId = 2131364517
-                        val lottieCleanClick = ViewFinder.findChildViewById(2131364517, view) as LottieAnimationView?
+                        val lottieCleanClick = i_2.g(2131364517, view) as LottieAnimationView?
                         if (lottieCleanClick != null) {
                             missingId = 2131364884
-                            val progressBar = ViewFinder.findChildViewById(2131364884, view) as ProgressBar?
+                            val progressBar = i_2.g(2131364884, view) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = 2131364958
-                                if (ViewFinder.findChildViewById(2131364958, view) as RelativeLayout? != null) {
+                                if (i_2.g(2131364958, view) as RelativeLayout? != null) {
                                     missingId = 2131365009
-                                    val recyclerView = ViewFinder.findChildViewById(2131365009, view) as RecyclerView?
+                                    val recyclerView = i_2.g(2131365009, view) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingId = 2131365215
-                                        val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
+                                        val toolbar = i_2.g(2131365215, view) as AppToolbar?
                                         if (toolbar != null) {
                                             missingId = 2131365251
-                                            val selectedCountText = ViewFinder.findChildViewById(2131365251, view) as TextView?
+                                            val selectedCountText = i_2.g(2131365251, view) as TextView?
                                             if (selectedCountText != null) {
                                                 missingId = 2131365272
-                                                val titleText = ViewFinder.findChildViewById(2131365272, view) as TextView?
+                                                val titleText = i_2.g(2131365272, view) as TextView?
                                                 if (titleText != null) {
                                                     missingId = 2131365333
-                                                    val percentText = ViewFinder.findChildViewById(2131365333, view) as TextView?
+                                                    val percentText = i_2.g(2131365333, view) as TextView?
                                                     if (percentText != null) {
                                                         missingId = 2131365334
-                                                        val memoryText = ViewFinder.findChildViewById(2131365334, view) as TextView?
+                                                        val memoryText = i_2.g(2131365334, view) as TextView?
                                                         if (memoryText != null) {
                                                             // The layout root must be a LinearLayout; any other
                                                             // type fails here with a ClassCastException instead

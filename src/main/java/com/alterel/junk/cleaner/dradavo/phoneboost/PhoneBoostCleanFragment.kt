@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.phoneboost
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import app.ads.DispatchingLambda
 import app.boost.scan.CleanFragmentStartLambda
 import app.boost.scan.InterstitialShownLambda
@@ -34,7 +36,6 @@ import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 
@@ -66,24 +67,24 @@ class PhoneBoostCleanFragment : AllFilesAccessFragment() {
         val view = inflater.inflate(2131559005, container, false)
         // Binds the views by hand and reports the first one that is missing
         var missingId = 2131363802
-        val adLoadingView = ViewFinder.findChildViewById(2131363802, view) as AdLoadingView?
+        val adLoadingView = i_2.g(2131363802, view) as AdLoadingView?
         if (adLoadingView != null) {
             missingId = 2131364053
-            val infoText = ViewFinder.findChildViewById(2131364053, view) as TextView?
+            val infoText = i_2.g(2131364053, view) as TextView?
             if (infoText != null) {
                 missingId = 2131364522
-                val lottieView = ViewFinder.findChildViewById(2131364522, view) as LottieAnimationView?
+                val lottieView = i_2.g(2131364522, view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = 2131365077
-                    val svgaView = ViewFinder.findChildViewById(2131365077, view) as SVGAImageView?
+                    val svgaView = i_2.g(2131365077, view) as SVGAImageView?
                     if (svgaView != null) {
                         missingId = 2131365213
-                        val toolbar = ViewFinder.findChildViewById(2131365213, view) as AppToolbar?
+                        val toolbar = i_2.g(2131365213, view) as AppToolbar?
                         if (toolbar != null) {
                             missingId = 2131365273
                             // This view is only checked for presence and is not kept in the
                             // binding.
-                            if (ViewFinder.findChildViewById(2131365273, view) as TextView? != null) {
+                            if (i_2.g(2131365273, view) as TextView? != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws.
                                 val root = view as RelativeLayout
                                 binding = AdLoadingBinding(
@@ -143,7 +144,7 @@ class PhoneBoostCleanFragment : AllFilesAccessFragment() {
                 val activity = fragment.activity
                 if (activity != null) {
                     // Counts how often the guide has been opened
-                    AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
+                    g_2.o().x(g_2.o().p() + 1)
                     fragment.startActivity(Intent(activity, WalllPaperGuideActivity::class.java))
                 }
             } else if (AppUtils.shouldShowPromo()) {
@@ -164,7 +165,7 @@ class PhoneBoostCleanFragment : AllFilesAccessFragment() {
         @JvmStatic
         suspend fun runCleanProcess(fragment: PhoneBoostCleanFragment, callback: () -> Any?) {
             if (!ViewFinder.fullScreenAdShown) {
-                if (!AppEventsSettings.prefs.o()) {
+                if (!g_2.o().o()) {
                     AnalyticsLogger.logEvent2("PM_INT_TIMEOK")
                     fragment.checkAndShowInterstitial(
                         { PhoneBoostClean_startCleanAnimation(fragment) },

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.phoneboost
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +31,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.view.ScanView
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.lihang.ShadowLayout
 import com.opensource.svgaplayer.SVGAImageView
@@ -73,7 +74,7 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
         AnalyticsLogger.logEvent2("INT_CHANCE")
         AnalyticsLogger.logEvent2("NAT_CHANCE")
         isStatusCacheExpired
-        AppEventsSettings.prefs.enterHomeFirst = true
+        g_2.o().enterHomeFirst = true
     }
 
     override fun onCreateView(
@@ -95,28 +96,28 @@ class PhoneBoostScanFragment : AllFilesAccessFragment() {
         // Each step records the id it is about to check before looking it up. If fl_native is
         // absent, missingId is still fl_native when the chain falls through, so the exception
         // names the first missing view.
-        val llAction = ViewFinder.findChildViewById(R.id.ll_action, view) as RelativeLayout?
+        val llAction = i_2.g(R.id.ll_action, view) as RelativeLayout?
         if (llAction != null) {
             missingId = R.id.fl_ad_switch
-            val flAdSwitch = ViewFinder.findChildViewById(R.id.fl_ad_switch, view) as SVGAImageView?
+            val flAdSwitch = i_2.g(R.id.fl_ad_switch, view) as SVGAImageView?
             if (flAdSwitch != null) {
                 missingId = R.id.fl_native
-                val flNative = ViewFinder.findChildViewById(R.id.fl_native, view) as ConstraintLayout?
+                val flNative = i_2.g(R.id.fl_native, view) as ConstraintLayout?
                 if (flNative != null) {
                     missingId = R.id.iv_native_bg
-                    val ivNativeBg = ViewFinder.findChildViewById(R.id.iv_native_bg, view) as ImageView?
+                    val ivNativeBg = i_2.g(R.id.iv_native_bg, view) as ImageView?
                     if (ivNativeBg != null) {
                         missingId = R.id.iv_native_bg_lottie
-                        val ivNativeBgLottie = ViewFinder.findChildViewById(R.id.iv_native_bg_lottie, view) as LottieAnimationView?
+                        val ivNativeBgLottie = i_2.g(R.id.iv_native_bg_lottie, view) as LottieAnimationView?
                         if (ivNativeBgLottie != null) {
                             missingId = R.id.mScanView
-                            val mScanView = ViewFinder.findChildViewById(R.id.mScanView, view) as ScanView?
+                            val mScanView = i_2.g(R.id.mScanView, view) as ScanView?
                             if (mScanView != null) {
                                 missingId = R.id.tv_bottom_tips
-                                val tvBottomTips = ViewFinder.findChildViewById(R.id.tv_bottom_tips, view) as ShadowLayout?
+                                val tvBottomTips = i_2.g(R.id.tv_bottom_tips, view) as ShadowLayout?
                                 if (tvBottomTips != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as AppToolbar?
+                                    val toolbar = i_2.g(R.id.toolbar, view) as AppToolbar?
                                     if (toolbar != null) {
                                         // The root must be a LinearLayout. Any other root type
                                         // throws ClassCastException here instead of the

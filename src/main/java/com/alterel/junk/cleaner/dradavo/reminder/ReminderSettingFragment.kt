@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.reminder
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +14,6 @@ import app.listeners.CheckedChangeListener
 import app.notification.FragmentClickListener
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 
 /**
  * Reminder settings screen. The switch state is loaded from stored settings and watched for
@@ -44,15 +44,15 @@ class ReminderSettingFragment : AllFilesAccessFragment() {
 
         // Id reported when a required child view is missing
         var missingId = R.id.item_frequency
-        val itemFrequency = ViewFinder.findChildViewById(R.id.item_frequency, rootView) as ReminderSettingItem?
+        val itemFrequency = i_2.g(R.id.item_frequency, rootView) as ReminderSettingItem?
         if (itemFrequency != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as AppToolbar?
+            val toolbar = i_2.g(R.id.toolbar, rootView) as AppToolbar?
             if (toolbar != null) {
                 missingId = R.id.item_serve_time
                 // item_serve_time must exist or inflation fails, but only item_frequency and the
                 // toolbar are passed to the binding.
-                if ((ViewFinder.findChildViewById(R.id.item_serve_time, rootView) as ReminderSettingItem?) != null) {
+                if ((i_2.g(R.id.item_serve_time, rootView) as ReminderSettingItem?) != null) {
                     // The root must be a RelativeLayout, otherwise a ClassCastException is thrown.
                     val layout = rootView as RelativeLayout
                     binding = ClockGuideBinding(
@@ -93,7 +93,7 @@ class ReminderSettingFragment : AllFilesAccessFragment() {
         binding?.item?.let {
             // The initial state is set before the listener is attached, so loading the stored
             // value does not trigger the listener.
-            it.switchMaterial.isChecked = AppEventsSettings.prefs.isUninstallReminderNotificationEnable
+            it.switchMaterial.isChecked = g_2.o().isUninstallReminderNotificationEnable
             it.setOnCheckedChangeListener(CheckedChangeListener (it) )
 
         }

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.reminder
 
+import com.facebook.appevents.i_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import android.widget.TextView
 import app.ads.ReminderSettingItemBinding
 import app.res.TypedArrayReader
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 
 /**
  * Row with a title, content text and a switch. The title and content come from XML attributes.
@@ -41,11 +41,11 @@ class ReminderSettingItem(context: Context, attributes: AttributeSet?) : FrameLa
 
         // A missing child throws with its own id. Children are checked in the order content_tv,
         // switch_btn, title_tv.
-        var contentTv = ViewFinder.findChildViewById(R.id.content_tv, itemView) as TextView?
+        var contentTv = i_2.g(R.id.content_tv, itemView) as TextView?
         if (contentTv != null) {
-            var switchBtn = ViewFinder.findChildViewById(R.id.switch_btn, itemView) as Switch?
+            var switchBtn = i_2.g(R.id.switch_btn, itemView) as Switch?
             if (switchBtn != null) {
-                val titleTv = ViewFinder.findChildViewById(R.id.title_tv, itemView) as TextView?
+                val titleTv = i_2.g(R.id.title_tv, itemView) as TextView?
                 if (titleTv != null) {
                     // The inflated row's root must be a RelativeLayout.
                     binding =

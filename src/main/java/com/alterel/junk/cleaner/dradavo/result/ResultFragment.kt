@@ -34,6 +34,13 @@ class ResultFragment : Fragment() {
     var popupType = 0
     var resultType = 0
     val infoDialog = JunkInfoDialog()
+    private var offerShown = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // HomeResultHandler counts these results to pick its home-screen prompts; once per screen.
+        setFragmentResult("fragment_from", bundleOf("fragment_id" to R.id.resultFragment))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ResultBinding.inflate(inflater, container, false)
@@ -51,8 +58,6 @@ class ResultFragment : Fragment() {
         resultType = arguments?.getInt("from_type", 0) ?: 0
         AnalyticsLogger.logEvent2("RES_PAGE")
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 13))
-        // HomeResultHandler counts these results to pick its home-screen prompts.
-        setFragmentResult("fragment_from", bundleOf("fragment_id" to R.id.resultFragment))
         val binding = binding ?: return
         binding.toolbar.backBtn.setOnClickListener { onAttachs() }
         if (arguments?.getInt(KEY_RESULT_FROM, 0) == FROM_NO_JUNK) {
@@ -80,9 +85,10 @@ class ResultFragment : Fragment() {
         container.addView(card)
     }
 
-    /** Offers the next feature of the round in JunkInfoDialog, once per visit. */
+    /** Offers the next feature of the round in JunkInfoDialog, once per result screen. */
     private fun showOffer() {
-        if (infoDialog.isAdded) return
+        if (offerShown || infoDialog.isAdded) return
+        offerShown = true
         infoDialog.mode = OFFERS[offerRound++ % OFFERS.size]
         infoDialog.onConfirm = FragmentEventHandler(this, 2)
         try {

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.result
 
+import com.facebook.appevents.g_2
 import app.notification.FragmentClickListener
 import app.ui.binding.ResultItemBinding
 import android.content.Context
@@ -8,7 +9,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppEventsSettings
 
 /**
  * Result list item whose logo, title, content and button text start from XML attributes and can be
@@ -67,13 +67,13 @@ class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
         if (isFirst){
             val app = App.instance
-            binding.tvBtn.background = AppEventsSettings.appContext.getDrawable(R.drawable.shape_corner_30_green)
-            var color = AppEventsSettings.appContext.resources.getColor(R.color.white)
+            binding.tvBtn.background = g_2.m().getDrawable(R.drawable.shape_corner_30_green)
+            var color = g_2.m().resources.getColor(R.color.white)
             binding.tvBtn.setTextColor(color)
         }else{
             val app = App.instance
-            binding.tvBtn.background = AppEventsSettings.appContext.getDrawable(R.drawable.shape_corner_30_dark)
-            var color = AppEventsSettings.appContext.resources.getColor(R.color.gray_dark)
+            binding.tvBtn.background = g_2.m().getDrawable(R.drawable.shape_corner_30_dark)
+            var color = g_2.m().resources.getColor(R.color.gray_dark)
             binding.tvBtn.setTextColor(color)
         }
     }

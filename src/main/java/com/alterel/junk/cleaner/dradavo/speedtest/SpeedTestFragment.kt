@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.speedtest
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -42,8 +44,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.speedtest.wifiview.NumberRunningTextView
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import java.text.DecimalFormat
 import java.util.UUID
@@ -134,67 +134,67 @@ class SpeedTestFragment : AllFilesAccessFragment() {
         val inflate = inflater.inflate(2131559020, container, false)
         // Each required child is looked up in turn; the first missing one is reported by its id.
         var id = 2131364231
-        val frameLayout = ViewFinder.findChildViewById(2131364231, inflate) as FrameLayout?
+        val frameLayout = i_2.g(2131364231, inflate) as FrameLayout?
         if (frameLayout != null) {
             id = 2131364348
-            val downloadIcon = ViewFinder.findChildViewById(2131364348, inflate) as ImageView?
+            val downloadIcon = i_2.g(2131364348, inflate) as ImageView?
             if (downloadIcon != null) {
                 id = 2131364368
-                val ivPing = ViewFinder.findChildViewById(2131364368, inflate) as ImageView?
+                val ivPing = i_2.g(2131364368, inflate) as ImageView?
                 if (ivPing != null) {
                     id = 2131364397
-                    val uploadIcon = ViewFinder.findChildViewById(2131364397, inflate) as ImageView?
+                    val uploadIcon = i_2.g(2131364397, inflate) as ImageView?
                     if (uploadIcon != null) {
                         id = 2131364452
-                        val failureCard = ViewFinder.findChildViewById(2131364452, inflate) as MaterialCardView?
+                        val failureCard = i_2.g(2131364452, inflate) as MaterialCardView?
                         if (failureCard != null) {
                             id = 2131364480
-                            val linearLayout = ViewFinder.findChildViewById(2131364480, inflate) as LinearLayout?
+                            val linearLayout = i_2.g(2131364480, inflate) as LinearLayout?
                             if (linearLayout != null) {
                                 id = 2131364493
-                                val testingContainer = ViewFinder.findChildViewById(2131364493, inflate) as MaterialCardView?
+                                val testingContainer = i_2.g(2131364493, inflate) as MaterialCardView?
                                 if (testingContainer != null) {
                                     id = 2131364507
-                                    val resultContainer = ViewFinder.findChildViewById(2131364507, inflate) as LinearLayout?
+                                    val resultContainer = i_2.g(2131364507, inflate) as LinearLayout?
                                     if (resultContainer != null) {
                                         id = 2131364523
-                                        val lottieView = ViewFinder.findChildViewById(2131364523, inflate) as LottieAnimationView?
+                                        val lottieView = i_2.g(2131364523, inflate) as LottieAnimationView?
                                         if (lottieView != null) {
                                             id = 2131364529
-                                            val lottieViewPing = ViewFinder.findChildViewById(2131364529, inflate) as LottieAnimationView?
+                                            val lottieViewPing = i_2.g(2131364529, inflate) as LottieAnimationView?
                                             if (lottieViewPing != null) {
                                                 id = 2131364530
-                                                val lottieViewDown = ViewFinder.findChildViewById(2131364530, inflate) as LottieAnimationView?
+                                                val lottieViewDown = i_2.g(2131364530, inflate) as LottieAnimationView?
                                                 if (lottieViewDown != null) {
                                                     id = 2131364534
-                                                    val statusText = ViewFinder.findChildViewById(2131364534, inflate) as TextView?
+                                                    val statusText = i_2.g(2131364534, inflate) as TextView?
                                                     if (statusText != null) {
                                                         id = 2131364973
-                                                        val relativeLayout = ViewFinder.findChildViewById(2131364973, inflate) as RelativeLayout?
+                                                        val relativeLayout = i_2.g(2131364973, inflate) as RelativeLayout?
                                                         if (relativeLayout != null) {
                                                             id = 2131365215
-                                                            val toolbar = ViewFinder.findChildViewById(2131365215, inflate) as AppToolbar?
+                                                            val toolbar = i_2.g(2131365215, inflate) as AppToolbar?
                                                             if (toolbar != null) {
                                                                 id = 2131365236
-                                                                val startButton = ViewFinder.findChildViewById(2131365236, inflate) as TextView?
+                                                                val startButton = i_2.g(2131365236, inflate) as TextView?
                                                                 if (startButton != null) {
                                                                     id = 2131365280
-                                                                    val tvDownload = ViewFinder.findChildViewById(2131365280, inflate) as NumberRunningTextView?
+                                                                    val tvDownload = i_2.g(2131365280, inflate) as NumberRunningTextView?
                                                                     if (tvDownload != null) {
                                                                         id = 2131365318
-                                                                        val valueText = ViewFinder.findChildViewById(2131365318, inflate) as TextView?
+                                                                        val valueText = i_2.g(2131365318, inflate) as TextView?
                                                                         if (valueText != null) {
                                                                             id = 2131365324
-                                                                            val tvPing = ViewFinder.findChildViewById(2131365324, inflate) as NumberRunningTextView?
+                                                                            val tvPing = i_2.g(2131365324, inflate) as NumberRunningTextView?
                                                                             if (tvPing != null) {
                                                                                 id = 2131365325
-                                                                                val textView = ViewFinder.findChildViewById(2131365325, inflate) as TextView?
+                                                                                val textView = i_2.g(2131365325, inflate) as TextView?
                                                                                 if (textView != null) {
                                                                                     id = 2131365376
-                                                                                    val tvUpload = ViewFinder.findChildViewById(2131365376, inflate) as NumberRunningTextView?
+                                                                                    val tvUpload = i_2.g(2131365376, inflate) as NumberRunningTextView?
                                                                                     if (tvUpload != null) {
                                                                                         id = 2131365454
-                                                                                        val ssidText = ViewFinder.findChildViewById(2131365454, inflate) as TextView?
+                                                                                        val ssidText = i_2.g(2131365454, inflate) as TextView?
                                                                                         if (ssidText != null) {
                                                                                             val root = inflate as RelativeLayout
                                                                                             binding = SpeedTestViewHolder(root, frameLayout, downloadIcon,
@@ -245,7 +245,7 @@ class SpeedTestFragment : AllFilesAccessFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val settings = AppEventsSettings.prefs
+        val settings = g_2.o()
         // The time is recorded whenever the page is created, whether or not a test is started.
         settings.lastSpeedTestTime = System.currentTimeMillis()
         AnalyticsLogger.logEvent2("ST_PAGE")

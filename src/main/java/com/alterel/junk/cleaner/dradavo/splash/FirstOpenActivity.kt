@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.splash
 
+import com.facebook.appevents.i_2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -18,7 +19,6 @@ import app.splash.UnitFunction
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 import com.google.android.gms.ads.AdRequest
 
 class FirstOpenActivity : BaseActivity() {
@@ -58,19 +58,19 @@ class FirstOpenActivity : BaseActivity() {
         val rootView = layoutInflater.inflate(2131558875, null, false)
         // Id of the view being looked up, reported if it is missing
         var viewId = 2131364341
-        val btnAllow = ViewFinder.findChildViewById(2131364341, rootView) as ImageView?
+        val btnAllow = i_2.g(2131364341, rootView) as ImageView?
         if (btnAllow != null) {
             viewId = 2131365244
-            val tvDesc = ViewFinder.findChildViewById(2131365244, rootView) as TextView?
+            val tvDesc = i_2.g(2131365244, rootView) as TextView?
             if (tvDesc != null) {
                 viewId = 2131365270
-                val tvTitle = ViewFinder.findChildViewById(2131365270, rootView) as TextView?
+                val tvTitle = i_2.g(2131365270, rootView) as TextView?
                 if (tvTitle != null) {
                     viewId = 2131365310
-                    val tvNo = ViewFinder.findChildViewById(2131365310, rootView) as TextView?
+                    val tvNo = i_2.g(2131365310, rootView) as TextView?
                     if (tvNo != null) {
                         viewId = 2131365361
-                        val tvYes = ViewFinder.findChildViewById(2131365361, rootView) as TextView?
+                        val tvYes = i_2.g(2131365361, rootView) as TextView?
                         if (tvYes != null) {
                             // Reached only when all five lookups returned non-null views; any
                             // missing one falls through to the throw.

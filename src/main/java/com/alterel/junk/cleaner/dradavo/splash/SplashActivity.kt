@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.splash
 
+import com.facebook.appevents.g_2
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -92,7 +93,7 @@ class SplashActivity : BaseActivity() {
         if (AppOpenAdManager.appOpenAd == null ||
             Date().time - AppOpenAdManager.loadTimeMillis >= 14400000L
         ) {
-            return if (!AppEventsSettings.prefs
+            return if (!g_2.o()
                     .vipStatus2 && AppUtils.isNetworkAvailable(this)
             ) {
                 false
@@ -192,7 +193,7 @@ class SplashActivity : BaseActivity() {
         AnalyticsLogger.logEvent2("SPLASH_PAGE")
         AnalyticsLogger.logEvent2("OPEN_CHANCE")
         binding = SplashViews.inflate(layoutInflater)
-        val settings = AppEventsSettings.prefs
+        val settings = g_2.o()
         settings.isFirstShowRedJunk = false
         setContentView(binding!!.root)
         highPriorityEnabled = AppEventsSettings.prefs.needFirst2
@@ -224,7 +225,7 @@ class SplashActivity : BaseActivity() {
             Environment.isExternalStorageManager()
         } else {
             val permStatus = ContextCompat.checkSelfPermission(
-                AppEventsSettings.appContext,
+                g_2.m(),
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             permStatus == 0

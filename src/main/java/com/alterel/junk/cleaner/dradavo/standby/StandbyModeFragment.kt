@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.standby
 
+import com.facebook.appevents.i_2
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -13,7 +14,6 @@ import app.junk.scan.AllFilesAccessFragment
 import app.ui.binding.StandbyModeBinding
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 
 class StandbyModeFragment : AllFilesAccessFragment() {
 
@@ -49,34 +49,34 @@ class StandbyModeFragment : AllFilesAccessFragment() {
         val rootView = inflater.inflate(R.layout.fragment_standby_mode, container, false)
         // Id of the view being looked up, reported if it is missing from the layout
         var missingId = 2131363958
-        val itemView1 = ViewFinder.findChildViewById(2131363958, rootView) as StandbyItemView?
+        val itemView1 = i_2.g(2131363958, rootView) as StandbyItemView?
         if (itemView1 != null) {
             missingId = 2131363971
-            val itemView2 = ViewFinder.findChildViewById(2131363971, rootView) as StandbyItemView?
+            val itemView2 = i_2.g(2131363971, rootView) as StandbyItemView?
             if (itemView2 != null) {
                 missingId = 2131364251
-                val itemView3 = ViewFinder.findChildViewById(2131364251, rootView) as StandbyItemView?
+                val itemView3 = i_2.g(2131364251, rootView) as StandbyItemView?
                 if (itemView3 != null) {
                     missingId = 2131364819
-                    val itemView4 = ViewFinder.findChildViewById(2131364819, rootView) as StandbyItemView?
+                    val itemView4 = i_2.g(2131364819, rootView) as StandbyItemView?
                     if (itemView4 != null) {
                         missingId = 2131365099
-                        val itemView5 = ViewFinder.findChildViewById(2131365099, rootView) as StandbyItemView?
+                        val itemView5 = i_2.g(2131365099, rootView) as StandbyItemView?
                         if (itemView5 != null) {
                             missingId = 2131365153
-                            val itemView6 = ViewFinder.findChildViewById(2131365153, rootView) as StandbyItemView?
+                            val itemView6 = i_2.g(2131365153, rootView) as StandbyItemView?
                             if (itemView6 != null) {
                                 missingId = 2131365199
-                                val descriptionView = ViewFinder.findChildViewById(2131365199, rootView) as TextView?
+                                val descriptionView = i_2.g(2131365199, rootView) as TextView?
                                 if (descriptionView != null) {
                                     missingId = 2131365215
-                                    val toolbar = ViewFinder.findChildViewById(2131365215, rootView) as AppToolbar?
+                                    val toolbar = i_2.g(2131365215, rootView) as AppToolbar?
                                     if (toolbar != null) {
                                         missingId = 2131365405
-                                        val itemView7 = ViewFinder.findChildViewById(2131365405, rootView) as StandbyItemView?
+                                        val itemView7 = i_2.g(2131365405, rootView) as StandbyItemView?
                                         if (itemView7 != null) {
                                             missingId = 2131365455
-                                            val itemView8 = ViewFinder.findChildViewById(2131365455, rootView) as StandbyItemView?
+                                            val itemView8 = i_2.g(2131365455, rootView) as StandbyItemView?
                                             if (itemView8 != null) {
                                                 // The root of the inflated layout must be a
                                                 // LinearLayout, or this cast throws

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.testnotification
 
+import com.facebook.appevents.i_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import app.battery.GeneralHolder
 import app.junk.scan.AllFilesAccessFragment
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 
 class TestNotificationFragment : AllFilesAccessFragment() {
 
@@ -25,12 +25,12 @@ class TestNotificationFragment : AllFilesAccessFragment() {
         // only checked, not stored, and a view that is not a Button throws ClassCastException.
         for (buttonId in 2131365053..2131365074) {
             missingId = buttonId
-            if (ViewFinder.findChildViewById(buttonId, view) as Button? == null) {
+            if (i_2.g(buttonId, view) as Button? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
         }
         missingId = 2131365215
-        val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar?
+        val toolbar = i_2.g(2131365215, view) as AppToolbar?
         if (toolbar != null) {
             // The root of the inflated layout must be a LinearLayout, or this cast throws.
             val layout = view as LinearLayout

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.wallpaper;
 
+import com.facebook.appevents.i_2;
+import com.facebook.appevents.g_2;
 import app.encoding.SplashViews;
 
 import app.util.BatteryDataStore;
@@ -18,8 +20,6 @@ import android.widget.TextView;
 
 import com.alterel.junk.cleaner.dradavo.App;
 import com.alterel.junk.cleaner.dradavo.R;
-import com.facebook.appevents.AppEventsSettings;
-import com.facebook.appevents.ViewFinder;
 
 /**
  * Screen with an icon and four text views, each with its own click listener index from 0 to 4.
@@ -45,19 +45,19 @@ public final class WalllPaperActivity extends BaseActivity {
         // i always holds the id of the view being looked up, so the exception below names the
         // first one that is missing.
         int i = R.id.iconView;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.iconView, inflate);
+        ImageView imageView = (ImageView) i_2.g(R.id.iconView, inflate);
         if (imageView != null) {
             i = R.id.titleView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.titleView, inflate);
+            TextView textView = (TextView) i_2.g(R.id.titleView, inflate);
             if (textView != null) {
                 i = R.id.subtitleView;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.subtitleView, inflate);
+                TextView textView2 = (TextView) i_2.g(R.id.subtitleView, inflate);
                 if (textView2 != null) {
                     i = R.id.descriptionView;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.descriptionView, inflate);
+                    TextView textView3 = (TextView) i_2.g(R.id.descriptionView, inflate);
                     if (textView3 != null) {
                         i = R.id.actionView;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.actionView, inflate);
+                        TextView textView4 = (TextView) i_2.g(R.id.actionView, inflate);
                         if (textView4 != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             LinearLayout linearLayout = (LinearLayout) inflate;
@@ -91,10 +91,10 @@ public final class WalllPaperActivity extends BaseActivity {
             // other case logs WP_SET_FAIL.
             if (WallpaperEngine.isActive(this)) {
                 App app = App.instance;
-                BatteryDataStore store = AppEventsSettings.getPrefs();
+                BatteryDataStore store = g_2.o();
                 if (this.pendingAction == store.getWallpaperIcon()) {
                     AnalyticsLogger.logEvent2("WP_SET_SUC");
-                    ViewFinder.showToast(this, this.getString(R.string.wp_set_suc));
+                    i_2.s(this, this.getString(R.string.wp_set_suc));
                 } else {
                     AnalyticsLogger.logEvent2("WP_SET_FAIL");
                 }

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.wallpaper;
 
+import com.facebook.appevents.i_2;
 import app.junk.scan.BaseActivity;
 
 import wallpaper.GuideClickListener;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alterel.junk.cleaner.dradavo.R;
-import com.facebook.appevents.ViewFinder;
 
 import app.ui.binding.WallpaperGuideBinding;
 
@@ -37,10 +37,10 @@ public final class WalllPaperGuideActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.wallpaper_guide_pop, null, false);
         // i holds the id being looked up, so the exception names the first missing view.
         int i = R.id.guideImageView;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.guideImageView, inflate);
+        ImageView imageView = (ImageView) i_2.g(R.id.guideImageView, inflate);
         if (imageView != null) {
             i = R.id.guideTextView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.guideTextView, inflate);
+            TextView textView = (TextView) i_2.g(R.id.guideTextView, inflate);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 this.binding = new WallpaperGuideBinding(linearLayout, imageView, textView, 17);

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.device.usage
 
+import com.facebook.appevents.i_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -105,32 +106,32 @@ class BrineLiaActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val flActionA = ViewFinder.findChildViewById(R.id.fl_action_a, view) as FrameLayout? ?: missingView(R.id.fl_action_a)
-        val flActionB = ViewFinder.findChildViewById(R.id.fl_action_b, view) as FrameLayout? ?: missingView(R.id.fl_action_b)
-        val flTabApps = ViewFinder.findChildViewById(R.id.fl_tab_apps, view) as FrameLayout? ?: missingView(R.id.fl_tab_apps)
-        val flTabSystem = ViewFinder.findChildViewById(R.id.fl_tab_system, view) as FrameLayout? ?: missingView(R.id.fl_tab_system)
-        val llContent = ViewFinder.findChildViewById(R.id.ll_content, view) as LinearLayout? ?: missingView(R.id.ll_content)
-        val llListApps = ViewFinder.findChildViewById(R.id.ll_list_apps, view) as LinearLayout? ?: missingView(R.id.ll_list_apps)
-        val llEmptyApps = ViewFinder.findChildViewById(R.id.ll_empty_apps, view) as LinearLayout? ?: missingView(R.id.ll_empty_apps)
-        val llListSystem = ViewFinder.findChildViewById(R.id.ll_list_system, view) as LinearLayout? ?: missingView(R.id.ll_list_system)
-        val llEmptySystem = ViewFinder.findChildViewById(R.id.ll_empty_system, view) as LinearLayout? ?: missingView(R.id.ll_empty_system)
-        val hsvTabs = ViewFinder.findChildViewById(R.id.hsv_tabs, view) as HorizontalScrollView? ?: missingView(R.id.hsv_tabs)
-        val llPermission = ViewFinder.findChildViewById(R.id.ll_permission, view) as LinearLayout? ?: missingView(R.id.ll_permission)
+        val flActionA = i_2.g(R.id.fl_action_a, view) as FrameLayout? ?: missingView(R.id.fl_action_a)
+        val flActionB = i_2.g(R.id.fl_action_b, view) as FrameLayout? ?: missingView(R.id.fl_action_b)
+        val flTabApps = i_2.g(R.id.fl_tab_apps, view) as FrameLayout? ?: missingView(R.id.fl_tab_apps)
+        val flTabSystem = i_2.g(R.id.fl_tab_system, view) as FrameLayout? ?: missingView(R.id.fl_tab_system)
+        val llContent = i_2.g(R.id.ll_content, view) as LinearLayout? ?: missingView(R.id.ll_content)
+        val llListApps = i_2.g(R.id.ll_list_apps, view) as LinearLayout? ?: missingView(R.id.ll_list_apps)
+        val llEmptyApps = i_2.g(R.id.ll_empty_apps, view) as LinearLayout? ?: missingView(R.id.ll_empty_apps)
+        val llListSystem = i_2.g(R.id.ll_list_system, view) as LinearLayout? ?: missingView(R.id.ll_list_system)
+        val llEmptySystem = i_2.g(R.id.ll_empty_system, view) as LinearLayout? ?: missingView(R.id.ll_empty_system)
+        val hsvTabs = i_2.g(R.id.hsv_tabs, view) as HorizontalScrollView? ?: missingView(R.id.hsv_tabs)
+        val llPermission = i_2.g(R.id.ll_permission, view) as LinearLayout? ?: missingView(R.id.ll_permission)
         val root = view as LinearLayout
-        val rvApps = ViewFinder.findChildViewById(R.id.rv_apps, view) as RecyclerView? ?: missingView(R.id.rv_apps)
-        val rvSystem = ViewFinder.findChildViewById(R.id.rv_system, view) as RecyclerView? ?: missingView(R.id.rv_system)
-        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as AppToolbar? ?: missingView(R.id.toolbar)
-        val tvLaunchCount = ViewFinder.findChildViewById(R.id.tv_launch_count, view) as TextView? ?: missingView(R.id.tv_launch_count)
-        val tvBackgroundCount = ViewFinder.findChildViewById(R.id.tv_background_count, view) as TextView? ?: missingView(R.id.tv_background_count)
-        val tvGrant = ViewFinder.findChildViewById(R.id.tv_grant, view) as TextView? ?: missingView(R.id.tv_grant)
-        val tvForegroundCount = ViewFinder.findChildViewById(R.id.tv_foreground_count, view) as TextView? ?: missingView(R.id.tv_foreground_count)
-        val tvTitleApps = ViewFinder.findChildViewById(R.id.tv_title_apps, view) as TextView? ?: missingView(R.id.tv_title_apps)
-        val tvPeriodApps = ViewFinder.findChildViewById(R.id.tv_period_apps, view) as TextView? ?: missingView(R.id.tv_period_apps)
-        val tvPeriodSystem = ViewFinder.findChildViewById(R.id.tv_period_system, view) as TextView? ?: missingView(R.id.tv_period_system)
-        val tvTitleSystem = ViewFinder.findChildViewById(R.id.tv_title_system, view) as TextView? ?: missingView(R.id.tv_title_system)
-        val tvPermissionDesc = ViewFinder.findChildViewById(R.id.tv_permission_desc, view) as TextView? ?: missingView(R.id.tv_permission_desc)
-        val lineApps = ViewFinder.findChildViewById(R.id.view_line_apps, view) ?: missingView(R.id.view_line_apps)
-        val lineSystem = ViewFinder.findChildViewById(R.id.view_line_system, view) ?: missingView(R.id.view_line_system)
+        val rvApps = i_2.g(R.id.rv_apps, view) as RecyclerView? ?: missingView(R.id.rv_apps)
+        val rvSystem = i_2.g(R.id.rv_system, view) as RecyclerView? ?: missingView(R.id.rv_system)
+        val toolbar = i_2.g(R.id.toolbar, view) as AppToolbar? ?: missingView(R.id.toolbar)
+        val tvLaunchCount = i_2.g(R.id.tv_launch_count, view) as TextView? ?: missingView(R.id.tv_launch_count)
+        val tvBackgroundCount = i_2.g(R.id.tv_background_count, view) as TextView? ?: missingView(R.id.tv_background_count)
+        val tvGrant = i_2.g(R.id.tv_grant, view) as TextView? ?: missingView(R.id.tv_grant)
+        val tvForegroundCount = i_2.g(R.id.tv_foreground_count, view) as TextView? ?: missingView(R.id.tv_foreground_count)
+        val tvTitleApps = i_2.g(R.id.tv_title_apps, view) as TextView? ?: missingView(R.id.tv_title_apps)
+        val tvPeriodApps = i_2.g(R.id.tv_period_apps, view) as TextView? ?: missingView(R.id.tv_period_apps)
+        val tvPeriodSystem = i_2.g(R.id.tv_period_system, view) as TextView? ?: missingView(R.id.tv_period_system)
+        val tvTitleSystem = i_2.g(R.id.tv_title_system, view) as TextView? ?: missingView(R.id.tv_title_system)
+        val tvPermissionDesc = i_2.g(R.id.tv_permission_desc, view) as TextView? ?: missingView(R.id.tv_permission_desc)
+        val lineApps = i_2.g(R.id.view_line_apps, view) ?: missingView(R.id.view_line_apps)
+        val lineSystem = i_2.g(R.id.view_line_system, view) ?: missingView(R.id.view_line_system)
 
         val b = UsageViewBinding(
             root, flActionA, flActionB, flTabApps,

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.device.view
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,8 +17,6 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import java.util.Locale
 
 /**
@@ -82,10 +82,10 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     0 -> {
                         chargingLottie.isVisible = true
                         App.instance.run {
-                            AppEventsSettings.appContext
+                            g_2.m()
                             // A non-empty saved language takes precedence; the device locale is
                             // used only when it is empty.
-                            val savedLang = AppEventsSettings.prefs.i().toString()
+                            val savedLang = g_2.o().i().toString()
                             if (savedLang.isNotEmpty()){
                                 // Amharic or Maithili selects the bat_charging_ar.json
                                 // animation; any other language gets bat_charging.json.
@@ -139,19 +139,19 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         // absent.
         binding = run {
             var missingId = 2131364367
-            val batteryIcon = ViewFinder.findChildViewById(2131364367, view) as ImageView?
+            val batteryIcon = i_2.g(2131364367, view) as ImageView?
             if (batteryIcon != null) {
                 missingId = 2131364524
-                val chargingLottie = ViewFinder.findChildViewById(2131364524, view) as LottieAnimationView?
+                val chargingLottie = i_2.g(2131364524, view) as LottieAnimationView?
                 if (chargingLottie != null) {
                     missingId = 2131364906
-                    val levelBar = ViewFinder.findChildViewById(2131364906, view) as ProgressBar?
+                    val levelBar = i_2.g(2131364906, view) as ProgressBar?
                     if (levelBar != null) {
                         missingId = 2131365257
-                        val levelText = ViewFinder.findChildViewById(2131365257, view) as TextView?
+                        val levelText = i_2.g(2131365257, view) as TextView?
                         if (levelText != null) {
                             missingId = 2131365258
-                            val levelUnit = ViewFinder.findChildViewById(2131365258, view) as TextView?
+                            val levelUnit = i_2.g(2131365258, view) as TextView?
                             if (levelUnit != null) {
                                 return@run ViewBindingHolder(
                                     view as FrameLayout, batteryIcon, chargingLottie,

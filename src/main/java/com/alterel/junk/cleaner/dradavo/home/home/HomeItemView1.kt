@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
+import com.facebook.appevents.i_2
 import app.res.TypedArrayReader
 import app.ui.binding.HomeItem1Binding
 import android.content.Context
@@ -12,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 
 class HomeItemView1(
     context: Context,
@@ -32,13 +32,13 @@ class HomeItemView1(
         val contentView = inflater.inflate(R.layout.detector_course, this, false)
         addView(contentView)
 
-        val icon = ViewFinder.findChildViewById<ImageView>(R.id.scan_title, contentView)
+        val icon = i_2.g<ImageView>(R.id.scan_title, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.scan_title))
-        val clickArea = ViewFinder.findChildViewById<LinearLayout>(R.id.status_text, contentView)
+        val clickArea = i_2.g<LinearLayout>(R.id.status_text, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.status_text))
-        val tips = ViewFinder.findChildViewById<TextView>(R.id.steps_toggle, contentView)
+        val tips = i_2.g<TextView>(R.id.steps_toggle, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.steps_toggle))
-        val title = ViewFinder.findChildViewById<TextView>(R.id.version_name, contentView)
+        val title = i_2.g<TextView>(R.id.version_name, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.version_name))
 
         val itemBinding = HomeItem1Binding(

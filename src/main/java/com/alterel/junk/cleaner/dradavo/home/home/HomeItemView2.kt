@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
+import com.facebook.appevents.i_2
 import app.res.TypedArrayReader
 import app.ui.binding.HomeItem2Binding
 import android.content.Context
@@ -11,7 +12,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 
 class HomeItemView2(
     context: Context,
@@ -25,15 +25,15 @@ class HomeItemView2(
         val contentView = inflater.inflate(R.layout.app_service, this, false)
         addView(contentView)
 
-        val icon = ViewFinder.findChildViewById<ImageView>(R.id.scan_title, contentView)
+        val icon = i_2.g<ImageView>(R.id.scan_title, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.scan_title))
-        val iconContainer = ViewFinder.findChildViewById<View>(R.id.scan_progress, contentView)
+        val iconContainer = i_2.g<View>(R.id.scan_progress, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.scan_progress))
-        val badge = ViewFinder.findChildViewById<ImageView>(R.id.stop_animation, contentView)
+        val badge = i_2.g<ImageView>(R.id.stop_animation, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.stop_animation))
-        val tipsTv = ViewFinder.findChildViewById<TextView>(R.id.version_name, contentView)
+        val tipsTv = i_2.g<TextView>(R.id.version_name, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.version_name))
-        val title = ViewFinder.findChildViewById<TextView>(R.id.steps_complete, contentView)
+        val title = i_2.g<TextView>(R.id.steps_complete, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.steps_complete))
 
         binding = HomeItem2Binding(

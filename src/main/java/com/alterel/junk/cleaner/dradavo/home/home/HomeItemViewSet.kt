@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.home.home
 
+import com.facebook.appevents.i_2
 import app.res.TypedArrayReader
 import app.ui.binding.RelativeImageBinding
 import android.content.Context
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.ViewFinder
 
 class HomeItemViewSet(
     context: Context,
@@ -24,12 +24,12 @@ class HomeItemViewSet(
         val contentView = inflater.inflate(R.layout.alarm_info, this, false)
         addView(contentView)
 
-        val image = ViewFinder.findChildViewById<ImageView>(R.id.scan_title, contentView)
+        val image = i_2.g<ImageView>(R.id.scan_title, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.scan_title))
         // Only checked for presence, not kept in the binding
-        ViewFinder.findChildViewById<ImageView>(R.id.stop_animation, contentView)
+        i_2.g<ImageView>(R.id.stop_animation, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.stop_animation))
-        val text = ViewFinder.findChildViewById<TextView>(R.id.version_name, contentView)
+        val text = i_2.g<TextView>(R.id.version_name, contentView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(R.id.version_name))
 
         binding = RelativeImageBinding(

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor
 
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -12,81 +13,91 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.FileProvider
-import androidx.fragment.app.J_2
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import app.ads.BatteryUiCallback
 import app.battery.coroutines.FragmentOwnerLambda
-import app.dialogs.ExitScanDialog
+import app.alsalor.scan.FileListAdapter
+import app.dialogs.DeleteDialogFragment
 import app.dialogs.FilePreviewDialogFragment
+import app.dialogs.RateDialogFragment
 import app.alsalor.scan.ConfigureScanViewsState
 import app.alsalor.scan.FileListUiItem
-import app.alsalor.scan.ScanDelayCoroutine
+import app.alsalor.scan.scanDelayCoroutine
 import app.alsalor.scan.ScanFragmentFactory
 import app.alsalor.scan.ScanProgressCoroutine
-import app.alsalor.scan.ScanStartCoroutine
+import app.alsalor.scan.scanStartCoroutine
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.FileItem
 import app.junk.scan.JunkScanViewModel
 import app.junk.scan.MediaFile
 import app.navigation.NavigationHelper
 import app.notification.CancelFlags
+import app.obtator.FilesAdapter
 import app.obtator.GridJunkItem
 import app.ui.binding.AlsaLorScanBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.canNavigate
-import app.util.config
 import app.util.playLottie
 import app.util.runFloatAnimation
-import c9.E_2
-import c9.N_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.i_2
 import com.facebook.appevents.ViewFinder
 import java.io.File
 
 class AlsaLorScanFragment : AllFilesAccessFragment() {
 
-    val viewModel: JunkScanViewModel by J_2.b(
-        this,
+    val viewModel: JunkScanViewModel by createViewModelLazy(
         JunkScanViewModel::class,
-        FragmentOwnerLambda(this, 27),
-        FragmentOwnerLambda(this, 28)
+        { FragmentOwnerLambda(this, 27).invoke() as ViewModelStore },
+        factoryProducer = { FragmentOwnerLambda(this, 28).invoke() as ViewModelProvider.Factory }
     )
 
+    @JvmField
     var binding: AlsaLorScanBinding? = null
     var animationStarted = false
+    @JvmField
     var isCompleted = false
     var lastAnimatedSize = 0L
     var targetSize = 0L
+    @JvmField
     var isScanning = false
     /**
      * Media rows keep their FileItem in data, while grid rows keep it in file. onStop and
      * updateSummary read both kinds of list.
      */
+    @JvmField
     val mediaEntries = ArrayList<FileListUiItem>()
-    val downloadEntries = ArrayList<GridJunkItem>()
+    val downloadEntries = ArrayList<FileListUiItem>()
+    @JvmField
     val fileEntries = ArrayList<GridJunkItem>()
     val junkEntries = ArrayList<GridJunkItem>()
     val emptyEntries = ArrayList<GridJunkItem>()
-    val videoEntries = ArrayList<GridJunkItem>()
+    val videoEntries = ArrayList<FileListUiItem>()
     val audioEntries = ArrayList<GridJunkItem>()
     val screenEntries = ArrayList<GridJunkItem>()
-    val apkEntries = ArrayList<GridJunkItem>()
+    val apkEntries = ArrayList<FileListUiItem>()
+    val blurredEntries = ArrayList<FileListUiItem>()
+    @JvmField
     var permissionGranted = false
+    @JvmField
     var isMoreMode = false
-    val exitDialog by lazy(ScanFragmentFactory(this, 0))
-    val apkSection by lazy(ScanFragmentFactory(this, 1))
-    val blurredSection by lazy(ScanFragmentFactory(this, 2))
-    val downloadSection by lazy(ScanFragmentFactory(this, 3))
-    val screenSection by lazy(ScanFragmentFactory(this, 4))
-    val videoSection by lazy(ScanFragmentFactory(this, 5))
-    val audioSection by lazy(ScanFragmentFactory(this, 6))
-    val emptySection by lazy(ScanFragmentFactory(this, 7))
-    val junkSection by lazy(ScanFragmentFactory(this, 8))
+    val exitDialog = lazy { ScanFragmentFactory(this, 0).invoke() as RateDialogFragment }
+    val apkSection = lazy { ScanFragmentFactory(this, 1).invoke() as DeleteDialogFragment }
+    val blurredSection = lazy { ScanFragmentFactory(this, 2).invoke() as FileListAdapter? }
+    val downloadSection = lazy { ScanFragmentFactory(this, 3).invoke() as FileListAdapter? }
+    val screenSection = lazy { ScanFragmentFactory(this, 4).invoke() as FilesAdapter }
+    val videoSection = lazy { ScanFragmentFactory(this, 5).invoke() as FileListAdapter? }
+    val audioSection = lazy { ScanFragmentFactory(this, 6).invoke() as FileListAdapter? }
+    val emptySection = lazy { ScanFragmentFactory(this, 7).invoke() as FilesAdapter }
+    val junkSection = lazy { ScanFragmentFactory(this, 8).invoke() as FilesAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,14 +147,14 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
         viewModel.markSelectedTrash(selectedFiles)
         // The same media selection is applied to each of these four live data sources.
         JunkScanViewModel.markSelected(selectedMedia, viewModel.trashLiveData)
-        JunkScanViewModel.markSelected(selectedMedia, viewModel.trashLiveDataC)
+        JunkScanViewModel.markSelected(selectedMedia, viewModel.filesLiveData)
         JunkScanViewModel.markSelected(selectedMedia, viewModel.trashLiveDataB)
         JunkScanViewModel.markSelected(selectedMedia, viewModel.videoLiveData)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.a = true
+        ViewFinder.deepCleanVisited = true
         // Without the permission flag, the permission scan path runs first.
         if (permissionGranted) {
             startScan()
@@ -151,7 +162,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
             AnalyticsLogger.logEvent2("DEEP_PERM_SCAN")
             startPermissionScan()
         }
-        binding?.toolbar?.getBackBtn()?.setOnClickListener { handleBack() }
+        binding?.toolbar?.backBtn?.setOnClickListener { handleBack() }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and is
         // not added twice on view recreation.
         val onBackPressedCallback by lazy(ScanFragmentFactory(this, 13))
@@ -164,18 +175,18 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
     fun startScan() {
         // The scan time is stored before the scan coroutine is launched, so it is recorded even if
         // the scan is later cancelled.
-        config.lastScanTime = System.currentTimeMillis()
+        AppEventsSettings.prefs.lastScanTime = System.currentTimeMillis()
         // isMoreMode only chooses which analytics event name is sent.
         if (isMoreMode) {
             AnalyticsLogger.logEvent2("DEEP_MORE_MID_PAGE")
         } else {
             AnalyticsLogger.logEvent2("DEEP_MID_PAGE")
         }
-        lifecycleScope.h(ConfigureScanViewsState(this, null))
+        lifecycleScope.launchWhenResumed(ConfigureScanViewsState(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun startPermissionScan() {
-        lifecycleScope.h(ScanStartCoroutine(this, null))
+        lifecycleScope.launchWhenResumed { scanStartCoroutine(this@AlsaLorScanFragment) }
     }
 
     fun handleBack() {
@@ -184,8 +195,10 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
         // only otherwise asks to leave with the dialog.
         if (exitPanel != null && exitPanel.visibility == 0) {
             exitPanel.visibility = 8
-        } else (exitDialog as ExitScanDialog).showDialog(parentFragmentManager)
+        } else exitDialog.value.showDialog(parentFragmentManager)
     }
+
+    fun updateSummary() = updateSummary(this)
 
     fun showFileDetail(file: FileItem) {
         val mediaFile = MediaFile()
@@ -211,23 +224,22 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
             if (ViewFinder.fullScreenAdShown) {
                 val navController = NavigationHelper.findNavController(alsaLorScanFragment)
                 if (navController != null) {
-                    canNavigate(
-                        navController,
+                    navController.canNavigate(
                         2131363609
                     )
                 }
             } else if (AppUtils.shouldShowBanner()) {
                 val navController2 = NavigationHelper.findNavController(alsaLorScanFragment)
                 if (navController2 != null) {
-                    canNavigate(navController2, 2131363609)
+                    navController2.canNavigate(2131363609)
                 }
                 // Navigation has already happened here. A detached fragment skips only the counter
                 // bump and the guide launch.
                 val fragmentActivity = alsaLorScanFragment.activity
                 val activity = fragmentActivity ?: return
                 val app = App.instance
-                val eventsSettings = AppEventsSettings.prefs
-                val eventsSettings2 = AppEventsSettings.prefs
+                val eventsSettings = g_2.o()
+                val eventsSettings2 = g_2.o()
                 // Increments the stored counter by one: a count of 2 is written back as 3.
                 val count = eventsSettings2.p()
                 eventsSettings.x(count + 1)
@@ -239,18 +251,11 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                 val intent2 = Intent(activity2, VipActivity::class.java)
                 intent2.putExtra("from_pop", true)
                 alsaLorScanFragment.startActivity(intent2)
-                E_2.v(
-                    alsaLorScanFragment.lifecycleScope,
-                    null,
-                    0,
-                    ScanDelayCoroutine(alsaLorScanFragment, null),
-                    3
-                )
+                alsaLorScanFragment.lifecycleScope.launch { scanDelayCoroutine(alsaLorScanFragment) }
             } else {
                 val navController3 = NavigationHelper.findNavController(alsaLorScanFragment)
                 if (navController3 != null) {
-                    canNavigate(
-                        navController3,
+                    navController3.canNavigate(
                         2131363609
                     )
                 }
@@ -347,7 +352,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                 if (isEmpty && isEmpty2) {
                     binding.primaryButton.setEnabled(false)
                     binding.secondaryButton.setEnabled(false)
-                    binding.actionAnimation.d()
+                    binding.actionAnimation.cancelAnimation()
                     binding.actionAnimation.setVisibility(8)
                     binding.actionText.setText(alsaLorScanFragment.getString(2131953452))
                     binding.summaryText.setVisibility(4)
@@ -359,7 +364,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     binding.primaryButton.setEnabled(true)
                     binding.secondaryButton.setEnabled(true)
                     binding.actionAnimation.setVisibility(0)
-                    playLottie(binding.actionAnimation, "home_btn_bg.json", -1)
+                    binding.actionAnimation.playLottie("home_btn_bg.json", -1)
                     val sb = StringBuilder()
                     sb.append(context2.getString(2131953452))
                     sb.append(" ")
@@ -401,19 +406,12 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     if (!alsaLorScanFragment.animationStarted) {
                         runFloatAnimation(
                             alsaLorScanFragment,
-                            alsaLorScanFragment.lastAnimatedSize,
-                            alsaLorScanFragment.targetSize,
-                            1000L,
-                            BatteryUiCallback(binding, 20))
+                            alsaLorScanFragment.lastAnimatedSize.toFloat(),
+                            alsaLorScanFragment.targetSize.toFloat(),
+                            1000L) { BatteryUiCallback(binding, 20)(it) }
                         alsaLorScanFragment.lastAnimatedSize = alsaLorScanFragment.targetSize
                         alsaLorScanFragment.animationStarted = true
-                        E_2.v(
-                            alsaLorScanFragment.lifecycleScope,
-                            N_2.b,
-                            0,
-                            ScanProgressCoroutine(alsaLorScanFragment, null),
-                            2
-                        )
+                        alsaLorScanFragment.lifecycleScope.launch(Dispatchers.IO, block = ScanProgressCoroutine(alsaLorScanFragment))
                     }
                     // Progress runs up to 1000, and 1000 marks the scan as finished.
                     if (progress == 1000) {
@@ -435,19 +433,12 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     if (!alsaLorScanFragment.animationStarted) {
                         runFloatAnimation(
                             alsaLorScanFragment,
-                            alsaLorScanFragment.lastAnimatedSize,
-                            alsaLorScanFragment.targetSize,
-                            1000L,
-                            BatteryUiCallback(binding, 20))
+                            alsaLorScanFragment.lastAnimatedSize.toFloat(),
+                            alsaLorScanFragment.targetSize.toFloat(),
+                            1000L) { BatteryUiCallback(binding, 20)(it) }
                         alsaLorScanFragment.lastAnimatedSize = alsaLorScanFragment.targetSize
                         alsaLorScanFragment.animationStarted = true
-                        E_2.v(
-                            alsaLorScanFragment.lifecycleScope,
-                            N_2.b,
-                            0,
-                            ScanProgressCoroutine(alsaLorScanFragment, null),
-                            2
-                        )
+                        alsaLorScanFragment.lifecycleScope.launch(Dispatchers.IO, block = ScanProgressCoroutine(alsaLorScanFragment))
                     }
                     if (progress == 1000) {
                         switchIcons(binding.ivApkPro, binding.ivApkOk)

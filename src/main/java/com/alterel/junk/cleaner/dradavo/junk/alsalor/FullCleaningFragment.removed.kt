@@ -1,4 +1,4 @@
-// Moved aside from FullCleaningFragment.kt (never compiled): the first commit's loaders of FullCleaningFragment (LoadDataCoroutine, LoadSelectionCoroutine, the back callback that starts NewMainActivity): they read another app's result model (ResultViewModel lists, JunkBean, JunkDataCache, CleanFunction, JunkMainFragment, ToolActivity, optimizing/cleanFinish destinations) that this app does not have; the page now cleans through its own helpers ApplyScanListUpdate and alsaLorAnimJob
+// Moved aside from FullCleaningFragment.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 11-11
 import com.alterel.junk.cleaner.dradavo.App
 // ---- first commit lines 100-127

@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.junk
 
+import com.facebook.appevents.g_2
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.os.Build
@@ -130,7 +131,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         // Reports only scans that really began with access held. isFirstReport is cleared
         // afterwards, so the exit metrics are logged once.
         if (scanStartTime > 0 && scanStarted) {
-            val isFirstReport = AppEventsSettings.prefs.isFirstReport
+            val isFirstReport = g_2.o().isFirstReport
             if (isFirstReport) {
                 // Elapsed milliseconds since startScan. For example, leaving after 4200 ms sends
                 // SizeBucket.durationLevel(4200).
@@ -148,7 +149,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
                 val sizeBucket = SizeBucket.sizeLevel(cacheTotal)
                 AnalyticsLogger.logEvent2("JUNK_SCAN_EXIT_SIZE", "value" to sizeBucket)
 
-                AppEventsSettings.prefs.isFirstReport = false
+                g_2.o().isFirstReport = false
             }
         }
     }
@@ -176,7 +177,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
                 Environment.isExternalStorageManager()
             } else {
                 ContextCompat.checkSelfPermission(
-                    AppEventsSettings.appContext,
+                    g_2.m(),
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) == 0
             }
@@ -223,7 +224,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
             }
 
 
-            AppEventsSettings.prefs.isFirstInVirus = false
+            g_2.o().isFirstInVirus = false
 
             // Checked again after the requests. A request does not grant access immediately, so
             // this reflects the state at the time of the call.
@@ -231,7 +232,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
                 Environment.isExternalStorageManager()
             } else {
                 ContextCompat.checkSelfPermission(
-                    AppEventsSettings.appContext,
+                    g_2.m(),
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) == 0
             }

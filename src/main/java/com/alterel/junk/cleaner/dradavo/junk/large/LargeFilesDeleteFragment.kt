@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.large
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.os.Bundle
@@ -74,7 +75,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
                     // If the fragment is detached, navigation has already happened, but the
                     // counter is not bumped and no activity starts.
                     val act = fragment.activity ?: return
-                    AppEventsSettings.prefs.wallPaperShowTimes += 1
+                    g_2.o().wallPaperShowTimes += 1
                     fragment.startActivity(Intent(act, WalllPaperGuideActivity::class.java))
                 }
                 AppUtils.shouldShowPromo() -> {
@@ -144,7 +145,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
         val gift by lazy(LargeFilesAction(this, 0))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, gift as OnBackPressedCallback)
 
-        AppEventsSettings.prefs.adImpressionTimestamp = System.currentTimeMillis()
+        g_2.o().adImpressionTimestamp = System.currentTimeMillis()
 
         AnalyticsLogger.logEvent2("LAR_CLEAN_PAGE")
 
@@ -160,7 +161,7 @@ class LargeFilesDeleteFragment : AllFilesAccessFragment() {
             // Example: selected videos of 300 MB and 200 MB add 500 MB to cleanedSize on page
             // open. The from == 1 path does not touch cleanedSize here.
             viewModel.selectedVideos.forEach { file -> bytesTotalA += file.size }
-            AppEventsSettings.prefs.cleanedSize += bytesTotalA
+            g_2.o().cleanedSize += bytesTotalA
             val sz = AppUtils.formatSize(bytesTotalA)
             // Counts the displayed size down to 0 over 3500 ms, keeping the unit from the same
             // format result.

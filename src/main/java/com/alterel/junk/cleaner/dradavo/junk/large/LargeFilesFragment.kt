@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.large
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +37,6 @@ import app.util.playLottie
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppEventsSettings
 import kotlinx.coroutines.launch
 
 /**
@@ -151,7 +151,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
                     navController?.canNavigate(R.id.mainFragment)
                     val act = fragment.activity
                     if (act != null) {
-                        AppEventsSettings.prefs.wallPaperShowTimes += 1
+                        g_2.o().wallPaperShowTimes += 1
                         fragment.startActivity(Intent(act, WalllPaperGuideActivity::class.java))
                     }
                 }

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.notify.app
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +18,6 @@ import checklist.NotifyAdapter
 import checklist.NotifyAppsLoader
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import core.ClockGuideBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ class NotifyAppsFragment : Fragment() {
                     it.navigateSafely(R.id.notifyCenterFragment, null)
                 }
             }
-            if (AppEventsSettings.prefs.isTurnedOn())
+            if (g_2.o().isTurnedOn())
                 AnalyticsLogger.logEvent2("NC_TURNON")
             else
                 AnalyticsLogger.logEvent2("NC_TURNOFF")
@@ -66,10 +66,10 @@ class NotifyAppsFragment : Fragment() {
             inflater.inflate(R.layout.fragment_notify_apps, container, false)
         // Views are looked up one by one; the first missing id is reported
         var missingId = R.id.recyclerView
-        val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
+        val recyclerView = i_2.g(R.id.recyclerView, rootView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as AppToolbar?
+            val toolbar = i_2.g(R.id.toolbar, rootView) as AppToolbar?
             if (toolbar != null) {
                 // The layout root must be a LinearLayout; any other root throws ClassCastException
                 // here.

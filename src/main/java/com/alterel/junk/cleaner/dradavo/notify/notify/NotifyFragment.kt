@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.notify.notify
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +27,6 @@ import bindings.HeaderItemBinding
 import checklist.NotifyAdapter
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import consent.ConsentMappings
 import models.CleanItem
@@ -71,39 +72,39 @@ class NotifyFragment : AllFilesAccessFragment() {
             inflater.inflate(R.layout.fragment_header_item, container, false)
         // Views are looked up one by one; the first missing id is reported
         var missingId = R.id.tvEmpty
-        val tvEmpty = ViewFinder.findChildViewById(R.id.tvEmpty, rootView) as TextView?
+        val tvEmpty = i_2.g(R.id.tvEmpty, rootView) as TextView?
         if (tvEmpty != null) {
             missingId = R.id.ivIcon
             // ivIcon, tvTitle and tvTips are only checked for presence; they are not kept in the
             // binding.
-            if ((ViewFinder.findChildViewById(R.id.ivIcon, rootView) as ImageView?) != null) {
+            if ((i_2.g(R.id.ivIcon, rootView) as ImageView?) != null) {
                 missingId = R.id.footer
                 val footerView = ViewFinder.findChildViewById<View>(R.id.footer, rootView)
                 if (footerView != null) {
                     // The footer is bound from the found view before rlContent is looked up.
                     val footer = FooterBinding.bind(footerView)
                     missingId = R.id.rlContent
-                    val rlContent = ViewFinder.findChildViewById(R.id.rlContent, rootView) as RelativeLayout?
+                    val rlContent = i_2.g(R.id.rlContent, rootView) as RelativeLayout?
                     if (rlContent != null) {
                         missingId = R.id.llTips
-                        val llTips = ViewFinder.findChildViewById(R.id.llTips, rootView) as LinearLayout?
+                        val llTips = i_2.g(R.id.llTips, rootView) as LinearLayout?
                         if (llTips != null) {
                             missingId = R.id.llEmpty
-                            val llEmpty = ViewFinder.findChildViewById(R.id.llEmpty, rootView) as LinearLayout?
+                            val llEmpty = i_2.g(R.id.llEmpty, rootView) as LinearLayout?
                             if (llEmpty != null) {
                                 missingId = R.id.recyclerView
-                                val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
+                                val recyclerView = i_2.g(R.id.recyclerView, rootView) as RecyclerView?
                                 if (recyclerView != null) {
                                     missingId = R.id.rlNoPermission
-                                    val rlNoPermission = ViewFinder.findChildViewById(R.id.rlNoPermission, rootView) as RelativeLayout?
+                                    val rlNoPermission = i_2.g(R.id.rlNoPermission, rootView) as RelativeLayout?
                                     if (rlNoPermission != null) {
                                         missingId = R.id.tvTitle
-                                        if ((ViewFinder.findChildViewById(R.id.tvTitle, rootView) as TextView?) != null) {
+                                        if ((i_2.g(R.id.tvTitle, rootView) as TextView?) != null) {
                                             missingId = R.id.toolbar
-                                            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as AppToolbar?
+                                            val toolbar = i_2.g(R.id.toolbar, rootView) as AppToolbar?
                                             if (toolbar != null) {
                                                 missingId = R.id.tvTips
-                                                if ((ViewFinder.findChildViewById(R.id.tvTips, rootView) as TextView?) != null) {
+                                                if ((i_2.g(R.id.tvTips, rootView) as TextView?) != null) {
                                                     // The layout root must be a RelativeLayout; any
                                                     // other root throws ClassCastException.
                                                     val layout = rootView as RelativeLayout
@@ -228,7 +229,7 @@ class NotifyFragment : AllFilesAccessFragment() {
         // Deletes the record with this id through the notification DAO inside one transaction
         @JvmStatic
         fun saveStatus(fragment: NotifyFragment, status: Int) {
-            val dao = AppEventsSettings.database.notifyDao()
+            val dao = g_2.k().notifyDao()
             val database = dao.database
             // Callers must be off the main thread; the assert throws otherwise.
             database.assertNotMainThread()

@@ -1,6 +1,5 @@
 package com.alterel.junk.cleaner.dradavo.notify.receiver
 
-import com.facebook.appevents.AppEventsSettings
 import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
@@ -43,17 +42,17 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // widget1
         val appWidgetManager1 =
-            AppWidgetManager.getInstance(AppEventsSettings.appContext)
+            AppWidgetManager.getInstance(com.facebook.appevents.g_2.m())
         // An empty array when no widget of this kind is placed, so the loop then does nothing.
         val widgetIds1 = appWidgetManager1.getAppWidgetIds(
-            ComponentName(AppEventsSettings.appContext, BatteryWidgetProvider::class.java)
+            ComponentName(com.facebook.appevents.g_2.m(), BatteryWidgetProvider::class.java)
         )
 
         for (widgetId in widgetIds1) {
             // Every instance gets the same click target, tagged with "from" = 30 so the opened
             // screen can tell which widget kind started it.
             val launchPendingIntent1 = PendingIntentFactory.create(
-                AppEventsSettings.appContext,
+                com.facebook.appevents.g_2.m(),
                 30,
                 2131363584,
                 bundleOf("from" to 30),
@@ -63,7 +62,7 @@ class NotificationReceiver : BroadcastReceiver() {
             // updateAppWidget replaces the whole view set, so each widget gets a fresh RemoteViews
             // and every field below is set again.
             val remoteViews1 = RemoteViews(
-                AppEventsSettings.appContext.packageName,
+                com.facebook.appevents.g_2.m().packageName,
                 R.layout.shortcut_battery_one_widget
             )
 
@@ -120,15 +119,15 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // widget 2
         val appWidgetManager2 =
-            AppWidgetManager.getInstance(AppEventsSettings.appContext)
+            AppWidgetManager.getInstance(com.facebook.appevents.g_2.m())
         // Same steps as the first widget kind, with its own layout, view ids and "from" = 31.
         val widgetIds2 = appWidgetManager2.getAppWidgetIds(
-            ComponentName(AppEventsSettings.appContext, BatteryTwoWidgetProvider::class.java)
+            ComponentName(com.facebook.appevents.g_2.m(), BatteryTwoWidgetProvider::class.java)
         )
 
         for (widgetId in widgetIds2) {
             val launchPendingIntent2 = PendingIntentFactory.create(
-                AppEventsSettings.appContext,
+                com.facebook.appevents.g_2.m(),
                 31,
                 2131363584,
                 bundleOf("from" to 31),
@@ -136,7 +135,7 @@ class NotificationReceiver : BroadcastReceiver() {
             )
 
             val remoteViews2 = RemoteViews(
-                AppEventsSettings.appContext.packageName,
+                com.facebook.appevents.g_2.m().packageName,
                 R.layout.shortcut_battery_two_widget
             )
 
@@ -192,7 +191,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 // The job is started only when notifications may be posted; the connect event is
                 // logged either way.
                 if (ContextCompat.checkSelfPermission(
-                        AppEventsSettings.appContext,
+                        com.facebook.appevents.g_2.m(),
                         Manifest.permission.POST_NOTIFICATIONS,
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.similar.ui
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +20,6 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import consent.ConsentMappings
@@ -69,12 +70,12 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adLoadingView = ViewFinder.findChildViewById(R.id.ad_loading_view, view) as AdLoadingView? ?: missing(R.id.ad_loading_view)
-        val sizeText = ViewFinder.findChildViewById(R.id.tv_size, view) as TextView? ?: missing(R.id.tv_size)
-        val lottieView = ViewFinder.findChildViewById(R.id.lottie_clean, view) as LottieAnimationView? ?: missing(R.id.lottie_clean)
-        val svgaView = ViewFinder.findChildViewById(R.id.svga_clean, view) as SVGAImageView? ?: missing(R.id.svga_clean)
-        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
-        val tipText = ViewFinder.findChildViewById(R.id.tv_tip, view) as TextView? ?: missing(R.id.tv_tip)
+        val adLoadingView = i_2.g(R.id.ad_loading_view, view) as AdLoadingView? ?: missing(R.id.ad_loading_view)
+        val sizeText = i_2.g(R.id.tv_size, view) as TextView? ?: missing(R.id.tv_size)
+        val lottieView = i_2.g(R.id.lottie_clean, view) as LottieAnimationView? ?: missing(R.id.lottie_clean)
+        val svgaView = i_2.g(R.id.svga_clean, view) as SVGAImageView? ?: missing(R.id.svga_clean)
+        val toolbar = i_2.g(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
+        val tipText = i_2.g(R.id.tv_tip, view) as TextView? ?: missing(R.id.tv_tip)
         // The inflated root must be a RelativeLayout; any other root type makes this cast throw.
         val root = view as RelativeLayout
         binding = AdLoadingBinding(root, adLoadingView, sizeText, lottieView, svgaView, toolbar, tipText, 2)
@@ -119,7 +120,7 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
                     ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 fragment.activity?.let {
                     // The value read by p() is raised by one each time the guide is launched.
-                    AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
+                    g_2.o().x(g_2.o().p() + 1)
                     fragment.startActivity(Intent(it, WalllPaperGuideActivity::class.java))
                 }
             } else if (AppUtils.shouldShowPromo()) {

@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.similar.ui
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -25,7 +27,6 @@ import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.callanix.ui.SpacingItemDecoration
@@ -107,25 +108,25 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val topImage = ViewFinder.findChildViewById(R.id.iv_top, view) as ImageView? ?: missing(R.id.iv_top)
-        val topLayout = ViewFinder.findChildViewById(R.id.fl_top, view) as FrameLayout? ?: missing(R.id.fl_top)
-        val contentFrame = ViewFinder.findChildViewById(R.id.fl_content, view) as FrameLayout? ?: missing(R.id.fl_content)
-        val modeText = ViewFinder.findChildViewById(R.id.tv_mode, view) as TextView? ?: missing(R.id.tv_mode)
-        val modeImage = ViewFinder.findChildViewById(R.id.iv_mode, view) as ImageView? ?: missing(R.id.iv_mode)
-        val contentLayout = ViewFinder.findChildViewById(R.id.ll_content, view) as LinearLayout? ?: missing(R.id.ll_content)
-        val expandLayout = ViewFinder.findChildViewById(R.id.ll_expand, view) as LinearLayout? ?: missing(R.id.ll_expand)
-        val lottieView = ViewFinder.findChildViewById(R.id.lottie_scan, view) as LottieAnimationView? ?: missing(R.id.lottie_scan)
-        val cleanImage = ViewFinder.findChildViewById(R.id.iv_clean, view) as ImageView? ?: missing(R.id.iv_clean)
-        val cleanLayout = ViewFinder.findChildViewById(R.id.rl_clean, view) as RelativeLayout? ?: missing(R.id.rl_clean)
-        val recyclerView = ViewFinder.findChildViewById(R.id.recycler_view, view) as RecyclerView? ?: missing(R.id.recycler_view)
+        val topImage = i_2.g(R.id.iv_top, view) as ImageView? ?: missing(R.id.iv_top)
+        val topLayout = i_2.g(R.id.fl_top, view) as FrameLayout? ?: missing(R.id.fl_top)
+        val contentFrame = i_2.g(R.id.fl_content, view) as FrameLayout? ?: missing(R.id.fl_content)
+        val modeText = i_2.g(R.id.tv_mode, view) as TextView? ?: missing(R.id.tv_mode)
+        val modeImage = i_2.g(R.id.iv_mode, view) as ImageView? ?: missing(R.id.iv_mode)
+        val contentLayout = i_2.g(R.id.ll_content, view) as LinearLayout? ?: missing(R.id.ll_content)
+        val expandLayout = i_2.g(R.id.ll_expand, view) as LinearLayout? ?: missing(R.id.ll_expand)
+        val lottieView = i_2.g(R.id.lottie_scan, view) as LottieAnimationView? ?: missing(R.id.lottie_scan)
+        val cleanImage = i_2.g(R.id.iv_clean, view) as ImageView? ?: missing(R.id.iv_clean)
+        val cleanLayout = i_2.g(R.id.rl_clean, view) as RelativeLayout? ?: missing(R.id.rl_clean)
+        val recyclerView = i_2.g(R.id.recycler_view, view) as RecyclerView? ?: missing(R.id.recycler_view)
         // rl_bottom is not kept in the binding, but the layout must still contain it.
-        ViewFinder.findChildViewById(R.id.rl_bottom, view) as RelativeLayout? ?: missing(R.id.rl_bottom)
-        val autoCleanLayout = ViewFinder.findChildViewById(R.id.ll_auto_clean, view) as LinearLayout? ?: missing(R.id.ll_auto_clean)
+        i_2.g(R.id.rl_bottom, view) as RelativeLayout? ?: missing(R.id.rl_bottom)
+        val autoCleanLayout = i_2.g(R.id.ll_auto_clean, view) as LinearLayout? ?: missing(R.id.ll_auto_clean)
         val autoCleanSwitch =
-            ViewFinder.findChildViewById(R.id.switch_auto_clean, view) as SwitchMaterial? ?: missing(R.id.switch_auto_clean)
+            i_2.g(R.id.switch_auto_clean, view) as SwitchMaterial? ?: missing(R.id.switch_auto_clean)
         val root = view as RelativeLayout
-        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
-        val titleText = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? ?: missing(R.id.tv_title)
+        val toolbar = i_2.g(R.id.toolbar, view) as AppToolbar? ?: missing(R.id.toolbar)
+        val titleText = i_2.g(R.id.tv_title, view) as TextView? ?: missing(R.id.tv_title)
         // root fills two slots of the binding: the root view and another container.
         binding = SimilarInfoBinding(
             root, topImage, topLayout, contentFrame,
@@ -273,7 +274,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
                 NavigationHelper.findNavController(fragment)
                     ?.navigateSafely(R.id.action_cleanDuplicateFragment_to_cleanResultDupFragment)
                 fragment.activity?.let {
-                    AppEventsSettings.prefs.x(AppEventsSettings.prefs.p() + 1)
+                    g_2.o().x(g_2.o().p() + 1)
                     fragment.startActivity(Intent(it, WalllPaperGuideActivity::class.java))
                 }
             } else if (AppUtils.shouldShowPromo()) {

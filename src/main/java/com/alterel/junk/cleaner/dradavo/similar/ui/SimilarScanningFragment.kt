@@ -1,5 +1,7 @@
 package com.alterel.junk.cleaner.dradavo.similar.ui
 
+import com.facebook.appevents.i_2
+import com.facebook.appevents.g_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +34,6 @@ import com.alterel.junk.cleaner.dradavo.ad.AdLoadingView
 import com.alterel.junk.cleaner.dradavo.view.ScanView
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.launch
 import ui.ActionLambda
@@ -67,17 +68,17 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
         val inflate = inflater.inflate(2131559019, container, false)
         // Each required child is looked up in turn; the first missing one is reported by its id.
         var id = 2131363802
-        if (ViewFinder.findChildViewById(2131363802, inflate) as AdLoadingView? != null) {
+        if (i_2.g(2131363802, inflate) as AdLoadingView? != null) {
             id = 2131364041
-            if (ViewFinder.findChildViewById(2131364041, inflate) as ConstraintLayout? != null) {
+            if (i_2.g(2131364041, inflate) as ConstraintLayout? != null) {
                 id = 2131364522
-                val lottieView = ViewFinder.findChildViewById(2131364522, inflate) as LottieAnimationView?
+                val lottieView = i_2.g(2131364522, inflate) as LottieAnimationView?
                 if (lottieView != null) {
                     id = 2131365016
-                    val scanView = ViewFinder.findChildViewById(2131365016, inflate) as ScanView?
+                    val scanView = i_2.g(2131365016, inflate) as ScanView?
                     if (scanView != null) {
                         id = 2131365215
-                        val toolbar = ViewFinder.findChildViewById(2131365215, inflate) as AppToolbar?
+                        val toolbar = i_2.g(2131365215, inflate) as AppToolbar?
                         if (toolbar != null) {
                             val root = inflate as LinearLayout
                             binding = ScanBinding(root, lottieView, scanView, toolbar, 1)
@@ -159,7 +160,7 @@ class SimilarScanningFragment : AllFilesAccessFragment() {
                 // guide. The navigation above happens either way.
                 val activity = fragment.activity
                 if (activity != null) {
-                    val settings = AppEventsSettings.prefs
+                    val settings = g_2.o()
                     val showTimes = settings.wallPaperShowTimes
                     settings.wallPaperShowTimes = showTimes + 1
 

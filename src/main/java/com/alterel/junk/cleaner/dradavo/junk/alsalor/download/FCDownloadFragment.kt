@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor.download
 
+import com.facebook.appevents.i_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
-import com.facebook.appevents.ViewFinder
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import app.junk.scan.FileItem
@@ -78,29 +78,29 @@ class FCDownloadFragment : AllFilesAccessFragment() {
         // missingId is set just before each lookup, so when one returns null and the block exits
         // early, it names the view that failed.
         run bind@{
-            val recyclerView = ViewFinder.findChildViewById(2131364151, view) as RecyclerView? ?: return@bind
+            val recyclerView = i_2.g(2131364151, view) as RecyclerView? ?: return@bind
             missingId = 2131364219
-            val cleanButton = ViewFinder.findChildViewById(2131364219, view) as FrameLayout? ?: return@bind
+            val cleanButton = i_2.g(2131364219, view) as FrameLayout? ?: return@bind
             missingId = 2131364297
-            val header = ViewFinder.findChildViewById(2131364297, view) ?: return@bind
+            val header = i_2.g(2131364297, view) ?: return@bind
             HeaderBinding.bind(header)
             missingId = 2131364298
-            val bottomBar = ViewFinder.findChildViewById(2131364298, view) as LinearLayout? ?: return@bind
+            val bottomBar = i_2.g(2131364298, view) as LinearLayout? ?: return@bind
             val bottomBarBinding = BarBinding(9, bottomBar, bottomBar)
             missingId = 2131364338
-            val cleanIcon = ViewFinder.findChildViewById(2131364338, view) as ImageView? ?: return@bind
+            val cleanIcon = i_2.g(2131364338, view) as ImageView? ?: return@bind
             missingId = 2131364517
-            val cleanAnimation = ViewFinder.findChildViewById(2131364517, view) as LottieAnimationView? ?: return@bind
+            val cleanAnimation = i_2.g(2131364517, view) as LottieAnimationView? ?: return@bind
             missingId = 2131364897
-            ViewFinder.findChildViewById(2131364897, view) as ImageView? ?: return@bind
+            i_2.g(2131364897, view) as ImageView? ?: return@bind
             missingId = 2131364898
-            ViewFinder.findChildViewById(2131364898, view) as RelativeLayout? ?: return@bind
+            i_2.g(2131364898, view) as RelativeLayout? ?: return@bind
             missingId = 2131364975
-            val topLayout = ViewFinder.findChildViewById(2131364975, view) as RelativeLayout? ?: return@bind
+            val topLayout = i_2.g(2131364975, view) as RelativeLayout? ?: return@bind
             missingId = 2131365215
-            val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar? ?: return@bind
+            val toolbar = i_2.g(2131365215, view) as AppToolbar? ?: return@bind
             missingId = 2131365272
-            val cleanText = ViewFinder.findChildViewById(2131365272, view) as TextView? ?: return@bind
+            val cleanText = i_2.g(2131365272, view) as TextView? ?: return@bind
             val root = view as RelativeLayout
             binding = PageBinding(
                 root, recyclerView, cleanButton, bottomBarBinding, cleanIcon, cleanAnimation,

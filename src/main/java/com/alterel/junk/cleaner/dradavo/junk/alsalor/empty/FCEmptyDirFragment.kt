@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor.empty
 
+import com.facebook.appevents.i_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import bindings.ListPageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import app.dialogs.DeleteDialogFragment
 import app.junk.scan.JunkScanViewModel
@@ -70,31 +70,31 @@ class FCEmptyDirFragment : Fragment() {
         // missingId is set just before each lookup, so an early exit reports the view that was not
         // found.
         run bind@{
-            val cleanButton = ViewFinder.findChildViewById(2131364219, view) as FrameLayout? ?: return@bind
+            val cleanButton = i_2.g(2131364219, view) as FrameLayout? ?: return@bind
             missingId = 2131364297
-            val header = ViewFinder.findChildViewById(2131364297, view) ?: return@bind
+            val header = i_2.g(2131364297, view) ?: return@bind
             HeaderBinding.bind(header)
             missingId = 2131364298
-            val bottomBar = ViewFinder.findChildViewById(2131364298, view) as LinearLayout? ?: return@bind
+            val bottomBar = i_2.g(2131364298, view) as LinearLayout? ?: return@bind
             val bottomBarBinding = BarBinding(9, bottomBar, bottomBar)
             missingId = 2131364327
-            val selectAllIcon = ViewFinder.findChildViewById(2131364327, view) as ImageView? ?: return@bind
+            val selectAllIcon = i_2.g(2131364327, view) as ImageView? ?: return@bind
             missingId = 2131364338
-            val cleanIcon = ViewFinder.findChildViewById(2131364338, view) as ImageView? ?: return@bind
+            val cleanIcon = i_2.g(2131364338, view) as ImageView? ?: return@bind
             missingId = 2131364517
-            val cleanAnimation = ViewFinder.findChildViewById(2131364517, view) as LottieAnimationView? ?: return@bind
+            val cleanAnimation = i_2.g(2131364517, view) as LottieAnimationView? ?: return@bind
             missingId = 2131364937
-            val recyclerView = ViewFinder.findChildViewById(2131364937, view) as RecyclerView? ?: return@bind
+            val recyclerView = i_2.g(2131364937, view) as RecyclerView? ?: return@bind
             missingId = 2131365149
-            val svgaView = ViewFinder.findChildViewById(2131365149, view) as SVGAImageView? ?: return@bind
+            val svgaView = i_2.g(2131365149, view) as SVGAImageView? ?: return@bind
             missingId = 2131365150
-            val svgaLayout = ViewFinder.findChildViewById(2131365150, view) as RelativeLayout? ?: return@bind
+            val svgaLayout = i_2.g(2131365150, view) as RelativeLayout? ?: return@bind
             missingId = 2131365215
-            val toolbar = ViewFinder.findChildViewById(2131365215, view) as AppToolbar? ?: return@bind
+            val toolbar = i_2.g(2131365215, view) as AppToolbar? ?: return@bind
             missingId = 2131365272
-            val cleanText = ViewFinder.findChildViewById(2131365272, view) as TextView? ?: return@bind
+            val cleanText = i_2.g(2131365272, view) as TextView? ?: return@bind
             missingId = 2131365282
-            val countText = ViewFinder.findChildViewById(2131365282, view) as TextView? ?: return@bind
+            val countText = i_2.g(2131365282, view) as TextView? ?: return@bind
             val root = view as RelativeLayout
             binding = ListPageBinding(
                 root, cleanButton, bottomBarBinding, selectAllIcon, cleanIcon, cleanAnimation,

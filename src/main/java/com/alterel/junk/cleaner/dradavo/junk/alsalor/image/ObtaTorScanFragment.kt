@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo.junk.alsalor.image
 
+import com.facebook.appevents.g_2
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -10,7 +11,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.alterel.junk.cleaner.dradavo.App
-import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
@@ -40,7 +40,7 @@ class ObtaTorScanFragment : AllFilesAccessFragment() {
 
             // 记录最后一次安全文件扫描时间
             val app = App.instance
-            val settings = AppEventsSettings.prefs
+            val settings = g_2.o()
             settings.lastSafetyFileScan = System.currentTimeMillis()
             // 启动扫描
             fragment.binding?.apply { fragment.lifecycleScope.launch { startScanFlow(fragment) } }
