@@ -2,8 +2,9 @@ package dao
 
 import androidx.room.RoomDatabase
 import app.battery.ChargeEntity
+import kotlinx.coroutines.flow.Flow
 
-/** Writes the ChargeEntity table: one row per percent gained while charging. */
+/** Reads and writes the ChargeEntity table: one row per percent gained while charging. */
 class ChargeDao(@JvmField val database: RoomDatabase) {
     fun insert(entity: ChargeEntity) {
         database.runInTransaction {
@@ -14,6 +15,13 @@ class ChargeDao(@JvmField val database: RoomDatabase) {
             statement.bindLong(4, entity.level.toLong())
             statement.bindLong(5, entity.lastLevel.toLong())
             statement.executeInsert()
+        }
+    }
+
+    /** The latest [limit] rows, newest first, again whenever the table changes. */
+    fun getLatest(limit: Int): Flow<List<ChargeEntity>> = observeTables(database, "ChargeEntity") {
+        queryRows(database, "SELECT uid, timestamp, lastTimestamp, level, lastLevel FROM ChargeEntity ORDER BY timestamp DESC LIMIT ?", arrayOf(limit)) {
+            ChargeEntity(it.getLong(0), it.getLong(1), it.getLong(2), it.getInt(3), it.getInt(4))
         }
     }
 }

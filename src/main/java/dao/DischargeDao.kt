@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.RoomDatabase
 import app.battery.DischargeEntity
+import kotlinx.coroutines.flow.Flow
 
 /** Reads and writes the DischargeEntity table: one row per percent lost while not charging. */
 class DischargeDao(@JvmField val database: RoomDatabase) {
@@ -23,4 +24,11 @@ class DischargeDao(@JvmField val database: RoomDatabase) {
         queryRows(database, "SELECT uid, timestamp, lastTimestamp, level, lastLevel, isScreenOn FROM DischargeEntity WHERE isScreenOn = 1 AND timestamp BETWEEN ? AND ?", arrayOf(start, end)) {
             DischargeEntity(it.getLong(0), it.getLong(1), it.getLong(2), it.getInt(3), it.getInt(4), it.getInt(5))
         }
+
+    /** The latest [limit] rows, newest first, again whenever the table changes. */
+    fun getLatest(limit: Int): Flow<List<DischargeEntity>> = observeTables(database, "DischargeEntity") {
+        queryRows(database, "SELECT uid, timestamp, lastTimestamp, level, lastLevel, isScreenOn FROM DischargeEntity ORDER BY timestamp DESC LIMIT ?", arrayOf(limit)) {
+            DischargeEntity(it.getLong(0), it.getLong(1), it.getLong(2), it.getInt(3), it.getInt(4), it.getInt(5))
+        }
+    }
 }

@@ -103,8 +103,8 @@ class ClickDispatcher(
             10 -> (target as RatingDialog).run { dismissSafely() }
             11 -> (target as JunkInfoDialog).run { onConfirm?.invoke(this@run, 2, -1) }
             12 -> (target as ImageCompressionCleanFragment).run {
-                if (isCompressing) {
-                    ratedialog.showSafely(parentFragmentManager)
+                if (inProgress) {
+                    backCallback.value.showSafely(parentFragmentManager)
                 }
             }
 
@@ -122,7 +122,7 @@ class ClickDispatcher(
             15 -> (target as ImageCompressionScanFragment).run { sceneLazy.value.showSafely(parentFragmentManager) }
             19 -> (target as FileListAdapter).onSecondaryClick?.invoke()
             20 -> (target as AlsaLorScanBinding).container.visibility = View.GONE
-            21 -> (target as FullCleaningFragment).run { cleanerLazy.showSafely(parentFragmentManager) }
+            21 -> (target as FullCleaningFragment).run { cleanerLazy.value.showSafely(parentFragmentManager) }
             22 -> (target as FilesAdapter).onAction?.invoke()
             // The cast requires bottomContainer to be a RelativeLayout, or the click throws.
             23 -> ((target as DeviceInfoBinding).bottomContainer as RelativeLayout).visibility = View.GONE

@@ -21,6 +21,7 @@ import com.alterel.junk.cleaner.dradavo.notify.notify.NotifyFragment
 import com.alterel.junk.cleaner.dradavo.result.ResultFragment
 import com.alterel.junk.cleaner.dradavo.similar.ui.SimilarInfoFragment
 import app.ui.binding.AdLoadingBinding
+import app.ui.binding.FileListPageBinding
 import binding.ImageCompressionInfoBinding
 import databinding.ResultBinding
 import app.ui.binding.ToolbarSvgaBinding
@@ -127,7 +128,7 @@ class MultiCaseFunction(
             }
             11 -> {
                 val intValue = (it as Number).toInt()
-                val selectIcon = (firstArg as AudioControlBinding).selectIcon as ImageView
+                val selectIcon = (firstArg as FileListPageBinding).viewLazy as ImageView
                 var intValue2 = 2131233570
                 // Only 1 and 2 choose another icon. Any other value keeps the default.
                 when (intValue) {
@@ -142,7 +143,7 @@ class MultiCaseFunction(
                 (secondArg as FCAudioFragment).run {
                     // The selection state is recomputed from the adapter's current list after the
                     // icon changes.
-                    updateSelectState(getAudioAdapter().currentList)
+                    updateSelection(adapter.currentList)
                 }
                 return kotlin.Unit
             }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import apps.AppIconAdapter
+import app.callanix.ui.UsageAdapter
 import app.boost.scan.CleanFragmentDoneLambda
 import app.boost.scan.ScanFragmentNavigateLambda
 import app.boost.scan.ScannedFragmentNavigateLambda
@@ -126,7 +126,7 @@ class SwitchedLambda(
         16 -> {
             val options = RequestOptions().placeholder(2131233069).error(2131233069)
             val transformRadius = IconTransformation.RADIUS
-            val adapterContext = (primary as AppIconAdapter).context
+            val adapterContext = (primary as UsageAdapter).context
             val requestBuilder = Glide.with(secondary as Fragment).applyDefaultRequestOptions(options.transform(IconTransformation()).dontAnimate())
             requestBuilder
         }

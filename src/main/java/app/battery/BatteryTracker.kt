@@ -66,12 +66,18 @@ class BatteryTracker private constructor() {
         }
 
         scope.launch { statusLiveData.postValue(currentStatus()) }
+        // The stored readings replace the defaults above as they come in.
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = CollectorLauncher(this, null) as suspend CoroutineScope.() -> Unit)
         lastLevel = -1
     }
 
     /** Posts the current status again, as at start. */
     fun refresh() {
         scope.launch { statusLiveData.postValue(currentStatus()) }
+        // The stored readings replace the defaults above as they come in.
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = CollectorLauncher(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun estimateChargeTime(): BatteryTimeSpec {

@@ -1,14 +1,14 @@
 package app.battery;
 
-import I8.e_2;
+import kotlin.coroutines.Continuation;
 
-import K8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for BatteryTracker.onBatteryChanged. Resuming sets label's sign bit, then calls it
  * again with null and this object.
  */
-public final class CacheLoadContinuation extends c_2 {
+public final class CacheLoadContinuation extends ContinuationImpl {
 
     public final BatteryTracker cache;
     public Object result;
@@ -16,7 +16,7 @@ public final class CacheLoadContinuation extends c_2 {
     public BatteryTracker pBatteryTracker$0;
     public int savedInt;
 
-    public CacheLoadContinuation(BatteryTracker cache, e_2 continuation) {
+    public CacheLoadContinuation(BatteryTracker cache, Continuation continuation) {
         super(continuation);
         this.cache = cache;
     }

@@ -1,28 +1,32 @@
 package app.battery;
 
-import E8.B_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import c9.D_2;
-import c9.E_2;
-import c9.N_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import I8.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Starts ChargeSampler and DischargeSampler against the same tracker, using the scope handed to
- * create.
+ * Starts the charge and the discharge sampler against the same tracker, using the scope handed
+ * to create.
  */
-public final class CollectorLauncher extends K8.h_2 implements R8.p_2 {
+public final class CollectorLauncher extends SuspendLambda implements Function2 {
     public Object scope;
     public final BatteryTracker cache;
 
-    public CollectorLauncher(BatteryTracker buffer, e_2 continuation) {
+    public CollectorLauncher(BatteryTracker buffer, Continuation continuation) {
         super(2, continuation);
         this.cache = buffer;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CollectorLauncher collectorLauncher = new CollectorLauncher(this.cache, continuation);
         // invokeSuspend reads scope, so it must be set here. invoke always goes through create for
         // this reason.
@@ -32,17 +36,17 @@ public final class CollectorLauncher extends K8.h_2 implements R8.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CollectorLauncher)create((D_2)obj, (e_2)obj2)).invokeSuspend(B_2.a);
+        return ((CollectorLauncher)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object results) {
-        E8.a_2.f(results);
-        D_2 coroutineScope = (D_2)this.scope;
-        // Charge sampling is started first, then discharge. B_2.a is returned right after both
+        ResultKt.throwOnFailure(results);
+        CoroutineScope coroutineScope = (CoroutineScope)this.scope;
+        // Charge sampling is started first, then discharge. Unit is returned right after both
         // calls.
-        E_2.v(coroutineScope, N_2.b, 0, new ChargeSampler(this.cache, null), 2);
-        E_2.v(coroutineScope, N_2.b, 0, new DischargeSampler(this.cache, null), 2);
-        return B_2.a;
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> RateSamplersKt.chargeSampler(this.cache, (Continuation) continuation));
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> RateSamplersKt.dischargeSampler(this.cache, (Continuation) continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,19 @@
 package app.battery;
 
-import E8.B_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import c9.E_2;
-import c9.N_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import I8.e_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +22,7 @@ import java.util.List;
  * When sinkKind is 0, emitted lists are treated as discharge samples. Any other value treats them
  * as charge samples.
  */
-public final class RateSampleSink implements f9.i_2 {
+public final class RateSampleSink implements FlowCollector {
     public final int sinkKind;
     public final BatteryTracker cache;
 
@@ -24,29 +32,29 @@ public final class RateSampleSink implements f9.i_2 {
     }
 
     @Override
-    public final Object emit(Object list, e_2 continuation) {
+    public final Object emit(Object list, Continuation continuation) {
         BatteryTracker batteryTracker = this.cache;
         switch (this.sinkKind) {
             case 0:
                 List list2 = (List)list;
                 // received discharge sample
-                j9.d_2 dispatcher = N_2.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Discharge lists go to RateSampleTrimmer. A suspension marker is passed up
                 // unchanged, so the caller suspends too.
-                Object unit = E_2.H(continuation, h9.o_2.a, new RateSampleTrimmer(batteryTracker, list2, null));
-                return unit == J8.a_2.COROUTINE_SUSPENDED ? unit : B_2.a;
+                Object unit = BuildersKt.withContext(Dispatchers.getMain(), new RateSampleTrimmer(batteryTracker, list2, null), continuation);
+                return unit == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? unit : Unit.INSTANCE;
             default:
                 List samples = (List)list;
                 // received charge sample
                 List sortedSamples = new ArrayList();
-                for (Object obj : (Iterable) F8.h_2.g0((Iterable) samples)) {
+                for (Object obj : (Iterable) CollectionsKt.toList((Iterable) samples)) {
                     // Charge samples must show a rise, which keeps level - lastLevel positive as a
                     // divisor.
                     if (((ChargeEntity)obj).level - ((ChargeEntity)obj).lastLevel > 0) {
                         sortedSamples.add(obj);
                     }
                 }
-                ArrayList rateValues = new ArrayList(F8.j.G(sortedSamples, 10));
+                ArrayList rateValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedSamples, 10));
                 for (ChargeEntity chargeSample : (ArrayList<ChargeEntity>) sortedSamples) {
                     // Readings 900000 apart over a 5-point rise give 180000 per point. Fractions
                     // are truncated.
@@ -59,13 +67,13 @@ public final class RateSampleSink implements f9.i_2 {
                 if (sampleList.size() > 16) {
                     int excess = sampleList.size() - 16;
                     for (int i = 0; i < excess; i++) {
-                        F8.n_2.N(sampleList);
+                        CollectionsKt.removeFirst(sampleList);
                     }
                 }
 
                 ArrayList sortedValues = new ArrayList();
                 sortedValues.addAll(sampleList);
-                F8.m_2.H(sortedValues);
+                CollectionsKt.sort(sortedValues);
 
                 // Refilled from the copy, so chargeRates takes on the copy's order.
                 sampleList.clear();
@@ -74,21 +82,21 @@ public final class RateSampleSink implements f9.i_2 {
                 // These are the same size bands as the discharge path, but each pass makes a
                 // different pair of calls.
                 if (10 <= sampleList.size() && sampleList.size() < 13) {
-                    F8.n_2.M(sampleList);
-                    F8.n_2.O(sampleList);
+                    CollectionsKt.removeFirstOrNull(sampleList);
+                    CollectionsKt.removeLastOrNull(sampleList);
                 } else if (13 <= sampleList.size() && sampleList.size() < 16) {
                     for (int i2 = 0; i2 < 2; i2++) {
-                        F8.n_2.M(sampleList);
-                        F8.n_2.O(sampleList);
+                        CollectionsKt.removeFirstOrNull(sampleList);
+                        CollectionsKt.removeLastOrNull(sampleList);
                     }
                 } else if (sampleList.size() >= 16) {
                     for (int i3 = 0; i3 < 3; i3++) {
-                        F8.n_2.M(sampleList);
-                        F8.n_2.O(sampleList);
+                        CollectionsKt.removeFirstOrNull(sampleList);
+                        CollectionsKt.removeLastOrNull(sampleList);
                     }
                 }
 
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,18 @@
 package app.battery;
 
-import E8.B_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import c9.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import I8.e_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,38 +22,38 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Turns discharge samples into time-per-level rates and merges them into the tracker's
  * dischargeRates list.
  */
-public final class RateSampleTrimmer extends K8.h_2 implements R8.p_2 {
+public final class RateSampleTrimmer extends SuspendLambda implements Function2 {
     public final List samples;
     public final BatteryTracker cache;
 
-    public RateSampleTrimmer(BatteryTracker buffer, List batches, e_2 continuation) {
+    public RateSampleTrimmer(BatteryTracker buffer, List batches, Continuation continuation) {
         super(2, continuation);
         this.cache = buffer;
         this.samples = batches;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RateSampleTrimmer(this.cache, this.samples, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RateSampleTrimmer)create((D_2)obj, (e_2)obj2)).invokeSuspend(B_2.a);
+        return ((RateSampleTrimmer)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object results) {
-        E8.a_2.f(results);
+        ResultKt.throwOnFailure(results);
         CopyOnWriteArrayList samples = this.cache.dischargeRates;
         List sortedSamples = new ArrayList();
-        for (Object obj : (Iterable) F8.h_2.g0((Iterable) this.samples)) {
+        for (Object obj : (Iterable) CollectionsKt.toList((Iterable) this.samples)) {
             // Only samples whose level dropped are kept, so the divisor below is always positive.
             if (((DischargeEntity)obj).lastLevel - ((DischargeEntity)obj).level > 0) {
                 sortedSamples.add(obj);
             }
         }
-        ArrayList chargeRates = new ArrayList(F8.j.G(sortedSamples, 10));
+        ArrayList chargeRates = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedSamples, 10));
         for (DischargeEntity chargeSample : (ArrayList<DischargeEntity>) sortedSamples) {
             // This is integer division. Readings 600000 apart over a 3-point drop give 200000 per
             // point.
@@ -57,13 +65,13 @@ public final class RateSampleTrimmer extends K8.h_2 implements R8.p_2 {
             // With 20 entries this runs 4 times, leaving 16.
             int i2 = samples.size() - 16;
             for (int i3 = 0; i3 < i2; i3++) {
-                F8.n_2.N(samples);
+                CollectionsKt.removeFirst(samples);
             }
         }
 
         ArrayList rateValues = new ArrayList();
         rateValues.addAll(samples);
-        F8.m_2.H(rateValues);
+        CollectionsKt.sort(rateValues);
 
         // The shared list is cleared and refilled from the copy, so it ends up in the copy's
         // order.
@@ -72,19 +80,19 @@ public final class RateSampleTrimmer extends K8.h_2 implements R8.p_2 {
         // Below 10 entries nothing more happens. 10–12 entries get one pair of calls, 13–15 get
         // two, and 16 or more get three.
         if (10 <= samples.size() && samples.size() < 13) {
-            F8.n_2.N(samples);
-            F8.n_2.P(samples);
+            CollectionsKt.removeFirst(samples);
+            CollectionsKt.removeLast(samples);
         } else if (13 <= samples.size() && samples.size() < 16) {
             for (int i8 = 0; i8 < 2; i8++) {
-                F8.n_2.N(samples);
-                F8.n_2.P(samples);
+                CollectionsKt.removeFirst(samples);
+                CollectionsKt.removeLast(samples);
             }
         } else if (samples.size() >= 16) {
             for (int i9 = 0; i9 < 3; i9++) {
-                F8.n_2.N(samples);
-                F8.n_2.P(samples);
+                CollectionsKt.removeFirst(samples);
+                CollectionsKt.removeLast(samples);
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

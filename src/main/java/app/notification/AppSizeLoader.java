@@ -1,6 +1,5 @@
 package app.notification;
 
-import com.facebook.appevents.g_2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -12,7 +11,7 @@ import com.alterel.junk.cleaner.dradavo.App;
 import com.facebook.appevents.AppEventsSettings;
 
 /**
- * Yields the app cache size, boxed as a Long, for the App returned by g_2.m(). It holds no state,
+ * Yields the app cache size, boxed as a Long, for the App (AppEventsSettings.getAppContext()). It holds no state,
  * so create ignores value.
  */
 public final class AppSizeLoader extends SuspendLambda implements Function2 {
@@ -32,7 +31,7 @@ public final class AppSizeLoader extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         CacheScanner cacheScanner = CacheScanner.INSTANCE;
         App app = App.instance;
-        return new Long(cacheScanner.getAppCacheSize(AppEventsSettings.getAppContext()));
+        return new Long(cacheScanner.getAppCacheSize((App) AppEventsSettings.getAppContext()));
     }
 
 }

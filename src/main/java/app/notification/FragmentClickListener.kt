@@ -62,7 +62,7 @@ class FragmentClickListener(private val target: Any, private val type: Int) : Vi
             8 -> {
                 val f = t as SimilarCleanFragment
                 if (f.showAnimation) {
-                    f.backCallback.show(f.parentFragmentManager)
+                    f.exitDialog.showDialog(f.parentFragmentManager)
                 }
             }
             else -> {

@@ -242,6 +242,37 @@ object NotificationHelper {
     }
 
     /**
+     * The CPU reminder, under the same id and channel as the other 2005 reminders: it opens the
+     * phone boost screen. Like them it is posted only while the app is in the background and the
+     * notification permission is granted.
+     */
+    fun showCpuNotification() {
+        if (!App.isInBackground) return
+        val context = AppEventsSettings.appContext
+        val intentId = 2005
+        val pendingIntent = PendingIntentFactory.create(context, intentId, R.id.phoneBoostScanFragment, bundleOf("from" to 23), 9027)
+        val channelID = "channel_id_2005"
+        if (Build.VERSION.SDK_INT >= 26) {
+            val mChannel = NotificationChannel(channelID, "BATTERY_channel_id_2005", android.app.NotificationManager.IMPORTANCE_HIGH)
+            PlatformHelper.hideBadge(mChannel)
+            PlatformHelper.silenceChannel(mChannel)
+            manager.createNotificationChannel(mChannel)
+        }
+        val notification = NotificationCompat.Builder(context, channelID)
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
+            .setSmallIcon(R.drawable.ic_noti_small)
+            .setContentTitle(app.util.getLocalizedString(R.string.noti_cpu_title, context))
+            .setContentText(app.util.getLocalizedString(R.string.noti_cpu_txt, context))
+            .setPriority(Notification.PRIORITY_MAX)
+            .build()
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            manager.notify(intentId, notification)
+        }
+        logNotificationPop(intentId, 3)
+    }
+
+    /**
      * 2005 logs NOTI_OPEN_POP whatever the event. 2006 maps events 1–3 to NOTI_GUIDE1–3_POP. Any
      * other id or event logs nothing.
      */

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
  * reports it (onActionClick, onSelectionChanged, onChange); the "+N" cover runs onItemClick (the
  * sections open the full page with it); the play mark of a video hands its path to onPlayClick.
  */
-class FilesAdapter(val fragment: Fragment? = null) : ListAdapter<GridJunkItem, FilesAdapter.Holder>(DiffItemCallback(5)) {
+class FilesAdapter(val host: Fragment? = null) : ListAdapter<GridJunkItem, FilesAdapter.Holder>(DiffItemCallback(5)) {
     var selectedCount = 0
     var onActionClick: (() -> Any?)? = null
     var onItemClick: (() -> Any?)? = null

@@ -1,8 +1,9 @@
 package app.util;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.TimerTask;
 
@@ -17,6 +18,6 @@ public final class BatteryCheckTask extends TimerTask {
     public final void run() {
         // Each timer tick launches a new JunkSizeRefreshTask on the IO dispatcher in GlobalScope,
         // not tied to any lifecycle.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.IO, 0, new JunkSizeRefreshTask(this.includeFiles, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new JunkSizeRefreshTask(this.includeFiles, null));
     }
 }

@@ -38,7 +38,7 @@ import app.dialogs.StoragePermissionDialogFragment
 import com.alterel.junk.cleaner.dradavo.App
 import com.alterel.junk.cleaner.dradavo.shortcut.BatteryWidgetProvider
 import com.facebook.appevents.AppEventsSettings
-import com.facebook.appevents.HomeWatcher
+import com.facebook.appevents.ViewFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.BufferedReader
 import java.io.FileReader
@@ -265,7 +265,7 @@ fun Context.addWidgetV2() {
         addAction("antivirus.junkfile.ram.cleaner.home.widget.add.bat")
     }
     registerReceiverCompat(widgetReceiver, intentFilter)
-    val manager = getSystemService(AppWidgetManager::class.java)
+    val manager = AppWidgetManager.getInstance(this)
     val myProvider = ComponentName(this, BatteryWidgetProvider::class.java)
     if (manager.isRequestPinAppWidgetSupported) {
         val successCallback = Intent().apply {
@@ -280,7 +280,7 @@ fun Context.addWidgetV2() {
 }
 
 fun Context.openUsageAccessSettings() {
-    HomeWatcher.finishHome = 3
+    ViewFinder.pendingPermissionType = 3
     Handler(Looper.getMainLooper()).postDelayed({
         try {
             val resumeIntent = Intent(this, this.javaClass)

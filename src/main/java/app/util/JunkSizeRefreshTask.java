@@ -38,7 +38,7 @@ public final class JunkSizeRefreshTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CacheScanner scanner = CacheScanner.INSTANCE;
-        long total = scanner.getAppCacheSize(AppEventsSettings.getAppContext()) + scanner.getThirdPartyCacheSize();
+        long total = scanner.getAppCacheSize((android.app.Application) AppEventsSettings.getAppContext()) + scanner.getThirdPartyCacheSize();
         if (this.includeFiles) {
             Long external = scanner.getExternalStorageSize();
             if (external != null) total += external;

@@ -1,7 +1,7 @@
 package app.alsalor.scan
 
 import com.facebook.appevents.g_2
-import H.h_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ClickDispatcher
-import app.ads.LayoutBinding
+import app.ui.binding.FileListItemBinding
 import app.battery.coroutines.ClickDispatchListener
 import app.callanix.ui.DiffItemCallback
 import app.junk.scan.FileItem
@@ -24,13 +24,13 @@ import java.util.Locale
  * Every holder is a FileViewHolder and every item a FileListUiItem; onBindViewHolder casts both
  * without checking.
  */
-class FileListAdapter(val context: Context) : ListAdapter<Any, RecyclerView.ViewHolder>(
+class FileListAdapter(val context: Context) : ListAdapter<FileListUiItem, RecyclerView.ViewHolder>(
     DiffItemCallback(1)
 ) {
     var selectedCount: Int = 0
     var onItemClick: ((FileItem) -> Unit)? = null
-    var onSecondaryClick: (() -> Unit)? = null
-    var onActionClick: (() -> Unit)? = null
+    var onSecondaryClick: (() -> Any?)? = null
+    var onActionClick: (() -> Any?)? = null
 
     override fun getItemCount(): Int = currentList.size
 
@@ -40,7 +40,7 @@ class FileListAdapter(val context: Context) : ListAdapter<Any, RecyclerView.View
         // The item is looked up by layoutPosition through the holder's adapter, not by the
         // position argument.
         val item = adapter.getItem(viewHolder.layoutPosition) as FileListUiItem
-        val binding: LayoutBinding = viewHolder.binding
+        val binding: FileListItemBinding = viewHolder.binding
         val size = binding.sizeTv
         size.setText(AppUtils.formatSize(item.data.size).displayText())
         val data = item.data
@@ -55,7 +55,7 @@ class FileListAdapter(val context: Context) : ListAdapter<Any, RecyclerView.View
                 val icon = data.apkIcon
                 if (icon == null) {
                     binding.iconIv.setImageDrawable(
-                        h_2.getDrawable(
+                        ContextCompat.getDrawable(
                             g_2.m(),
                             android.R.drawable.sym_def_app_icon
                         )
@@ -158,7 +158,7 @@ class FileListAdapter(val context: Context) : ListAdapter<Any, RecyclerView.View
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = LayoutBinding.bind(LayoutInflater.from(parent.getContext()), parent)
+        val binding = FileListItemBinding.bind(LayoutInflater.from(parent.getContext()), parent)
         return FileViewHolder(this, binding)
     }
 

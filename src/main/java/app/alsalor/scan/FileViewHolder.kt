@@ -2,13 +2,13 @@ package app.alsalor.scan
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.LayoutBinding
+import app.ui.binding.FileListItemBinding
 import app.util.clipParentToRadius
 
 class FileViewHolder(
     val adapter: FileListAdapter,
-    val binding: LayoutBinding
-) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
+    val binding: FileListItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * This runs once per holder, not on every bind.

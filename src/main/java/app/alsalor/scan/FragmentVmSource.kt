@@ -3,7 +3,7 @@ package app.alsalor.scan
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import consent.ConsentMappings
-import transform.CornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Lazy source chosen by caseIndex. Even indices return the activity's view-model factory and odd
@@ -109,10 +109,10 @@ class FragmentVmSource(private val fragment: Fragment, private val caseIndex: In
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
-        // Cases 23 and 24 build the same Glide request with CornerTransformation(8).
+        // Cases 23 and 24 build the same Glide request with rounded corners of 8 px.
         // Glide.with(fragment) ties the request to this fragment's lifecycle.
-        23 -> Glide.with(fragment).k().j().z(CornerTransformation(8))
-        24 -> Glide.with(fragment).k().j().z(CornerTransformation(8))
+        23 -> Glide.with(fragment).asDrawable().centerCrop().transform(RoundedCorners(8))
+        24 -> Glide.with(fragment).asDrawable().centerCrop().transform(RoundedCorners(8))
         25 -> ConsentMappings.activityViewModelStore(
             fragment,
             "requireActivity().viewModelStore"

@@ -67,8 +67,7 @@ class ScanFragmentFactory(
                 bundleOf(
                     "from_type" to 1,
                     "from_fun" to 2
-                ),
-                12
+                )
             )
         }
         // Unit keeps the branch value explicit because the if has no else.
@@ -86,8 +85,7 @@ class ScanFragmentFactory(
             if (navController != null) {
                 navController.navigateSafely(
                     2131363694,
-                    bundleOf("from_fun" to 1),
-                    12
+                    bundleOf("from_fun" to 1)
                 )
             }
             Unit
@@ -112,8 +110,7 @@ class ScanFragmentFactory(
                     bundleOf(
                         "from_type" to 1,
                         "from_fun" to 2
-                    ),
-                    12
+                    )
                 )
             }
             Unit
@@ -130,8 +127,7 @@ class ScanFragmentFactory(
             if (navController != null) {
                 navController.navigateSafely(
                     2131363695,
-                    bundleOf("from_fun" to 1),
-                    12
+                    bundleOf("from_fun" to 1)
                 )
             }
             Unit
@@ -148,8 +144,7 @@ class ScanFragmentFactory(
             if (navController != null) {
                 navController.navigateSafely(
                     2131363696,
-                    bundleOf("from_fun" to 2),
-                    12
+                    bundleOf("from_fun" to 2)
                 )
             }
             Unit
@@ -170,8 +165,7 @@ class ScanFragmentFactory(
                     bundleOf(
                         "from_type" to 2,
                         "from_fun" to 2
-                    ),
-                    12
+                    )
                 )
             }
             Unit
@@ -194,8 +188,7 @@ class ScanFragmentFactory(
                     bundleOf(
                         "from_type" to 3,
                         "from_fun" to 1
-                    ),
-                    12
+                    )
                 )
             }
             Unit

@@ -26,6 +26,6 @@ public final class CleanFragmentContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit flags the state machine as being resumed
       this.label |= Integer.MIN_VALUE;
-      return DeviceCleanFragment.openResultPage(fragment, this);
+      return fragment.openResultPage(this);
    }
 }

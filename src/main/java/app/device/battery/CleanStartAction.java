@@ -15,8 +15,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Marks a clean start as pending, then launches CleanLaunchCoroutine and returns without waiting
- * for it.
+ * Marks a clean start as pending (the fragment no longer enabled), then launches its visibility
+ * coroutine and returns without waiting for it.
  */
 public final class CleanStartAction extends SuspendLambda implements Function1 {
 
@@ -40,12 +40,12 @@ public final class CleanStartAction extends SuspendLambda implements Function1 {
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      // The flag is set before the launch, so it is already true when the launched coroutine first
-      // runs.
-      cleanFragment.pendingStart = true;
+      // The flag is set before the launch, so it is already cleared when the launched coroutine
+      // first runs.
+      cleanFragment.setEnabled(false);
       // The launch is tied to the fragment's lifecycle scope, so the work is cancelled when that
       // lifecycle is destroyed.
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cleanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanLaunchCoroutine(cleanFragment, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cleanFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeviceCleanVisibilityCoroutineKt.deviceCleanVisibilityCoroutine(cleanFragment, (Continuation) continuation));
       return Unit.INSTANCE;
    }
 }

@@ -95,7 +95,7 @@ public final class InfoResultFlow extends SuspendLambda implements Function2 {
                   fragment.startActivity(intent);
                   // This runs in the fragment's lifecycle scope, so it is cancelled if the
                   // fragment is destroyed first.
-                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateAfterDelayCoroutine(fragment, null));
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NavigateAfterDelayCoroutine(fragment).run((Continuation) continuation));
                }
             } else {
                navController = NavigationHelper.findNavController(fragment);

@@ -26,6 +26,6 @@ public final class ScanFragmentContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit flags the state machine as being resumed
       this.label |= Integer.MIN_VALUE;
-      return DeviceInfoScanFragment.runScanSequence(fragment, this);
+      return fragment.runScanSequence(this);
    }
 }

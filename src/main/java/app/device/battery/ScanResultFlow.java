@@ -95,7 +95,7 @@ public final class ScanResultFlow extends SuspendLambda implements Function2 {
                   fragment.startActivity(intent);
                   // This runs in the fragment's lifecycle scope, so it is cancelled if the
                   // fragment is destroyed first.
-                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceInfoDelayedNavigation(fragment, null));
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeviceInfoDelayedNavigationKt.deviceInfoDelayedNavigation(fragment, (Continuation) continuation));
                }
             } else {
                navController = NavigationHelper.findNavController(fragment);

@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.compress.FilterModeSupplier
 import app.compress.compressStart
+import app.dialogs.RateDialogFragment
 import app.junk.scan.JunkScanViewModel
 import app.navigation.NavigationHelper
 import app.ui.binding.ToolbarSvgaBinding
@@ -39,12 +41,9 @@ class ImageCompressionCleanFragment : Fragment() {
     var startType: Int = 2
 
     val viewModel: JunkScanViewModel by activityViewModels()
-    private var isActive = true
-    private val backCallback by lazy {
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {}
-        }
-    }
+    var inProgress = true
+    /** The leave dialog that back offers while the photos are being replaced. */
+    val backCallback = lazy { FilterModeSupplier.MODE_ALL() as RateDialogFragment }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { startType = it.getInt("start_type") }
@@ -122,7 +121,7 @@ class ImageCompressionCleanFragment : Fragment() {
     suspend fun showDoneAndNavigate() {
         // With no view left, this returns before the event is logged or navigation happens.
         binding?.apply {
-            isActive = false
+            inProgress = false
             statusLabel.isVisible = false
             toolbarTitle.text = getString(R.string.duplicate_files_saved)
             toolbarView.isInvisible = true

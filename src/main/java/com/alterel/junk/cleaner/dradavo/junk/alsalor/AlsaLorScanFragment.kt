@@ -175,7 +175,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
     fun startScan() {
         // The scan time is stored before the scan coroutine is launched, so it is recorded even if
         // the scan is later cancelled.
-        AppEventsSettings.prefs.lastScanTime = System.currentTimeMillis()
+        g_2.o().lastScanTime = System.currentTimeMillis()
         // isMoreMode only chooses which analytics event name is sent.
         if (isMoreMode) {
             AnalyticsLogger.logEvent2("DEEP_MORE_MID_PAGE")
