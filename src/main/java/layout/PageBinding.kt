@@ -29,7 +29,7 @@ class PageBinding(
     val kind: Int,
 ) : ViewBinding {
     val rowLayout: RelativeLayout get() = topLayout
-    val footer: View get() = root.findViewById(R.id.fc_empty)
+    val footer: View get() = root.findViewById<View>(R.id.fc_empty)!!
 
     override fun getRoot(): View = root
 }

@@ -128,7 +128,7 @@ class ClickDispatcher(
             23 -> ((target as DeviceInfoBinding).bottomContainer as RelativeLayout).visibility = View.GONE
             24 -> (target as ObtaTorScanFragment).run {
                 AnalyticsLogger.logEvent2("SC_SCAN_RT")
-                sizeFormatter.showSafely(parentFragmentManager)
+                sizeFormatter.value.showSafely(parentFragmentManager)
             }
 
             25 -> (target as JunkAdapter).onCleanRequested?.invoke()

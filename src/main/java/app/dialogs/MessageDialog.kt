@@ -76,6 +76,8 @@ class MessageDialog : BaseDialogFragment() {
      * The reason must be stored before dismiss(), because onDismiss reads it. Exceptions thrown by
      * dismiss() are printed and swallowed.
      */
+    // The JVM name keeps it apart from dismissReason's setter, which has the same signature.
+    @JvmName("dismissWithReason")
     fun setDismissReason(reason: Int) {
         dismissReason = reason
         try {

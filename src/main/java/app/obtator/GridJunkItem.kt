@@ -6,5 +6,6 @@ import app.junk.scan.FileItem
 class GridJunkItem(@JvmField val file: FileItem, @JvmField var isChecked: Boolean, var isExpanded: Boolean) {
     var haveMore = false
     val data: FileItem get() = file
+    @set:JvmName("setCheckedAlias")
     var checked by this::isChecked
 }

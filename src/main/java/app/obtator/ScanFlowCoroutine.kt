@@ -2,7 +2,8 @@ package app.obtator
 
 import app.util.navigateSafely
 import app.util.playLottie
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
+import app.navigation.NavigationHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.alterel.junk.cleaner.dradavo.AppToolbar
 import com.alterel.junk.cleaner.dradavo.R
@@ -12,8 +13,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import scanbinding.ScreenCleanScanBinding
 
-internal suspend fun ObtaTorScanFragment.scanFlow(b: ClockSettingBinding): Unit = coroutineScope {
+internal suspend fun ObtaTorScanFragment.scanFlow(b: ScreenCleanScanBinding): Unit = coroutineScope {
     val lottie = b.lottieView as LottieAnimationView
     lottie.playLottie("image_compress_scan.json", -1)
     (b.scanView as ScanView).tipsTv.text = getString(R.string.scaning_system_source)
@@ -39,12 +41,12 @@ internal suspend fun ObtaTorScanFragment.scanFlow(b: ClockSettingBinding): Unit 
     if (files != null && files.isNotEmpty()) {
         NavigationHelper.findNavController(this@scanFlow)?.navigateSafely(
             R.id.action_ScanFragment_to_ImageResultFragment,
-            BundleUtils.bundleOf(EventParam("from_type", 4))
+            bundleOf("from_type" to 4)
         )
     } else {
         NavigationHelper.findNavController(this@scanFlow)?.navigateSafely(
             R.id.action_ScanFragment_to_TipsFragment,
-            BundleUtils.bundleOf(EventParam("from_type", 4), EventParam("from_title", (binding?.toolbar as AppToolbar?)?.getTitle()), EventParam("from_type", 5))
+            bundleOf("from_type" to 4, "from_title" to (binding?.toolbar as AppToolbar?)?.title, "from_type" to 5)
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.obtator
 
 import app.dialogs.RateDialogFragment
+import app.navigation.NavigationHelper
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.R
 
@@ -9,7 +10,7 @@ object ScanRetryLambda : (RateDialogFragment, Int) -> Unit {
         // Result 1 only closes the dialog; 2 also returns home; others are ignored.
         when (which) {
             1 -> dlg.dismissSafely()
-            2 -> { dlg.dismissSafely(); NavigationHelper.findNavController(dlg)?.canNavigate(R.id.HomeFragment) }
+            2 -> { dlg.dismissSafely(); NavigationHelper.findNavController(dlg)?.canNavigate(R.id.mainFragment) }
         }
     }
 }

@@ -2,7 +2,9 @@ package app.obtator
 
 import android.os.Build
 import android.os.Environment
+import app.ads.MultiCaseFunction
 import app.junk.scan.FileCollector
+import app.junk.scan.FileItem
 import app.junk.scan.JunkScanViewModel
 import app.sort.ItemComparator
 import app.util.PlatformHelper
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Ref
 
 internal fun ObtaTorScanFragment.scanStorageFiles(done: Ref.BooleanRef) {
     val viewModel = viewModel
-    val found = ArrayList<String>()
+    val found = ArrayList<FileItem>()
     try {
         val root = Environment.getExternalStorageDirectory()
         // The path-based walk needs API 26; older devices use the File-based walk.
@@ -22,14 +24,14 @@ internal fun ObtaTorScanFragment.scanStorageFiles(done: Ref.BooleanRef) {
                 FileCollector(viewModel, found)
             )
         } else {
-            JunkScanViewModel.walkFiles(root, MultiCaseFunction(4, viewModel, found))
+            JunkScanViewModel.walkFiles(root) { MultiCaseFunction(4, viewModel, found)(it) }
         }
     } catch (e: Exception) {
         e.printStackTrace()
     }
     if (found.size > 1) found.sortWith(ItemComparator(15))
     com.facebook.appevents.ViewFinder.foundFilesCount = found.size
-    viewModel.emptyLiveData.k(found)
+    viewModel.emptyLiveData.postValue(found)
     // Set last, after publishing, so the progress loop sees a finished scan.
     done.element = true
 }

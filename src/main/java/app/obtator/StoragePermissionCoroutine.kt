@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
+import app.navigation.NavigationHelper
 import app.util.awaitResult
 import app.util.canNavigate
 import com.alterel.junk.cleaner.dradavo.R
@@ -22,15 +23,15 @@ internal suspend fun ObtaTorScanFragment.requestStoragePermission() {
         ) == PackageManager.PERMISSION_GRANTED
     }
     if (hasAccess) {
-        startScan()
+        ObtaTorScanFragment.startScan(this)
         return
     }
     requireContext()
     val granted = awaitResult(parentFragmentManager)
     // Scan only when both the request and the access check succeed; otherwise return home.
-    if (granted && awaitStorageAccess()) {
-        startScan()
+    if (granted != null && awaitPermission()) {
+        ObtaTorScanFragment.startScan(this)
     } else {
-        NavigationHelper.findNavController(this@requestStoragePermission)?.canNavigate(R.id.HomeFragment)
+        NavigationHelper.findNavController(this@requestStoragePermission)?.canNavigate(R.id.mainFragment)
     }
 }

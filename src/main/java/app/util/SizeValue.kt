@@ -9,6 +9,7 @@ class SizeValue(val size: Float, val unit: String) {
     fun getFullText() = "$size $unit"
 
     // The names the screens use for the full text ("12.7 MB")
+    @get:JvmName("fullTextValue")
     val fullText: String get() = getFullText()
     val value: Float get() = size
     val text: String get() = getFullText()

@@ -9,5 +9,6 @@ data class FCEmptyDirItem(
     val data: FileItem,
     var isChecked: Boolean
 ) {
+    @set:JvmName("setCheckedAlias")
     var checked by this::isChecked
 }

@@ -65,7 +65,7 @@ public final class InfoResultFlow extends SuspendLambda implements Function2 {
       // starts.
       infoController.dismissSafely();
       DeviceInfoFragment fragment = infoFragment;
-      // When promoDisabled is set, only the battery optimization screen is targeted. Otherwise the
+      // When promoDisabled is set, only the home screen is targeted. Otherwise the
       // banner takes priority over the promo, and plain navigation is the fallback.
       if (!AppEventsSettings.promoDisabled) {
          boolean show = AppUtils.shouldShowBanner();
@@ -74,7 +74,7 @@ public final class InfoResultFlow extends SuspendLambda implements Function2 {
             navController = NavigationHelper.findNavController(fragment);
             // A null controller skips navigation without error.
             if (navController != null) {
-               AppUtilsKt.canNavigate(navController, R.id.deviceBatteryOptimizationFragment);
+               AppUtilsKt.canNavigate(navController, R.id.mainFragment);
             }
 
             // This path does both the navigation and the wallpaper guide. With no attached
@@ -100,14 +100,14 @@ public final class InfoResultFlow extends SuspendLambda implements Function2 {
             } else {
                navController = NavigationHelper.findNavController(fragment);
                if (navController != null) {
-                  AppUtilsKt.canNavigate(navController, R.id.deviceBatteryOptimizationFragment);
+                  AppUtilsKt.canNavigate(navController, R.id.mainFragment);
                }
             }
          }
       } else {
          NavController navController = NavigationHelper.findNavController(fragment);
          if (navController != null) {
-            AppUtilsKt.canNavigate(navController, R.id.deviceBatteryOptimizationFragment);
+            AppUtilsKt.canNavigate(navController, R.id.mainFragment);
          }
       }
 

@@ -16,8 +16,8 @@ class CleanViewResetJob(private val fragment: SimilarCleanFragment) {
         val binding = fragment.binding
         if (binding != null) {
             val svgaView = binding.svgaView
-            svgaView.stopAnimation(true)
-            svgaView.clear()
+            svgaView.f(true)
+            svgaView.d()
         }
     }
 }

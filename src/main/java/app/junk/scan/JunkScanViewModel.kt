@@ -88,6 +88,7 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     val categoryStateLiveData: MutableLiveData<Any> = MutableLiveData()
     val categoryLiveDataAlias: MutableLiveData<List<MediaFile>> = categoryLiveData
     val categoryLiveDataB: MutableLiveData<List<MediaFile>> = categoryLiveData
+    @JvmField
     val selectedVideos: MutableList<MediaFile> = Collections.synchronizedList(mutableListOf<MediaFile>())
     @JvmField
     val selectedAudios: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())

@@ -19,7 +19,10 @@ class MediaFile(
     var isShowTop: Boolean = false
     var isCollapsed: Boolean = true
     var isSelected: Boolean = false
+    // The same check under the names the screens use (the setters get their own JVM names).
+    @set:JvmName("setSelectedAlias")
     var selected by this::isSelected
+    @set:JvmName("setCheckedAlias")
     var checked by this::isSelected
     var isChecked by this::isSelected
     /** The header's group check state as last drawn (large-files list). */
@@ -27,6 +30,7 @@ class MediaFile(
     var isExpanded: Boolean
         get() = !isCollapsed
         set(value) { isCollapsed = !value }
+    @set:JvmName("setExpandedAlias")
     var expanded by this::isExpanded
     val isHeader: Boolean get() = isSection
     val group: FileCategory get() = category

@@ -18,6 +18,7 @@ import app.battery.DeviceInfoHolder
 import app.charging.ChargingStatus
 import app.device.battery.BatteryHealth
 import app.device.battery.BatteryUtils
+import app.device.battery.ChartProvider
 import app.device.battery.InfoRefreshLoop
 import app.dialogs.RateDialogFragment
 import app.junk.scan.AllFilesAccessFragment
@@ -44,7 +45,8 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
     var binding: DeviceInfoBinding? = null
     var timer: Timer? = null
 
-    private val batteryAdLazy = lazy { RateDialogFragment() }
+    // The leave dialog, whose answer goes to DispatchingLambda 6 (ChartProvider 0).
+    private val batteryAdLazy = lazy(ChartProvider(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -249,7 +251,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
     fun showBatteryAd() {
         AnalyticsLogger.logEvent2("BAT_MID_RT")
         // The dialog is created on the first click and reused on later ones.
-        batteryAdLazy.value.showSafely(parentFragmentManager)
+        (batteryAdLazy.value as RateDialogFragment).showSafely(parentFragmentManager)
     }
 
     fun updateTemperature() {

@@ -26,6 +26,7 @@ class LargeFilesScanFragment : AllFilesAccessFragment() {
      */
     var binding: FragmentLargeFilesScanBinding? = null
     val scanBinding get() = binding?.scanPage
+    @JvmField
     var scanStarted = false
 
     val viewModel: JunkScanViewModel by activityViewModels()

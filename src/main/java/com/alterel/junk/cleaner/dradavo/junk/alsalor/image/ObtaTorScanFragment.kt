@@ -16,16 +16,21 @@ import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
 import kotlinx.coroutines.launch
 import scanbinding.ScreenCleanScanBinding
-import obtator.startScanFlow
+import app.ads.ClickDispatcher
+import app.obtator.CreateSheetLambda
+import app.obtator.requestStoragePermission
+import app.obtator.scanFlow
+import app.ui.handlers.BackPressCallback
 import app.util.AnalyticsLogger
 
 /**
- * Scan page. Both the toolbar back button and system back finish the whole activity instead of
- * popping back.
+ * Screenshot clean scan page. The toolbar back button and system back ask before leaving
+ * (sizeFormatter, the "leave now?" dialog).
  */
 class ObtaTorScanFragment : AllFilesAccessFragment() {
-    private var binding: ScreenCleanScanBinding? = null
-    private val viewModel: JunkScanViewModel by activityViewModels()
+    var binding: ScreenCleanScanBinding? = null
+    val viewModel: JunkScanViewModel by activityViewModels()
+    val sizeFormatter = lazy(CreateSheetLambda)
     private val scanList = ArrayList<Any>()
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -43,7 +48,7 @@ class ObtaTorScanFragment : AllFilesAccessFragment() {
             val settings = g_2.o()
             settings.lastSafetyFileScan = System.currentTimeMillis()
             // 启动扫描
-            fragment.binding?.apply { fragment.lifecycleScope.launch { startScanFlow(fragment) } }
+            fragment.binding?.apply { fragment.lifecycleScope.launch { fragment.scanFlow(this@apply) } }
         }
     }
 
@@ -52,7 +57,7 @@ class ObtaTorScanFragment : AllFilesAccessFragment() {
     ): View {
         binding = ScreenCleanScanBinding.inflate(inflater, container, false)
 
-        val view = this.binding!!.getRoot()
+        val view = this.binding!!.root
         return view
     }
 
@@ -62,25 +67,27 @@ class ObtaTorScanFragment : AllFilesAccessFragment() {
         // 重置 bytesTotalB 值
         viewModel.bytesTotalB = 0L
 
-        lifecycleScope.h { checkPermissionAndPrompt() }
+        lifecycleScope.launchWhenResumed { requestStoragePermission() }
 
         binding?.apply {
-            toolbar.getBackBtn().setOnClickListener { requireActivity().finish() }
+            toolbar.backBtn.setOnClickListener(ClickDispatcher(this@ObtaTorScanFragment, 24))
         }
 
         // 返回键处理
-        val callback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    requireActivity().finish()
-                }
-            }
-        }
+        val callback = BackPressCallback(this, 26)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, callback
         )
 
         AnalyticsLogger.logEvent2("SC_SCAN_PAGE")
+    }
+
+    /** Shows the scan progress (0..1000) on the scan view. */
+    fun updateProgress(progress: Int) {
+        val scanView = binding?.scanView ?: return
+        scanView.progressBar.max = 1000
+        scanView.progressBar.progress = progress
+        scanView.proTv.text = "${progress / 10}%"
     }
 }
