@@ -25,7 +25,7 @@ public final class CacheLoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return BatteryTracker.onBatteryChanged(this.cache, null, this);
+        return BatteryTracker.Companion.onBatteryChanged(this.cache, null, this);
     }
 
 }

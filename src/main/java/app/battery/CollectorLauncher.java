@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Starts the charge and the discharge sampler against the same tracker, using the scope handed
  * to create.
  */
-public final class CollectorLauncher extends SuspendLambda implements Function2 {
+public final class CollectorLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BatteryTracker cache;
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Estimates a duration from the newest screen-off discharge rows and returns it through
  * AppUtilsKt.splitDuration.
  */
-public final class DischargeRateQuery extends SuspendLambda implements Function2 {
+public final class DischargeRateQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public DischargeRateQuery(int arity, Continuation continuation) {
         super(arity, continuation);
     }

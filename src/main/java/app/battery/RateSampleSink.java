@@ -60,9 +60,9 @@ public final class RateSampleSink implements FlowCollector {
                     // are truncated.
                     rateValues.add(new Long((chargeSample.timestamp - chargeSample.lastTimestamp)/(chargeSample.level - chargeSample.lastLevel)));
                 }
-                batteryTracker.chargeRates.addAll(rateValues);
+                batteryTracker.getChargeRates().addAll(rateValues);
 
-                List sampleList = batteryTracker.chargeRates;
+                List sampleList = batteryTracker.getChargeRates();
                 // At most 16 entries survive this step. For example, 18 entries lead to 2 calls.
                 if (sampleList.size() > 16) {
                     int excess = sampleList.size() - 16;

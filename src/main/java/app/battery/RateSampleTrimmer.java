@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Turns discharge samples into time-per-level rates and merges them into the tracker's
  * dischargeRates list.
  */
-public final class RateSampleTrimmer extends SuspendLambda implements Function2 {
+public final class RateSampleTrimmer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List samples;
     public final BatteryTracker cache;
 
@@ -45,7 +45,7 @@ public final class RateSampleTrimmer extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object results) {
         ResultKt.throwOnFailure(results);
-        CopyOnWriteArrayList samples = this.cache.dischargeRates;
+        CopyOnWriteArrayList samples = this.cache.getDischargeRates();
         List sortedSamples = new ArrayList();
         for (Object obj : (Iterable) CollectionsKt.toList((Iterable) this.samples)) {
             // Only samples whose level dropped are kept, so the divisor below is always positive.

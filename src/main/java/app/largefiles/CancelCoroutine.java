@@ -3,7 +3,7 @@ package app.largefiles;
 /**
  * A fresh instance is made per invoke via create; no fields carry state.
  */
-public final class CancelCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class CancelCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public CancelCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

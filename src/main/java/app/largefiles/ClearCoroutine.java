@@ -3,7 +3,7 @@ package app.largefiles;
 /**
  * Every invoke builds a separate instance via create, and no state is kept.
  */
-public final class ClearCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class ClearCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public ClearCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Deletes every file in the view model's selectedVideos list.
  */
-public final class ClearSelectionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearSelectionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LargeFilesDeleteFragment this$0;
 
     public ClearSelectionCoroutine(LargeFilesDeleteFragment largeFilesDeleteFragment, kotlin.coroutines.Continuation completion) {
@@ -39,7 +39,7 @@ public final class ClearSelectionCoroutine extends kotlin.coroutines.jvm.interna
         for (MediaFile mediaFile : (List<MediaFile>) ((JunkScanViewModel) this.this$0.getViewModel()).selectedVideos) {
             // Files go one at a time and no result is checked, so one failed file does not stop
             // the rest.
-            FileDeleteUtils.deleteSingle(mediaFile.path);
+            FileDeleteUtils.INSTANCE.deleteSingle(mediaFile.getPath());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import app.dialogs.RateDialogFragment;
 /**
  * Runs after deletion. It closes the loader and then leaves the delete screen.
  */
-public final class DeleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RateDialogFragment $loader;
     public final LargeFilesDeleteFragment this$0;
 

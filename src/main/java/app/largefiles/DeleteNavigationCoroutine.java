@@ -10,7 +10,7 @@ import app.util.AppUtilsKt;
 /**
  * Opens the post-delete destination and tags where it came from.
  */
-public final class DeleteNavigationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeleteNavigationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LargeFilesDeleteFragment this$0;
 
     public DeleteNavigationCoroutine(LargeFilesDeleteFragment largeFilesDeleteFragment, kotlin.coroutines.Continuation completion) {

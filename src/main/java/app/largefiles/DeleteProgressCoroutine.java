@@ -6,7 +6,7 @@ import com.alterel.junk.cleaner.dradavo.junk.large.LargeFilesDeleteFragment;
 
 import app.ui.binding.AdLoadingBinding;
 
-public final class DeleteProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class DeleteProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final LargeFilesDeleteFragment this$0;
 
     public DeleteProgressCoroutine(LargeFilesDeleteFragment largeFilesDeleteFragment, kotlin.coroutines.Continuation completion) {

@@ -7,7 +7,7 @@ import app.dialogs.RateDialogFragment;
 /**
  * Runs when large-file work ends. It closes the loader, then behaves like a back press.
  */
-public final class FilesFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FilesFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RateDialogFragment $loader;
     public final LargeFilesFragment this$0;
 

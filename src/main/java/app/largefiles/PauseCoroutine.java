@@ -3,7 +3,7 @@ package app.largefiles;
 /**
  * A new instance comes from create on every invoke, so runs share no state.
  */
-public final class PauseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class PauseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public PauseCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

@@ -3,7 +3,7 @@ package app.largefiles;
 /**
  * invoke makes a new instance through create each time, so calls share nothing.
  */
-public final class ReleaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class ReleaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public ReleaseCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

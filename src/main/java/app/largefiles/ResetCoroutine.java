@@ -3,7 +3,7 @@ package app.largefiles;
 /**
  * Each invoke builds a fresh instance through create, so no state carries between runs.
  */
-public final class ResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class ResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public ResetCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

@@ -12,7 +12,7 @@ import app.util.BatteryDataStore;
 /**
  * Records when the scan finished, then picks a destination by whether a scan was started.
  */
-public final class ScanCompleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanCompleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LargeFilesScanFragment this$0;
 
     public ScanCompleteCoroutine(LargeFilesScanFragment largeFilesScanFragment, kotlin.coroutines.Continuation completion) {

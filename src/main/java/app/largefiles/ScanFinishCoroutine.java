@@ -19,7 +19,7 @@ import app.util.AppUtilsKt;
 /**
  * Runs when the large-file scan finishes and picks one follow-up screen.
  */
-public final class ScanFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LargeFilesScanFragment this$0;
 
     public ScanFinishCoroutine(LargeFilesScanFragment largeFilesScanFragment, kotlin.coroutines.Continuation completion) {

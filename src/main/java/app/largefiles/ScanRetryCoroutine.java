@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs the same event name as ScanFinishCoroutine, so the two cannot be told apart by event name.
  */
-public final class ScanRetryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanRetryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LargeFilesScanFragment this$0;
 
     public ScanRetryCoroutine(LargeFilesScanFragment largeFilesScanFragment, kotlin.coroutines.Continuation completion) {

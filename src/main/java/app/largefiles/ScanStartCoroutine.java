@@ -8,7 +8,7 @@ import app.dialogs.RateDialogFragment;
  * Holds the loader dialog and the scan fragment, and passes the fragment on to
  * ScanFinishCoroutine.
  */
-public final class ScanStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RateDialogFragment $loader;
     public final LargeFilesScanFragment this$0;
 

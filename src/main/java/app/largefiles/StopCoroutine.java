@@ -3,7 +3,7 @@ package app.largefiles;
 /**
  * invoke always goes through create, so every run uses a new instance.
  */
-public final class StopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class StopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public StopCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

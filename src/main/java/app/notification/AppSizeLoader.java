@@ -14,7 +14,7 @@ import com.facebook.appevents.AppEventsSettings;
  * Yields the app cache size, boxed as a Long, for the App (AppEventsSettings.getAppContext()). It holds no state,
  * so create ignores value.
  */
-public final class AppSizeLoader extends SuspendLambda implements Function2 {
+public final class AppSizeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public AppSizeLoader(int arity, Continuation completion) {
         super(arity, completion);
     }

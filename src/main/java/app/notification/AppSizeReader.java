@@ -15,7 +15,7 @@ import com.facebook.appevents.AppEventsSettings;
  * Yields the app cache size, boxed as a Long, for the App returned by g_2.m(). It holds no state,
  * so create ignores value.
  */
-public final class AppSizeReader extends SuspendLambda implements Function2 {
+public final class AppSizeReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public AppSizeReader(int arity, Continuation completion) {
         super(arity, completion);
     }

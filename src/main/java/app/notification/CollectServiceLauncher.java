@@ -15,7 +15,7 @@ import com.alterel.junk.cleaner.dradavo.notify.NotifyCollectService;
  * Launches two child tasks in the receiving scope: one collects the notifying apps and one loads
  * recent notifications for the service.
  */
-public final class CollectServiceLauncher extends SuspendLambda implements Function2 {
+public final class CollectServiceLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final NotifyCollectService $service;
 

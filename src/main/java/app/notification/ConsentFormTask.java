@@ -15,7 +15,7 @@ import com.google.android.ump.UserMessagingPlatform;
  * Logs CMP_SHOW, then asks the consent platform to load and show its form for the loading activity
  * if one is required.
  */
-public final class ConsentFormTask extends SuspendLambda implements Function2 {
+public final class ConsentFormTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingActivity this$0;
 
     public ConsentFormTask(LoadingActivity loadingActivity, Continuation continuation) {

@@ -13,7 +13,7 @@ import com.facebook.appevents.ViewFinder;
  * Ends the loading phase. If ViewFinder.consentObtained is set, it only marks splashActive; otherwise it calls
  * onSplashTimeout.
  */
-public final class LoadingFinishTask extends SuspendLambda implements Function2 {
+public final class LoadingFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingActivity this$0;
 
     public LoadingFinishTask(LoadingActivity loadingActivity, Continuation continuation) {

@@ -14,7 +14,7 @@ import app.dialogs.RateDialogFragment;
 /**
  * Closes the rate dialog first, then navigates its controller to a fixed destination id.
  */
-public final class NavigationTask extends SuspendLambda implements Function2 {
+public final class NavigationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RateDialogFragment dialog;
 
     public NavigationTask(RateDialogFragment rateDialogFragment, Continuation continuation) {

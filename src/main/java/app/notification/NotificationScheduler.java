@@ -12,7 +12,7 @@ import com.facebook.appevents.AppEventsSettings;
 
 import java.util.Timer;
 
-public final class NotificationScheduler extends SuspendLambda implements Function2 {
+public final class NotificationScheduler extends SuspendLambda implements Function2<Object, Object, Object> {
     public NotificationScheduler(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -13,7 +13,7 @@ import com.alterel.junk.cleaner.dradavo.notify.NotifyClearFragment;
  * Launches NotifyClearAnimTask for the given clear type, but only while the fragment's binding is
  * non-null.
  */
-public final class NotifyClearTask extends SuspendLambda implements Function2 {
+public final class NotifyClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $clearType;
     public final NotifyClearFragment this$0;
 

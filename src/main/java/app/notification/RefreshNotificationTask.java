@@ -13,7 +13,7 @@ import com.facebook.appevents.AppEventsSettings;
 /**
  * Rebuilds the notification bar views and reposts notification 1001 with the given count.
  */
-public final class RefreshNotificationTask extends SuspendLambda implements Function2 {
+public final class RefreshNotificationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $notifyCount;
 
     public RefreshNotificationTask(long notifyCount, Continuation continuation) {

@@ -12,7 +12,7 @@ import app.junk.scan2.CacheScanner;
  * Yields the third-party cache size boxed as a Long. It carries no state, so create ignores value
  * and always builds a fresh instance with arity 2.
  */
-public final class TotalSizeLoader extends SuspendLambda implements Function2 {
+public final class TotalSizeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public TotalSizeLoader(int arity, Continuation completion) {
         super(arity, completion);
     }

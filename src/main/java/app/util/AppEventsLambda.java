@@ -21,7 +21,7 @@ import functions.Function2;
  * Suspend lambda that returns the app cache size computed from g_2.m(), boxed as a Long. It has no
  * suspension points.
  */
-public final class AppEventsLambda extends SuspendLambda implements Function2 {
+public final class AppEventsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public AppEventsLambda(int i, Continuation2 continuation) {
         super(i, continuation);

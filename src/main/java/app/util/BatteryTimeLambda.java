@@ -17,7 +17,7 @@ import functions.Function2;
  * Suspend lambda that returns CacheSizeReader's third-party cache size as a Long. It has no
  * suspension points.
  */
-public final class BatteryTimeLambda extends SuspendLambda implements Function2 {
+public final class BatteryTimeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public BatteryTimeLambda(int i, Continuation2 continuation) {
         super(i, continuation);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * includeFiles is set) and shows it in the notification bar and the clean widgets. Launched on
  * the IO dispatcher by the battery timer, after a notification grant and on a network connect.
  */
-public final class JunkSizeRefreshTask extends SuspendLambda implements Function2 {
+public final class JunkSizeRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean includeFiles;
 
     public JunkSizeRefreshTask(boolean includeFiles, Continuation continuation) {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Draws mobile and wifi usage as two bar sets on the fragment's chart, and scales the left axis to
  * the largest value.
  */
-public final class NetworkChartUpdater extends SuspendLambda implements Function2 {
+public final class NetworkChartUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NetworkFragment fragment;
    public final ArrayList<BarEntry> mobileEntries;
    public final ArrayList<BarEntry> wifiEntries;

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class NetworkScanCollector extends SuspendLambda implements Function2 {
+public final class NetworkScanCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkScanFragment fragment;
 
     public NetworkScanCollector(NetworkScanFragment networkScanFragment, Continuation continuation) {

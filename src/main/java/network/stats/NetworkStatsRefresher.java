@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads network stats into the view model for a time window chosen by range.
  */
-public final class NetworkStatsRefresher extends SuspendLambda implements Function2 {
+public final class NetworkStatsRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int range;
     public final NetworkViewModel viewModel;

@@ -14,6 +14,7 @@ object AppOpenAdManager {
 
 
     var isLoading = false
+    @JvmField
     var splashEnabled = true
     var isShowing = false
     var appOpenAd: AppOpenAd? = null
@@ -28,6 +29,7 @@ object AppOpenAdManager {
         return appOpenAd != null && (Date().time - loadTimeMillis < (4 * 3600 * 1000))
     }
 
+    @JvmStatic
     fun loadAd(isSplash: Boolean) {
         // Returns before any event is logged.
         if (g_2.o().vipStatus2) return

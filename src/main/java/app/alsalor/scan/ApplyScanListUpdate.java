@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Removes the view model's selectedAudios in a way chosen by the fragment's fromType.
  */
-public final class ApplyScanListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ApplyScanListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final FullCleaningFragment fragment;
 

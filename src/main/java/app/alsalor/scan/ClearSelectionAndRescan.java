@@ -8,7 +8,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Dismisses the dialog held in viewModel, then calls AlsaLorScanFragment.navigateNext on
  * scanFragment.
  */
-public final class ClearSelectionAndRescan extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearSelectionAndRescan extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AlsaLorScanFragment scanFragment;
     public final RateDialogFragment viewModel;

@@ -20,7 +20,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Switches the scan screen to its finished state. It sets up the summary, category rows, observers
  * and click handlers for either isMoreMode or the default mode.
  */
-public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AlsaLorScanFragment scanFragment;
 
@@ -66,10 +66,10 @@ public final class ConfigureScanViewsState extends kotlin.coroutines.jvm.interna
         // is set and bytesTotalC is shown.
         if (scanFragment.isMoreMode) {
             scanFragment.isCompleted = true;
-            sizeInfo = AppUtils.formatSize(scanFragment.getViewModel().bytesTotalD);
+            sizeInfo = AppUtils.formatSize(scanFragment.getViewModel().getBytesTotalD());
         } else {
             scanFragment.permissionGranted = true;
-            sizeInfo = AppUtils.formatSize(scanFragment.getViewModel().bytesTotalC);
+            sizeInfo = AppUtils.formatSize(scanFragment.getViewModel().getBytesTotalC());
         }
 
         int dimColor = scanFragment.getResources().getColor(2131100352);

@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
 /**
  * Closes the dialog held in viewModel, then attempts destination 2131363609 through canNavigate.
  */
-public final class NavigateAfterClearing extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NavigateAfterClearing extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final RateDialogFragment viewModel;
 

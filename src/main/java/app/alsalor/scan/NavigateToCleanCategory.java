@@ -11,7 +11,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.FullCleaningFragment;
  * Navigates to destination 2131363699. The caller's type goes as from_type and the current toolbar
  * title as from_title.
  */
-public final class NavigateToCleanCategory extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NavigateToCleanCategory extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final FullCleaningFragment fragment;
     public final int type;

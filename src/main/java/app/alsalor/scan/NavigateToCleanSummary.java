@@ -11,7 +11,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Navigates to destination 2131363698. from_type is always the literal 7, unlike
  * NavigateToCleanCategory, which passes the caller's type.
  */
-public final class NavigateToCleanSummary extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NavigateToCleanSummary extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AlsaLorScanFragment scanFragment;
 

@@ -3,7 +3,7 @@ package app.alsalor.scan;
 /**
  * The body does nothing beyond passing its input to ResultKt.throwOnFailure, and invoke returns kotlin.Unit.INSTANCE.
  */
-public final class NoOpSuspendLambda2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class NoOpSuspendLambda2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public NoOpSuspendLambda2(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);

@@ -12,7 +12,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
  * Reveals primaryViewA and primaryViewB together. The Secondary, Tertiary and Single variants
  * differ only in which binding views they touch.
  */
-public final class ShowPrimaryViewsAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowPrimaryViewsAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AlsaLorScanFragment scanFragment;
     public final AlsaLorScanBinding binding;

@@ -11,7 +11,7 @@ import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment;
 /**
  * Reveals secondaryViewA and secondaryViewB together, using the same pattern as the primary views.
  */
-public final class ShowSecondaryViewsAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowSecondaryViewsAnimation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AlsaLorScanFragment scanFragment;
     public final AlsaLorScanBinding binding;

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Rebuilds selectedAudios from the checked entries of both lists and stores their combined size in
  * bytesTotalB. It then hands NavigateToCleanSummary on.
  */
-public final class UpdateSelectedItemsAndTotal extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateSelectedItemsAndTotal extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AlsaLorScanFragment scanFragment;
     public Object scope;

@@ -14,7 +14,7 @@ import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment;
 /**
  * Runs after the rate dialog on the clean screen.
  */
-public final class CleanFragmentDoneLambda extends SuspendLambda implements Function2 {
+public final class CleanFragmentDoneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneBoostCleanFragment fragment;
     public final RateDialogFragment dialog;
 

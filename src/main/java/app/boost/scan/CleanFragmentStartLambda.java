@@ -16,7 +16,7 @@ import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostCleanFragment;
 /**
  * Marks cleaning as started, then launches the animation coroutine on the fragment.
  */
-public final class CleanFragmentStartLambda extends SuspendLambda implements Function1 {
+public final class CleanFragmentStartLambda extends SuspendLambda implements Function1<Object, Object> {
     public final PhoneBoostCleanFragment fragment;
 
     public CleanFragmentStartLambda(PhoneBoostCleanFragment phoneBoostCleanFragment, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * This coroutine body does nothing and completes with the unit result.
  */
-public final class NoopLambdaOne extends SuspendLambda implements Function1 {
+public final class NoopLambdaOne extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation continuation) {
         // It has arity 1, so it is invoked with only a continuation.

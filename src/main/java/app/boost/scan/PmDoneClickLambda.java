@@ -18,7 +18,7 @@ import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment;
 /**
  * Click handler: logs done or skip, then a button event, then returns to the main boost screen.
  */
-public final class PmDoneClickLambda extends SuspendLambda implements Function2 {
+public final class PmDoneClickLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BoostScannedFragment fragment;
 
     public PmDoneClickLambda(BoostScannedFragment boostScannedFragment, Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment;
 
-public final class ScanFragmentCheckLambda extends SuspendLambda implements Function1 {
+public final class ScanFragmentCheckLambda extends SuspendLambda implements Function1<Object, Object> {
     public final BoostScannedFragment fragment;
 
     public ScanFragmentCheckLambda(BoostScannedFragment boostScannedFragment, Continuation continuation) {

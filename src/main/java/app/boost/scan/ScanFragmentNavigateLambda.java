@@ -32,7 +32,7 @@ import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
  * Runs after the rate dialog on the scan screen: it dismisses the dialog, then takes exactly one
  * next step.
  */
-public final class ScanFragmentNavigateLambda extends SuspendLambda implements Function2 {
+public final class ScanFragmentNavigateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneBoostScanFragment fragment;
     public final RateDialogFragment dialog;
 

@@ -24,7 +24,7 @@ import com.alterel.junk.cleaner.dradavo.view.ScanView;
  * Sets up the scan screen in order: animation, tip text, navigation checks, then the state
  * observer.
  */
-public final class ScanFragmentSetupLambda extends SuspendLambda implements Function2 {
+public final class ScanFragmentSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PhoneBoostScanFragment fragment;
 

@@ -32,7 +32,7 @@ import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperGuideActivity;
  * Runs after the rate dialog: it dismisses the dialog, then takes exactly one next step chosen by
  * flag order.
  */
-public final class ScannedFragmentNavigateLambda extends SuspendLambda implements Function2 {
+public final class ScannedFragmentNavigateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BoostScannedFragment fragment;
     public final RateDialogFragment dialog;
 

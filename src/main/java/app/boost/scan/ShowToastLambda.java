@@ -13,7 +13,7 @@ import com.alterel.junk.cleaner.dradavo.phoneboost.BoostScannedFragment;
 /**
  * Shows the downloading text through the fragment's activity.
  */
-public final class ShowToastLambda extends SuspendLambda implements Function2 {
+public final class ShowToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BoostScannedFragment fragment;
 
     public ShowToastLambda(BoostScannedFragment boostScannedFragment, Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Battery button click. It logs the click, opens the battery info result screen, then logs one
  * event based on charge state.
  */
-public final class BatteryButtonClick extends SuspendLambda implements Function2 {
+public final class BatteryButtonClick extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final DeviceInfoFragment fragment;
 
@@ -52,7 +52,7 @@ public final class BatteryButtonClick extends SuspendLambda implements Function2
 
       // Exactly one of the two finish events is logged per click, chosen by the charging state at
       // that moment.
-      if (BatteryUtils.isCharging()) {
+      if (BatteryUtils.INSTANCE.isCharging()) {
          AnalyticsLogger.logEvent2("BAT_CHARGE_PAGE_FIN_CLK");
       } else {
          AnalyticsLogger.logEvent2("BAT_UNCHARGE_PAGE_FIN_CLK");

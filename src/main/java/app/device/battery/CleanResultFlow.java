@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once after cleaning. It closes the dialog, then leaves through the fragment's backPressed, and
  * it never suspends.
  */
-public final class CleanResultFlow extends SuspendLambda implements Function2 {
+public final class CleanResultFlow extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final RateDialogFragment cleanController;
    public final DeviceCleanFragment cleanFragment;

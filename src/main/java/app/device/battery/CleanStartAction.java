@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Marks a clean start as pending (the fragment no longer enabled), then launches its visibility
  * coroutine and returns without waiting for it.
  */
-public final class CleanStartAction extends SuspendLambda implements Function1 {
+public final class CleanStartAction extends SuspendLambda implements Function1<Object, Object> {
 
    public final DeviceCleanFragment cleanFragment;
 

@@ -17,7 +17,7 @@ import java.util.Timer;
 /**
  * Starts a refresh that repeats once per second, driven by a new Timer stored on the fragment.
  */
-public final class InfoRefreshLoop extends SuspendLambda implements Function2 {
+public final class InfoRefreshLoop extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final DeviceInfoFragment fragment;
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Runs once after the info step finishes. It closes the dialog and chooses the info fragment's
  * next screen, and it never suspends.
  */
-public final class InfoResultFlow extends SuspendLambda implements Function2 {
+public final class InfoResultFlow extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final RateDialogFragment infoController;
    public final DeviceInfoFragment infoFragment;

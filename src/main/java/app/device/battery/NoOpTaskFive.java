@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block taking one argument that only rethrows a failed resume result before returning
  * Unit.
  */
-public final class NoOpTaskFive extends SuspendLambda implements Function1 {
+public final class NoOpTaskFive extends SuspendLambda implements Function1<Object, Object> {
 
    public NoOpTaskFive(int arity, Continuation continuation) {
       super(arity, continuation);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend block whose body only rethrows a failed resume result and otherwise returns Unit.
  */
-public final class NoOpTaskFour extends SuspendLambda implements Function1 {
+public final class NoOpTaskFour extends SuspendLambda implements Function1<Object, Object> {
 
    public NoOpTaskFour(int arity, Continuation continuation) {
       super(arity, continuation);

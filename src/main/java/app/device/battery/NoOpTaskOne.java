@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Single-argument suspend block. Its only work is to rethrow a failed resume result; otherwise it
  * completes with Unit.
  */
-public final class NoOpTaskOne extends SuspendLambda implements Function1 {
+public final class NoOpTaskOne extends SuspendLambda implements Function1<Object, Object> {
 
    public NoOpTaskOne(int arity, Continuation continuation) {
       super(arity, continuation);

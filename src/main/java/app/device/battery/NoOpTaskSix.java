@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument suspend block that does nothing except rethrow a failed resume result.
  */
-public final class NoOpTaskSix extends SuspendLambda implements Function1 {
+public final class NoOpTaskSix extends SuspendLambda implements Function1<Object, Object> {
 
    public NoOpTaskSix(int arity, Continuation continuation) {
       super(arity, continuation);

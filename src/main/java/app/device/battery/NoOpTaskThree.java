@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument suspend block that has no effect besides rethrowing a failed resume result.
  */
-public final class NoOpTaskThree extends SuspendLambda implements Function1 {
+public final class NoOpTaskThree extends SuspendLambda implements Function1<Object, Object> {
 
    public NoOpTaskThree(int arity, Continuation continuation) {
       super(arity, continuation);

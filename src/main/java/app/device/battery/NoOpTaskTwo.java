@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block that does nothing apart from rethrowing a failed resume result, then completes
  * with Unit.
  */
-public final class NoOpTaskTwo extends SuspendLambda implements Function1 {
+public final class NoOpTaskTwo extends SuspendLambda implements Function1<Object, Object> {
 
    public NoOpTaskTwo(int arity, Continuation continuation) {
       super(arity, continuation);

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Runs once after a scan finishes. It closes the dialog and picks the scan fragment's next screen,
  * and it never suspends.
  */
-public final class ScanResultFlow extends SuspendLambda implements Function2 {
+public final class ScanResultFlow extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final RateDialogFragment scanController;
    public final DeviceInfoScanFragment scanFragment;

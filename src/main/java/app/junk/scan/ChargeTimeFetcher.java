@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Despite its name, this returns CacheScanner.getAppCacheSize() for the host's application.
  */
-public final class ChargeTimeFetcher extends SuspendLambda implements Function2 {
+public final class ChargeTimeFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JunkScanViewModel host;
 
     public ChargeTimeFetcher(JunkScanViewModel host, Continuation completion) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Despite its name, this returns CacheScanner.getThirdPartyCacheSize() as its result.
  */
-public final class ElapsedTimeFetcher extends SuspendLambda implements Function2 {
+public final class ElapsedTimeFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public ElapsedTimeFetcher(int arity, Continuation continuation) {
         super(arity, continuation);
     }

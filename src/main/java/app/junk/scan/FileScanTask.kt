@@ -272,7 +272,8 @@ class FileScanTask(private val viewModel: JunkScanViewModel) {
         )
         // The grouped list is set before the flat list, so an observer of the first may run while
         // the second still holds its old value.
-        viewModel.groupedFilesLiveData.setValue(aggregated)
-        viewModel.allFilesLiveData.setValue(allFiles)
+        // run() walks the storage off the main thread, so both lists are posted.
+        viewModel.groupedFilesLiveData.postValue(aggregated)
+        viewModel.allFilesLiveData.postValue(allFiles)
     }
 }

@@ -150,6 +150,7 @@ class JunkScanViewModel(application: Application) : AndroidViewModel(application
     final var bytesTotalB = 0L
     final var bytesTotalC = 0L
     final var bytesTotalD = 0L
+    @JvmField
     final var bytesTotalE = 0L
     final var bytesTotalF = 0L
     var scanStep = 0

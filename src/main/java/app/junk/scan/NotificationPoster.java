@@ -1,5 +1,9 @@
 package app.junk.scan;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import com.alterel.junk.cleaner.dradavo.App;
 
 import androidx.core.content.ContextCompat;
@@ -15,7 +19,7 @@ import app.util.JunkSizeRefreshTask;
  * Starts a JunkSizeRefreshTask only when notifications are allowed. Otherwise it does nothing and
  * still returns Unit.
  */
-public final class NotificationPoster extends SuspendLambda implements Function2 {
+public final class NotificationPoster extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NotificationPoster(int index, Continuation completion) {
         super(index, completion);
@@ -40,7 +44,7 @@ public final class NotificationPoster extends SuspendLambda implements Function2
         App app = App.instance;
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(com.facebook.appevents.g_2.m(), "android.permission.POST_NOTIFICATIONS") == 0) {
-            c9.E_2.v(c9.b0.b, c9.N_2.b, 0, new JunkSizeRefreshTask(true, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new JunkSizeRefreshTask(true, null));
         }
         return Unit.INSTANCE;
     }

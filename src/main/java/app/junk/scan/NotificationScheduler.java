@@ -18,7 +18,7 @@ import app.util.BatteryCheckTask;
  * Starts the periodic battery check when notifications are allowed, then enables and loads the
  * app-open ad.
  */
-public final class NotificationScheduler extends SuspendLambda implements Function2 {
+public final class NotificationScheduler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NotificationScheduler(int index, Continuation completion) {
         super(index, completion);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the most recent charging reports, maps each to a ChargeReportUiModel, and hands the list
  * to host.chargeReports.
  */
-public final class PowerReportLoader extends SuspendLambda implements Function2 {
+public final class PowerReportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JunkScanViewModel host;
 
     public PowerReportLoader(JunkScanViewModel host, Continuation completion) {
@@ -105,7 +105,7 @@ public final class PowerReportLoader extends SuspendLambda implements Function2 
             uiModels.add(new ChargeReportUiModel((PowerReportEntity) iterator.next()));
         }
         // The same list is both posted to the host and returned as the coroutine result.
-        host.chargeReports.postValue(uiModels);
+        host.getChargeReports().postValue(uiModels);
         return uiModels;
     }
 }

@@ -47,6 +47,7 @@ object CacheScanner {
         g_2.m().packageManager.queryIntentActivities(intent, 0)
     }
 
+    @JvmName("installedAppList")
     fun getInstalledApps(): List<ResolveInfo> = installedApps
 
     fun getAppCacheDir(packageName: String): String =

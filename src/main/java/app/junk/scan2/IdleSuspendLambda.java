@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class IdleSuspendLambda extends SuspendLambda implements Function1 {
+public final class IdleSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public IdleSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }

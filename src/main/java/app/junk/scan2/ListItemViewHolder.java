@@ -9,7 +9,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemJunkFileBinding binding;
 
     public ListItemViewHolder(JunkAdapter adapter, ItemJunkFileBinding linearLayoutBinding) {
-        super(linearLayoutBinding.root);
+        super(linearLayoutBinding.getRoot());
         this.adapter = adapter;
         this.binding = linearLayoutBinding;
     }

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.facebook.appevents.ViewFinder;
 
-public final class ScanFinishedAction extends SuspendLambda implements Function2 {
+public final class ScanFinishedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RateDialogFragment dialog;
 

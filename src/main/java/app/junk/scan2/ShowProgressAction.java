@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowProgressAction extends SuspendLambda implements Function2 {
+public final class ShowProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final JunkCleanFragment fragment;
 

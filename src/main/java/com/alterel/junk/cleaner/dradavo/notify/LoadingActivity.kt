@@ -53,6 +53,7 @@ class   LoadingActivity : BaseActivity() {
     var binding: SplashViews? = null
 
     var cmpExitEnabled: Boolean = false
+    @JvmField
     var splashActive: Boolean = false
     var pendingResume: Boolean = false
     var notificationFormType: Int = 0
