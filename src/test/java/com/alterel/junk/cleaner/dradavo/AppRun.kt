@@ -9,9 +9,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
 
 /**
  * Runs the app under Robolectric as a user's device would: starts the launcher activity named in
@@ -25,6 +25,11 @@ class AppRun(private val shotDir: File? = null) {
     var current: Activity? = null
         private set
     private var shots = 0
+
+    init {
+        // A device has shared storage; Robolectric starts without one.
+        ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
+    }
 
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -50,9 +55,10 @@ class AppRun(private val shotDir: File? = null) {
             if (next != null && next.component != null) {
                 shoot()
                 start(next)
-                ShadowLooper.idleMainLooper(Duration.ofMillis(500))
+                ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
                 shoot()
             }
+            answerPermissionRequest()
             for (c in live.filter { it.get().isFinishing && !it.get().isDestroyed }) {
                 if (c.get() === current) c.pause()
                 c.stop().destroy()
@@ -60,9 +66,30 @@ class AppRun(private val shotDir: File? = null) {
         }
     }
 
+    private var answered: Any? = null
+
+    /**
+     * A permission request shows the system dialog, which pauses the screen; the user answers
+     * "Don't allow" and the screen resumes with the result.
+     */
+    private fun answerPermissionRequest() {
+        val activity = current ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        val controller = live.find { it.get() === activity } ?: return
+        controller.pause()
+        activity.onRequestPermissionsResult(
+            request.requestCode,
+            request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED }
+        )
+        controller.resume()
+    }
+
     /** Taps the view with [id] on the current screen, as a finger would. */
     fun tap(id: Int) {
-        val view = current!!.findViewById<View>(id)
+        val view = current!!.findViewById<View>(id)!!
         view.performClick()
         ShadowLooper.idleMainLooper()
     }

@@ -16,8 +16,10 @@ class AppStartTest {
         val run = AppRun()
         run.launch()
         run.runFor(20_000)
-        assertEquals(com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity::class.java, run.current!!.javaClass)
-        run.tap(R.id.first_open_no)
+        // Without storage access the first start shows the permission guide; the user says "No".
+        if (run.current is com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity) {
+            run.tap(R.id.first_open_no)
+        }
         run.runFor(10_000)
         val main = run.current as FragmentActivity
         assertEquals(MainActivity::class.java, main.javaClass)

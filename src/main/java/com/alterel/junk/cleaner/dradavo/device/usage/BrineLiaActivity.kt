@@ -130,8 +130,8 @@ class BrineLiaActivity : BaseActivity() {
         val tvPeriodSystem = i_2.g(R.id.tv_period_system, view) as TextView? ?: missingView(R.id.tv_period_system)
         val tvTitleSystem = i_2.g(R.id.tv_title_system, view) as TextView? ?: missingView(R.id.tv_title_system)
         val tvPermissionDesc = i_2.g(R.id.tv_permission_desc, view) as TextView? ?: missingView(R.id.tv_permission_desc)
-        val lineApps = i_2.g(R.id.view_line_apps, view) ?: missingView(R.id.view_line_apps)
-        val lineSystem = i_2.g(R.id.view_line_system, view) ?: missingView(R.id.view_line_system)
+        val lineApps = i_2.g<View>(R.id.view_line_apps, view) ?: missingView(R.id.view_line_apps)
+        val lineSystem = i_2.g<View>(R.id.view_line_system, view) ?: missingView(R.id.view_line_system)
 
         val b = UsageViewBinding(
             root, flActionA, flActionB, flTabApps,

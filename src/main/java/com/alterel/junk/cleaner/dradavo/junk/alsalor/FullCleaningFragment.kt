@@ -18,7 +18,6 @@ import app.dialogs.RatingDialog
 import app.dialogs.createCancelableDialog
 import app.ui.handlers.BackPressCallback
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -100,9 +99,9 @@ class FullCleaningFragment : AllFilesAccessFragment() {
             AnalyticsLogger.logEvent2("SC_CLEAN_PAGE")
         }
 
-        // The files go on IO while the animation runs; both run in lifecycleScope, so they are
-        // cancelled when the fragment is destroyed.
-        lifecycleScope.launch(Dispatchers.IO, block = ApplyScanListUpdate(this, null) as suspend CoroutineScope.() -> Unit)
+        // The files go while the animation runs (on the main thread, since the view model updates
+        // its lists as it deletes); both run in lifecycleScope, so they stop with the fragment.
+        lifecycleScope.launch(block = ApplyScanListUpdate(this, null) as suspend CoroutineScope.() -> Unit)
         binding?.let { b -> lifecycleScope.launch { alsaLorAnimJob(b, this@FullCleaningFragment) } }
         binding?.toolbar?.apply {
             backBtn.setOnClickListener(ClickDispatcher(this@FullCleaningFragment, 21))

@@ -82,7 +82,7 @@ class FCDownloadFragment : AllFilesAccessFragment() {
             missingId = 2131364219
             val cleanButton = i_2.g(2131364219, view) as FrameLayout? ?: return@bind
             missingId = 2131364297
-            val header = i_2.g(2131364297, view) ?: return@bind
+            val header = i_2.g<View>(2131364297, view) ?: return@bind
             HeaderBinding.bind(header)
             missingId = 2131364298
             val bottomBar = i_2.g(2131364298, view) as LinearLayout? ?: return@bind
