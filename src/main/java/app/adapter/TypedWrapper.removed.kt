@@ -1,8 +1,4 @@
 // Moved aside from TypedWrapper.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
-// ---- first commit lines 3-5
-import android.content.ClipData
-import android.content.ContentProviderClient
-import android.content.ContentResolver
 // ---- first commit lines 7-13
 import android.content.SharedPreferences
 import android.content.res.AssetManager

@@ -1,6 +1,4 @@
 // Moved aside from LayoutBinding.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
-// ---- first commit lines 3-3
-import android.os.Handler
 // ---- first commit lines 120-205
     constructor(
         adFormat: AdFormat?,

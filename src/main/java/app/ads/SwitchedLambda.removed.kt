@@ -1,9 +1,4 @@
 // Moved aside from SwitchedLambda.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
-// ---- first commit lines 28-31
-import dispatch.Delivery
-import dispatch.DispatchRequest
-import dispatch.Dispatcher
-import dispatch.QueuedDispatch
 // ---- first commit lines 43-46
 import video.PlayerFactory
 import java.util.concurrent.ScheduledExecutorService

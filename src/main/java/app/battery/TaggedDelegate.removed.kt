@@ -497,25 +497,11 @@ class TaggedDelegate(var target: Any?, val kind: Int) : WindowInsetsListener, Pa
         } else {
             continuation.resumeWith(Result.failure(exception))
         }
-// ---- first commit lines 545-561
-            AnalyticsLogger.logEvent("RESTORE_FAIL")
-            com.facebook.appevents.i_2.s(activity, activity.getString(R.string.restore_fail))
-        }
-    }
+// ---- first commit lines 564-610
 
-    /**
-     * Kind 21 uses RewardedAdSession's callback, and every other kind uses RewardedAdListener's.
-     * The reward item itself is not read.
-     */
-    override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val i = this.kind
-        if (i != 21) {
-            val free_use = (target as RewardedAdListener).adCallback
-            free_use.onUserEarnedReward()
-        } else {
-            val free_use2 = (target as RewardedAdSession).adCallback
-            free_use2.onUserEarnedReward()
-// ---- first commit lines 568-583
+    public override fun onError(error: String?) {
+        AnalyticsLogger.logEvent("RESTORE_FAIL")
+        val activity = target as VipActivity
         val source = activity.source
         com.facebook.appevents.i_2.s(activity, activity.getString(R.string.restore_fail))
     }
@@ -532,7 +518,8 @@ class TaggedDelegate(var target: Any?, val kind: Int) : WindowInsetsListener, Pa
             val identifiers = com.facebook.internal.g_2.b(context)
             if (identifiers != null) {
                 stateForPair = com.facebook.appevents.r_2(identifiers, NavigationHelper.anonymousId(context))
-// ---- first commit lines 586-610
+            }
+        }
         if (stateForPair == null) {
             return null
         }

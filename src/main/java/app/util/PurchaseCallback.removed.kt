@@ -1,4 +1,9 @@
 // Moved aside from PurchaseCallback.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
+// ---- first commit lines 3-6
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import app.ads.UnsupportedCaseException
 // ---- first commit lines 8-37
 import app.analytics.AnalyticsCallback
 import app.analytics.PlaybackEventTime
@@ -314,8 +319,7 @@ class PurchaseCallback(@JvmField val kind: Int) :
             }
         }
     }
-// ---- first commit lines 346-362
-            com.facebook.appevents.g_2.o().isPurchased = false
+// ---- first commit lines 347-362
         }
     }
 

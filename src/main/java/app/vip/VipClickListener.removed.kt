@@ -12,6 +12,15 @@ import app.task.PurchaseTask
 import app.task.SubscriptionOffer
 // ---- first commit lines 27-27
 import com.android.billingclient.api.ProxyBillingActivity
+// ---- first commit lines 30-37
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.google.android.gms.internal.play_billing.zzaa
+import com.google.android.gms.internal.play_billing.zzai
+import com.google.android.gms.internal.play_billing.zzan
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.firebase.crashlytics.internal.model.ImmutableList
+import com.mbridge.msdk.video.signal.communication.b_2
 // ---- first commit lines 85-93
                         val braceStyle = GeneralHolder(6, '\u0000')
                         val configType = BillingManager.listener!!

@@ -1,11 +1,4 @@
 // Moved aside from AdCallbackForwarder.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
-// ---- first commit lines 3-8
-import app.ads.banner.BannerWrapper
-import app.ads.banner.NativeWrapper
-import app.ads.interstitial.InterstitialWrapper
-import app.ads.interstitial.RewardedWrapper
-import app.ads.splash.FallbackWrapper
-import app.ads.splash.SplashWrapper
 // ---- first commit lines 40-64
             }
 

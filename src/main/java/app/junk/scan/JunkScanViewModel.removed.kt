@@ -8,6 +8,10 @@ import app.boost.scan.ScanResultReporter
 import app.util.CleanWidgetUpdater
 // ---- first commit lines 26-26
 import app.util.DeviceUtils
+// ---- first commit lines 28-30
+import com.alterel.junk.cleaner.dradavo.phoneboost.PhoneBoostScanFragment
+import com.facebook.appevents.g_2
+import com.mbridge.msdk.video.signal.communication.b_2
 // ---- first commit lines 36-36
 import kotlinx.coroutines.CoroutineScope
 // ---- first commit lines 38-38

@@ -4,6 +4,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 // ---- first commit lines 17-17
 import app.util.formatSize
+// ---- first commit lines 55-57
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.m_2
 // ---- first commit lines 343-364
             18 -> {
                 val fragmentManager = target as FragmentManager

@@ -1,4 +1,4 @@
-// Moved aside from FCDownloadFragment.kt (never compiled): the first commit's download-page code written against another app's model (util.Analytics/LottieHelper/SizeFormatter, DownloadStore with isDeleted, viewModel.asyncDeleteDownloadFile) and the R8 outline call i_2.j() whose body is nowhere in the tree; the page now works through its helpers in app/junk/ui.
+// Moved aside from FCDownloadFragment.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 4-5
 import android.os.Handler
 import android.os.Looper

@@ -1,4 +1,4 @@
-// Moved aside from FCEmptyDirFragment.kt (never compiled): the first commit's empty-folder code written against another model (FullCleanViewModel.emptyDirs with isSelected, util.Analytics/DisplayUtil/LottieHelper) and the R8 outline call i_2.j(); the page now works through its helpers in alsalor/emptydir/ui.
+// Moved aside from FCEmptyDirFragment.kt (never compiled): first-commit code taken out of this class (cases or branches that serve only library/SDK internals left out of the build, or bodies replaced by calls to the real library); kept here verbatim, never compiled.
 // ---- first commit lines 4-5
 import android.os.Handler
 import android.os.Looper
