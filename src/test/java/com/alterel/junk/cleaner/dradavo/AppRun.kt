@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import app.junk.scan.ActivityTracker
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +28,19 @@ class AppRun(private val shotDir: File? = null) {
     private var shots = 0
 
     init {
+        // Each run starts like a new process: no activity of an earlier run is tracked.
+        ActivityTracker.activities.clear()
+        ActivityTracker.pendingActivities.clear()
+        // A device always has a battery status broadcast; Robolectric starts without one.
+        app.sendStickyBroadcast(
+            android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 4100)
+                .putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
+        )
         // A device has shared storage; Robolectric starts without one.
         ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
     }
@@ -87,9 +101,25 @@ class AppRun(private val shotDir: File? = null) {
         controller.resume()
     }
 
+    /** Starts the app and lets it run to its home screen, answering the first-start guide with "No". */
+    fun startToHome(): androidx.fragment.app.FragmentActivity {
+        launch()
+        runFor(20_000)
+        if (current is com.alterel.junk.cleaner.dradavo.splash.FirstOpenActivity) tap(R.id.first_open_no)
+        runFor(5_000)
+        return current as androidx.fragment.app.FragmentActivity
+    }
+
+    /** The fragment the main screen's navigation host shows now. */
+    fun shownFragment(): androidx.fragment.app.Fragment? =
+        (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<androidx.navigation.fragment.NavHostFragment>()?.firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
     /** Taps the view with [id] on the current screen, as a finger would. */
-    fun tap(id: Int) {
-        val view = current!!.findViewById<View>(id)!!
+    fun tap(id: Int) = tap(current!!.findViewById<View>(id)!!)
+
+    fun tap(view: View) {
         view.performClick()
         ShadowLooper.idleMainLooper()
     }
