@@ -52,4 +52,16 @@ class HomeJobsTest {
     @Test
     fun liveWallpaperOpensTheWallpaperScreen() =
         assertEquals("WalllPaperActivity", openFromHome { it.wallpaperItem.binding.root })
+
+    @Test
+    fun notificationCleanerAsksForListenerAccessFirst() =
+        assertEquals("NotifyGuideFragment", openFromHome { it.secondaryView.binding.clickArea })
+
+    @Test
+    fun photoCompressionStartsWithItsGuide() =
+        assertEquals("ImageCompressionGuideFragment", openFromHome { it.compressItem.binding.root })
+
+    @Test
+    fun clockScreenOpens() =
+        assertEquals("ClockGuideFragment", openFromHome { it.clockItem.binding.root })
 }
