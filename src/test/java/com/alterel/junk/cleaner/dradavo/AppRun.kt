@@ -73,9 +73,14 @@ class AppRun(private val shotDir: File? = null) {
                 shoot()
             }
             answerPermissionRequest()
-            for (c in live.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            for (c in live.toList().filter { it.get().isFinishing && !it.get().isDestroyed }) {
                 if (c.get() === current) c.pause()
                 c.stop().destroy()
+                live.remove(c)
+                // The screen below comes back to the front.
+                if (c.get() === current) {
+                    current = live.lastOrNull()?.also { it.restart().resume() }?.get()
+                }
             }
         }
     }
