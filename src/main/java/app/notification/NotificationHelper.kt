@@ -56,18 +56,7 @@ object NotificationHelper {
         val pendingIntent = PendingIntentFactory.create(context, intentId, R.id.batteryFragment, bundleStart, requestCode)
 
         val channelID = "channel_id_2005"
-        if (Build.VERSION.SDK_INT >= 26) {
-            val description = "BATTERY_channel_id_2005"
-
-            PlatformHelper.doNothing()
-            val mChannel = NotificationChannel(channelID, description, android.app.NotificationManager.IMPORTANCE_HIGH)
-            mChannel.description = description
-            PlatformHelper.hideBadge(mChannel)
-            PlatformHelper.silenceChannel(mChannel)
-            PlatformHelper.disableVibration(mChannel)
-            PlatformHelper.showOnLockscreen(mChannel)
-            manager.createNotificationChannel(mChannel)
-        }
+        createChannel2005(channelID)
 
         val builder = NotificationCompat.Builder(context, channelID)
         builder.setAutoCancel(true)
@@ -241,6 +230,22 @@ object NotificationHelper {
         logNotificationPop(notificationId, 1)
     }
 
+    /** The channel that the battery and CPU reminders (id 2005) share. */
+    private fun createChannel2005(channelID: String) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            val description = "BATTERY_channel_id_2005"
+
+            PlatformHelper.doNothing()
+            val mChannel = NotificationChannel(channelID, description, android.app.NotificationManager.IMPORTANCE_HIGH)
+            mChannel.description = description
+            PlatformHelper.hideBadge(mChannel)
+            PlatformHelper.silenceChannel(mChannel)
+            PlatformHelper.disableVibration(mChannel)
+            PlatformHelper.showOnLockscreen(mChannel)
+            manager.createNotificationChannel(mChannel)
+        }
+    }
+
     /**
      * The CPU reminder, under the same id and channel as the other 2005 reminders: it opens the
      * phone boost screen. Like them it is posted only while the app is in the background and the
@@ -252,12 +257,7 @@ object NotificationHelper {
         val intentId = 2005
         val pendingIntent = PendingIntentFactory.create(context, intentId, R.id.phoneBoostScanFragment, bundleOf("from" to 23), 9027)
         val channelID = "channel_id_2005"
-        if (Build.VERSION.SDK_INT >= 26) {
-            val mChannel = NotificationChannel(channelID, "BATTERY_channel_id_2005", android.app.NotificationManager.IMPORTANCE_HIGH)
-            PlatformHelper.hideBadge(mChannel)
-            PlatformHelper.silenceChannel(mChannel)
-            manager.createNotificationChannel(mChannel)
-        }
+        createChannel2005(channelID)
         val notification = NotificationCompat.Builder(context, channelID)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
