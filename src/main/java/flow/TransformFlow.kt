@@ -5,6 +5,7 @@ package flow
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catchImpl
 import kotlinx.coroutines.flow.internal.SafeCollector
 
 /**
@@ -46,7 +47,7 @@ class TransformFlow(
             else -> {
                 // A non-null result is the upstream failure; null means upstream completed and the
                 // action is not run.
-                val e = upstream.collectCatching(collector)
+                val e = (upstream as Flow<Any?>).catchImpl(collector)
                 if (e != null) {
                     (transform as suspend FlowCollector<Any?>.(Throwable) -> Unit).invoke(collector, e)
                 }

@@ -27,9 +27,9 @@ object VersionCompat {
 
     init {
         // The returned values are queried but not stored.
-        if (Build.VERSION.SDK_INT >= 30) ScanMode.getVersion(30)
-        if (Build.VERSION.SDK_INT >= 30) ScanMode.getVersion(31)
-        if (Build.VERSION.SDK_INT >= 30) ScanMode.getVersion(33)
-        if (Build.VERSION.SDK_INT >= 30) ScanMode.getVersion(1000000)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(30)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(31)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(33)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(1000000)
     }
 }

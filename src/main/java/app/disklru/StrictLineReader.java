@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 /**
- * Reads LF-terminated lines from a file through an 8192-byte buffer. Only CacheUtil.CHARSET is
+ * Reads LF-terminated lines from a file through an 8192-byte buffer. Only US-ASCII is
  * accepted.
  */
 public final class StrictLineReader implements Closeable {
@@ -22,7 +22,7 @@ public final class StrictLineReader implements Closeable {
         if (charset == null) {
             throw null;
         }
-        if (!charset.equals(CacheUtil.CHARSET)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.inputStream = inputStream;

@@ -11,14 +11,14 @@ public abstract class ClassValueSupport {
         try {
             lookupResult = Class.forName("java.lang.ClassValue");
         } catch (Throwable th) {
-            lookupResult = E8.a_2.b(th);
+            lookupResult = kotlin.ResultKt.createFailure(th);
         }
-        if (!(lookupResult instanceof E8.k_2)) {
+        if (!(lookupResult instanceof kotlin.Result.Failure)) {
             Class cls = (Class) lookupResult;
             lookupResult = Boolean.TRUE;
         }
         Boolean fallback = Boolean.FALSE;
         // Any failure result becomes false.
-        isClassValueAvailable = (Boolean) (lookupResult instanceof E8.k_2 ? fallback : lookupResult);
+        isClassValueAvailable = (Boolean) (lookupResult instanceof kotlin.Result.Failure ? fallback : lookupResult);
     }
 }

@@ -6,5 +6,5 @@ public interface ParameterizedFactory {
     /**
      * Builds a value for a type from its type arguments, kept in list order.
      */
-    Object create(Y8.c_2 type, ArrayList typeArguments);
+    Object create(kotlin.reflect.KClass type, ArrayList typeArguments);
 }

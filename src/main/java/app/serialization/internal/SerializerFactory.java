@@ -4,5 +4,5 @@ public interface SerializerFactory {
     /**
      * Produces the entry to use for one given type.
      */
-    m9.b_2 createSerializer(Y8.c_2 type);
+    kotlinx.serialization.KSerializer createSerializer(kotlin.reflect.KClass type);
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,6 +41,9 @@ public final class AdLoadingBinding implements ViewBinding {
     public final AppToolbar toolbar;
     public final TextView subtitleText;
     public final TextView sizeText;
+    // The title and the guide picture, as the ad-loading steps of the cleaning page name them
+    public final TextView tvTitle;
+    public final ImageView ivMainGuide;
 
     /**
      * The variant comes from the caller, and every child view is stored whatever its value.
@@ -61,6 +65,8 @@ public final class AdLoadingBinding implements ViewBinding {
         this.toolbar = appToolbar;
         this.subtitleText = textView2;
         this.sizeText = textView;
+        this.tvTitle = textView;
+        this.ivMainGuide = relativeLayout.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_guide);
     }
 
     /** Inflates the cleaning page (layout fragment_clean_progress). */
