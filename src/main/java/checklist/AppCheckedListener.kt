@@ -54,8 +54,8 @@ private fun onCheckedListener0(
 
         // Persisting runs in the adapter's coroutine scope after the rows are refreshed.
         adapter.scope.launch {
-            // setChecked only runs on checking, and passes the current thirdPartyChecked value.
-            if (isChecked) appData.setChecked(App.instance, appData.thirdPartyChecked)
+            // Stores the tap: a checked app is collected, an unchecked one is removed.
+            appData.setChecked(App.instance, isChecked)
             appData.socialChecked = isChecked
         }
     }

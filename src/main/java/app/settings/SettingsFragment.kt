@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.battery.coroutines.ClickDispatchListener
 import app.ui.binding.CallaNixBinding
+import app.navigation.NavigationHelper
 import app.util.BillingManager
+import app.util.navigateSafely
+import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
 import brinelia.ItemClickListener
 
@@ -33,6 +36,7 @@ class SettingsFragment : Fragment() {
             ratingItem.setOnItemClickListener(SettingsClickListener(this@SettingsFragment, 1))
             privacyItem.setOnItemClickListener(SettingsClickListener(this@SettingsFragment, 2))
             languageItem.setOnItemClickListener(SettingsClickListener(this@SettingsFragment, 3))
+            reminderItem.setOnItemClickListener { NavigationHelper.findNavController(this@SettingsFragment)?.navigateSafely(R.id.reminderSettingFragment) }
             // Type 4 reaches the VIP branch of SettingsClickListener. This row takes a plain click
             // listener, unlike the item rows.
             vipItem.setOnClickListener(SettingsClickListener(this@SettingsFragment, 4))

@@ -31,6 +31,7 @@ public final class CallaNixBinding implements ViewBinding {
     public final HomeItemViewSet ratingItem;
     public final HomeItemViewSet privacyItem;
     public final HomeItemViewSet languageItem;
+    public final HomeItemViewSet reminderItem;
     public final HomeItemViewSet settingsItem;
     public final HomeItemViewSet feedbackItem;
 
@@ -46,6 +47,7 @@ public final class CallaNixBinding implements ViewBinding {
         this.ratingItem = root.findViewById(R.id.settings_rating_item);
         this.privacyItem = root.findViewById(R.id.settings_privacy_item);
         this.languageItem = root.findViewById(R.id.settings_language_item);
+        this.reminderItem = root.findViewById(R.id.settings_reminder_item);
         this.settingsItem = root.findViewById(R.id.settings_restore_item);
         this.feedbackItem = root.findViewById(R.id.settings_feedback_item);
     }
