@@ -1,10 +1,16 @@
 package com.alterel.junk.cleaner.dradavo
 
 import android.app.Activity
+import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.BatteryManager
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.startup.InitializationProvider
 import app.junk.scan.ActivityTracker
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,31 +32,49 @@ class AppRun(private val shotDir: File? = null) {
     var current: Activity? = null
         private set
     private var shots = 0
+    private val appOps get() = app.getSystemService(AppOpsManager::class.java)
+    private val accessOps = listOf(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.OPSTR_GET_USAGE_STATS)
 
     init {
-        // Each run starts like a new process: no activity of an earlier run is tracked.
+        // Each run starts like a new process (see NewProcess): no activity of an earlier run is tracked.
         ActivityTracker.activities.clear()
         ActivityTracker.pendingActivities.clear()
         // A device always has a battery status broadcast; Robolectric starts without one.
-        app.sendStickyBroadcast(
-            android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80)
-                .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 4100)
-                .putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 300)
-                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
-        )
+        sendBattery(80)
+        // A new device has no live wallpaper.
+        LiveWallpaperShadow.component = null
         // A device has shared storage; Robolectric starts without one.
         ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
+        // A new device has granted neither all-files access nor usage access; Robolectric answers
+        // "allowed" unless told.
+        for (op in accessOps) shadowOf(appOps).setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        // At process start a device creates the manifest's content providers; androidx-startup's
+        // starts WorkManager and the process lifecycle. Robolectric creates them only when asked.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
-        current?.let { prev -> live.find { it.get() === prev }?.pause()?.stop() }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        // A singleTask activity that runs already gets the intent, and the screens above it close.
+        val running = live.find { it.get().javaClass == cls }?.takeIf {
+            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        }
+        current?.let { prev -> live.find { it.get() === prev }?.let { leave(it, stop = it !== running) } }
+        if (running != null) {
+            for (c in live.subList(live.indexOf(running) + 1, live.size).toList()) {
+                c.get().finish()
+                c.destroy()
+                live.remove(c)
+            }
+            running.newIntent(intent)
+            if (!running.get().lifecycleState().isAtLeast(Lifecycle.State.STARTED)) running.restart()
+            running.resume()
+            current = running.get()
+            return running.get()
+        }
         val controller = Robolectric.buildActivity(cls, intent).setup()
         live += controller
         current = controller.get()
@@ -74,8 +98,8 @@ class AppRun(private val shotDir: File? = null) {
             }
             answerPermissionRequest()
             for (c in live.toList().filter { it.get().isFinishing && !it.get().isDestroyed }) {
-                if (c.get() === current) c.pause()
-                c.stop().destroy()
+                leave(c)
+                c.destroy()
                 live.remove(c)
                 // The screen below comes back to the front.
                 if (c.get() === current) {
@@ -147,5 +171,68 @@ class AppRun(private val shotDir: File? = null) {
         val file = File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: $file")
+    }
+
+    private fun Activity.lifecycleState() = (this as androidx.lifecycle.LifecycleOwner).lifecycle.currentState
+
+    /** The screen leaves the front: paused, then stopped unless told, as far as it is not already. */
+    private fun leave(c: ActivityController<out Activity>, stop: Boolean = true) {
+        val state = c.get().lifecycleState()
+        if (state == Lifecycle.State.RESUMED) c.pause()
+        if (stop && state.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+    }
+
+    /** The device reports a battery state: the battery broadcast and BatteryManager agree on it. */
+    fun sendBattery(level: Int, status: Int = BatteryManager.BATTERY_STATUS_DISCHARGING) {
+        val charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
+        app.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, if (charging) BatteryManager.BATTERY_PLUGGED_AC else 0)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+        )
+        val manager = shadowOf(app.getSystemService(BatteryManager::class.java))
+        manager.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level)
+        manager.setIsCharging(charging)
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun allowAllFilesAccess() = allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE)
+
+    fun allowUsageAccess() = allow(AppOpsManager.OPSTR_GET_USAGE_STATS)
+
+    /**
+     * The user, on the settings page the app opened over its screen, taps Allow and comes back:
+     * the app's work that waits for the grant brings it back, else the user's back key does.
+     * Before the app runs, the user has allowed it in the settings.
+     */
+    private fun allow(op: String) {
+        val screen = live.find { it.get() === current }
+        screen?.let { leave(it); runFor(1_000) }
+        shadowOf(appOps).setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        if (screen == null) return
+        // The work polls every 500 ms of real time.
+        repeat(20) { runFor(100); Thread.sleep(100) }
+        val back = live.find { it.get() === current }
+        if (back != null && !back.get().lifecycleState().isAtLeast(Lifecycle.State.STARTED)) back.restart().resume()
+        runFor(500)
+    }
+
+    /** The user sends the app to the background (home key) and opens it again from the recent apps. */
+    fun backgroundAndBack() {
+        val screen = live.find { it.get() === current } ?: return
+        leave(screen)
+        runFor(2_000)
+        screen.restart().resume()
+        runFor(500)
+    }
+
+    /** The user sets [service] as the live wallpaper in the system's picker. */
+    fun setLiveWallpaper(service: Class<*>) {
+        LiveWallpaperShadow.component = ComponentName(app, service)
     }
 }

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private fun openFromHome(item: (FragmentNewHomeBinding) -> View): String {
-        val run = AppRun()
+        // The user has allowed all-files access, which the storage jobs need.
+        val run = AppRun().apply { allowAllFilesAccess() }
         run.startToHome()
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(item(home.binding!!))

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class JunkCleanTest {
     @Test
     fun scanThenCleanEndsHomeWithTheWallpaperGuide() {
-        val run = AppRun()
+        val run = AppRun().apply { allowAllFilesAccess() }
         run.startToHome()
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.junkCleanView.binding.clickArea)

@@ -1,0 +1,33 @@
+package com.alterel.junk.cleaner.dradavo
+
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Robolectric plugin (test side): each test's app starts in a new process. Robolectric keeps the
+ * library singletons that a process start sets up (androidx-startup's initializer, WorkManager, the
+ * process lifecycle) from one test to the next; they are cleared before the application is created,
+ * and AppRun sets them up again as a device does.
+ */
+class NewProcess : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        fun set(owner: Any?, cls: Class<*>, name: String, value: Any?) =
+            cls.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set(null, AppInitializer::class.java, "sInstance", null)
+        set(null, WorkManagerImpl::class.java, "sDefaultInstance", null)
+        set(null, WorkManagerImpl::class.java, "sDelegatedInstance", null)
+        val dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher")
+        (dispatcher.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        val process = ProcessLifecycleOwner.get()
+        val cls = ProcessLifecycleOwner::class.java
+        set(process, cls, "startedCounter", 0)
+        set(process, cls, "resumedCounter", 0)
+        set(process, cls, "pauseSent", true)
+        set(process, cls, "stopSent", true)
+        set(process, cls, "registry", LifecycleRegistry(process))
+    }
+}
