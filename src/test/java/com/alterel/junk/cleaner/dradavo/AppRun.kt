@@ -58,6 +58,7 @@ class AppRun(private val shotDir: File? = null) {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) clearTask()
         // A singleTask activity that runs already gets the intent, and the screens above it close.
         val running = live.find { it.get().javaClass == cls }?.takeIf {
             app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
@@ -234,5 +235,15 @@ class AppRun(private val shotDir: File? = null) {
     /** The user sets [service] as the live wallpaper in the system's picker. */
     fun setLiveWallpaper(service: Class<*>) {
         LiveWallpaperShadow.component = ComponentName(app, service)
+    }
+
+    /** A new task replaces the running one (FLAG_ACTIVITY_CLEAR_TASK, as deep links ask): its screens close. */
+    private fun clearTask() {
+        for (c in live.reversed()) {
+            leave(c)
+            c.destroy()
+        }
+        live.clear()
+        current = null
     }
 }
