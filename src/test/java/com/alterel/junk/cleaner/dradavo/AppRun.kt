@@ -97,6 +97,7 @@ class AppRun(private val shotDir: File? = null) {
                 ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
                 shoot()
             }
+            shadowOf(app).nextStartedService?.let { startService(it) }
             answerPermissionRequest()
             for (c in live.toList().filter { it.get().isFinishing && !it.get().isDestroyed }) {
                 leave(c)
@@ -108,6 +109,16 @@ class AppRun(private val shotDir: File? = null) {
                 }
             }
         }
+    }
+
+    /** The services the app started, created once each as the system does. */
+    val services = HashMap<String, android.app.Service>()
+
+    /** Creates the service [intent] names, unless it runs already, and hands it the start command. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startService(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create().get() }.onStartCommand(intent, 0, 1)
     }
 
     private var answered: Any? = null

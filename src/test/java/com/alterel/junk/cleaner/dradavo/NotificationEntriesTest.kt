@@ -3,9 +3,13 @@ package com.alterel.junk.cleaner.dradavo
 import android.Manifest
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.pm.ServiceInfo
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RemoteViews
+import com.alterel.junk.cleaner.dradavo.notify.NotificationService
 import com.alterel.junk.cleaner.dradavo.shortcut.BatteryWidgetProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,6 +49,22 @@ class NotificationEntriesTest {
     @Test
     fun notificationBarJunkButtonOpensTheJunkScan() =
         assertEquals("JunkScanFragment", tapIn(notificationBar(), R.id.restoreMoreCard))
+
+    @Test
+    fun applyingALanguageRestartsTheResidentBarAsAForegroundServiceOfItsDeclaredType() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        run.startToHome()
+        run.tap(R.id.layout1)
+        run.tap(run.current!!.findViewById<ViewGroup>(R.id.settings_language_item)!!.getChildAt(0))
+        run.runFor(2_000)
+        run.tap(run.current!!.findViewById<ViewGroup>(R.id.rv_lang)!!.getChildAt(1))
+        run.tap(R.id.btn_apply)
+        run.runFor(3_000)
+        val service = run.services.getValue(NotificationService::class.java.name)
+        assertEquals(1001, shadowOf(service).lastForegroundNotificationId)
+        val info = run.app.packageManager.getServiceInfo(ComponentName(run.app, NotificationService::class.java), 0)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, info.foregroundServiceType)
+    }
 
     @Test
     fun batteryWidgetOpensTheBatteryScan() {
