@@ -18,12 +18,12 @@ class FragmentClickListener(
 
     override fun onClick(view: View) {
         when (mode) {
-            // Mode 0 logs the event and navigates to languageFragment only if canNavigate allows
-            // it.
+            // Mode 0 logs the event and returns to the home screen below the page, as the back key
+            // does.
             0 -> {
                 AnalyticsLogger.logEvent2("LANG_PAGE_RT")
                 val nav = NavigationHelper.findNavController(fragment)
-                nav?.canNavigate(R.id.languageFragment)
+                nav?.canNavigate(R.id.mainFragment)
             }
             else -> {
                 val managerDelegate = LanguageManager.instanceDelegate

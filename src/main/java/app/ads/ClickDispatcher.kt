@@ -49,11 +49,11 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (kind) {
             1 -> (target as TestNotificationFragment).run {
-                NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch)
+                NavigationHelper.findNavController(this)?.canNavigate(R.id.mainFragment)
             }
 
             2 -> (target as BatteryOptFragment).run { ticker.showSafely(parentFragmentManager) }
-            3 -> (target as ChargeReportFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch) }
+            3 -> (target as ChargeReportFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.mainFragment) }
             4 -> (target as CallaNixScanFragment).run { scanFlow.value.showSafely(parentFragmentManager) }
             5 -> (target as ClockSettingFragment).run {
                 // A null nav controller makes this a no-op. Any exception from popBackStack is
@@ -108,7 +108,7 @@ class ClickDispatcher(
                 }
             }
 
-            13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch) }
+            13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.mainFragment) }
             14 -> (target as ImageCompressionPreviewFragment).run {
                 // As the back key (BackPressCallback 16): once loaded, to the clean screen, else to
                 // the save screen.

@@ -74,7 +74,7 @@ class BackPressCallback private constructor(
             0 -> {
                 val navController = NavigationHelper.findNavController(target as StandbyHomeFragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_global_stopwatch)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             1 -> {
@@ -101,14 +101,14 @@ class BackPressCallback private constructor(
             3 -> {
                 val navController = NavigationHelper.findNavController(target as ChargeReportFragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_global_stopwatch)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             4 -> {
                 val fragment = target as CallaNixFragment
                 val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_global_stopwatch)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             5 -> {
@@ -300,13 +300,13 @@ class BackPressCallback private constructor(
             12 -> {
                 val navController = NavigationHelper.findNavController(target as ImageCompressionCompressFragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_global_stopwatch)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             13 -> {
                 val navController = NavigationHelper.findNavController(target as ImageCompressionGuideFragment)
                 if (navController != null) {
-                    navController.canNavigate(R.id.action_global_stopwatch)
+                    navController.canNavigate(R.id.mainFragment)
                 }
             }
             14 -> {

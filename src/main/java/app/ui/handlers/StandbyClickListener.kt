@@ -10,7 +10,7 @@ import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.standby.StandbyHomeFragment
 
 /**
- * Type 0 opens strength selection and type 1 goes to the stopwatch destination. The public
+ * Type 0 opens strength selection and type 1 goes back to the home screen. The public
  * constructors are the only way to choose the type.
  */
 class StandbyClickListener private constructor(
@@ -38,7 +38,7 @@ class StandbyClickListener private constructor(
             }
             else -> {
                 val nav = NavigationHelper.findNavController(fragment)
-                nav?.canNavigate(R.id.action_global_stopwatch)
+                nav?.canNavigate(R.id.mainFragment)
             }
         }
     }

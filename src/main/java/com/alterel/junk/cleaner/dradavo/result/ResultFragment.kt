@@ -112,7 +112,7 @@ class ResultFragment : Fragment() {
 
     /** Leaves the result screen for the home screen. */
     fun navigateAway() {
-        NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch)
+        NavigationHelper.findNavController(this)?.canNavigate(R.id.mainFragment)
     }
 
     /** Back on the result screen: the toolbar arrow and the system back both land here. */

@@ -50,9 +50,9 @@ class HomeItemView2(
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.HomeItemView2)
 
         try {
-            // The string at index 5 goes into the tips view, not the title view.
+            // The string at index 5 is the tile's title.
             val titleText = TypedArrayReader.readString(attributes, 5)
-            tipsTv.text = titleText
+            title.text = titleText
         } catch (e: Exception) {
             e.printStackTrace()
         }

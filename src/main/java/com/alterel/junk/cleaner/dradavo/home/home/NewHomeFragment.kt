@@ -19,11 +19,15 @@ import app.home2.homePagerSetupJob
 import app.home2.tabTitle
 import app.junk.scan.AllFilesAccessFragment
 import app.junk.scan.JunkScanViewModel
+import app.junk.scan.calculateJunkSize
 import app.navigation.NavigationHelper
+import app.util.AnalyticsLogger
+import app.util.BatteryLevelReader
 import app.ui.binding.FragmentNewHomeBinding
 import app.util.AppUtils
 import app.util.isHourlyCheckDue
 import app.util.isPermissionGranted
+import app.util.isReminderDue
 import app.util.navigateSafely
 import com.alterel.junk.cleaner.dradavo.R
 import com.facebook.appevents.AppEventsSettings
@@ -84,6 +88,8 @@ class NewHomeFragment : AllFilesAccessFragment(), ViewPager.OnPageChangeListener
             b.upgradeIcon.setOnClickListener(HomeClickListener(this, 5))
         }
         bindHomeItems(b)
+        // The junk estimate (calculateJunkSize, started by refreshHomeState) shows while junk is pending.
+        scanViewModel.resultsLiveData.observe(viewLifecycleOwner) { if (isHourlyCheckDue) onJunkSizeResult(it, false) }
         refreshHomeState()
         homePagerSetupJob(this)
         lifecycleScope.launch { homeJunkCheckJob(this@NewHomeFragment) }
@@ -119,12 +125,13 @@ class NewHomeFragment : AllFilesAccessFragment(), ViewPager.OnPageChangeListener
         b.compressItem.setOnItemClickListener(HomeClickListener(this, 16))
     }
 
-    /** Re-reads the states that the rows show: pending junk, the notification tips. */
+    /** Re-reads the states that the rows show: pending junk, the notification tips, the battery tip. */
     fun refreshHomeState() {
         val b = binding ?: return
         val ctx = context ?: return
         if (isHourlyCheckDue) {
             b.junkCleanView.showTips(3, getString(R.string.home_junk_tip))
+            lifecycleScope.launch { scanViewModel.calculateJunkSize(this) }
         } else {
             onJunkSizeResult(0L, false)
         }
@@ -132,6 +139,15 @@ class NewHomeFragment : AllFilesAccessFragment(), ViewPager.OnPageChangeListener
         pendingFlag = AppEventsSettings.prefs.firstUseNotifyCollect
         if (pendingFlag) {
             b.secondaryView.showTips(3, getString(R.string.os))
+        }
+        // MainFragment.onStart applies the battery tip after each stop; the first display gets it here.
+        if (firstMainVisit) {
+            if (isReminderDue) {
+                b.batteryView.showTips(2, "${BatteryLevelReader.read()}%")
+                AnalyticsLogger.logEvent2("BAT_RED")
+            } else {
+                b.batteryView.showTips(1, "")
+            }
         }
     }
 
