@@ -45,6 +45,9 @@ class AppRun(private val shotDir: File? = null) {
         LiveWallpaperShadow.component = null
         // A device has shared storage; Robolectric starts without one.
         ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
+        // Its root keeps one path for the process (the app reads it once); a new device's is empty.
+        storage.deleteRecursively()
+        ShadowEnvironment.setExternalStorageDirectory(storage.apply { mkdirs() }.toPath())
         // A new device has granted neither all-files access nor usage access; Robolectric answers
         // "allowed" unless told.
         for (op in accessOps) shadowOf(appOps).setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
@@ -235,6 +238,10 @@ class AppRun(private val shotDir: File? = null) {
     /** The user sets [service] as the live wallpaper in the system's picker. */
     fun setLiveWallpaper(service: Class<*>) {
         LiveWallpaperShadow.component = ComponentName(app, service)
+    }
+
+    private companion object {
+        val storage: File = java.nio.file.Files.createTempDirectory("storage").toFile()
     }
 
     /** A new task replaces the running one (FLAG_ACTIVITY_CLEAR_TASK, as deep links ask): its screens close. */

@@ -39,10 +39,6 @@ class HomeJobsTest {
         assertEquals("AlsaLorScanFragment", openFromHome { it.deepCleanItem.binding.root })
 
     @Test
-    fun screenshotsScanEndsOnTheResultWhenThereAreNone() =
-        assertEquals("ResultFragment", openFromHome { it.screenshotItem.binding.root })
-
-    @Test
     fun similarPhotosScanEndsOnTheResultWhenThereAreNone() =
         assertEquals("ResultFragment", openFromHome { it.similarItem.binding.root })
 

@@ -29,5 +29,7 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         set(process, cls, "pauseSent", true)
         set(process, cls, "stopSent", true)
         set(process, cls, "registry", LifecycleRegistry(process))
+        // The app's count of results taken home starts at 0 in a new process.
+        com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment.sHomeConfigValue = 0
     }
 }
