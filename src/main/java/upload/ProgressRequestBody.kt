@@ -14,7 +14,8 @@ import java.util.Locale
 
 /**
  * The upload of the speed test: SIZE bytes of zeros. Like the download measurement, the megabits
- * sent in each 500 ms are posted to the callback, at most 19 values, then the end marker.
+ * per second sent in each window of over 500 ms are posted to the callback, at most 19 values, then
+ * the end marker.
  */
 class ProgressRequestBody(private val holder: GeneralHolder, private val callback: SpeedTestCallback) : RequestBody() {
     override fun contentType() = "application/octet-stream".toMediaType()
@@ -36,7 +37,7 @@ class ProgressRequestBody(private val holder: GeneralHolder, private val callbac
             sent += count
             val now = System.currentTimeMillis()
             if (samples < 19 && now - start > 500L) {
-                handler.post(SpeedUpdateTask(callback, format.format(sent * 8.0 / 1E06).toDouble()))
+                handler.post(SpeedUpdateTask(callback, format.format(sent * 8.0 / 1E06 / ((now - start) / 1000.0)).toDouble()))
                 samples++
                 sent = 0L
                 start = now

@@ -108,9 +108,9 @@ class GeneralHolder :
                             }
                             // Megabits read during the last interval, rounded to two decimals
                             val decimalFormat: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
-                            // Bytes to megabits: 1,250,000 bytes in one interval give 10.0. The
-                            // value is not scaled by the interval length.
-                            val physicsSpeed = totalBytesRead * 8.0 / 1E06
+                            // Bytes to megabits per second of the interval: 1,250,000 bytes in
+                            // one second give 10.0.
+                            val physicsSpeed = totalBytesRead * 8.0 / 1E06 / ((timeStop - timeStart) / 1000.0)
                             var speed: Double
                             try {
                                 speed = decimalFormat.format(physicsSpeed).toDouble()

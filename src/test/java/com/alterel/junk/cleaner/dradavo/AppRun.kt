@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
+private val speedTestServer by lazy { speedtest.server.SpeedTestServer() }
+
 /**
  * Runs the app under Robolectric as a user's device would: starts the launcher activity named in
  * the manifest, lets the clock run, starts every activity the app asks for and finishes the ones it
@@ -51,6 +53,8 @@ class AppRun(private val shotDir: File? = null) {
         // At process start a device creates the manifest's content providers; androidx-startup's
         // starts WorkManager and the process lifecycle. Robolectric creates them only when asked.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // The speed test's servers are the stand-in on this machine (stubs/speedtest/server).
+        System.setProperty("speedtest.servers", speedTestServer.listUrl)
     }
 
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

@@ -8,10 +8,12 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.ViewModelProvider
 import app.ads.appopen.NativeAdManager
 import app.compress.FragmentEventHandler
 import app.dialogs.ActionClickListener
 import app.dialogs.JunkInfoDialog
+import app.junk.scan.JunkScanViewModel
 import app.largefiles.BackPressCallback
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
@@ -62,6 +64,11 @@ class ResultFragment : Fragment() {
         binding.toolbar.backBtn.setOnClickListener { onAttachs() }
         if (arguments?.getInt(KEY_RESULT_FROM, 0) == FROM_NO_JUNK) {
             binding.autoCleanText.setText(R.string.result_no_junk)
+        }
+        // The speed test (from_type 20) left its figures in the activity's view model.
+        if (resultType == 20) {
+            val speeds = ViewModelProvider(requireActivity())[JunkScanViewModel::class.java]
+            binding.autoCleanText.text = getString(R.string.result_speed, speeds.bytesTotalF, speeds.ratioA, speeds.ratioB)
         }
         addCard(binding.cardContainer, R.drawable.ic_pop_junk, R.string.result_card_junk, R.string.result_card_junk_des, R.id.action_result_to_junk_scan, true)
         addCard(binding.cardContainer, R.drawable.ic_pop_battery, R.string.result_card_battery, R.string.result_card_battery_des, R.id.action_result_to_battery, false)

@@ -468,7 +468,8 @@ class SpeedTestFragment : AllFilesAccessFragment() {
             val request = Request.Builder().also {
                 // The server list is fetched with a limit of 3, and the result is handled by the
                 // MediaHelper callback.
-                it.url(serverListUrl)
+                // The speedtest.servers setting (a system property), where set, names another list.
+                it.url(System.getProperty("speedtest.servers", serverListUrl))
                 it.method("GET", null)
             }.build()
             val call = holder.factory.newCall(request)
