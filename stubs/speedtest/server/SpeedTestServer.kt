@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
  * so it passes them as a network link would: at [mbps] megabits per second, hello answered after
  * [latencyMs]. The app measures the times and rates itself.
  */
-class SpeedTestServer(val mbps: Double = 100.0, val latencyMs: Long = 40) {
+class SpeedTestServer(private val mbps: Double = 100.0, private val latencyMs: Long = 40) {
     init {
         // Replies leave at once rather than wait for the client's delayed acknowledgement (Nagle).
         System.setProperty("sun.net.httpserver.nodelay", "true")
