@@ -110,12 +110,11 @@ class ClickDispatcher(
 
             13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.action_global_stopwatch) }
             14 -> (target as ImageCompressionPreviewFragment).run {
-                // As the back key (BackPressCallback 16): once loaded, to the clean screen, else to
-                // the save screen.
+                // As the back key (BackPressCallback 16): loaded or not, back to the pair screen.
                 if (loaded) {
-                    NavigationHelper.findNavController(this)?.canNavigate(R.id.action_imageCompressionPreviewFragment_to_imageCompressionCleanFragment)
+                    NavigationHelper.findNavController(this)?.canNavigate(R.id.imageCompressionPairFragment)
                 } else {
-                    NavigationHelper.findNavController(this)?.canNavigate(R.id.action_imageCompressionPreviewFragment_to_imageCompressionSaveFragment)
+                    NavigationHelper.findNavController(this)?.canNavigate(R.id.imageCompressionPairFragment)
                 }
             }
 

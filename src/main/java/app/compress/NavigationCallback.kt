@@ -8,7 +8,7 @@ import app.navigation.NavigationHelper
 // Dialog button 1 dismisses; button 2 dismisses and navigates
 internal class NavigationCallback(private val index: Int) : (RateDialogFragment, Int) -> Unit {
     override fun invoke(p1: RateDialogFragment, p2: Int) {
-        // Index 2 opens the selection screen. Indexes 0, 1 and 3 all open imageCompressFragment. A
+        // Index 2 opens the selection screen. Indexes 0, 1 and 3 all go back to the home screen. A
         // button value other than 1 or 2 does nothing.
         when (index) {
             1 -> {
@@ -17,7 +17,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                 } else if (p2 == 2) {
                     p1.dismissSafely()
                     NavigationHelper.findNavController(p1)
-                        ?.canNavigate(R.id.imageCompressFragment)
+                        ?.canNavigate(R.id.mainFragment)
                 }
             }
             2 -> {
@@ -35,7 +35,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                 } else if (p2 == 2) {
                     p1.dismissSafely()
                     NavigationHelper.findNavController(p1)
-                        ?.canNavigate(R.id.imageCompressFragment)
+                        ?.canNavigate(R.id.mainFragment)
                 }
             }
             else -> {
@@ -44,7 +44,7 @@ internal class NavigationCallback(private val index: Int) : (RateDialogFragment,
                 } else if (p2 == 2) {
                     p1.dismissSafely()
                     NavigationHelper.findNavController(p1)
-                        ?.canNavigate(R.id.imageCompressFragment)
+                        ?.canNavigate(R.id.mainFragment)
                 }
             }
         }

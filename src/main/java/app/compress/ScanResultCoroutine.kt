@@ -8,13 +8,13 @@ import com.alterel.junk.cleaner.dradavo.image.ImageCompressionScanFragment
 
 /**
  * Ends the photo scan: with photos found it opens the selection page, otherwise it goes back to
- * the compression start page.
+ * the home screen.
  */
 internal class ScanResultCoroutine(private val fragment: ImageCompressionScanFragment) {
     suspend fun run() {
         val nav = NavigationHelper.findNavController(fragment) ?: return
         if (fragment.viewModel.selectionSourceAlias.value.isNullOrEmpty()) {
-            nav.canNavigate(R.id.imageCompressFragment)
+            nav.canNavigate(R.id.mainFragment)
         } else {
             nav.navigateSafely(R.id.imageCompressionSelectFragment)
         }

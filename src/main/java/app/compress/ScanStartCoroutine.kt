@@ -34,9 +34,9 @@ class ScanStartCoroutine(
         } || (fragment.requireContext().let { awaitResult(fragment.parentFragmentManager) == true } &&
             fragment.awaitPermission())
 
-        // If access is refused, the scan is skipped and imageCompressFragment is opened instead.
+        // If access is refused, the scan is skipped and the user goes back to the home screen.
         if (!granted) {
-            NavigationHelper.findNavController(fragment)?.canNavigate(R.id.imageCompressFragment)
+            NavigationHelper.findNavController(fragment)?.canNavigate(R.id.mainFragment)
             return
         }
 

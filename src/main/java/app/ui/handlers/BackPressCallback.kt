@@ -318,17 +318,16 @@ class BackPressCallback private constructor(
             }
             16 -> {
                 val fragment = target as ImageCompressionPreviewFragment
-                // Once loaded, back leads to the clean screen. Before that, it leads to the save
-                // screen.
+                // Loaded or not, back returns to the pair screen.
                 if (fragment.loaded) {
                     val navController = NavigationHelper.findNavController(fragment)
                     if (navController != null) {
-                        navController.canNavigate(R.id.action_imageCompressionPreviewFragment_to_imageCompressionCleanFragment)
+                        navController.canNavigate(R.id.imageCompressionPairFragment)
                     }
                 } else {
                     val navController = NavigationHelper.findNavController(fragment)
                     if (navController != null) {
-                        navController.canNavigate(R.id.action_imageCompressionPreviewFragment_to_imageCompressionSaveFragment)
+                        navController.canNavigate(R.id.imageCompressionPairFragment)
                     }
                 }
             }

@@ -79,6 +79,8 @@ class ImageCompressionPreviewFragment : Fragment() {
                     second.setOnTouchImageViewListener(
                         ZoomSyncCallback2(holder, 1)
                     )
+                    holder.firstPlaceholder.visibility = View.GONE
+                    holder.secondPlaceholder.visibility = View.GONE
                 }
             }
         } else {
