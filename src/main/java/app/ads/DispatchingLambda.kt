@@ -56,7 +56,7 @@ import app.util.AnalyticsLogger
 import app.util.openUsageAccessSettings
 import app.util.widgetReceiver
 import app.navigation.NavigationHelper
-import network.stats.NetworkItemBase
+import com.alterel.junk.cleaner.dradavo.MainActivity
 import notify.ui.NotifyPermissionCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -387,7 +387,7 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         if (ctx != null) {
                             ViewFinder.skipNextBackground = true
                             ctx.openUsageAccessSettings()
-                            DialogHelper.returnWhenGranted(10056, NetworkItemBase::class.java)
+                            DialogHelper.returnWhenGranted(10056, MainActivity::class.java)
                         }
                     }
                     // Choice 3 finishes the host's activity. It is a no-op when the host is not

@@ -17,7 +17,7 @@ class AnimatedTextListener(
         when (type) {
             0 -> {
                 (target as CallaNixFragment).apply {
-                    (view as TextView).apply {
+                    (this@AnimatedTextListener.view as TextView).apply {
                         hoursValue = animation.animatedValue as Int
                         text = getString(
                             2131953038,
@@ -29,7 +29,7 @@ class AnimatedTextListener(
             }
             else -> {
                 (target as CallaNixFragment).apply {
-                    (view as TextView).apply {
+                    (this@AnimatedTextListener.view as TextView).apply {
                         minutesValue = animation.animatedValue as Int
                         text = getString(
                             2131953038,
