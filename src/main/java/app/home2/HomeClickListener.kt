@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import com.alterel.junk.cleaner.dradavo.R
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
+import com.alterel.junk.cleaner.dradavo.device.usage.BrineLiaActivity
 import com.alterel.junk.cleaner.dradavo.vip.VipActivity
 import com.alterel.junk.cleaner.dradavo.wallpaper.WalllPaperActivity
 import com.facebook.appevents.ViewFinder
@@ -15,7 +16,7 @@ import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
 
 /**
- * Handles a home-screen click; action picks the branch, and any value outside 0..15 takes the
+ * Handles a home-screen click; action picks the branch, and any value outside 0..15 and 17..19 takes the
  * default branch. Navigation does nothing when navController is null.
  */
 internal class HomeClickListener(
@@ -144,6 +145,9 @@ internal class HomeClickListener(
                 }
                 AnalyticsLogger.logEvent2("MAIN_BUTT_JUNK_CLK")
             }
+            17 -> fragment.navController?.navigateSafely(R.id.callaNixScanFragment)
+            18 -> fragment.context?.let { it.startActivity(Intent(it, BrineLiaActivity::class.java)) }
+            19 -> fragment.navController?.navigateSafely(R.id.networkScanFragment)
             else -> {
                 // Also reached for negative action values.
                 NewHomeFragment.sHomeConfigValue

@@ -34,6 +34,9 @@ public final class FragmentNewHomeBinding implements ViewBinding {
     public final HomeItemView2 notificationItem;
     public final HomeItemView2 wallpaperItem;
     public final HomeItemView2 clockItem;
+    public final HomeItemView2 appUsageItem;
+    public final HomeItemView2 recentUsageItem;
+    public final HomeItemView2 networkItem;
     public final TextView backButton;
     public final TextView titleText;
     public final TextView nextButton;
@@ -57,6 +60,9 @@ public final class FragmentNewHomeBinding implements ViewBinding {
         this.notificationItem = root.findViewById(R.id.home_notify_item);
         this.wallpaperItem = root.findViewById(R.id.home_wallpaper_item);
         this.clockItem = root.findViewById(R.id.home_clock_item);
+        this.appUsageItem = root.findViewById(R.id.home_app_usage_item);
+        this.recentUsageItem = root.findViewById(R.id.home_recent_usage_item);
+        this.networkItem = root.findViewById(R.id.home_network_item);
         this.backButton = root.findViewById(R.id.home_chart_back);
         this.titleText = root.findViewById(R.id.home_chart_title);
         this.nextButton = root.findViewById(R.id.home_chart_next);

@@ -117,6 +117,9 @@ class NewHomeFragment : AllFilesAccessFragment(), ViewPager.OnPageChangeListener
         b.clockItem.setOnItemClickListener(HomeClickListener(this, 11))
         b.deepCleanItem.setOnItemClickListener(HomeClickListener(this, 12))
         b.compressItem.setOnItemClickListener(HomeClickListener(this, 16))
+        b.appUsageItem.setOnItemClickListener(HomeClickListener(this, 17))
+        b.recentUsageItem.setOnItemClickListener(HomeClickListener(this, 18))
+        b.networkItem.setOnItemClickListener(HomeClickListener(this, 19))
     }
 
     /** Re-reads the states that the rows show: pending junk, the notification tips. */
