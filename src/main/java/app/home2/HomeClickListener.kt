@@ -16,8 +16,8 @@ import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
 
 /**
- * Handles a home-screen click; action picks the branch, and any value outside 0..15 and 17..19 takes the
- * default branch. Navigation does nothing when navController is null.
+ * Handles a home-screen click; action picks the branch, and any value outside 0..15 and 17..19
+ * takes the default branch. Navigation does nothing when navController is null.
  */
 internal class HomeClickListener(
     private val fragment: NewHomeFragment,
