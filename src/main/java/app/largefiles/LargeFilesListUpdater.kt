@@ -59,6 +59,9 @@ class LargeFilesListUpdater(private val fragment: LargeFilesFragment, private va
                         fileItems.addAll(list)
                         @Suppress("UNCHECKED_CAST")
                         fileItems.removeAll(LargeFilesFilter.UNLOCKED_FILTER as (MediaFile) -> Boolean)
+                        // Only headers are shown, so each starts closed (the first too, which the scan
+                        // marks open): the first tap on a header opens it.
+                        fileItems.forEach { it.isCollapsed = true }
                         // addAll appends, so a repeated call with the same list stores duplicate
                         // entries in the registry.
                         PendingTasks.tasks.addAll(list)

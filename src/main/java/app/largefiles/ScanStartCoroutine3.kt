@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads.BatteryUiCallback
 import app.junk.scan.FileScanTask
+import app.junk.scan.FolderSizeCalculator
 import app.junk.scan.JunkScanViewModel
 import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
@@ -72,6 +73,8 @@ internal suspend fun CoroutineScope.scanStartCoroutine3(frag: LargeFilesScanFrag
     // still waits for it.
     val deferred = viewModel.viewModelScope.launch(Dispatchers.IO) {
         FileScanTask(viewModel).run()
+        // The list header shows the large files' total.
+        FolderSizeCalculator(viewModel).calculate()
     }
     val childJob = launch(Dispatchers.IO) {
         ScanStartCoroutine2(frag).invoke(this)

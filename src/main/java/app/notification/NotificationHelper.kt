@@ -170,7 +170,7 @@ object NotificationHelper {
         val pendingIntent = PendingIntentFactory.create(
             context,
                 notificationId,
-                R.id.junkCleanFragment,
+                R.id.junkScanFragment,
             bundleStr,
             requestCode
         )

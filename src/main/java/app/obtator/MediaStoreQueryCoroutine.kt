@@ -15,6 +15,7 @@ internal suspend fun ObtaTorScanFragment.queryMediaStore(done: Ref.BooleanRef) {
         cursor = context?.contentResolver
             ?.query(MediaStore.Files.getContentUri("external"), projection, null, null, null) ?: return
         val total = cursor.count
+        if (total <= 0 || !cursor.moveToFirst()) return
         // Spreads progress over roughly 5 or 10 seconds: 2,500 entries give 2 ms per step, about 5
         // s in total.
         val delayMs = when {
@@ -22,7 +23,6 @@ internal suspend fun ObtaTorScanFragment.queryMediaStore(done: Ref.BooleanRef) {
             total < 10000 -> (10000 / total).toLong()
             else -> 1L
         }
-        if (total <= 0 || !cursor.moveToFirst()) return
 
         var progress = 0
         var current = 0

@@ -255,7 +255,7 @@ object CacheScanner {
                 if (size != 0L) {
                     items.add(JunkInfo(
                         name = AppEventsSettings.appContext.getString(2131954251),
-                        path = systemConfig.absolutePath,
+                        path = systemConfig.absolutePath + File.pathSeparator + dataStorage.absolutePath,
                         size = size
                     ))
                 }
@@ -270,7 +270,7 @@ object CacheScanner {
                 if (size != 0L) {
                     items.add(JunkInfo(
                         name = AppEventsSettings.appContext.getString(2131954220),
-                        path = setupDir.absolutePath,
+                        path = setupDir.absolutePath + File.pathSeparator + webCache.absolutePath,
                         size = size
                     ))
                 }

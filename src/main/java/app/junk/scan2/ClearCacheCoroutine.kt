@@ -20,7 +20,8 @@ suspend fun JunkCleanFragment.clearCache(binding: AdLoadingBinding) {
     for (i in list) {
         try {
             // A failed delete is logged and skipped, so the remaining paths are still deleted.
-            FileDeleteUtils.deletePathRecursive(i.path)
+            // A combined row carries each of its folders, split by the path separator.
+            i.path.split(java.io.File.pathSeparator).forEach { FileDeleteUtils.deletePathRecursive(it) }
         } catch (ignore: Exception) { ignore.printStackTrace() }
     }
 }

@@ -68,7 +68,7 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             )
             val cb = i_2.g(R.id.group_checkbox, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.group_checkbox)}")
-            val iconCat = i_2.g(R.id.junk_icon_category, v)
+            val iconCat = i_2.g<View>(R.id.junk_icon_category, v)
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.junk_icon_category)}")
             val iconSystem = i_2.g(R.id.junk_icon_system, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.junk_icon_system)}")
@@ -99,7 +99,7 @@ class JunkAdapter(context: Context) : ListAdapter<JunkInfo, RecyclerView.ViewHol
             )
             val ivIcon = i_2.g(R.id.iv_icon, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.iv_icon)}")
-            val mediaView = i_2.g(R.id.media_view, v)
+            val mediaView = i_2.g<View>(R.id.media_view, v)
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.media_view)}")
             val ivIcon2 = i_2.g(R.id.divider_main, v) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.divider_main)}")

@@ -26,6 +26,8 @@ class JunkScanCoroutine(private val fragment: JunkScanFragment, private val resu
             ?: return
 
         val totalCount = cursor.count
+        // An early return still reaches finally, so the cursor is closed.
+        if (totalCount <= 0 || !cursor.moveToFirst()) return
         // The delay per step is in milliseconds and uses integer division: 2000 files give
         // 5000/2000 = 2 ms, 8000 give 1 ms, and 10000 or more give 1 ms.
         val interval = when {
@@ -33,9 +35,6 @@ class JunkScanCoroutine(private val fragment: JunkScanFragment, private val resu
             totalCount < 10000 -> 10000 / totalCount
             else -> 1
         }
-
-        // An early return still reaches finally, so the cursor is closed.
-        if (totalCount <= 0 || !cursor.moveToFirst()) return
 
         var index = 0
         do {

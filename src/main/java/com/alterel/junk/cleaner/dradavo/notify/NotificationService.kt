@@ -86,7 +86,7 @@ class NotificationService : Service() {
                 val pendingIntent: PendingIntent? = PendingIntentFactory.create(
                     App.instance,
                     27,
-                    R.id.nav_deep_clean,
+                    R.id.junkScanFragment,
                     bundleOf(Pair("from", 27)),
                     9008
                 )
@@ -130,7 +130,7 @@ class NotificationService : Service() {
                 val pendingIntent: PendingIntent? = PendingIntentFactory.create(
                     App.instance,
                     27,
-                    R.id.nav_deep_clean,
+                    R.id.junkScanFragment,
                     bundleOf(Pair("from", 27)),
                     9008
                 )
