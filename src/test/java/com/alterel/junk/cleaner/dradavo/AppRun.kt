@@ -45,12 +45,26 @@ class AppRun(private val shotDir: File? = null) {
         LiveWallpaperShadow.component = null
         // A device has shared storage; Robolectric starts without one.
         ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
+        // Its path stays the same from run to run (the app reads it once per process); each run finds it empty.
+        sdcard.deleteRecursively()
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath().also { it.toFile().mkdirs() })
+        // A device has other apps on its launcher (the app lists them once per process).
+        for (pkg in otherApps) shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+            addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"),
+                android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
         // A new device has granted neither all-files access nor usage access; Robolectric answers
         // "allowed" unless told.
         for (op in accessOps) shadowOf(appOps).setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         // At process start a device creates the manifest's content providers; androidx-startup's
         // starts WorkManager and the process lifecycle. Robolectric creates them only when asked.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    companion object {
+        private val sdcard = java.nio.file.Files.createTempDirectory("sdcard").toFile()
+        val otherApps = listOf("com.example.notes", "com.example.maps")
     }
 
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
