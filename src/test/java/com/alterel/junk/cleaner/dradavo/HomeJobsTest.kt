@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Each job of the home screen opens its own screen from the item a user taps. */
+/** Each job of the home screen opens its own screen from the item a user taps (JunkCleanTest and LargeFilesTest run those two jobs whole). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private fun openFromHome(item: (FragmentNewHomeBinding) -> View): String {
@@ -23,16 +23,8 @@ class HomeJobsTest {
     }
 
     @Test
-    fun junkCleanOpensTheJunkScan() =
-        assertEquals("JunkScanFragment", openFromHome { it.junkCleanView.binding.clickArea })
-
-    @Test
     fun batteryOpensTheBatteryScan() =
         assertEquals("DeviceInfoScanFragment", openFromHome { it.batteryView.binding.clickArea })
-
-    @Test
-    fun largeFilesScansAndListsTheLargeFiles() =
-        assertEquals("LargeFilesFragment", openFromHome { it.largeFilesItem.binding.root })
 
     @Test
     fun deepCleanOpensTheDeepScan() =
