@@ -246,6 +246,12 @@ class AppRun(private val shotDir: File? = null) {
         runFor(500)
     }
 
+    /** The user sends the app to the background (home key) and [millis] of real time pass. */
+    fun leaveFor(millis: Long) {
+        live.find { it.get() === current }?.let { leave(it) }
+        repeat((millis / 100).toInt()) { runFor(100); Thread.sleep(100) }
+    }
+
     /** The user sets [service] as the live wallpaper in the system's picker. */
     fun setLiveWallpaper(service: Class<*>) {
         LiveWallpaperShadow.component = ComponentName(app, service)

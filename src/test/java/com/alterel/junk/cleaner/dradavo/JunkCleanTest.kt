@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo
 
+import android.app.NotificationManager
 import android.os.Environment
 import androidx.fragment.app.Fragment
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -77,6 +79,18 @@ class JunkCleanTest {
         val folders = listOf(".SystemConfig", ".DataStorage", "setup", "GridMapV3").map { place("$it/x.bin", 2_000).parentFile!! }
         clean(scan() as JunkScanFragment)
         for (f in folders) assertFalse(f.path, f.exists())
+    }
+
+    @Test
+    fun junkNotificationOpensTheJunkScan() {
+        // With notifications and usage access allowed, the app posts the junk notification a while after it goes to the background.
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        run.allowUsageAccess()
+        run.startToHome()
+        run.leaveFor(5_000)
+        shadowOf(run.app.getSystemService(NotificationManager::class.java)).getNotification(2008).contentIntent.send()
+        run.runFor(5_000)
+        assertEquals("JunkScanFragment", run.shownFragment()!!.javaClass.simpleName)
     }
 
     @Test
