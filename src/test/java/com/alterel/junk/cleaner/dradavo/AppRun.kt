@@ -47,9 +47,15 @@ class AppRun(private val shotDir: File? = null) {
         LiveWallpaperShadow.component = null
         // A device has shared storage; Robolectric starts without one.
         ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
-        // Its root keeps one path for the process (the app reads it once); a new device's is empty.
-        storage.deleteRecursively()
-        ShadowEnvironment.setExternalStorageDirectory(storage.apply { mkdirs() }.toPath())
+        // Its path stays the same from run to run (the app reads it once per process); each run finds it empty.
+        sdcard.deleteRecursively()
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath().also { it.toFile().mkdirs() })
+        // A device has other apps on its launcher (the app lists them once per process).
+        for (pkg in otherApps) shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+            addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"),
+                android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
         // A new device has granted neither all-files access nor usage access; Robolectric answers
         // "allowed" unless told.
         for (op in accessOps) shadowOf(appOps).setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
@@ -58,6 +64,11 @@ class AppRun(private val shotDir: File? = null) {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         // The speed test's servers are the stand-in on this machine (stubs/speedtest/server).
         System.setProperty("speedtest.servers", speedTestServer.listUrl)
+    }
+
+    companion object {
+        private val sdcard = java.nio.file.Files.createTempDirectory("sdcard").toFile()
+        val otherApps = listOf("com.example.notes", "com.example.maps")
     }
 
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -250,13 +261,15 @@ class AppRun(private val shotDir: File? = null) {
         runFor(500)
     }
 
+    /** The user sends the app to the background (home key) and [millis] of real time pass. */
+    fun leaveFor(millis: Long) {
+        live.find { it.get() === current }?.let { leave(it) }
+        repeat((millis / 100).toInt()) { runFor(100); Thread.sleep(100) }
+    }
+
     /** The user sets [service] as the live wallpaper in the system's picker. */
     fun setLiveWallpaper(service: Class<*>) {
         LiveWallpaperShadow.component = ComponentName(app, service)
-    }
-
-    private companion object {
-        val storage: File = java.nio.file.Files.createTempDirectory("storage").toFile()
     }
 
     /** A new task replaces the running one (FLAG_ACTIVITY_CLEAR_TASK, as deep links ask): its screens close. */
