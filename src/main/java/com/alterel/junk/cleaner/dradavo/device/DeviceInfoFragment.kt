@@ -19,6 +19,7 @@ import app.charging.ChargingStatus
 import app.device.battery.BatteryHealth
 import app.device.battery.BatteryUtils
 import app.device.battery.ChartProvider
+import app.device.battery.DeviceInfoClickListener
 import app.device.battery.InfoRefreshLoop
 import app.dialogs.RateDialogFragment
 import app.junk.scan.AllFilesAccessFragment
@@ -186,6 +187,7 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
         }
 
         binding?.frameContainer?.setOnClickListener { showBatteryAd() }
+        view.findViewById<View>(R.id.device_info_button)?.setOnClickListener(DeviceInfoClickListener(this, 1))
         binding?.toolbar?.apply {
             backBtn.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -193,19 +195,13 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
             setColorResId(R.color.app_language_Bg)
         }
 
-        // Back, including the toolbar button routed through the dispatcher, finishes the activity;
-        // tied to viewLifecycleOwner so it is removed with the view.
-        val onBackPressedCallback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    requireActivity().finish()
-                }
-            }
-        }
+        // Back, including the toolbar button routed through the dispatcher, shows the leave dialog
+        // (BackPressCallback 8); tied to viewLifecycleOwner so it is removed with the view.
+        val onBackPressedCallback by lazy(ChartProvider(this, 1))
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            onBackPressedCallback
+            onBackPressedCallback as OnBackPressedCallback
         )
 
     }
