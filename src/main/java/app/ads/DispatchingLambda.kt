@@ -390,11 +390,9 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                             DialogHelper.returnWhenGranted(10056, NetworkItemBase::class.java)
                         }
                     }
-                    // Choice 3 finishes the host's activity. It is a no-op when the host is not
-                    // attached to one.
+                    // Choice 3 (access refused) returns from the scan to the screen below.
                     3 -> {
-                        val act: Activity? = host.activity
-                        act?.finish()
+                        NavigationHelper.findNavController(target as NetworkScanFragment)?.popBackStack()
                     }
                 }
                 return unitResult

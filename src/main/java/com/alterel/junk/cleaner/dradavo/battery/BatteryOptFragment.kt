@@ -7,6 +7,7 @@ import app.util.playSvga
 import app.util.startColorAnimation
 import app.battery.coroutines.BatteryOptResultCoroutine
 import app.dialogs.RateDialogFragment
+import app.navigation.NavigationHelper
 import com.alterel.junk.cleaner.dradavo.R
 
 import android.animation.Animator
@@ -36,10 +37,10 @@ class BatteryOptFragment : AllFilesAccessFragment() {
         delays.add(5000)
     }
     /**
-     * Any result from this dialog finishes the host activity.
+     * Any result from this dialog returns to the screen below.
      */
     val ticker : RateDialogFragment = createCancelableDialog(true).also {
-        it.onResultCallback = { _, _ -> requireActivity().finish() }
+        it.onResultCallback = { _, _ -> NavigationHelper.findNavController(this)?.popBackStack() }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +81,7 @@ class BatteryOptFragment : AllFilesAccessFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             toolbar?.backBtn?.setOnClickListener {
-                requireActivity().finish()
+                NavigationHelper.findNavController(this@BatteryOptFragment)?.popBackStack()
             }
         }
         // Registered against viewLifecycleOwner, so the callback is removed when the view is
@@ -88,7 +89,7 @@ class BatteryOptFragment : AllFilesAccessFragment() {
         val backPressCallback by lazy {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    requireActivity().finish()
+                    NavigationHelper.findNavController(this@BatteryOptFragment)?.popBackStack()
                 }
             }
         }

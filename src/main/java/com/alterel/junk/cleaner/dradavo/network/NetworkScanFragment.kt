@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.junk.scan.AllFilesAccessFragment
+import app.navigation.NavigationHelper
 import bindings.ClockGuideBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -26,8 +27,8 @@ import app.util.getUsageAccessState
 import app.util.playLottie
 
 /**
- * Branches on the usage access state: 1 starts the scan, 2 shows the permission dialog, 3 finishes
- * the activity.
+ * Branches on the usage access state: 1 starts the scan, 2 shows the permission dialog, 3 returns
+ * to the screen below.
  */
 class NetworkScanFragment : AllFilesAccessFragment() {
     var binding: ClockGuideBinding? = null
@@ -93,8 +94,8 @@ class NetworkScanFragment : AllFilesAccessFragment() {
     }
 
     /**
-     * Usage access is checked again here. Only state 1 starts the scan; any other state finishes
-     * the activity, including 2, which shows the dialog in onViewCreated.
+     * Usage access is checked again here. Only state 1 starts the scan; any other state returns to
+     * the screen below, including 2, which shows the dialog in onViewCreated.
      */
     override fun onResume() {
         super.onResume()
@@ -103,7 +104,7 @@ class NetworkScanFragment : AllFilesAccessFragment() {
             if (getUsageAccessState(ctx) == 1) {
                 this.startScanAnimation()
             } else {
-                this.getActivity()?.finish()
+                NavigationHelper.findNavController(this)?.popBackStack()
             }
         }
     }
@@ -125,7 +126,7 @@ class NetworkScanFragment : AllFilesAccessFragment() {
             }
 
             3 -> {
-                getActivity()?.finish()
+                NavigationHelper.findNavController(this)?.popBackStack()
             }
         }
 
