@@ -5,9 +5,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.PowerManager
 import androidx.lifecycle.MutableLiveData
 import app.charging.ChargingStatus
+import app.chart.TimeRange
+import app.chart.toDateKey
 import app.tls.ChargingStatusReader
 import app.util.BatteryLevelReader
 import app.util.BatteryTimeSpec
@@ -15,6 +18,8 @@ import app.util.getBatteryCapacity
 import app.util.registerReceiverCompat
 import app.util.splitDuration
 import com.alterel.junk.cleaner.dradavo.App
+import database.PowerReportEntity
+import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,6 +47,9 @@ class BatteryTracker private constructor() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val store: Mutex = Mutex()
+
+    /** The charge session being recorded: from power connected until it is disconnected. */
+    private var session: PowerReportEntity? = null
 
     val chargeRates = CopyOnWriteArrayList<Long>()
     val dischargeRates = CopyOnWriteArrayList<Long>()
@@ -95,6 +103,31 @@ class BatteryTracker private constructor() {
         return ((if (avgRate.isInfinite() || avgRate.isNaN()) 0.0 else avgRate) * remaining).toLong().splitDuration()
     }
 
+    /**
+     * Follows a charge session through the battery broadcasts: connecting power starts it, the
+     * first full status notes chargingFullTime, and disconnecting stores it as a finished
+     * (chargingStatus 1) PowerReportEntity row, the charge report's data. Each broadcast adds the
+     * time since the last one to the screen-on or screen-off time.
+     */
+    private fun recordCharge(plugged: Boolean, status: ChargingStatus, level: Int) {
+        val now = System.currentTimeMillis()
+        val s = session
+        if (s == null) {
+            if (plugged) session = PowerReportEntity(now, now, now, 0, level, level, 0, 0, 0, 0)
+            return
+        }
+        val on = powerManager.isInteractive
+        val next = s.copy(
+            endTime = now, endPowerLevel = level,
+            chargingFullTime = if (s.chargingFullTime == 0L && status == ChargingStatus.CHARGING_FULL) now else s.chargingFullTime,
+            screenOnTime = s.screenOnTime + if (on) now - s.endTime else 0,
+            screenOffTime = s.screenOffTime + if (on) 0 else now - s.endTime,
+            screenOnChangeLevel = s.screenOnChangeLevel + if (on) level - s.endPowerLevel else 0
+        )
+        session = if (plugged) next else null
+        if (!plugged) com.facebook.appevents.g_2.k().powerReportDao().insert(next.copy(chargingStatus = 1))
+    }
+
     /** Design capacity in mAh. */
     val capacity: Double
         get() = context.getBatteryCapacity()
@@ -118,8 +151,14 @@ class BatteryTracker private constructor() {
         suspend fun onBatteryChanged(tracker: BatteryTracker, intent: Intent) {
             val status = ChargingStatusReader.parse(intent)
             val level = BatteryLevelReader.read()
+            tracker.recordCharge(intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0, status, level)
 
             if (tracker.lastLevel != level) {
+                // A point of the home chart: x counts the day's hours in 4-hour steps (0 to 6).
+                val day = Calendar.getInstance()
+                com.facebook.appevents.g_2.k().batteryRecordDao().insert(
+                    TimeRange.TODAY.toDateKey(), (day.get(Calendar.HOUR_OF_DAY) + day.get(Calendar.MINUTE) / 60f) / 4, level.toFloat()
+                )
                 // Store the segment that ended with this level change
                 when (status) {
                     ChargingStatus.CHARGING -> {
