@@ -4,14 +4,15 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import app.battery.BatteryTracker
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Robolectric plugin (test side): each test's app starts in a new process. Robolectric keeps the
  * library singletons that a process start sets up (androidx-startup's initializer, WorkManager, the
- * process lifecycle) from one test to the next; they are cleared before the application is created,
- * and AppRun sets them up again as a device does.
+ * process lifecycle) and the app's battery tracker from one test to the next; they are cleared before
+ * the application is created, and AppRun sets them up again as a device does.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -29,5 +30,9 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         set(process, cls, "pauseSent", true)
         set(process, cls, "stopSent", true)
         set(process, cls, "registry", LifecycleRegistry(process))
+        // The app's battery tracker too: the new application builds its own and registers it.
+        val tracker = BatteryTracker::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+        set(tracker, tracker.javaClass, "_value", Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        set(tracker, tracker.javaClass, "initializer", { BatteryTracker::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance() })
     }
 }
