@@ -1,5 +1,6 @@
 package com.alterel.junk.cleaner.dradavo
 
+import android.view.View
 import android.widget.TextView
 import com.alterel.junk.cleaner.dradavo.clock.FlipLayoutLand
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
@@ -26,7 +27,8 @@ class ClockTest {
         run.tap(R.id.clock_guide_ok)
         run.runFor(6_000)
         val hour = run.current!!.findViewById<FlipLayoutLand>(R.id.clock_land_hour)!!
-        assertTrue(hour.isShown)
+        // Shown, and neither the cards nor a parent of theirs has faded out.
+        assertTrue(hour.isShown && generateSequence<View>(hour) { it.parent as? View }.all { it.alpha > 0f })
         assertEquals("%02d".format(Calendar.getInstance()[Calendar.HOUR_OF_DAY]), (hour.getChildAt(0) as TextView).text.toString())
     }
 }
