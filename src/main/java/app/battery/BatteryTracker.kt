@@ -105,9 +105,9 @@ class BatteryTracker private constructor() {
 
     /**
      * Follows a charge session through the battery broadcasts: connecting power starts it, the
-     * first full status notes chargingFullTime, and disconnecting stores it as a finished
-     * (chargingStatus 1) PowerReportEntity row, the charge report's data. Each broadcast adds the
-     * time since the last one to the screen-on or screen-off time.
+     * first full status notes chargingFullTime, and disconnecting stores it, if the level rose, as
+     * a finished (chargingStatus 1) PowerReportEntity row, the charge report's data. Each broadcast
+     * adds the time since the last one to the screen-on or screen-off time.
      */
     private fun recordCharge(plugged: Boolean, status: ChargingStatus, level: Int) {
         val now = System.currentTimeMillis()
@@ -125,7 +125,8 @@ class BatteryTracker private constructor() {
             screenOnChangeLevel = s.screenOnChangeLevel + if (on) level - s.endPowerLevel else 0
         )
         session = if (plugged) next else null
-        if (!plugged) com.facebook.appevents.g_2.k().powerReportDao().insert(next.copy(chargingStatus = 1))
+        // A session that gained no level has no charge rate (ChargeReportUiModel divides by the gain).
+        if (!plugged && level > s.startPowerLevel) com.facebook.appevents.g_2.k().powerReportDao().insert(next.copy(chargingStatus = 1))
     }
 
     /** Design capacity in mAh. */

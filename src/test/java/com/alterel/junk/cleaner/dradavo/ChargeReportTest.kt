@@ -76,9 +76,10 @@ class ChargeReportTest {
         val (start, fullTime, end, startLevel, endLevel) = sessions().single()
         assertTrue(start in connected && fullTime in full && end in disconnected)
         assertEquals(listOf(90L, 100L), listOf(startLevel, endLevel))
-        // Without power no new session starts.
+        // Without power no session starts, and one that gained no level is not kept.
         battery(99, BATTERY_STATUS_DISCHARGING)
-        battery(98, BATTERY_STATUS_DISCHARGING)
+        battery(99, BATTERY_STATUS_CHARGING)
+        battery(99, BATTERY_STATUS_DISCHARGING)
         assertEquals(1, sessions().size)
     }
 }
