@@ -12,6 +12,7 @@ import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionGuideFragment
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionPreviewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +43,9 @@ class CompressionExitsTest {
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.compressItem.binding.root)
         run.runFor(2_000)
-        // The guide shows on the first use only (the setting outlives a test's app).
-        if (run.shownFragment() is ImageCompressionGuideFragment) run.tap(R.id.btn_guide_start)
+        // The guide shows on the first use.
+        assertTrue(run.shownFragment() is ImageCompressionGuideFragment)
+        run.tap(R.id.btn_guide_start)
         // The scan's 4 s wait runs off the main looper, on the real clock.
         repeat(60) { run.runFor(100); Thread.sleep(100) }
         return run

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Each job of the home screen opens its own screen from the item a user taps (JunkCleanTest and LargeFilesTest run those two jobs whole). */
+/** Each job of the home screen opens its own screen from the item a user taps (the jobs that other tests run whole are left to them). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private fun openFromHome(item: (FragmentNewHomeBinding) -> View): String {
@@ -23,10 +23,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun batteryOpensTheBatteryScan() =
-        assertEquals("DeviceInfoScanFragment", openFromHome { it.batteryView.binding.clickArea })
-
-    @Test
     fun deepCleanOpensTheDeepScan() =
         assertEquals("AlsaLorScanFragment", openFromHome { it.deepCleanItem.binding.root })
 
@@ -35,22 +31,10 @@ class HomeJobsTest {
         assertEquals("ResultFragment", openFromHome { it.similarItem.binding.root })
 
     @Test
-    fun speedTestOpensTheSpeedTest() =
-        assertEquals("SpeedTestFragment", openFromHome { it.speedTestItem.binding.root })
-
-    @Test
     fun liveWallpaperOpensTheWallpaperScreen() =
         assertEquals("WalllPaperActivity", openFromHome { it.wallpaperItem.binding.root })
 
     @Test
     fun notificationCleanerAsksForListenerAccessFirst() =
         assertEquals("NotifyGuideFragment", openFromHome { it.secondaryView.binding.clickArea })
-
-    @Test
-    fun photoCompressionStartsWithItsGuide() =
-        assertEquals("ImageCompressionGuideFragment", openFromHome { it.compressItem.binding.root })
-
-    @Test
-    fun clockScreenOpens() =
-        assertEquals("ClockGuideFragment", openFromHome { it.clockItem.binding.root })
 }

@@ -66,9 +66,10 @@ class NetworkUsageTest {
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.networkItem.binding.root)
         // The stats are read off the main thread while the scan runs, on the real clock.
-        repeat(40) { run.runFor(100); Thread.sleep(100) }
+        fun list() = (run.shownFragment() as? NetworkFragment)?.binding?.graph as RecyclerView?
+        repeat(150) { if ((list()?.childCount ?: 0) == 0) { run.runFor(100); Thread.sleep(100) } }
 
-        val list = (run.shownFragment() as NetworkFragment).binding!!.graph as RecyclerView
+        val list = list()!!
         val rows = list.children.map {
             it.findViewById<TextView>(R.id.network_app_name)!!.text.toString() to
                 it.findViewById<TextView>(R.id.network_app_size)!!.text.toString()
