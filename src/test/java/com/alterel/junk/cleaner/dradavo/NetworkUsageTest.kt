@@ -15,11 +15,13 @@ import app.util.AppUtils
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.alterel.junk.cleaner.dradavo.network.NetworkFragment
+import network.stats.NetworkDataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowServiceManager
 
 /** Network usage, with usage access granted, lists each app's data use from the device's stats. */
@@ -65,7 +67,9 @@ class NetworkUsageTest {
         run.startToHome()
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.networkItem.binding.root)
-        // The stats are read off the main thread while the scan runs, on the real clock.
+        // The stats are read off the main thread, on the real clock, while the scan's 3 s animation
+        // runs on the app's: on a device the animation outlasts the read, so the app's clock waits for it.
+        repeat(200) { if (NetworkDataHolder.items.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         fun list() = (run.shownFragment() as? NetworkFragment)?.binding?.graph as RecyclerView?
         repeat(150) { if ((list()?.childCount ?: 0) == 0) { run.runFor(100); Thread.sleep(100) } }
 
