@@ -38,6 +38,12 @@ class ChargeReportTest {
         return cursor.use { generateSequence { if (it.moveToNext()) (0..4).map(it::getLong) else null }.toList() }
     }
 
+    /** The sessions once the app, which stores them off the main thread, holds [n]. */
+    private fun stored(n: Int): List<List<Long>> {
+        repeat(50) { if (sessions().size < n) Thread.sleep(100) }
+        return sessions()
+    }
+
     @Test
     fun chargeSessionShowsInTheReportAndTheHomeChart() {
         // Plugged in at 50 %, charged to full and unplugged while the app runs in the background.
@@ -48,6 +54,7 @@ class ChargeReportTest {
         }
         run.runFor(600_000, 10_000)
         battery(100, BATTERY_STATUS_DISCHARGING)
+        assertEquals(1, stored(1).size)
 
         // Home opens the new report.
         run.startToHome()
@@ -73,7 +80,7 @@ class ChargeReportTest {
         // Nothing is stored while power is connected.
         assertEquals(emptyList<List<Long>>(), sessions())
         val disconnected = battery(100, BATTERY_STATUS_DISCHARGING)
-        val (start, fullTime, end, startLevel, endLevel) = sessions().single()
+        val (start, fullTime, end, startLevel, endLevel) = stored(1).single()
         assertTrue(start in connected && fullTime in full && end in disconnected)
         assertEquals(listOf(90L, 100L), listOf(startLevel, endLevel))
         // Without power no session starts, and one that gained no level is not kept.

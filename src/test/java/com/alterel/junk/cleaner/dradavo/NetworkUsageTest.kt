@@ -1,11 +1,13 @@
 package com.alterel.junk.cleaner.dradavo
 
+import android.app.usage.NetworkStatsManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.INetworkStatsService
 import android.net.INetworkStatsSession
+import android.net.NetworkCapabilities
 import android.net.NetworkStats
 import android.net.NetworkTemplate
 import android.widget.TextView
@@ -65,6 +67,11 @@ class NetworkUsageTest {
             )
         }
         run.startToHome()
+        // Robolectric loads the framework's stats classes on first use, slowly; a device has them loaded.
+        run.app.getSystemService(NetworkStatsManager::class.java)!!.run {
+            querySummary(NetworkCapabilities.TRANSPORT_WIFI, null, 0, 1)
+            querySummaryForUser(NetworkCapabilities.TRANSPORT_WIFI, null, 0, 1)
+        }
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.networkItem.binding.root)
         // The stats are read off the main thread, on the real clock, while the scan's 3 s animation
