@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
+import app.ads.MultiCaseFunction
 import app.ads.appopen.NativeAdManager
 import app.compress.FragmentEventHandler
 import app.dialogs.ActionClickListener
@@ -69,6 +70,10 @@ class ResultFragment : Fragment() {
         if (resultType == 20) {
             val speeds = ViewModelProvider(requireActivity())[JunkScanViewModel::class.java]
             binding.autoCleanText.text = getString(R.string.result_speed, speeds.bytesTotalF, speeds.ratioA, speeds.ratioB)
+        }
+        // The similar-photo clean (from_type 6) left the count it deleted as the view model's scanStep.
+        if (resultType == 6) {
+            MultiCaseFunction(17, binding, this).invoke(ViewModelProvider(requireActivity())[JunkScanViewModel::class.java].scanStep)
         }
         addCard(binding.cardContainer, R.drawable.ic_pop_junk, R.string.result_card_junk, R.string.result_card_junk_des, R.id.action_result_to_junk_scan, true)
         addCard(binding.cardContainer, R.drawable.ic_pop_battery, R.string.result_card_battery, R.string.result_card_battery_des, R.id.action_result_to_battery, false)
