@@ -111,11 +111,7 @@ class ClickDispatcher(
             13 -> (target as ImageCompressionCompressFragment).run { NavigationHelper.findNavController(this)?.canNavigate(R.id.mainFragment) }
             14 -> (target as ImageCompressionPreviewFragment).run {
                 // As the back key (BackPressCallback 16): loaded or not, back to the pair screen.
-                if (loaded) {
-                    NavigationHelper.findNavController(this)?.canNavigate(R.id.imageCompressionPairFragment)
-                } else {
-                    NavigationHelper.findNavController(this)?.canNavigate(R.id.imageCompressionPairFragment)
-                }
+                NavigationHelper.findNavController(this)?.canNavigate(R.id.imageCompressionPairFragment)
             }
 
             15 -> (target as ImageCompressionScanFragment).run { sceneLazy.value.showSafely(parentFragmentManager) }

@@ -319,16 +319,9 @@ class BackPressCallback private constructor(
             16 -> {
                 val fragment = target as ImageCompressionPreviewFragment
                 // Loaded or not, back returns to the pair screen.
-                if (fragment.loaded) {
-                    val navController = NavigationHelper.findNavController(fragment)
-                    if (navController != null) {
-                        navController.canNavigate(R.id.imageCompressionPairFragment)
-                    }
-                } else {
-                    val navController = NavigationHelper.findNavController(fragment)
-                    if (navController != null) {
-                        navController.canNavigate(R.id.imageCompressionPairFragment)
-                    }
+                val navController = NavigationHelper.findNavController(fragment)
+                if (navController != null) {
+                    navController.canNavigate(R.id.imageCompressionPairFragment)
                 }
             }
             17 -> {

@@ -5,10 +5,8 @@ import com.facebook.appevents.g_2
 import app.ui.binding.FragmentMainBinding
 import app.ads.LazyValueFactory
 import app.util.AnalyticsLogger
-import app.util.BatteryLevelReader
 import app.util.formatExpireTime
 import app.util.isHourlyCheckDue
-import app.util.isReminderDue
 import app.junk.scan.ActivityTracker
 import app.junk.scan.JunkScanViewModel
 import app.home.MainPagerAdapter
@@ -141,17 +139,7 @@ class MainFragment : Fragment() {
             if (fragment.pendingFlag && !g_2.o().g()) {
                 fragment.binding?.secondaryView?.showTips(1, "")
             }
-            val batteryView = fragment.binding?.batteryView
-            if (batteryView != null) {
-                // A low battery shows the level as a percentage with tip state 2 and logs an
-                // event. Otherwise the tip is cleared.
-                if (isReminderDue) {
-                    batteryView.showTips(2, "${BatteryLevelReader.read()}%")
-                    AnalyticsLogger.logEvent2("BAT_RED")
-                } else {
-                    batteryView.showTips(1, "")
-                }
-            }
+            // Also sets the battery tip.
             fragment.refreshHomeState()
             val homeBinding = fragment.binding
             if (homeBinding != null) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.ViewModelProvider
 import app.ads.MultiCaseFunction
 import app.ads.appopen.NativeAdManager
 import app.compress.FragmentEventHandler
@@ -37,6 +37,8 @@ class ResultFragment : Fragment() {
     var popupType = 0
     var resultType = 0
     val infoDialog = JunkInfoDialog()
+    /** Where the speed test and the similar-photo clean leave what this page shows. */
+    private val scanViewModel by activityViewModels<JunkScanViewModel>()
     private var offerShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,12 +70,11 @@ class ResultFragment : Fragment() {
         }
         // The speed test (from_type 20) left its figures in the activity's view model.
         if (resultType == 20) {
-            val speeds = ViewModelProvider(requireActivity())[JunkScanViewModel::class.java]
-            binding.autoCleanText.text = getString(R.string.result_speed, speeds.bytesTotalF, speeds.ratioA, speeds.ratioB)
+            binding.autoCleanText.text = getString(R.string.result_speed, scanViewModel.bytesTotalF, scanViewModel.ratioA, scanViewModel.ratioB)
         }
         // The similar-photo clean (from_type 6) left the count it deleted as the view model's scanStep.
         if (resultType == 6) {
-            MultiCaseFunction(17, binding, this).invoke(ViewModelProvider(requireActivity())[JunkScanViewModel::class.java].scanStep)
+            MultiCaseFunction(17, binding, this).invoke(scanViewModel.scanStep)
         }
         addCard(binding.cardContainer, R.drawable.ic_pop_junk, R.string.result_card_junk, R.string.result_card_junk_des, R.id.action_result_to_junk_scan, true)
         addCard(binding.cardContainer, R.drawable.ic_pop_battery, R.string.result_card_battery, R.string.result_card_battery_des, R.id.action_result_to_battery, false)

@@ -143,14 +143,13 @@ class NewHomeFragment : AllFilesAccessFragment(), ViewPager.OnPageChangeListener
         if (pendingFlag) {
             b.secondaryView.showTips(3, getString(R.string.os))
         }
-        // MainFragment.onStart applies the battery tip after each stop; the first display gets it here.
-        if (firstMainVisit) {
-            if (isReminderDue) {
-                b.batteryView.showTips(2, "${BatteryLevelReader.read()}%")
-                AnalyticsLogger.logEvent2("BAT_RED")
-            } else {
-                b.batteryView.showTips(1, "")
-            }
+        // A low battery shows the level as a percentage with tip state 2 and logs an event.
+        // Otherwise the tip is cleared.
+        if (isReminderDue) {
+            b.batteryView.showTips(2, "${BatteryLevelReader.read()}%")
+            AnalyticsLogger.logEvent2("BAT_RED")
+        } else {
+            b.batteryView.showTips(1, "")
         }
     }
 
