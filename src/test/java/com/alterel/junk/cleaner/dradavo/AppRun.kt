@@ -101,6 +101,9 @@ class AppRun(private val shotDir: File? = null) {
         return controller.get()
     }
 
+    /** Lets app time and real time pass (for the app's work off the main thread) until [done], a minute at most. */
+    fun runUntil(done: () -> Boolean) = repeat(300) { if (!done()) { runFor(200); Thread.sleep(100) } }
+
     /** Lets [millis] of app time pass, in steps, handling the activity starts and finishes it causes. */
     fun runFor(millis: Long, step: Long = 100) {
         var passed = 0L

@@ -34,16 +34,14 @@ class JunkCleanTest {
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.junkCleanView.binding.clickArea)
         // The scanners pace themselves in real time.
-        runUntil { (run.shownFragment() as? JunkScanFragment)?.junkAdapter?.currentList?.isEmpty() == false || run.shownFragment() !is JunkScanFragment }
+        run.runUntil { (run.shownFragment() as? JunkScanFragment)?.junkAdapter?.currentList?.isEmpty() == false || run.shownFragment() !is JunkScanFragment }
         return run.shownFragment()!!
     }
 
     private fun clean(scan: JunkScanFragment) {
         run.tap(scan.binding!!.bottomBtn)
-        runUntil { run.current is WalllPaperGuideActivity }
+        run.runUntil { run.current is WalllPaperGuideActivity }
     }
-
-    private fun runUntil(done: () -> Boolean) = repeat(300) { if (!done()) { run.runFor(200); Thread.sleep(100) } }
 
     @Test
     fun scanListsTheJunkAndCleanDeletesTheCheckedRows() {

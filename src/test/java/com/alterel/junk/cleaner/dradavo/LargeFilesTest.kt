@@ -31,8 +31,6 @@ class LargeFilesTest {
         RandomAccessFile(this, "rw").use { it.setLength(size) }
     }
 
-    private fun runUntil(done: () -> Boolean) = repeat(300) { if (!done()) { run.runFor(200); Thread.sleep(100) } }
-
     @Test
     fun headerShowsTheTotalAndTheChosenFileIsDeleted() {
         val video = place("Movies/trip.mp4", 11_000_000)
@@ -40,7 +38,7 @@ class LargeFilesTest {
         run.startToHome()
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.largeFilesItem.binding.root)
-        runUntil { run.shownFragment() is LargeFilesFragment }
+        run.runUntil { run.shownFragment() is LargeFilesFragment }
         val list = run.shownFragment() as LargeFilesFragment
         val total = AppUtils.formatSize(43_000_000)
         assertEquals(total.size.toString() + total.unit, "${list.binding!!.countText.text}${list.binding!!.totalText.text}")
@@ -56,7 +54,7 @@ class LargeFilesTest {
         list.loaderLazy.value.view?.let { run.tap(it.findViewById<android.view.View>(R.id.delete_dialog_delete)!!) }
 
         var successShown = false
-        runUntil {
+        run.runUntil {
             val deleting = run.shownFragment() as? LargeFilesDeleteFragment
             if (deleting?.binding?.titleText?.text == run.app.getString(R.string.clean_success)) successShown = true
             run.shownFragment()?.javaClass?.simpleName == "ResultFragment"

@@ -25,8 +25,6 @@ import javax.imageio.ImageIO
 class SimilarPhotosTest {
     private val run = AppRun().apply { allowAllFilesAccess() }
 
-    private fun runUntil(done: () -> Boolean) = repeat(300) { if (!done()) { run.runFor(200); Thread.sleep(100) } }
-
     /** A camera photo: bright opposite quarters or a bright corner triangle, with a mark of [mark] pixels that leaves its look alike. */
     private fun photo(name: String, quarters: Boolean, mark: Int) = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/$name").also { file ->
         file.parentFile!!.mkdirs()
@@ -47,13 +45,13 @@ class SimilarPhotosTest {
         run.startToHome()
         val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
         run.tap(home.binding!!.similarItem.binding.root)
-        runUntil { run.shownFragment() is SimilarInfoFragment }
+        run.runUntil { run.shownFragment() is SimilarInfoFragment }
         val list = run.shownFragment() as SimilarInfoFragment
         assertEquals(1, list.adapter!!.items.size)
         run.tap(list.binding!!.deleteButton)
         run.runFor(500)
         run.tap((list.cleanCallback.value as DeleteDialogFragment).view!!.findViewById<View>(R.id.delete_dialog_delete)!!)
-        runUntil { run.shownFragment() is ResultFragment }
+        run.runUntil { run.shownFragment() is ResultFragment }
         val result = run.shownFragment() as ResultFragment
         assertEquals(run.app.getString(R.string.ads2_result_cleaned_count, "1"), result.binding!!.autoCleanText.text.toString())
         assertEquals(1, pair.count { it.exists() })
