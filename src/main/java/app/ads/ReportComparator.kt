@@ -163,7 +163,7 @@ class ReportComparator(val kind: Int) : Comparator<Any?> {
                         val otherTimestamp: Long? = otherRecord.timestamp
                         if (otherTimestamp == null) 1 else otherTimestamp.compareTo(timestamp)
                     } else {
-                        -1
+                        if (otherRecord.timestamp == null) 0 else -1
                     }
                 } catch (e: Throwable) {
                     // Any failure is reported and the pair is treated as equal, so the sort keeps
@@ -182,7 +182,7 @@ class ReportComparator(val kind: Int) : Comparator<Any?> {
                 val otherTimestamp: Long? = otherRecord.timestamp
                 if (otherTimestamp == null) 1 else otherTimestamp.compareTo(timestamp)
             } else {
-                -1
+                if (otherRecord.timestamp == null) 0 else -1
             }
         }
         18 -> {
@@ -193,7 +193,7 @@ class ReportComparator(val kind: Int) : Comparator<Any?> {
                 val otherTimestamp: Long? = otherRecord.timestamp
                 if (otherTimestamp == null) 1 else otherTimestamp.compareTo(timestamp)
             } else {
-                -1
+                if (otherRecord.timestamp == null) 0 else -1
             }
         }
         19 -> {
