@@ -18,6 +18,8 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Holds ad SDK startup state and revenue reporting; revenue work runs on the main scope.
@@ -25,6 +27,7 @@ import kotlinx.coroutines.launch
 object AdSdk {
     var initialized = false
     private val scope = MainScope()
+    private val revenueCacheMutex = Mutex()
 
 
     fun trackAdRevenue(app: Context, adValue: AdValue) {
@@ -47,6 +50,7 @@ object AdSdk {
                 }
             )
             Firebase.analytics.logEvent("Ad_Impression_Revenue", adRevenueBundle)
+            revenueCacheMutex.withLock {
                 // first() reads the stored running total once instead of collecting later updates.
                 val cacheFlow = CacheFlow(
                     PrefsStore.commonPrefs.getValue(app, PrefsStore.storeProperties[0]).data, 0f
@@ -80,6 +84,7 @@ object AdSdk {
                         }
 
                 }
+            }
         }
     }
 
