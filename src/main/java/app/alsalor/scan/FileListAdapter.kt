@@ -43,6 +43,7 @@ class FileListAdapter(val context: Context) : ListAdapter<FileListUiItem, Recycl
         val binding: FileListItemBinding = viewHolder.binding
         val size = binding.sizeTv
         size.setText(AppUtils.formatSize(item.data.size).displayText())
+        size.setVisibility(View.VISIBLE)
         val data = item.data
         val name = data.name
 
@@ -109,10 +110,12 @@ class FileListAdapter(val context: Context) : ListAdapter<FileListUiItem, Recycl
             // Ordinal 1 shows the APK version. Ordinal 6 shows the modified date, or an empty
             // string when lastModified is zero or negative.
             1 -> {
+                binding.descTv.setVisibility(View.VISIBLE)
                 binding.descTv.setText(data.apkVersion)
             }
 
             6 -> {
+                binding.descTv.setVisibility(View.VISIBLE)
                 binding.descTv.setText(
                     if (data.lastModified > 0) adapter.dateFormat
                         .format(
