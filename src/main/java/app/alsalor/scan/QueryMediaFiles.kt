@@ -32,7 +32,8 @@ internal class QueryMediaFiles(
             val total = cursor.count
             // Spreads the updates over about five or ten seconds: 2000 rows gives 2 ms, 8000 rows
             // gives 1 ms.
-            val sleepMs = if (total < 5000) 5000 / total
+            val sleepMs = if (total <= 0) 1
+                          else if (total < 5000) 5000 / total
                           else if (total < 10000) 10000 / total
                           else 1
 
