@@ -6,8 +6,10 @@ import app.ui.binding.SpeedTestViewHolder
 import com.alterel.junk.cleaner.dradavo.speedtest.SpeedTestFragment
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.ArrayList
+import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.launch
 
@@ -52,7 +54,7 @@ class SpeedTestProgressCallback(
             dl?.let { samples.add(it) }
         } else {
             // all done
-            val df: NumberFormat = DecimalFormat("#.##")
+            val df: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
             // The stage result is the mean of the samples, e.g. 10, 20 and 30 give 20. "#.##"
             // rounds it to two decimals, 12.3456 to 12.35.
             var total = 0.0
@@ -60,8 +62,8 @@ class SpeedTestProgressCallback(
                 total += sample
             }
             if (type == 0) {
-                // If the formatted text does not parse, as with a comma decimal separator, a
-                // random whole number from 0 to 14 is stored.
+                // If the formatted text does not parse, a random whole number from 0 to 14 is
+                // stored.
                 try {
                     fragment.downloadSpeed = df.format(total / samples.size).toDouble()
                 } catch (e: NumberFormatException) {
