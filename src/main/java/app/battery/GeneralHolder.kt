@@ -102,8 +102,8 @@ class GeneralHolder :
                         val bytesRead = inputStream.read(buffer)
                         if (bytesRead != -1) {
                             val timeStop = System.currentTimeMillis()
+                            totalBytesRead += bytesRead.toLong()
                             if (timeStop - timeStart <= 500L) {
-                                totalBytesRead += bytesRead.toLong()
                                 continue
                             }
                             // Megabits read during the last interval, rounded to two decimals
@@ -136,6 +136,7 @@ class GeneralHolder :
                 }
             } catch (e: Exception) {
                 e.toString()
+                runCatching { inputStream.close() }
                 // Errors are only reported while a network is connected.
                 if (isNetworkAvailable()) {
                     realtimeSpeed.post(ErrorReportTask(2, callback, e))
