@@ -15,9 +15,8 @@ internal suspend fun BatteryOptFragment.BatteryVoltageCoroutine(): BatteryOptIte
     try {
         reader = BufferedReader(FileReader("/sys/class/power_supply/battery/batt_vol"))
         val currentLine = reader.readLine()
-        // An empty file gives null and throws here, as does a non-numeric line. Neither is caught
-        // below.
-        val batteryLevel = currentLine!!.toInt()
+        // An empty file gives null here, as does a non-numeric line.
+        val batteryLevel = currentLine?.toIntOrNull()
         reader.close()
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
