@@ -31,7 +31,7 @@ internal class ImageCompressCoroutine(
                     val bitmap = glide.asBitmap()
                         .load(source.path)
                         .submit()
-                        .get(5000, TimeUnit.SECONDS)
+                        .get(5000, TimeUnit.MILLISECONDS)
 
                     ImageCompressUtils.saveBitmap(bitmap, compressFile)
 
