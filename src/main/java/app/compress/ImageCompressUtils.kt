@@ -15,20 +15,26 @@ import java.util.Date
 
 object ImageCompressUtils {
     /**
-     * The timestamp has one-second resolution, so repeating a name within a second gives the same
-     * file.
+     * The timestamp has one-second resolution, so a name repeated within a second gets a numbered
+     * suffix.
      */
     val timestampFormat = SimpleDateFormat("yyyyMMddHHmmss")
 
+    @Synchronized
     fun createCompressFile(context: Context, name: String): File {
-        var fileName = "${name}_${timestampFormat.format(Date(System.currentTimeMillis()))}.jpg"
+        val timestamp = timestampFormat.format(Date(System.currentTimeMillis()))
+        var fileName = "${name}_${timestamp}.jpg"
         // Keep the file name within 255 characters
         if (fileName.length > 255) {
             // The tail is kept so the timestamp and ".jpg" survive. A 300-character name loses its
             // first 45 characters.
             fileName = fileName.substring(fileName.length - 255)
         }
-        val targetFile = File(File(context.externalCacheDir, "Compress"), fileName)
+        var targetFile = File(File(context.externalCacheDir, "Compress"), fileName)
+        var index = 1
+        while (targetFile.exists()) {
+            targetFile = File(targetFile.parentFile, "${name}_${timestamp}_${index++}.jpg".takeLast(255))
+        }
         try {
             // The file is created only if it is missing. Errors are logged, and the File is
             // returned either way.
