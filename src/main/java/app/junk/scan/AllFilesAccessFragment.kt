@@ -13,6 +13,7 @@ import app.navigation.NavigationHelper
 import app.util.AnalyticsLogger
 import com.alterel.junk.cleaner.dradavo.MainActivity
 import com.facebook.appevents.ViewFinder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import helper.DialogHelper
 import kotlin.coroutines.resume
@@ -64,9 +65,11 @@ open class AllFilesAccessFragment : Fragment() {
                 onDismissed = onIntAdDismissed,
                 default = CallbackAction(onIntAdShow, 0)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Kotlin's CancellationException is an Exception too, so cancelling the coroutine is
-            // also reported here as a show failure.
+            // Cancellation is rethrown above; any other exception is reported here as a show
+            // failure.
             e.printStackTrace()
             onIntAdLoadFail()
             AnalyticsLogger.logEvent2("INT_SHOWN_FAIL", Pair("value", "Exception"))
@@ -142,6 +145,7 @@ open class AllFilesAccessFragment : Fragment() {
     // 按需开启横竖屏
     override fun onResume() {
         super.onResume()
+        this.stopped = false
         if (this.portrait) {
             // 1 locks portrait, and -1 leaves orientation unspecified. A false portrait flag
             // unlocks rotation for this resume only, then resets to true.
@@ -154,8 +158,8 @@ open class AllFilesAccessFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        // Nothing in this class sets stopped back to false, so after the first stop
-        // checkAndShowInterstitial always takes a failure path.
+        // onResume sets stopped back to false, so checkAndShowInterstitial takes a failure
+        // path only while the fragment is in the background.
         this.stopped = true
     }
 }
