@@ -31,7 +31,7 @@ class AppListLoader(private val viewModel: JunkScanViewModel, private val app: A
                         isSystemApp = true
                     }
                     if (!isSystemApp) { // 不是系统app，需要保存；如果是系统app,则不保存
-                        val label = resolveInfo.loadLabel(application.packageManager) as String
+                        val label = resolveInfo.loadLabel(application.packageManager).toString()
                         userApps.add(AppEntry(label, resolveInfo.activityInfo.packageName))
                     }
                 }
