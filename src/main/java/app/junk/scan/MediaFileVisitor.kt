@@ -58,10 +58,9 @@ class MediaFileVisitor(
             // downloadsDir must be set before walking, or this throws. The match is a plain string
             // prefix match.
             if (path.startsWith(viewModel.downloadsDir!!)) { // 数据下载目录
-                // Audio or video files get this type overwritten below.
+                // Downloads keep this type, audio and video included.
                 file.fileType = PreviewType.DOWNLOAD
-                // bytesTotalD grows once per matching branch. A 5,000-byte video under the
-                // downloads dir adds 10,000 in all.
+                // bytesTotalD grows once per file.
                 viewModel.bytesTotalD += file.size
                 allFiles.add(file)
                 // The first matching check wins, so each download goes into exactly one category
@@ -93,17 +92,13 @@ class MediaFileVisitor(
                         viewModel.otherItems.add(file)
                     }
                 }
-            }
-
-            // Runs for every path, download or not. The same FileItem can be in allFiles and in
-            // audioFiles or videoFiles.
-            if (FileTypes.isAudio(fileType)) {
+            } else if (FileTypes.isAudio(fileType)) {
+                // Runs only for paths outside the downloads dir, so each FileItem is in one list.
                 // 音频文件
                 file.fileType = PreviewType.AUDIO
                 viewModel.bytesTotalD += file.size
                 audioFiles.add(file)
-            }
-            if (FileTypes.isVideo(fileType)) {
+            } else if (FileTypes.isVideo(fileType)) {
                 // 视频文件
                 file.fileType = PreviewType.VIDEO
                 viewModel.bytesTotalD += file.size
