@@ -18,7 +18,7 @@ internal class DeleteFileVisitor : SimpleFileVisitor<Path>() {
     }
 
     override fun visitFile(file: Path, attributes: BasicFileAttributes): FileVisitResult? {
-        Files.delete(file)
+        try { Files.delete(file) } catch (ignored: IOException) { }
         return FileVisitResult.CONTINUE
     }
 
@@ -31,7 +31,7 @@ internal class DeleteFileVisitor : SimpleFileVisitor<Path>() {
 
     override fun postVisitDirectory(directory: Path?, exception: IOException?): FileVisitResult? {
         if (directory != null) {
-            Files.delete(directory)
+            try { Files.delete(directory) } catch (ignored: IOException) { }
         }
         return FileVisitResult.CONTINUE
     }

@@ -42,10 +42,9 @@ internal object FileDeleteUtils {
     fun deletePathRecursive(path: String): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                // True means only that the walk finished without throwing. Per-entry outcomes are
-                // not checked.
+                // The walk goes on past entries that cannot be deleted; true means nothing is left.
                 PlatformHelper.walkFiles(Paths.get(path), DeleteFileVisitor())
-                true
+                Files.notExists(Paths.get(path))
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
