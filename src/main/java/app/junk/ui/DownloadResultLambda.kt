@@ -41,7 +41,7 @@ class DownloadResultLambda(
                         items.addAll(files)
                         DownloadFileStore.files.clear()
                         DownloadFileStore.files.addAll(files)
-                        (fragment.adapter.value as FileAdapter?)?.submitList(items)
+                        (fragment.adapter.value as FileAdapter?)?.apply { submitList(items); notifyDataSetChanged() }
                         FCDownloadFragment.updateButtonState(fragment)
                     } else {
                         // Empty list: hide the row layout and show the footer
