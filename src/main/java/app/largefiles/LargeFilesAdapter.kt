@@ -283,7 +283,9 @@ class LargeFilesAdapter(
 
                 if (item.expanded) {
                     holder.binding.expandedContent.visibility = View.VISIBLE
+                    holder.binding.collapsedContent.visibility = View.VISIBLE
                 } else {
+                    holder.binding.expandedContent.visibility = View.INVISIBLE
                     holder.binding.collapsedContent.visibility = View.INVISIBLE
                 }
             }
