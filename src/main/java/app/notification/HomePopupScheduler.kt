@@ -264,9 +264,9 @@ object HomePopupScheduler {
                         NotificationHelper.manager.notify(2008, notification)
                     }
 
-                    // The count is read again from storage rather than from the local copy, so a
-                    // reset made earlier in this call does not carry over.
-                    val shownTimes = g_2.o().needShowLoadTimes + 1
+                    // The count is taken from the local copy, so a reset made earlier in this
+                    // call carries over.
+                    val shownTimes = needShowTimes + 1
                     g_2.o().needShowLoadTimes = shownTimes
                     g_2.o().needShowLoadTime = System.currentTimeMillis()
                 }
