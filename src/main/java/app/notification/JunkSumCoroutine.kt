@@ -10,13 +10,13 @@ import kotlinx.coroutines.async
  * notification with their sum.
  */
 suspend fun CoroutineScope.sumJunk(notifyId: Int) {
-    // Each async gets its own Job(), so it is not a child of this scope. await still rethrows any
+    // Each async runs as a child of this scope on the IO dispatcher. await still rethrows any
     // failure before the notification is shown.
-    val appSize = async(context = Job() + Dispatchers.IO, block = AppSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
-    val step = async(context = Job() + Dispatchers.IO, block = {
+    val appSize = async(context = Dispatchers.IO, block = AppSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
+    val step = async(context = Dispatchers.IO, block = {
         ScanWaitTask().run()
     })
-    val totalSize = async(context = Job() + Dispatchers.IO, block = TotalSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
+    val totalSize = async(context = Dispatchers.IO, block = TotalSizeLoader(2, null) as suspend CoroutineScope.() -> Long)
     NotificationHelper.showJunkNotification(
         notifyId,
         appSize.await() + step.await() + totalSize.await()
