@@ -306,10 +306,10 @@ object NotificationHelper {
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
 
-        // Without the permission, the three sizes are summed off the caller in GlobalScope, which
-        // no lifecycle cancels. With it, the notification is shown at once with size 0, which
+        // With the permission, the three sizes are summed off the caller in GlobalScope, which
+        // no lifecycle cancels. Without it, the notification is shown at once with size 0, which
         // gives the clean-zero text.
-        if (!hasPermission) {
+        if (hasPermission) {
             GlobalScope.launch {
                 sumJunk(notificationId)
             }
