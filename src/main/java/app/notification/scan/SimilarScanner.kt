@@ -73,27 +73,31 @@ class SimilarScanner {
                 bitmap?.recycle()
                 val hash = hasher.computePerceptualHash(thumb)
 
-                // Find a similar existing group (0 means none was found)
-                var group = hashBuckets.keys.firstOrNull { h ->
+                synchronized(hashBuckets) {
+                // Find a similar existing group (null means none was found)
+                var group: Long? = hashBuckets.keys.firstOrNull { h ->
                     val hammingDistance = java.lang.Long.bitCount(hash xor h)
                     // Keys are checked in insertion order, so a file joins the oldest matching
                     // bucket even if a later one is closer.
                     hammingDistance <= 9
-                } ?: 0L
+                }
 
-                if (group == 0L) {
+                if (group == null) {
                     group = hash
                     hashBuckets[group] = mutableListOf(image.realPath)
                 } else {
                     hashBuckets[group]?.add(image.realPath)
+                }
                 }
 
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            progress++
-            val perImageProgress = progress.toFloat() / totalCount.toFloat()
+            val perImageProgress = synchronized(hashBuckets) {
+                progress++
+                progress.toFloat() / totalCount.toFloat()
+            }
             // Progress is scaled to 990 so that 1000 is left for the end of collectDuplicates. For
             // example, 50 of 200 files gives 247.
             var actualProgress = (perImageProgress * 990).toInt()
