@@ -52,7 +52,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
                 LayoutState state = new LayoutState(parcel);
                 state.firstValue = parcel.readInt();
                 state.secondValue = parcel.readInt();
-                state.childState = parcel.readParcelable(null);
+                state.childState = parcel.readParcelable(classLoader);
                 return state;
             case 3:
                 return new TimeoutTask(parcel, classLoader);
