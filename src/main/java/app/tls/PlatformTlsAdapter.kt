@@ -39,7 +39,7 @@ class PlatformTlsAdapter : TlsAdapter(0) {
     // Only providers reporting isSupported() are kept. Order is preserved, so the API 29 provider
     // wins when present.
     supportedProviders = ArrayList<SocketProvider>().apply {
-      candidates.forEach { provider -> if (provider!!.isSupported()) add(provider) }
+      candidates.forEach { provider -> if (provider != null && provider.isSupported()) add(provider) }
     }
   }
 
