@@ -71,7 +71,10 @@ public final class AdLoadingBinding implements ViewBinding {
 
     /** Inflates the cleaning page (layout fragment_clean_progress). */
     public static AdLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.alterel.junk.cleaner.dradavo.R.layout.fragment_clean_progress, parent, attachToParent);
+        View view = inflater.inflate(com.alterel.junk.cleaner.dradavo.R.layout.fragment_clean_progress, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new AdLoadingBinding((RelativeLayout) view,
                 view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_ad),
                 view.findViewById(com.alterel.junk.cleaner.dradavo.R.id.adloading_title),
