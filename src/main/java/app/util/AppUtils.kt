@@ -330,12 +330,11 @@ object AppUtils {
 
         //list of file types apk,ad,aab,ads
         val lowerName = name.lowercase()
-        // Substring match anywhere in the name; ".ad" already matches every name containing
-        // ".ads".
-        return lowerName.contains(
+        // Matched against the end of the name only, so the extension must be the last part.
+        return lowerName.endsWith(
             ".apk",
             ignoreCase = false
-        ) || lowerName.contains(".aab") || lowerName.contains(".ad") || lowerName.contains(
+        ) || lowerName.endsWith(".aab") || lowerName.endsWith(".ad") || lowerName.endsWith(
             ".ads"
         )
     }
@@ -414,7 +413,7 @@ fun File?.sumDirectorySize(): Long {
             for (i in 0 until size) {
                 val fileDir = files[i]
                 if (fileDir == null || !fileDir.exists()) {
-                    totalSize = 0
+                    continue
                 } else {
                     totalSize += if (fileDir.isFile) fileDir.length() else fileDir.sumDirectorySize()
                 }
@@ -700,8 +699,10 @@ fun capitalizeWords(input: String): String {
         var index = 0
         while (index < totalWords) {
             val word = words[index]
-            capitalized.append(Character.toUpperCase(word[0]))
-            capitalized.append(word.substring(1))
+            if (word.isNotEmpty()) {
+                capitalized.append(Character.toUpperCase(word[0]))
+                capitalized.append(word.substring(1))
+            }
             capitalized.append(" ")
             index++
         }
