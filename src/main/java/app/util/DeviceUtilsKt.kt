@@ -240,7 +240,7 @@ fun Context.isSystemApp(packageName: String): Boolean {
         val pm: PackageManager = packageManager
         val appInfo: ApplicationInfo = pm.getApplicationInfo(packageName, 0)
         return ((appInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
-                || (appInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1
+                || (appInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
     } catch (e: Exception) {
         e.printStackTrace()
         return false
