@@ -68,7 +68,7 @@ class BrineLiaCallback(
                     // Type 1 counts as foreground; types 23, 11 and 20 are ignored; any other type counts as a launch
                     val isForeground = if (event.eventType == 1) 1 else 0
                     val launchCountDelta = if (event.eventType == 1 || event.eventType == 23 || event.eventType == 11 || event.eventType == 20) 0 else 1
-                    val totalLaunch = launchCountDelta + launchCountDelta
+                    val totalLaunch = launchCountDelta
 
                     if (otherUsageStatus != null) {
                         stateDataList[stateDataList.indexOf(otherUsageStatus)] = UsageStateData(
@@ -106,10 +106,10 @@ class BrineLiaCallback(
                     }
                 }
 
-                // usageItems is replaced as a whole before the refresh is posted.
-                c.usageItems.clear()
-                c.usageItems.addAll(stateDataList)
+                // usageItems is replaced as a whole on the main thread before the refresh.
                 c.lifecycleScope.launch(Dispatchers.Main) {
+                    c.usageItems.clear()
+                    c.usageItems.addAll(stateDataList)
                     refreshUi(c)
                 }
             }
@@ -194,12 +194,8 @@ class BrineLiaCallback(
                 stateDataList.sortWith(ItemComparator(24))
             }
 
-            activity.otherItems.clear()
-            val systemResult = activity.systemDisplayList
-            systemResult.clear()
-            activity.otherItems.addAll(stateDataList)
-
-            for (item in activity.otherItems) {
+            val systemResult = ArrayList<AppUsageItem>()
+            for (item in stateDataList) {
                 // Entries with no foreground time are left out of systemDisplayList, so maxTime
                 // only covers shown items.
                 if (item.runningTime <= 0) continue
@@ -222,7 +218,12 @@ class BrineLiaCallback(
                 }
             }
 
+            // The lists are replaced on the main thread, which also reads them.
             activity.lifecycleScope.launch(Dispatchers.Main) {
+                activity.otherItems.clear()
+                activity.otherItems.addAll(stateDataList)
+                activity.systemDisplayList.clear()
+                activity.systemDisplayList.addAll(systemResult)
                 refreshUi(activity)
             }
         }
