@@ -34,7 +34,7 @@ fun UsageEventsLoader(start: Long, end: Long, interval: Int, activity: BrineLiaA
         // ignored, any other type counts as a launch.
         val isForeground = if (event.eventType == 1) 1 else 0
         val launchCountDelta = if (event.eventType == 1 || event.eventType == 23 || event.eventType == 11 || event.eventType == 20) 0 else 1
-        val totalLaunch = launchCountDelta + launchCountDelta
+        val totalLaunch = launchCountDelta
         val data = UsageStateData(
             App.instance.getAppLabel(pkg), pkg, AppUtils.isUserApp(pkg), 0L, 0L, 0L,
             launchCount = totalLaunch + (known?.launchCount ?: 0),
@@ -46,9 +46,11 @@ fun UsageEventsLoader(start: Long, end: Long, interval: Int, activity: BrineLiaA
         if (item.launchCount < item.foregroundCount) item.launchCount = item.foregroundCount
         item.backgroundCount = item.launchCount - item.foregroundCount
     }
-    activity.usageItems.clear()
-    activity.usageItems.addAll(stateDataList)
-    activity.lifecycleScope.launch(Dispatchers.Main) { refreshUi(activity) }
+    activity.lifecycleScope.launch(Dispatchers.Main) {
+        activity.usageItems.clear()
+        activity.usageItems.addAll(stateDataList)
+        refreshUi(activity)
+    }
 }
 
 /**
@@ -81,11 +83,8 @@ fun UsageStatsLoader(start: Long, end: Long, interval: Int, activity: BrineLiaAc
         if (known != null) stateDataList[stateDataList.indexOf(known)] = data else stateDataList.add(data)
     }
     if (stateDataList.size > 1) stateDataList.sortWith(ItemComparator(24))
-    activity.otherItems.clear()
-    activity.otherItems.addAll(stateDataList)
-    val systemResult = activity.systemDisplayList
-    systemResult.clear()
-    for (item in activity.otherItems) {
+    val systemResult = ArrayList<AppUsageItem>()
+    for (item in stateDataList) {
         if (item.runningTime <= 0) continue
         systemResult.add(AppUsageItem(item.appName, item.packageName.orEmpty(), item.foregroundCount, 1, item.runningTime, item.canStop))
     }
@@ -93,7 +92,13 @@ fun UsageStatsLoader(start: Long, end: Long, interval: Int, activity: BrineLiaAc
         val maxTime = systemResult.maxOf { it.totalTime }
         withContext(Dispatchers.Main) { updateMaxTime(activity, maxTime) }
     }
-    activity.lifecycleScope.launch(Dispatchers.Main) { refreshUi(activity) }
+    activity.lifecycleScope.launch(Dispatchers.Main) {
+        activity.otherItems.clear()
+        activity.otherItems.addAll(stateDataList)
+        activity.systemDisplayList.clear()
+        activity.systemDisplayList.addAll(systemResult)
+        refreshUi(activity)
+    }
 }
 
 /** Redraws both usage pages from the activity's lists. */
