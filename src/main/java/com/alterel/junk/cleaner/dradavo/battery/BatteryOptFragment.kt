@@ -125,7 +125,7 @@ class BatteryOptFragment : AllFilesAccessFragment() {
                     svgaIv.playSvga("battery_opt_start.svga", 1, false)
                     // The process animation starts 2000 ms after the start animation.
                     delay(2000)
-                    svgaIv.playSvga("battery_opt_process.svga", 0, false)
+                    binding?.svgaIv?.playSvga("battery_opt_process.svga", 0, false)
                 }
             }
         }
