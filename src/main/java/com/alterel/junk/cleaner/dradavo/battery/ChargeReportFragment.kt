@@ -77,10 +77,10 @@ class ChargeReportFragment : AllFilesAccessFragment() {
             finishSafely()
         }
         
-        // Created disabled, so the dispatcher passes back presses on to other callbacks until it
-        // is enabled.
+        // Created enabled, so the dispatcher hands back presses to this callback while the view
+        // exists.
         val onBackPressedCallback by lazy {
-            object : OnBackPressedCallback(false) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finishSafely()
                 }
