@@ -80,8 +80,10 @@ class CallaNixFragment : AllFilesAccessFragment() {
         // listener index 0 is hours, 1 is minutes. They share the 1200 ms duration so both numbers
         // settle together.
         hoursAnimator.setIntValues(0, timeSpec.hours.toInt())
+        hoursAnimator.removeAllUpdateListeners()
         hoursAnimator.addUpdateListener(AnimatedTextListener(useTimeTv, 0, this))
         minutesAnimator.setIntValues(0, timeSpec.minutes.toInt())
+        minutesAnimator.removeAllUpdateListeners()
         minutesAnimator.addUpdateListener(AnimatedTextListener(useTimeTv, 1, this))
         hoursAnimator.duration = 1200L
         minutesAnimator.duration = 1200L
