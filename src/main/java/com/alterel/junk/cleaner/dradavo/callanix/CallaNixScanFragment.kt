@@ -101,6 +101,6 @@ class CallaNixScanFragment : Fragment() {
             backCallback.value as OnBackPressedCallback
         )
         // Started after the click and back handlers are set, so they are active during the scan.
-        lifecycleScope.launch { BatteryScanRunCoroutine(this@CallaNixScanFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { BatteryScanRunCoroutine(this@CallaNixScanFragment).run() }
     }
 }
