@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
@@ -73,6 +74,7 @@ class ClockFragment : AllFilesAccessFragment() {
     var calendar: Calendar = Calendar.getInstance()
 
     var timer: Timer? = null
+    private var originalWindowCallback: Window.Callback? = null
     var showAnimator: ValueAnimator = ValueAnimator()
     var hideAnimator: ValueAnimator = ValueAnimator()
     var hintAnimator: ValueAnimator = ValueAnimator()
@@ -187,6 +189,7 @@ class ClockFragment : AllFilesAccessFragment() {
             try {
                 // Up to 10 streams at once on the system stream. SoundPool loads asynchronously,
                 // so soundId can exist before the sample is playable.
+                soundPool?.release()
                 soundPool = SoundPool(10, AudioManager.STREAM_SYSTEM, 5)
                 soundId = soundPool!!.load(context, R.raw.tap, 1)
             } catch (e: Exception) {
@@ -244,6 +247,7 @@ class ClockFragment : AllFilesAccessFragment() {
 
         // The refresh task first fires after one second, then every second, until onDestroy
         // cancels the timer.
+        timer?.cancel()
         timer = Timer()
         timer!!.schedule(RefreshTask(this, 0), 1000, 1000)
         // Both fades run 600 ms, linear. Fade-in ends in a fragment listener and fade-out in a
@@ -286,14 +290,13 @@ class ClockFragment : AllFilesAccessFragment() {
                 delay(3000)
                 val anim = bindingFinal.landscapeLayout
                     .animate()
-                    .alpha(0.0f)
-                delay(1000)
                 anim.setListener(
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             bindingFinal.landscapeLayout.visibility = View.GONE
                         }
                     })
+                anim.alpha(0.0f)
             }
 
             val showDate = AppEventsSettings.prefs.clockShowDate2
@@ -376,6 +379,7 @@ class ClockFragment : AllFilesAccessFragment() {
         try {
             val window = activity!!.window
             val originalCallback = window.callback
+            originalWindowCallback = originalCallback
             window.callback = ClockWindowCallback(this, originalCallback)
         } catch (e: Exception) {
         }
@@ -420,6 +424,13 @@ class ClockFragment : AllFilesAccessFragment() {
         if (playSound) {
             soundPool?.release()
         }
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        originalWindowCallback?.let { activity?.window?.callback = it }
+        originalWindowCallback = null
+        super.onDestroyView()
     }
 
     /**
