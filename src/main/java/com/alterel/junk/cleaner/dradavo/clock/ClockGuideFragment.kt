@@ -59,6 +59,5 @@ class ClockGuideFragment : AllFilesAccessFragment() {
                 ClockGuideClickListener(this@ClockGuideFragment, 1)
             )
         }
-        AnalyticsLogger.logEvent2("CS_GUIDE_PAGE")
     }
 }
