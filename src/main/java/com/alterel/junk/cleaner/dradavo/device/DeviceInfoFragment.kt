@@ -171,9 +171,9 @@ class DeviceInfoFragment : AllFilesAccessFragment() {
         lifecycleScope.launch(block = InfoRefreshLoop(this, null) as suspend CoroutineScope.() -> Unit)
 
         context?.let {
-            // Runs on the fragment's lifecycleScope, not the view's, so it can outlive the view;
+            // Runs on the view's lifecycleScope, so it ends with the view;
             // the updates tolerate a null binding and then do nothing.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 while (isActive) {
                     withContext(Dispatchers.Main) {
                         updateTemperature()
