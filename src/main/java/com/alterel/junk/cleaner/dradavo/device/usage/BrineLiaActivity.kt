@@ -173,6 +173,7 @@ class BrineLiaActivity : BaseActivity() {
         // content.
         if (awaitingPermission) {
             if (hasUsageAccess(this@BrineLiaActivity)) {
+                awaitingPermission = false
                 binding?.let { bindContent(it) }
                 AnalyticsLogger.logEvent2("REC_APP_PERM_SUC")
             } else {
