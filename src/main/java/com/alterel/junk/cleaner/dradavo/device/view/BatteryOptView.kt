@@ -39,6 +39,7 @@ class BatteryOptView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             val levelBar = binding.levelBar as ProgressBar
             val levelText = binding.levelText as TextView
             val levelUnit = binding.levelUnit as TextView
+            levelBar.isVisible = true
             when {
                 // The low check comes first, so 35 and any negative value take the red branch.
                 field <= 35 -> {
