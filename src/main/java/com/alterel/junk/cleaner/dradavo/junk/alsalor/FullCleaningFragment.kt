@@ -77,6 +77,10 @@ class FullCleaningFragment : AllFilesAccessFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.svgaView?.let {
+            it.f(true)
+            it.d()
+        }
         binding = null
     }
 
