@@ -210,6 +210,7 @@ class FCDownloadFragment : AllFilesAccessFragment() {
 
             var totalSelectedSize = selectedVisibleItems.sumOf { it.size }
             if (totalSelectedSize == 0L) {
+                selectedItems.clear()
                 binding.cleanButton.isEnabled = false
                 binding.cleanIcon.isEnabled = false
                 binding.cleanAnimation.cancelAnimation()
