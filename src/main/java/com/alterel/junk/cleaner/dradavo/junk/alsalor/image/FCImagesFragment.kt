@@ -219,6 +219,7 @@ class FCImagesFragment : Fragment() {
                 lottieAnimationView.cancelAnimation()
                 lottieAnimationView.visibility = View.GONE
                 counterText.text = getString(R.string.clean_now)
+                ivSelected.isSelected = false
                 ivSelected.setImageResource(R.drawable.ico_gou_no)
             }
             return
