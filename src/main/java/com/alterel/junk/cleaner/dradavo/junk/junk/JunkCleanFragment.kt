@@ -33,6 +33,7 @@ import com.facebook.appevents.AppEventsSettings
 import com.facebook.appevents.ViewFinder
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.navigation.NavigationHelper
 
@@ -269,6 +270,7 @@ class JunkCleanFragment : AllFilesAccessFragment() {
                         ?.navigateSafely(R.id.mainFragment)
                 }
             } catch (e: Exception) {
+                ensureActive()
                 e.printStackTrace()
                 Toast.makeText(
                     requireContext(),
