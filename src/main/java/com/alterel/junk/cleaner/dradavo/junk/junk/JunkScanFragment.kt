@@ -392,6 +392,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         }
         if (category == 1000) {
             b.ivApkNormal.visibility = View.VISIBLE
+            b.ivApkPro.visibility = View.GONE
             hideAnimatedIcon(b.ivApkPro)
         } else {
             b.ivApkNormal.visibility = View.GONE
@@ -401,6 +402,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         // argument. 1000 means done.
         if (CacheScanner.vungleProgress == 1000) {
             b.ivAdNormal.visibility = View.VISIBLE
+            b.ivAdPro.visibility = View.GONE
             hideAnimatedIcon(b.ivAdPro)
         } else {
             b.ivAdNormal.visibility = View.GONE
@@ -408,6 +410,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         }
         if (CacheScanner.cacheProgress == 1000) {
             b.ivAppCacheNormal.visibility = View.VISIBLE
+            b.ivAppCachePro.visibility = View.GONE
             hideAnimatedIcon(b.ivAppCachePro)
         } else {
             b.ivAppCacheNormal.visibility = View.GONE
