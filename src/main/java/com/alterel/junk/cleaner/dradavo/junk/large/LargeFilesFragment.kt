@@ -77,6 +77,7 @@ class LargeFilesFragment : AllFilesAccessFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recycler?.adapter = null
         binding = null
     }
 
