@@ -29,8 +29,8 @@ class LanguageFragment : Fragment() {
      */
     val adapter = lazy(LanguageListFactory)
     /**
-     * Holds the rows submitted to the adapter; it is emptied only in onDestroy, not when the view
-     * is destroyed.
+     * Holds the rows submitted to the adapter; it is refilled each time the view is created and
+     * emptied in onDestroy.
      */
     val languages = ArrayList<LanguageItem>()
 
@@ -72,6 +72,7 @@ class LanguageFragment : Fragment() {
         val list = getList()
         // getList returns null when the fragment has no context, and the list then stays empty.
         if (list != null) {
+            languages.clear()
             languages.addAll(list)
             languageAdapter.submitList(languages)
         }
