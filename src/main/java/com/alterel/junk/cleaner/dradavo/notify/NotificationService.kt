@@ -43,13 +43,15 @@ class NotificationService : Service() {
 
     val cacheMaxAge: Int = 14_400_000
 
+    private val refreshTimer = Timer()
+
     override fun onBind(intent: Intent): IBinder? = binder
 
     override fun onCreate() {
         super.onCreate()
         val builder = NotificationCompat.Builder(App.instance, "cid_1001")
         builder.setSmallIcon(R.mipmap.ic_launcher2)
-        builder.setContentText(App.instance.getString(R.string.junk_clean))
+        builder.setContentTitle(App.instance.getString(R.string.junk_clean))
         builder.setContentText(App.instance.getString(R.string.daily_noti_2))
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         builder.setOngoing(true)
@@ -59,7 +61,7 @@ class NotificationService : Service() {
         startForeground(1001, notification)
         AnalyticsLogger.logEvent2("Notibar_Start")
         // First refresh after 10 seconds, then every 20 minutes at a fixed rate.
-        Timer().scheduleAtFixedRate(NotibarRefreshTask(this), 10_000, updateInterval)
+        refreshTimer.scheduleAtFixedRate(NotibarRefreshTask(this), 10_000, updateInterval)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -68,6 +70,11 @@ class NotificationService : Service() {
         // Reuses id 1001, so this notification replaces the one posted in onCreate.
         startForeground(1001, NotifyBarHelper.buildNotification(App.instance, 0L))
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        refreshTimer.cancel()
+        super.onDestroy()
     }
 
     companion object {
