@@ -111,7 +111,7 @@ class NotifyAppsFragment : Fragment() {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
         }
-        // The load gets lifecycleScope plus a new Job on the background dispatcher.
-        lifecycleScope.launch(Job() + Dispatchers.IO, block = NotifyAppsLoader(this, adapter, null))
+        // The load runs in the view lifecycle scope on the background dispatcher.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = NotifyAppsLoader(this, adapter, null))
     }
 }
