@@ -63,6 +63,7 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
      */
     var previewShown: Boolean = false
     var isAutoCleaning: Boolean = false
+    private var autoCleanOffOnLeave: Boolean = false
 
     val viewModel by activityViewModels<CleanViewModel>()
 
@@ -137,13 +138,21 @@ class SimilarInfoFragment : AllFilesAccessFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        autoCleanOffOnLeave = binding?.autoCleanSwitch?.isChecked == false
+        binding = null
+        adapter = null
+        itemListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Leaving the page with auto clean switched off is reported
         runCatching {
-            // Read after super.onDestroy, from the views of the last layout. Any exception while
-            // reading the switch is swallowed.
-            if (binding?.autoCleanSwitch?.isChecked == false) {
+            // Uses the switch state saved when the last layout was destroyed. Any exception here
+            // is swallowed.
+            if (autoCleanOffOnLeave) {
                 AnalyticsLogger.logEvent2("DUP_KEEP_OFF")
             }
         }
