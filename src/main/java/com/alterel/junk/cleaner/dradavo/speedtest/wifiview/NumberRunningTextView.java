@@ -39,6 +39,7 @@ public class NumberRunningTextView extends AppCompatTextView {
         this.animateEnabled = obtainStyledAttributes.getBoolean(3, true);
         this.intThreshold = obtainStyledAttributes.getInt(2, 3);
         this.floatThreshold = obtainStyledAttributes.getFloat(1, 0.1f);
+        obtainStyledAttributes.recycle();
     }
 
     public final void animateNumber(String text) {
