@@ -36,9 +36,12 @@ class StandbyHomeItem @JvmOverloads constructor(context: Context, attributes: At
         }
         try {
             val title = typedArray.getStringOrThrow(3)
-            val content = typedArray.getStringOrThrow(1)
-
             binding.unitText.text = title
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            val content = typedArray.getStringOrThrow(1)
             binding.labelText.text = content
         } catch (e: Exception) {
             e.printStackTrace()
