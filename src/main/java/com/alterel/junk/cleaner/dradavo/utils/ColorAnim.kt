@@ -23,7 +23,8 @@ class ColorAnim(vararg colors: Int) : LifecycleObserver {
     fun startAnimation(time: Long, interpolator: TimeInterpolator?, block: (Int) -> Unit) {
         animator.duration = time
         animator.interpolator = interpolator
-        // Each call adds another listener, and none are removed.
+        // Each call replaces any listener added by an earlier call.
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener { anim ->
             val color = anim.animatedValue as Int
             block(color)
