@@ -9,12 +9,16 @@ class ChargeDao(@JvmField val database: RoomDatabase) {
     fun insert(entity: ChargeEntity) {
         database.runInTransaction {
             val statement = database.compileStatement("INSERT INTO ChargeEntity (uid, timestamp, lastTimestamp, level, lastLevel) VALUES (nullif(?, 0), ?, ?, ?, ?)")
-            statement.bindLong(1, entity.uid)
-            statement.bindLong(2, entity.timestamp)
-            statement.bindLong(3, entity.lastTimestamp)
-            statement.bindLong(4, entity.level.toLong())
-            statement.bindLong(5, entity.lastLevel.toLong())
-            statement.executeInsert()
+            try {
+                statement.bindLong(1, entity.uid)
+                statement.bindLong(2, entity.timestamp)
+                statement.bindLong(3, entity.lastTimestamp)
+                statement.bindLong(4, entity.level.toLong())
+                statement.bindLong(5, entity.lastLevel.toLong())
+                statement.executeInsert()
+            } finally {
+                statement.close()
+            }
         }
     }
 
