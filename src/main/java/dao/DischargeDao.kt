@@ -8,14 +8,15 @@ import kotlinx.coroutines.flow.Flow
 class DischargeDao(@JvmField val database: RoomDatabase) {
     fun insert(entity: DischargeEntity) {
         database.runInTransaction {
-            val statement = database.compileStatement("INSERT INTO DischargeEntity (uid, timestamp, lastTimestamp, level, lastLevel, isScreenOn) VALUES (nullif(?, 0), ?, ?, ?, ?, ?)")
-            statement.bindLong(1, entity.uid)
-            statement.bindLong(2, entity.timestamp)
-            statement.bindLong(3, entity.lastTimestamp)
-            statement.bindLong(4, entity.level.toLong())
-            statement.bindLong(5, entity.lastLevel.toLong())
-            statement.bindLong(6, entity.isScreenOn.toLong())
-            statement.executeInsert()
+            database.compileStatement("INSERT INTO DischargeEntity (uid, timestamp, lastTimestamp, level, lastLevel, isScreenOn) VALUES (nullif(?, 0), ?, ?, ?, ?, ?)").use { statement ->
+                statement.bindLong(1, entity.uid)
+                statement.bindLong(2, entity.timestamp)
+                statement.bindLong(3, entity.lastTimestamp)
+                statement.bindLong(4, entity.level.toLong())
+                statement.bindLong(5, entity.lastLevel.toLong())
+                statement.bindLong(6, entity.isScreenOn.toLong())
+                statement.executeInsert()
+            }
         }
     }
 
