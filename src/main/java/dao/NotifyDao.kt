@@ -33,13 +33,14 @@ class NotifyDao(@JvmField val database: RoomDatabase) {
 
     fun insertNotify(entry: NotifyEntry) {
         database.runInTransaction {
-            val statement = database.compileStatement("INSERT INTO Notify (id, postTime, packageName, title, content) VALUES (nullif(?, 0), ?, ?, ?, ?)")
+            database.compileStatement("INSERT INTO Notify (id, postTime, packageName, title, content) VALUES (nullif(?, 0), ?, ?, ?, ?)").use { statement ->
             statement.bindLong(1, entry.id.toLong())
             statement.bindLong(2, entry.postTime)
             statement.bindString(3, entry.packageName)
             statement.bindString(4, entry.title)
             statement.bindString(5, entry.content)
             statement.executeInsert()
+            }
         }
     }
 
@@ -51,6 +52,6 @@ class NotifyDao(@JvmField val database: RoomDatabase) {
     }
 
     fun deleteAll() {
-        database.runInTransaction { database.compileStatement("DELETE FROM Notify").executeUpdateDelete() }
+        database.runInTransaction { database.compileStatement("DELETE FROM Notify").use { it.executeUpdateDelete() } }
     }
 }
