@@ -39,7 +39,7 @@ class NetworkViewModel : ViewModel() {
             if (appInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0) continue
             if (appInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0) continue
 
-            val name = info.loadLabel(pm) as String
+            val name = info.loadLabel(pm).toString()
             val packageName = info.activityInfo.packageName
             val uid = info.activityInfo.applicationInfo.uid
             val usage = try {
@@ -67,6 +67,7 @@ class NetworkViewModel : ViewModel() {
                         wifi += (bucket.rxBytes + bucket.txBytes)
                     }
                 } while (stats.hasNextBucket())
+                stats.close()
 
                 // cellular total
                 var cellularTotal = 0L
@@ -84,6 +85,7 @@ class NetworkViewModel : ViewModel() {
                         cellularTotal += (bucket.rxBytes + bucket.txBytes)
                     }
                 } while (stats.hasNextBucket())
+                stats.close()
 
                 NetworkStatsData(cellularTotal, wifi)
             } catch (e: Exception) {
