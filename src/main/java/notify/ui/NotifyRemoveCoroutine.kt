@@ -47,8 +47,8 @@ suspend fun removeNotifyItem(
                 notiEmptyText.setVisibility(View.VISIBLE)
             }
         }
-    } else {
-        // The position must be a real index; NO_POSITION (-1) throws here.
+    } else if (position != RecyclerView.NO_POSITION) {
+        // The position is a real index here; NO_POSITION (-1) skips the removal.
         val recordId = (notifyItems.get(position) as CleanItem).id
         notifyItems.removeAt(position)
         notifyFragment.adapter.notifyDataSetChanged()
