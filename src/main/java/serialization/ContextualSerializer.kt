@@ -23,8 +23,9 @@ class ContextualSerializer<T : Any>(baseClass: ClassReference, typeSerializers: 
 
     override fun serialize(encoder: Encoder, value: T) {
         val module = encoder.serializersModule
-        module.g(baseClass, serializers)
-        SerializerLookups.notRegistered(baseClass)
+        val serializer = module.g(baseClass, serializers) ?: SerializerLookups.notRegistered(baseClass)
+        @Suppress("UNCHECKED_CAST")
+        (serializer as Serializer<T>).serialize(encoder, value)
     }
 
     /**
@@ -33,7 +34,8 @@ class ContextualSerializer<T : Any>(baseClass: ClassReference, typeSerializers: 
      */
     override fun deserialize(decoder: Decoder): T {
         val module = decoder.serializersModule
-        module.g(baseClass, serializers)
-        SerializerLookups.notRegistered(baseClass)
+        val serializer = module.g(baseClass, serializers) ?: SerializerLookups.notRegistered(baseClass)
+        @Suppress("UNCHECKED_CAST")
+        return (serializer as Serializer<T>).deserialize(decoder)
     }
 }
