@@ -40,7 +40,7 @@ suspend fun JunkScanViewModel.scanInstalledApps(scope: CoroutineScope, fragment:
         var scanned = 0
         for (info in userApps) {
             scanned++
-            val label = info.loadLabel(packageManager) as String
+            val label = info.loadLabel(packageManager).toString()
             val packageName = info.activityInfo.packageName!!
             // Progress is in thousandths of the list, not percent. For example, the 3rd of 12
             // apps gives 250.
