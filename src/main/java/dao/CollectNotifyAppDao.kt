@@ -12,19 +12,21 @@ class CollectNotifyAppDao(@JvmField val database: RoomDatabase) {
 
     fun insertAll(vararg apps: CollectNotifyApp) {
         database.runInTransaction {
-            val statement = database.compileStatement("INSERT OR REPLACE INTO CollectNotifyApp (packageName) VALUES (?)")
-            for (app in apps) {
-                statement.bindString(1, app.packageName)
-                statement.executeInsert()
+            database.compileStatement("INSERT OR REPLACE INTO CollectNotifyApp (packageName) VALUES (?)").use { statement ->
+                for (app in apps) {
+                    statement.bindString(1, app.packageName)
+                    statement.executeInsert()
+                }
             }
         }
     }
 
     fun delete(packageName: String) {
         database.runInTransaction {
-            val statement = database.compileStatement("DELETE FROM CollectNotifyApp WHERE packageName = ?")
-            statement.bindString(1, packageName)
-            statement.executeUpdateDelete()
+            database.compileStatement("DELETE FROM CollectNotifyApp WHERE packageName = ?").use { statement ->
+                statement.bindString(1, packageName)
+                statement.executeUpdateDelete()
+            }
         }
     }
 }
