@@ -45,13 +45,11 @@ class ScanLambda(
                             FileTypes.isDocument(mimeType2) -> state.documentItems.add(fileItem)
                             else -> state.otherItems.add(fileItem)
                         }
-                    }
-                    // The audio and video checks run whether or not the screenshots check matched.
-                    if (FileTypes.isAudio(mimeType2)) {
+                    } else if (FileTypes.isAudio(mimeType2)) {
+                        // The audio and video checks run only when the screenshots check did not match.
                         state.bytesTotalD += size
                         (callback as MutableList<FileItem>).add(fileItem)
-                    }
-                    if (FileTypes.isVideo(mimeType2)) {
+                    } else if (FileTypes.isVideo(mimeType2)) {
                         state.bytesTotalD += size
                         (extra as MutableList<FileItem>).add(fileItem)
                     }
