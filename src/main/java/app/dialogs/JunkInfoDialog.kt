@@ -253,10 +253,12 @@ class JunkInfoDialog : BaseDialogFragment() {
                         // lowercased in the default locale, and the trailing space is kept.
                         for (i in 0 until size) {
                             val s = ss[i]
-                            text.append(Character.toUpperCase(s[0]))
-                            val substring = s.substring(1)
-                            val locale: Locale = Locale.getDefault()
-                            text.append(substring.lowercase(locale))
+                            if (s.isNotEmpty()) {
+                                text.append(Character.toUpperCase(s[0]))
+                                val substring = s.substring(1)
+                                val locale: Locale = Locale.getDefault()
+                                text.append(substring.lowercase(locale))
+                            }
                             text.append(" ")
                         }
                         infoLink = text.toString()
