@@ -102,6 +102,7 @@ class JunkScanFragment : AllFilesAccessFragment() {
         // binding so later callbacks that check it return early.
         backCallback.dismissSafely()
         animator.cancel()
+        binding?.rvJunk?.adapter = null
         binding = null
         // Tells a running scan to stop once the view is gone. onViewCreated sets this back to
         // false before the next scan.

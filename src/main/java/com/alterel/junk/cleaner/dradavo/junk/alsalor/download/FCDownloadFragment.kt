@@ -117,6 +117,7 @@ class FCDownloadFragment : AllFilesAccessFragment() {
         super.onDestroyView()
         // The selection is saved on every view teardown so it outlives the view and this binding.
         JunkScanViewModel.markSelected(selectedItems, viewModel.filesLiveData)
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 

@@ -76,6 +76,7 @@ class FCImagesFragment : Fragment() {
 
         // Once binding is null, sensors() returns early, so late adapter or LiveData callbacks
         // touch no views.
+        binding?.infoHolder?.adapter = null
         binding = null
     }
 
