@@ -119,7 +119,7 @@ class DeviceInfoScanFragment : AllFilesAccessFragment() {
         AnalyticsLogger.logEvent2("INT_CHANCE")
         AnalyticsLogger.logEvent2("NAT_CHANCE")
         ViewFinder.fullScreenAdShown = false
-        lifecycleScope.launchWhenCreated { deviceInfoStartScan() }
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated { deviceInfoStartScan() }
     }
 
     /**

@@ -68,8 +68,8 @@ class ImageCompressionScanFragment : AllFilesAccessFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The scan starts only once the fragment reaches STARTED. It is paused while the fragment
-        // is stopped and cancelled when the fragment is destroyed.
-        lifecycleScope.launchWhenStarted {
+        // is stopped and cancelled when its view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ScanStartCoroutine(this@ImageCompressionScanFragment).run()
         }
         binding?.topBar?.backBtn?.setOnClickListener {

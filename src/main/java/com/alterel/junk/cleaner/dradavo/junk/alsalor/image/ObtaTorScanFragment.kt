@@ -67,7 +67,7 @@ class ObtaTorScanFragment : AllFilesAccessFragment() {
         // 重置 bytesTotalB 值
         viewModel.bytesTotalB = 0L
 
-        lifecycleScope.launchWhenResumed { requestStoragePermission() }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { requestStoragePermission() }
 
         binding?.apply {
             toolbar.backBtn.setOnClickListener(ClickDispatcher(this@ObtaTorScanFragment, 24))
