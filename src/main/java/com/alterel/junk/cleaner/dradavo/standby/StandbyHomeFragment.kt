@@ -119,6 +119,11 @@ class StandbyHomeFragment : AllFilesAccessFragment() {
         selectMode(AppEventsSettings.prefs.powerSaveMode)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

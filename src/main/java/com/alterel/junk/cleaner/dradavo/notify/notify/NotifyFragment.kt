@@ -169,6 +169,11 @@ class NotifyFragment : AllFilesAccessFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsLogger.logEvent2("NC_COLLECT_PAGE")

@@ -82,6 +82,11 @@ class SimilarCleanFragment : AllFilesAccessFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(
         view: View,
         bundle: Bundle?
