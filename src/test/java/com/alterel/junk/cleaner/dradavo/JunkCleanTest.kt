@@ -84,9 +84,15 @@ class JunkCleanTest {
         // With notifications and usage access allowed, the app posts the junk notification a while after it goes to the background.
         shadowOf(run.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         run.allowUsageAccess()
+        place("Android/data/${AppRun.otherApps.first()}/cache/img.bin", 3_000)
         run.startToHome()
         run.leaveFor(5_000)
-        shadowOf(run.app.getSystemService(NotificationManager::class.java)).getNotification(2008).contentIntent.send()
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        run.runUntil { notifications.getNotification(2008) != null }
+        val notification = notifications.getNotification(2008)
+        // Storage can be read, so the reminder gives the junk's size rather than the clean-zero text.
+        assertEquals(R.layout.layout_noti_notification_2005_big_pic_content, notification.bigContentView.layoutId)
+        notification.contentIntent.send()
         run.runFor(5_000)
         assertEquals("JunkScanFragment", run.shownFragment()!!.javaClass.simpleName)
     }
