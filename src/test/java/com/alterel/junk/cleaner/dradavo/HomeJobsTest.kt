@@ -1,13 +1,19 @@
 package com.alterel.junk.cleaner.dradavo
 
+import android.os.Environment
 import android.view.View
 import app.ui.binding.FragmentNewHomeBinding
+import app.util.AppUtils
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
+import com.alterel.junk.cleaner.dradavo.junk.alsalor.AlsaLorScanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.io.RandomAccessFile
 
 /** Each job of the home screen opens its own screen from the item a user taps (the jobs that other tests run whole are left to them). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +31,28 @@ class HomeJobsTest {
     @Test
     fun deepCleanOpensTheDeepScan() =
         assertEquals("AlsaLorScanFragment", openFromHome { it.deepCleanItem.binding.root })
+
+    @Test
+    fun deepScanMoreModeCountsADownloadedVideoOnce() {
+        val run = AppRun().apply { allowAllFilesAccess() }
+        // A device keeps its public folders (Download, ...) on the shared storage; Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // A video in the public Download folder is both a download and a video.
+        val clip = File(Environment.getExternalStorageDirectory(), "Download/clip.mp4")
+        clip.parentFile!!.mkdirs()
+        RandomAccessFile(clip, "rw").use { it.setLength(5_000_000) }
+        run.startToHome()
+        val home = (run.shownFragment() as MainFragment).homeFragment as NewHomeFragment
+        run.tap(home.binding!!.deepCleanItem.binding.root)
+        run.runUntil { (run.shownFragment() as? AlsaLorScanFragment)?.permissionGranted == true }
+        val scan = run.shownFragment() as AlsaLorScanFragment
+        // The finished deep scan's second tab runs the "more" scan (downloads, audio, video).
+        run.tap(scan.binding!!.summarySection.tabTwoView)
+        run.runUntil { scan.isCompleted }
+        val once = AppUtils.formatSize(clip.length())
+        val summary = scan.binding!!.summarySection
+        assertEquals(once.size.toString() + once.unit, "${summary.sizeText.text}${summary.unitText.text}")
+    }
 
     @Test
     fun similarPhotosScanEndsOnTheResultWhenThereAreNone() =
