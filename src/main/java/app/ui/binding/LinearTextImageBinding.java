@@ -18,20 +18,20 @@ public final class LinearTextImageBinding implements ViewBinding {
 
     public final ImageView leadingIcon;
 
-    public final TextView subtitleText;
-
     public final TextView titleText;
 
+    public final TextView contentText;
+
     /**
-     * The first ImageView is leadingIcon and the second iconImage. The first TextView is the title
-     * and the second the subtitle.
+     * The first ImageView is leadingIcon and the second iconImage. The first TextView is the content
+     * and the second the title.
      */
     public LinearTextImageBinding(LinearLayout linearLayout, TextView textView, ImageView imageView, ImageView imageView2, TextView textView2) {
         this.root = linearLayout;
-        this.titleText = textView;
+        this.contentText = textView;
         this.leadingIcon = imageView;
         this.iconImage = imageView2;
-        this.subtitleText = textView2;
+        this.titleText = textView2;
     }
 
     /** Binds the standby_setting_view layout. */

@@ -13,16 +13,16 @@ class StandbyItemView @JvmOverloads constructor(context: Context, attributes: At
     FrameLayout(context, attributes, 0) {
 
     var binding: LinearTextImageBinding
-    val titleTv get() = binding.subtitleText
-    val contentTv get() = binding.titleText
+    val titleTv get() = binding.titleText
+    val contentTv get() = binding.contentText
     val settingIv get() = binding.iconImage
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.standby_setting_view, this, false)
         addView(view)
         binding = LinearTextImageBinding.bind(view)
-        // The indexes refer to R.styleable.StandbyItemView: 1 is the icon, 2 goes to subtitleText and 0
-        // goes to titleText.
+        // The indexes refer to R.styleable.StandbyItemView: 1 is the icon, 2 goes to titleText and 0
+        // goes to contentText.
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.StandbyItemView)
         // Separate try blocks let one missing attribute fail alone, leaving that view at its
         // layout value while the rest still load.
@@ -34,13 +34,13 @@ class StandbyItemView @JvmOverloads constructor(context: Context, attributes: At
         }
         try {
             val title = typedArray.getStringOrThrow(2)
-            binding.subtitleText.text = title
+            binding.titleText.text = title
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             val content = typedArray.getStringOrThrow(0)
-            binding.titleText.text = content
+            binding.contentText.text = content
         } catch (e: Exception) {
             e.printStackTrace()
         }
