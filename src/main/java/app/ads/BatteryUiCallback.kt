@@ -1,5 +1,6 @@
 package app.ads
 
+import android.view.View
 import com.facebook.appevents.ViewFinder
 import android.content.Context
 import android.content.Intent
@@ -125,9 +126,9 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                             fragment.binding?.statusSvga?.let { playSvga(it, "charge_report_warn.svga", 0, true) }
                             val binding = fragment.binding
                             if (binding != null) {
-                                binding.secondaryContainer.setVisibility(8)
-                                binding.listContainer.setVisibility(8)
-                                binding.footerContainer.setVisibility(0)
+                                binding.secondaryContainer.setVisibility(View.GONE)
+                                binding.listContainer.setVisibility(View.GONE)
+                                binding.footerContainer.setVisibility(View.VISIBLE)
                                 binding.toolbar.setBackgroundColor(Color.parseColor("#FFD62D17"))
                                 binding.contentLayout.setBackgroundColor(Color.parseColor("#FFD62D17"))
                                 // The footer measures from cutoffTime, unlike the other states,
@@ -136,7 +137,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                                 binding.footerText.text = fragment.getString(2131953112, formatTwoDigits(chargeDuration.hours), formatTwoDigits(chargeDuration.minutes))
                                 binding.captionText.setTextColor(Color.parseColor("#FFFFA71A"))
                                 val anim = binding.animationView
-                                anim.setVisibility(0)
+                                anim.setVisibility(View.VISIBLE)
                                 anim.e()
                                 binding.summaryText.text = fragment.getString(2131953103)
                             }
@@ -145,9 +146,9 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                             fragment.binding?.statusSvga?.let { playSvga(it, "charge_report_warn.svga", 0, true) }
                             val binding = fragment.binding
                             if (binding != null) {
-                                binding.listContainer.setVisibility(8)
-                                binding.footerContainer.setVisibility(8)
-                                binding.secondaryContainer.setVisibility(0)
+                                binding.listContainer.setVisibility(View.GONE)
+                                binding.footerContainer.setVisibility(View.GONE)
+                                binding.secondaryContainer.setVisibility(View.VISIBLE)
                                 binding.toolbar.setBackgroundColor(Color.parseColor("#FFD69617"))
                                 binding.contentLayout.setBackgroundColor(Color.parseColor("#FFD69617"))
                                 // This state reads list[1], so it relies on at least two reports
@@ -160,7 +161,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                                 binding.titleText.text = fragment.getString(2131953118, ((1 - ChargeReportUiModel.computeChargeRate(prev.entity) * 1.0f / currentRate) * 100).toInt().toString())
                                 binding.captionText.setTextColor(Color.parseColor("#FFE01D17"))
                                 val anim = binding.animationView
-                                anim.setVisibility(0)
+                                anim.setVisibility(View.VISIBLE)
                                 anim.e()
                                 binding.summaryText.text = fragment.getString(2131953103)
                             }
@@ -169,16 +170,16 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                             fragment.binding?.statusSvga?.let { playSvga(it, "charge_report_normal.svga", 0, true) }
                             val binding = fragment.binding
                             if (binding != null) {
-                                binding.secondaryContainer.setVisibility(8)
-                                binding.footerContainer.setVisibility(8)
-                                binding.listContainer.setVisibility(0)
+                                binding.secondaryContainer.setVisibility(View.GONE)
+                                binding.footerContainer.setVisibility(View.GONE)
+                                binding.listContainer.setVisibility(View.VISIBLE)
                                 binding.toolbar.setBackgroundColor(Color.parseColor("#FF029E50"))
                                 binding.contentLayout.setBackgroundColor(Color.parseColor("#FF029E50"))
                                 val chargeDuration = splitDuration(report.entity.endTime - report.entity.startTime)
                                 binding.valueText.text = fragment.getString(2131953112, formatTwoDigits(chargeDuration.hours), formatTwoDigits(chargeDuration.minutes))
-                                binding.captionText.setVisibility(8)
+                                binding.captionText.setVisibility(View.GONE)
                                 val anim = binding.animationView
-                                anim.setVisibility(0)
+                                anim.setVisibility(View.VISIBLE)
                                 anim.e()
                                 binding.summaryText.text = fragment.getString(2131953103)
                             }
@@ -240,7 +241,7 @@ class BatteryUiCallback(@JvmField val target: Any?, @JvmField val kind: Int) : L
                             // Prevents opening the header action again once the report has been
                             // shown.
                             binding.headerLayout.setClickable(false)
-                            binding.animationView.setVisibility(8)
+                            binding.animationView.setVisibility(View.GONE)
                             binding.summaryText.text = fragment.getString(2131953104)
                         }
                     }

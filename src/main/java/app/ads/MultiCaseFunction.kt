@@ -111,7 +111,7 @@ class MultiCaseFunction(
                 requestBuilder.into(imageBinding.previewImage as ImageView)
                 val relativeLayout = imageBinding.previewLayout as RelativeLayout
                 // 0 is View.VISIBLE. The layout is shown before its animation starts.
-                relativeLayout.visibility = 0
+                relativeLayout.visibility = View.VISIBLE
                 App.instance
                 relativeLayout.startAnimation(AnimationUtils.loadAnimation(AppEventsSettings.appContext, R.anim.preview_zoom_in))
                 return kotlin.Unit

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.view.View
 import adevents.LoadEvent
 import adunits.Ad
 import adunits.BannerAd
@@ -357,7 +358,7 @@ class TaskRunner : Runnable {
                 // height to 2400.
                 binding.resultPanel.setY(kotlinStatsAd.b)
                 // 0 is View.VISIBLE.
-                binding.resultPanel.setVisibility(0)
+                binding.resultPanel.setVisibility(View.VISIBLE)
                 val layoutParams = binding.spacer.getLayoutParams()
                 // toInt truncates, so 2400.7f becomes 2400.
                 layoutParams.height = kotlinStatsAd.b.toInt()

@@ -36,10 +36,10 @@ public final class DeleteProgressCoroutine extends kotlin.coroutines.jvm.interna
             View adView = adLoadingBinding.adView;
             // The second call wins, so the ad view ends INVISIBLE and keeps its layout space, not
             // GONE.
-            adView.setVisibility(8);
-            adView.setVisibility(4);
+            adView.setVisibility(View.GONE);
+            adView.setVisibility(View.INVISIBLE);
             // The loading animation becomes VISIBLE in place of the ad.
-            adLoadingBinding.animationView.setVisibility(0);
+            adLoadingBinding.animationView.setVisibility(View.VISIBLE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.alsalor.scan
 
+import android.view.View
 import com.facebook.appevents.g_2
 import android.os.Build
 import android.os.Environment
@@ -39,8 +40,8 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
     val animation = AnimationUtils.loadAnimation(fragment.context, R.anim.junk3_ring_rotate)
     // With a null binding no views are set up, but the permission check and scan below still run.
     fragment.binding?.let { binding ->
-        binding.scanContent.visibility = 0
-        binding.doneContent.visibility = 8
+        binding.scanContent.visibility = View.VISIBLE
+        binding.doneContent.visibility = View.GONE
         val batterySection = binding.batterySection
         (batterySection.lottieViewScan as LottieAnimationView).playLottie("junk_clean_scan.json", -1)
         val toolbar = binding.toolbar
@@ -72,9 +73,9 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
         // Only the rows of the current mode are shown.
         binding.cardMore.visibility = if (isMoreMode) 0 else 8
         if (isMoreMode) {
-            binding.cardA.visibility = 8
-            binding.cardB.visibility = 8
-            junkMediaViews.forEach { it.visibility = 8 }
+            binding.cardA.visibility = View.GONE
+            binding.cardB.visibility = View.GONE
+            junkMediaViews.forEach { it.visibility = View.GONE }
             binding.ringOne.startAnimation(animation)
             binding.ringTwo.startAnimation(animation)
             binding.ringThree.startAnimation(animation)
@@ -99,7 +100,7 @@ internal suspend fun CoroutineScope.scanStartCoroutine(fragment: AlsaLorScanFrag
                 )
             }
         } else {
-            junkMediaViews.forEach { it.visibility = 8 }
+            junkMediaViews.forEach { it.visibility = View.GONE }
             binding.ringA.startAnimation(animation)
             binding.ringB.startAnimation(animation)
             binding.ringC.startAnimation(animation)

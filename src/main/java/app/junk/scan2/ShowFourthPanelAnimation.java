@@ -1,5 +1,6 @@
 package app.junk.scan2;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -42,7 +43,7 @@ public final class ShowFourthPanelAnimation extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.load_fade_out);
         FragmentScanBinding fragmentScanBinding = this.binding;
-        fragmentScanBinding.fourthPanel.setVisibility(0);
+        fragmentScanBinding.fourthPanel.setVisibility(View.VISIBLE);
         fragmentScanBinding.fourthPanel.startAnimation(animation);
         return Unit.INSTANCE;
     }

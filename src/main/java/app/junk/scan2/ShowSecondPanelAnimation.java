@@ -1,5 +1,6 @@
 package app.junk.scan2;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -42,7 +43,7 @@ public final class ShowSecondPanelAnimation extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.load_fade_out);
         FragmentScanBinding fragmentScanBinding = this.binding;
-        fragmentScanBinding.secondPanel.setVisibility(0);
+        fragmentScanBinding.secondPanel.setVisibility(View.VISIBLE);
         fragmentScanBinding.secondPanel.startAnimation(animation);
         return Unit.INSTANCE;
     }

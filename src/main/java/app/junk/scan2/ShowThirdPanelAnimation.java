@@ -1,5 +1,6 @@
 package app.junk.scan2;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -42,7 +43,7 @@ public final class ShowThirdPanelAnimation extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.load_fade_out);
         FragmentScanBinding fragmentScanBinding = this.binding;
-        fragmentScanBinding.thirdPanel.setVisibility(0);
+        fragmentScanBinding.thirdPanel.setVisibility(View.VISIBLE);
         fragmentScanBinding.thirdPanel.startAnimation(animation);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.junk.ui
 
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.DeleteDialogFragment
 import app.junk.scan.FileItem
@@ -49,8 +48,8 @@ class DownloadResultLambda(
                         // Binding is null once the fragment's view is gone. In that case the empty
                         // state is skipped.
                         if (binding != null) {
-                            (binding.rowLayout as RelativeLayout).setVisibility(8)
-                            (binding.footer as LinearLayout).setVisibility(0)
+                            binding.rowLayout.setVisibility(View.GONE)
+                            binding.footer.setVisibility(View.VISIBLE)
                         }
                     }
                 } catch (e: Exception) {

@@ -86,7 +86,7 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                 val item = adapter.getItem(position) as FileItem
                 val binding = holder.binding
 
-                (binding.hintText as TextView).setVisibility(8)
+                binding.hintText.setVisibility(View.GONE)
                 (binding.nameText as TextView).setText(item.name)
 
                 val sizeStr = AppUtils.formatSize(item.size).toText()
@@ -100,9 +100,9 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                 (binding.checkIcon as ImageView).setImageResource(checkRes)
                 (binding.rowLayout as LinearLayout).setOnClickListener(ClickDispatchListener(10, adapter, holder))
                 if (item.isNeedRect) {
-                    (binding.rectView as View).setVisibility(0)
+                    binding.rectView.setVisibility(View.VISIBLE)
                 } else {
-                    (binding.rectView as View).setVisibility(8)
+                    binding.rectView.setVisibility(View.GONE)
                 }
 
                 val apkVersion = item.apkVersion
@@ -119,17 +119,17 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                     // and the frame untouched.
                     0 -> {
                         (appIconLazy.value as RequestManager).load(apkVersion).into(iconView)
-                        thumbFrame.setVisibility(0)
+                        thumbFrame.setVisibility(View.VISIBLE)
                     }
 
                     1 -> {
                         (thumbnailLazy.value as RequestManager).load(2131233270).into(iconView)
-                        thumbFrame.setVisibility(8)
+                        thumbFrame.setVisibility(View.GONE)
                     }
 
                     2 -> {
                         (appIconLazy.value as RequestManager).load(apkVersion).into(iconView)
-                        thumbFrame.setVisibility(8)
+                        thumbFrame.setVisibility(View.GONE)
                     }
 
                     3 -> {
@@ -145,17 +145,17 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                         } else {
                             (thumbnailLazy.value as RequestManager).load(item.apkIcon).into(iconView)
                         }
-                        thumbFrame.setVisibility(8)
+                        thumbFrame.setVisibility(View.GONE)
                     }
 
                     4 -> {
                         (thumbnailLazy.value as RequestManager).load(2131233073).into(iconView)
-                        thumbFrame.setVisibility(8)
+                        thumbFrame.setVisibility(View.GONE)
                     }
 
                     5 -> {
                         (thumbnailLazy.value as RequestManager).load(2131233074).into(iconView)
-                        thumbFrame.setVisibility(8)
+                        thumbFrame.setVisibility(View.GONE)
                     }
 
                     else -> {}
@@ -248,11 +248,11 @@ class FileAdapter(context: Context) : ListAdapter<FileItem, RecyclerView.ViewHol
                 // The footer stays hidden either way. Only the divider depends on whether the
                 // group is expanded.
                 if (item.isShowItem) {
-                    (binding.footer as View).setVisibility(8)
-                    (binding.divider as View).setVisibility(8)
+                    binding.footer.setVisibility(View.GONE)
+                    binding.divider.setVisibility(View.GONE)
                 } else {
-                    (binding.footer as View).setVisibility(8)
-                    (binding.divider as View).setVisibility(0)
+                    binding.footer.setVisibility(View.GONE)
+                    binding.divider.setVisibility(View.VISIBLE)
                 }
             }
 

@@ -194,7 +194,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
         // 0 is View.VISIBLE and 8 is View.GONE. A back press first hides an open exit panel, and
         // only otherwise asks to leave with the dialog.
         if (exitPanel != null && exitPanel.visibility == 0) {
-            exitPanel.visibility = 8
+            exitPanel.visibility = View.GONE
         } else exitDialog.value.showDialog(parentFragmentManager)
     }
 
@@ -313,8 +313,8 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
             if (imageView.getAnimation() != null) {
                 imageView.getAnimation().cancel()
                 imageView.setAnimation(null)
-                imageView.setVisibility(8)
-                imageView2.setVisibility(0)
+                imageView.setVisibility(View.GONE)
+                imageView2.setVisibility(View.VISIBLE)
             }
         }
 
@@ -353,9 +353,9 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     binding.primaryButton.setEnabled(false)
                     binding.secondaryButton.setEnabled(false)
                     binding.actionAnimation.cancelAnimation()
-                    binding.actionAnimation.setVisibility(8)
+                    binding.actionAnimation.setVisibility(View.GONE)
                     binding.actionText.setText(alsaLorScanFragment.getString(2131953452))
-                    binding.summaryText.setVisibility(4)
+                    binding.summaryText.setVisibility(View.INVISIBLE)
                 } else {
                     val context = alsaLorScanFragment.context
                     // Without a context the method returns early, and the buttons keep whatever
@@ -363,7 +363,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                     val context2 = context ?: return
                     binding.primaryButton.setEnabled(true)
                     binding.secondaryButton.setEnabled(true)
-                    binding.actionAnimation.setVisibility(0)
+                    binding.actionAnimation.setVisibility(View.VISIBLE)
                     binding.actionAnimation.playLottie("home_btn_bg.json", -1)
                     val sb = StringBuilder()
                     sb.append(context2.getString(2131953452))
@@ -378,7 +378,7 @@ class AlsaLorScanFragment : AllFilesAccessFragment() {
                             )
                         )
                     )
-                    binding.summaryText.setVisibility(0)
+                    binding.summaryText.setVisibility(View.VISIBLE)
                 }
             }
         }
