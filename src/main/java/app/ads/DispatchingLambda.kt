@@ -262,39 +262,15 @@ class DispatchingLambda(val target: Any, val caseId: Int) : Lambda<Any?>(2), Fun
                         // Only ordinals 0..5 have a group to insert. Any other ordinal leaves the
                         // list untouched, as does a collapse that matches nothing.
                         when (item.type.ordinal) {
-                            0 -> {
-                                val iterator = fragment2.items
-                                val viewModel = fragment2.viewModel
-                                // The group is inserted at the clicked item's position. An index
-                                // larger than the list size throws, and the empty catch below
-                                // swallows that, so the call still returns Unit.
-                                iterator.addAll(index, viewModel.videoItems)
-                            }
-                            1 -> {
-                                val iterator2 = fragment2.items
-                                val viewModel2 = fragment2.viewModel
-                                iterator2.addAll(index, viewModel2.audioItems)
-                            }
-                            2 -> {
-                                val iterator3 = fragment2.items
-                                val viewModel3 = fragment2.viewModel
-                                iterator3.addAll(index, viewModel3.imageItems)
-                            }
-                            3 -> {
-                                val iterator4 = fragment2.items
-                                val viewModel4 = fragment2.viewModel
-                                iterator4.addAll(index, viewModel4.apkItems)
-                            }
-                            4 -> {
-                                val iterator5 = fragment2.items
-                                val viewModel5 = fragment2.viewModel
-                                iterator5.addAll(index, viewModel5.documentItems)
-                            }
-                            5 -> {
-                                val iterator6 = fragment2.items
-                                val viewModel6 = fragment2.viewModel
-                                iterator6.addAll(index, viewModel6.otherItems)
-                            }
+                            // The group is inserted at the clicked item's position. An index
+                            // larger than the list size throws, and the empty catch below
+                            // swallows that, so the call still returns Unit.
+                            0 -> fragment2.items.addAll(index, fragment2.viewModel.videoItems)
+                            1 -> fragment2.items.addAll(index, fragment2.viewModel.audioItems)
+                            2 -> fragment2.items.addAll(index, fragment2.viewModel.imageItems)
+                            3 -> fragment2.items.addAll(index, fragment2.viewModel.apkItems)
+                            4 -> fragment2.items.addAll(index, fragment2.viewModel.documentItems)
+                            5 -> fragment2.items.addAll(index, fragment2.viewModel.otherItems)
                         }
                     } else {
                         // A hidden item removes the entries of its group (same type, not the
