@@ -219,13 +219,7 @@ class BrineLiaCallback(
             }
 
             // The lists are replaced on the main thread, which also reads them.
-            activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.otherItems.clear()
-                activity.otherItems.addAll(stateDataList)
-                activity.systemDisplayList.clear()
-                activity.systemDisplayList.addAll(systemResult)
-                refreshUi(activity)
-            }
+            activity.lifecycleScope.launch(Dispatchers.Main) { showScreenTime(activity, stateDataList, systemResult) }
         }
     }
 }

@@ -92,13 +92,16 @@ fun UsageStatsLoader(start: Long, end: Long, interval: Int, activity: BrineLiaAc
         val maxTime = systemResult.maxOf { it.totalTime }
         withContext(Dispatchers.Main) { updateMaxTime(activity, maxTime) }
     }
-    activity.lifecycleScope.launch(Dispatchers.Main) {
-        activity.otherItems.clear()
-        activity.otherItems.addAll(stateDataList)
-        activity.systemDisplayList.clear()
-        activity.systemDisplayList.addAll(systemResult)
-        refreshUi(activity)
-    }
+    activity.lifecycleScope.launch(Dispatchers.Main) { showScreenTime(activity, stateDataList, systemResult) }
+}
+
+/** Puts the screen-time page's lists in place and redraws; the main thread, which reads them, calls it. */
+fun showScreenTime(activity: BrineLiaActivity, items: List<UsageStateData>, display: List<AppUsageItem>) {
+    activity.otherItems.clear()
+    activity.otherItems.addAll(items)
+    activity.systemDisplayList.clear()
+    activity.systemDisplayList.addAll(display)
+    refreshUi(activity)
 }
 
 /** Redraws both usage pages from the activity's lists. */
