@@ -3,7 +3,9 @@ package app.alsalor.scan
 import com.facebook.appevents.ViewFinder
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -459,7 +461,9 @@ class AlsaLorScanHandler(private val fragment: AlsaLorScanFragment, private val 
                 ViewFinder.skipNextBackground = true
                 App.splashPending = true
                 val videoIntent = Intent(Intent.ACTION_VIEW)
-                videoIntent.setDataAndType(Uri.fromFile(File(item)), "video/*")
+                // From API 24 another app gets a content URI from the FileProvider, with a read grant.
+                videoIntent.setDataAndType(if (Build.VERSION.SDK_INT >= 24) FileProvider.getUriForFile(fragment.requireContext(), "com.alterel.junk.cleaner.dradavo.fileProvider", File(item)) else Uri.fromFile(File(item)), "video/*")
+                videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 fragment.startActivity(videoIntent)
                 // activity is null when the fragment is detached; the transition is then skipped
                 // after the activity has already started.
