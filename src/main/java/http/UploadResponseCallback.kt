@@ -11,7 +11,7 @@ import java.io.IOException
 
 /**
  * Reply to the speed test's upload. The speed samples come from the request body; a failed upload
- * is reported to the callback while a network is connected.
+ * is reported to the callback.
  */
 class UploadResponseCallback(
     private val kind: Int,
@@ -20,7 +20,7 @@ class UploadResponseCallback(
     private val quiet: Boolean
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        if (!quiet && GeneralHolder.isNetworkAvailable()) {
+        if (!quiet) {
             (holder.second as Handler).post(ErrorReportTask(kind, callback, e))
         }
     }

@@ -137,10 +137,8 @@ class GeneralHolder :
             } catch (e: Exception) {
                 e.toString()
                 runCatching { inputStream.close() }
-                // Errors are only reported while a network is connected.
-                if (isNetworkAvailable()) {
-                    realtimeSpeed.post(ErrorReportTask(2, callback, e))
-                }
+                // Reported with or without a network: a dropped connection ends the test too.
+                realtimeSpeed.post(ErrorReportTask(2, callback, e))
                 e.printStackTrace()
             }
         }

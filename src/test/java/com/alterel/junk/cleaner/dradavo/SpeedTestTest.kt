@@ -2,6 +2,8 @@ package com.alterel.junk.cleaner.dradavo
 
 import android.net.ConnectivityManager
 import android.view.View
+import app.battery.GeneralHolder
+import app.dialogs.ResultDialogFragment
 import app.network.NetworkStateListener
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
@@ -49,6 +51,25 @@ class SpeedTestTest {
         assertEquals(text, 80.0, figure("Download"), 16.0)
         // The socket buffers take the upload's first bytes at once, which can only raise its figure.
         assertTrue(text, figure("Upload") in 64.0..130.0)
+    }
+
+    @Test
+    fun aConnectionDroppedDuringTheDownloadEndsTheTest() {
+        val run = AppRun()
+        System.setProperty("speedtest.servers", SpeedTestServer(mbps = 8.0, latencyMs = 50).listUrl)
+        run.startToHome()
+        val page = openSpeedTest(run)
+        val connectivity = run.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.filterIsInstance<NetworkStateListener>()
+            .forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        val http = GeneralHolder.getInstance().factory.dispatcher
+        val end = System.currentTimeMillis() + 60_000
+        while (http.runningCalls().none { it.request().url.encodedPath == "/download" } && System.currentTimeMillis() < end) run.runFor(100)
+        // The link goes down mid-download: the device has no network and the read fails.
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        http.cancelAll()
+        run.runFor(2_000)
+        assertTrue((page.errorDialog.value as ResultDialogFragment).isAdded)
     }
 
     @Test
