@@ -24,10 +24,6 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                     if (it.first.path == it.second.path || it.first.dateModified < 0 || it.first.isChecked) {
                     } else {
                         try {
-                            // The original's MediaStore row (found by its path) is deleted before
-                            // the compressed copy is saved.
-                            com.facebook.appevents.g_2.m().contentResolver
-                                .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", arrayOf(it.first.path))
                             val file = File(it.second.path)
                             // Screenshots and regular photos are saved to separate folders
                             if (it.first is ScreenshotItem) {
@@ -36,7 +32,11 @@ suspend fun compressStart(c: ImageCompressionCleanFragment) {
                                 val pathName = "PhotoCompressor"
                                 FileSaver.save(file, com.facebook.appevents.g_2.m(), file.name, pathName)
                             }
-                            // This is reached only when both delete and save succeed, so failed
+                            // The original's MediaStore row (found by its path) is deleted once
+                            // the compressed copy is saved.
+                            com.facebook.appevents.g_2.m().contentResolver
+                                .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", arrayOf(it.first.path))
+                            // This is reached only when both save and delete succeed, so failed
                             // entries stay out of the media scan.
                             pathList.add(it.first.path)
                         } catch (e: Exception) {

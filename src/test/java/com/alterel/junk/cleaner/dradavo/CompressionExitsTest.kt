@@ -7,9 +7,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import app.dialogs.DeleteDialogFragment
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionGuideFragment
+import com.alterel.junk.cleaner.dradavo.image.ImageCompressionPairFragment
 import com.alterel.junk.cleaner.dradavo.image.ImageCompressionPreviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
 
-/** The photo-compression screens can be left to the screen they name. */
+/** The photo-compression screens can be left to the screen they name; replacing keeps a photo whose copy is not saved. */
 @RunWith(RobolectricTestRunner::class)
 class CompressionExitsTest {
     /** The device's media store: it lists the photos on shared storage. */
@@ -32,7 +34,8 @@ class CompressionExitsTest {
             MatrixCursor(projection).apply { for (f in files) addRow(arrayOf(f.path, f.length(), f.lastModified() / 1000)) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        // As on a device, deleting a photo's row (by its path) deletes the photo.
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = args.orEmpty().count { File(it).delete() }
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
@@ -55,9 +58,8 @@ class CompressionExitsTest {
     fun scanWithNoPhotosLeavesToHome() =
         assertEquals("MainFragment", startScan().shownFragment()!!.javaClass.simpleName)
 
-    @Test
-    fun backOnThePreviewReturnsToThePairScreen() {
-        // Two camera photos on shared storage.
+    /** Two camera photos on shared storage, listed by the media store; the first is chosen and compressed, up to the pair screen. */
+    private fun compressAPhoto(): Pair<AppRun, List<File>> {
         val dir = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
         val photos = (1..2).map { n ->
             val image = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB)
@@ -66,10 +68,26 @@ class CompressionExitsTest {
         }
         ShadowContentResolver.registerProviderInternal("media", DevicePhotos(photos))
         val run = startScan()
-        // The user chooses the first photo and compresses it.
         run.tap(R.id.iv_lock)
         run.tap(R.id.rl_action)
         repeat(60) { run.runFor(100); Thread.sleep(100) }
+        return run to photos
+    }
+
+    @Test
+    fun replacingAPhotoWhoseCopyCannotBeSavedKeepsTheOriginal() {
+        val (run, photos) = compressAPhoto()
+        // The user replaces the originals and confirms; the media store takes no new picture (insert gives null).
+        val pair = run.shownFragment() as ImageCompressionPairFragment
+        run.tap(pair.binding!!.actionLayout)
+        run.tap((pair.thumbnails.value as DeleteDialogFragment).view!!.findViewById<View>(R.id.delete_dialog_delete)!!)
+        repeat(30) { run.runFor(100); Thread.sleep(100) }
+        assertTrue(photos.all { it.exists() })
+    }
+
+    @Test
+    fun backOnThePreviewReturnsToThePairScreen() {
+        val (run) = compressAPhoto()
         // The pair's preview (the demo first, then the user's pair) shows its photos, and back, by
         // the toolbar's button or the back key, returns to the pair screen.
         val backs = listOf<(ImageCompressionPreviewFragment) -> Unit>({ run.tap(it.binding!!.toolbar.backBtn) }, { run.current!!.onBackPressed() })
