@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.tls.periodStart
@@ -21,10 +23,8 @@ class NetworkViewModel : ViewModel() {
     val resultState = MutableStateFlow<Any>(ScanLoading)
 
     fun loadUsage(context: Context, startTime: Long, endTime: Long) {
-        val list = NetworkDataHolder.items
-        // Shared holder list: an earlier ScanSuccess holds this same list, so clearing it here
-        // also empties that result.
-        list.clear()
+        // Filled here, off the main thread; the shared holder gets the lists on the main thread.
+        val list = ArrayList<ScanModeItem>()
 
         val tmp = mutableListOf<ScanMode>()
         val pm = context.packageManager
@@ -102,8 +102,7 @@ class NetworkViewModel : ViewModel() {
             .sortedWith(NetworkUsageComparator()))
 
 
-        val networkStatsHistory = NetworkDataHolder.history
-        networkStatsHistory.clear()
+        val networkStatsHistory = ArrayList<NetworkSummary>()
         val date = Date()
 
         // Day of month in the default time zone; on the 5th this yields five entries, days 1 to 5.
@@ -154,8 +153,13 @@ class NetworkViewModel : ViewModel() {
             start += 24 * 60 * 60 * 1000
         }
 
-        // Wraps the holder list itself, not a copy.
-        ScanSuccess(NetworkDataHolder.items).also { resultState.value = it }
+        // The network page reads the holder on the main thread, so it is refilled there, and the
+        // result keeps this refresh's own list.
+        Handler(Looper.getMainLooper()).post {
+            NetworkDataHolder.items.apply { clear(); addAll(list) }
+            NetworkDataHolder.history.apply { clear(); addAll(networkStatsHistory) }
+            ScanSuccess(list).also { resultState.value = it }
+        }
     }
 
 }
