@@ -40,11 +40,12 @@ internal suspend fun CoroutineScope.delayedScan(frag: LargeFilesScanFragment, ca
                     if (filePath != null && filePath.length > 0) {
                         val total = cursor.count
                         // Spreads small result sets over about five seconds. For 1000 rows the
-                        // delay is 5 ms each, about 5 s in all. For 8000 rows it is 1 ms each.
+                        // delay is 5 ms each, about 5 s in all. For 8000 rows it is 1 ms each;
+                        // from 10000 rows there is none, so the walk ends within the timeout.
                         val delayTime = when {
                             total < 5000 -> (5000 / total).toLong()
                             total < 10000 -> (10000 / total).toLong()
-                            else -> 1L
+                            else -> 0L
                         }
                         kotlinx.coroutines.delay(delayTime)
                         count.element++
