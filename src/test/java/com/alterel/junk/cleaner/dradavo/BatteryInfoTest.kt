@@ -1,10 +1,15 @@
 package com.alterel.junk.cleaner.dradavo
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
 import androidx.activity.ComponentActivity
 import app.dialogs.RateDialogFragment
 import app.navigation.NavigationHelper
 import com.alterel.junk.cleaner.dradavo.device.DeviceInfoFragment
+import com.alterel.junk.cleaner.dradavo.device.view.ElectricCurrentRunningView
 import com.alterel.junk.cleaner.dradavo.home.MainFragment
 import com.alterel.junk.cleaner.dradavo.home.home.NewHomeFragment
 import org.junit.Assert.assertEquals
@@ -13,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Battery info reaches its clean page and the result page, and back stays in the app. */
+/** Battery info draws its current chart, reaches its clean page and the result page, and back stays in the app. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryInfoTest {
     private val run = AppRun()
@@ -40,6 +45,22 @@ class BatteryInfoTest {
         assertEquals(3, result.requireArguments().getInt("from_type"))
         // The result page opened from the clean page.
         assertEquals(R.id.deviceBatteryInfoResultFragment, NavigationHelper.findNavController(result)!!.previousBackStackEntry!!.destination.id)
+    }
+
+    @Test
+    fun theCurrentChartDrawsAFullMinuteOfReadings() {
+        val chart = openBatteryInfo().binding!!.chargeView as ElectricCurrentRunningView
+        // A minute of readings, as the page gathers them each second.
+        while (chart.eleQueue.remainingCapacity() > 0) chart.eleQueue.add(300)
+        var segments = 0
+        val canvas = object : Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
+                if (paint.color == Color.parseColor("#FF58A700")) segments++
+            }
+        }
+        chart.draw(canvas)
+        // Sixty readings are joined by 59 segments of the current's line.
+        assertEquals(59, segments)
     }
 
     @Test

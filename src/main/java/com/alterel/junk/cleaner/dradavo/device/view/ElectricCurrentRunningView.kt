@@ -191,9 +191,6 @@ class ElectricCurrentRunningView : View {
         super.onLayout(changed, left, top, right, bottom)
         viewHeight = (bottom - top).toFloat()
         contentRight = (right - left).toFloat() - context.dpToPx(10f)
-        // labelOffset is assigned further down, so this uses the value from the previous layout
-        // pass (0 on the first).
-        stepX = (contentRight - labelOffset) / capacity
         // The ramp spans twice the height, so only its upper half shows.
         linearGradient = LinearGradient(
             0f, 0f, 0f, viewHeight * 2,
@@ -202,6 +199,7 @@ class ElectricCurrentRunningView : View {
         )
         labelWidth = textPaint.measureText("150")
         labelOffset = labelWidth + context.dpToPx(2f) + context.dpToPx(5f)
+        stepX = (contentRight - labelOffset) / capacity
         // Seven rows, each followed by a one-unitPx gap.
         rowHeight = (viewHeight - 7 * unitPx) / 7
         // Seven time labels leave six column gaps.
