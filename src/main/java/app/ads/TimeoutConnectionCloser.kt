@@ -18,6 +18,9 @@ class TimeoutConnectionCloser(private val url: String, private val cache: DiskCa
             // caught below, so result stays null.
             withTimeout(cache.maxSize) {
                 connection = target.openConnection() as HttpsURLConnection
+                // Blocking connect and read don't see the coroutine's timeout, so the socket gets it.
+                connection?.connectTimeout = cache.maxSize.toInt()
+                connection?.readTimeout = cache.maxSize.toInt()
                 stream = connection?.inputStream
                 result = stream?.readBytes()
             }

@@ -12,6 +12,6 @@ class TrackedWebView(context: Context) : HtmlScriptContent(context) {
         val listener = (client as? TouchAwareWebViewClient)?.touchGestureListener
         // The listener is null unless the client is a TouchAwareWebViewClient. Each call replaces
         // the previous touch listener.
-        setOnTouchListener(TouchHandler(listener))
+        setOnTouchListener(TouchHandler(listener, 0))
     }
 }

@@ -592,7 +592,7 @@ import java.util.concurrent.CopyOnWriteArrayList
         }
 
         @JvmStatic
-        fun openResponseStream(connection: HttpURLConnection): InputStream {
+        fun openResponseStream(connection: HttpURLConnection): InputStream? {
 
             return try {
                 // When getInputStream throws, as it does for HTTP error statuses, the error stream
