@@ -462,7 +462,13 @@ class AlsaLorScanHandler(private val fragment: AlsaLorScanFragment, private val 
                 App.splashPending = true
                 val videoIntent = Intent(Intent.ACTION_VIEW)
                 // From API 24 another app gets a content URI from the FileProvider, with a read grant.
-                videoIntent.setDataAndType(if (Build.VERSION.SDK_INT >= 24) FileProvider.getUriForFile(fragment.requireContext(), "com.alterel.junk.cleaner.dradavo.fileProvider", File(item)) else Uri.fromFile(File(item)), "video/*")
+                val video = File(item)
+                val videoUri = if (Build.VERSION.SDK_INT >= 24) {
+                    FileProvider.getUriForFile(fragment.requireContext(), "com.alterel.junk.cleaner.dradavo.fileProvider", video)
+                } else {
+                    Uri.fromFile(video)
+                }
+                videoIntent.setDataAndType(videoUri, "video/*")
                 videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 fragment.startActivity(videoIntent)
                 // activity is null when the fragment is detached; the transition is then skipped
